@@ -1,0 +1,4 @@
+package com.dorrerio.dbmonitoring.controller;
+
+public class Testing {
+}

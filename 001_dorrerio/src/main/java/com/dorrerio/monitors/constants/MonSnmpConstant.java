@@ -1,0 +1,8 @@
+package com.dorrerio.monitors.constants;
+
+/**
+ * Declares no members.
+ */
+public class MonSnmpConstant 
+{
+}
