@@ -13,6 +13,7 @@ import com.dorrerio.web.controller.HelpController;
 import com.dorrerio.web.controller.LicenseController;
 import com.dorrerio.web.controller.MongodbController;
 import com.dorrerio.web.controller.NFLogMonitorController;
+import com.dorrerio.web.controller.NonBusinessHourController;
 import com.dorrerio.web.controller.PreLoginController;
 import com.dorrerio.web.controller.ThemeController;
 import com.dorrerio.web.controller.TransactionDetailController;
@@ -69,5 +70,6 @@ public class AppConfig extends Application {
 		resources.add(LicenseController.class);
 		resources.add(TreeControllerAsync.class);
 		resources.add(WorkItemController.class);
+		resources.add(NonBusinessHourController.class);
 	}
 }

@@ -1,6 +1,6 @@
 package com.dorrerio.dbmonitoring.businesslogic;
 
-import com.dorrerio.gui.server.dbmonitoring.businesslogic.oracle.impl.OracleQueryResult;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.impl.MsSqlQueryResult;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public class ORACLE extends Database
 
   public Set<String> getAvailableSqlDbSource(String testRunNumber, boolean isRefreshForDB, String dataSource)
   {
-    Set<String> sourceList =  OracleQueryResult.getAvailableSqlDbSource(testRunNumber,isRefreshForDB,dataSource);
+    Set<String> sourceList =  MsSqlQueryResult.getAvailableSqlDbSource(Integer.valueOf(testRunNumber),isRefreshForDB,dataSource);
     return sourceList;
   }
   

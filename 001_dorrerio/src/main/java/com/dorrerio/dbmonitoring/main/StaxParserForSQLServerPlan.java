@@ -1,5 +1,7 @@
 package com.dorrerio.dbmonitoring.main;
 
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.ObjectTableDetails;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.RelOp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -1,5 +1,7 @@
 package com.dorrerio.dbmonitoring.main;
 
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.RelOp;
+
 import java.util.ArrayList;
 import java.util.List;
 

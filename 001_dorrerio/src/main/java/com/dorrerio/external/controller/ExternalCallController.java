@@ -11,7 +11,7 @@ import com.dorrerio.gui.server.webdashboard.dto.devtool.DevFetchQueryOutputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.devtool.FetchQueryInputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.graphquery.inputs.QueryInputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.graphquery.output.GraphQueryResponseDTO;
-import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
+import com.dorrerio.interceptors.Compress;
 import com.dorrerio.tsdb.dto.data.DataContextRequestDTO;
 import com.dorrerio.utils.ServiceUtils;
 import com.dorrerio.utils.StatusUtils;

@@ -1,6 +1,6 @@
 package com.dorrerio.saas.controller;
 
-import com.dorrerio.gui.server.webdashboard.services.interceptors.Compress;
+import com.dorrerio.interceptors.Compress;
 import com.dorrerio.saas.dto.AccountDetailsDTO;
 import com.dorrerio.saas.dto.K8sProfileDTO;
 import com.dorrerio.saas.dto.SaasReq;

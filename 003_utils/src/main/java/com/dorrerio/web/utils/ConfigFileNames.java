@@ -100,7 +100,17 @@ public enum ConfigFileNames {
    ****************************/
   DEFAULT_PROFILE_NAME("default"), DEFAULT_SYSTEM_DIR_ROOT_PATH("/dashboards/system/"),
   DEFAULT_DASHBOARD_LAYOUT_DIR_ROOT_NAME("default/"), Catalogue_Mangement("catalogueMangement"),
-  CUSTOM_EVENTS("CustomEvent.json"), Catalogue("catalogue");
+  CUSTOM_EVENTS("CustomEvent.json"), Catalogue("catalogue"),
+
+  /******************************
+   * Config DB collection names
+   *****************************/
+  DASHBOARD_COLLECTION_NAME("dashboards"), SYSTEM_SETTINGS("system_settings"), USER_CONF_SETTINGS("user_settings"),
+
+  /******************************
+   * Geo map country list file name
+   *****************************/
+  GEO_MAP_JSON_DATA_FILE_NAME("geoMapJsonData.json");
   
   private String type;
 
@@ -160,6 +170,10 @@ public enum ConfigFileNames {
    */
   public String getPropFilePath() {
     return (Config.getWorkPath() + "/webapps/sys/properties/");
+  }
+
+  public String getGeoMapJSONDataPath() {
+    return (Config.getWorkPath() + "/webapps/sys/unifiedConfig/geomap/" + type);
   }
 
   /**

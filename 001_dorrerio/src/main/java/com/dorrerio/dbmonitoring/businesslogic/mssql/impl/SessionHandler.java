@@ -13,8 +13,8 @@ import com.dorrerio.dbmonitoring.model.CommonParams;
 import com.dorrerio.dbmonitoring.util.DBMonUtility;
 import com.dorrerio.dbmonitoring.util.NsuServerUtility;
 import com.dorrerio.dbmonitoring.util.PropertyReader;
-import com.dorrerio.gui.server.webdashboard.main.StaxParserForPostgresServerPlan;
-import com.dorrerio.gui.server.webdashboard.main.StaxParserForSQLServerPlan;
+import com.dorrerio.dbmonitoring.main.StaxParserForPostgresServerPlan;
+import com.dorrerio.dbmonitoring.main.StaxParserForSQLServerPlan;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.dorrerio.dbmonitoring.businesslogic.mssql.model;
 
-import com.dorrerio.gui.server.dbmonitoring.util.CommonUtility;
+import com.dorrerio.dbmonitoring.util.DBMonUtility;
 
 import java.io.Serializable;
 
@@ -98,7 +98,7 @@ public MsSqlWaitPrimaryKey getId() {
  * setDecodedWaitType is replaced here.
  */
 public String getDecodedWaitType() {
-	decodedWaitType = CommonUtility.urlDecoder(this.waittype);
+	decodedWaitType = DBMonUtility.urlDecoder(this.waittype);
 	return decodedWaitType;
 }
 

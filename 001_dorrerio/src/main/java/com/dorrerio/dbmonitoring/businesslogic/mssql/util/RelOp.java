@@ -7,7 +7,7 @@ import java.util.List;
  * One operator node of a plan tree. children holds its input operators, printed recursively by
  * toString.
  */
-class RelOp implements ConstIfc {
+public class RelOp implements ConstIfc {
 	private String label;
 	private String data;
 	private int nodeId;

@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.config;
+
+public class MongoDBConnectorFactory {
+}

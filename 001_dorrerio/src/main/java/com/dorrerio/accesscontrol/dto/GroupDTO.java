@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.dto;
+
+public class GroupDTO {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.mapper;
+
+public class UserMapper {
+}

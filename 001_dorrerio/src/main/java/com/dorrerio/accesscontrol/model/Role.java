@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.model;
+
+public class Role {
+}

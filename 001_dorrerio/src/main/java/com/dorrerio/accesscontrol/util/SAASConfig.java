@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.util;
+
+public class SAASConfig {
+}

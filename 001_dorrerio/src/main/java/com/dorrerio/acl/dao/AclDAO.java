@@ -1,0 +1,4 @@
+package com.dorrerio.acl.dao;
+
+public interface AclDAO {
+}

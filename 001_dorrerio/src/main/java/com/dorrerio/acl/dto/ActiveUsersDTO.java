@@ -1,0 +1,4 @@
+package com.dorrerio.acl.dto;
+
+public class ActiveUsersDTO {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.acl.exception;
+
+public class ACLCustomException {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.acl.logger;
+
+public class ACLLogger {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.acl.main;
+
+public class ACLGroupHandler {
+}

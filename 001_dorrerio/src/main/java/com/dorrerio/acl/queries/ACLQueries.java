@@ -1,0 +1,4 @@
+package com.dorrerio.acl.queries;
+
+public class ACLQueries {
+}

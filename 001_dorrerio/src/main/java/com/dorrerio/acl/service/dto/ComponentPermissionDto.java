@@ -1,0 +1,4 @@
+package com.dorrerio.acl.service.dto;
+
+public class ComponentPermissionDto {
+}

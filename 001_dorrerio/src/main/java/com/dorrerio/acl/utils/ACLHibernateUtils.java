@@ -1,0 +1,4 @@
+package com.dorrerio.acl.utils;
+
+public class ACLHibernateUtils {
+}

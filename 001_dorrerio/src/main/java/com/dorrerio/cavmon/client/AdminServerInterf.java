@@ -1,0 +1,4 @@
+package com.dorrerio.cavmon.client;
+
+public interface AdminServerInterf {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.changestream;
+
+public abstract class MongoDbChangeStream {
+}

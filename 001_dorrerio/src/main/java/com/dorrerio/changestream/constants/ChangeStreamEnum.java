@@ -1,0 +1,4 @@
+package com.dorrerio.changestream.constants;
+
+public enum ChangeStreamEnum {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server.acl.selfservices.model;
+
+public class K8sCluster {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server.startup;
+
+public class DashboardServerStartup {
+}

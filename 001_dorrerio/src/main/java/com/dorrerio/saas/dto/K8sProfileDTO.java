@@ -1,0 +1,4 @@
+package com.dorrerio.saas.dto;
+
+public class K8sProfileDTO {
+}

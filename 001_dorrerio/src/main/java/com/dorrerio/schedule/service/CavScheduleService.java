@@ -1,0 +1,4 @@
+package com.dorrerio.schedule.service;
+
+public interface CavScheduleService {
+}

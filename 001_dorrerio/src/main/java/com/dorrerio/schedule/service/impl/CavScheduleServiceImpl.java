@@ -1,0 +1,4 @@
+package com.dorrerio.schedule.service.impl;
+
+public class CavScheduleServiceImpl implements com.dorrerio.schedule.service.CavScheduleService {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.tier.filter;
+
+public class CavTSDBBridge {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.token.dto;
+
+public class CavTokenRequest {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.token.implementation;
+
+public class ProcessRequest {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.utils.cavexport.dto;
+
+public class DownloadResponse {
+}

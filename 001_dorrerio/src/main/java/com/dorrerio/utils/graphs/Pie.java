@@ -1,0 +1,4 @@
+package com.dorrerio.utils.graphs;
+
+public class Pie {
+}

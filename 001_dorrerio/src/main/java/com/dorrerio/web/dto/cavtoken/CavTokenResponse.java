@@ -1,0 +1,4 @@
+package com.dorrerio.web.dto.cavtoken;
+
+public class CavTokenResponse {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.web.httpclient;
+
+public class TomactRequestTaskHttpClient {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.web.service.impl.alertImpl;
+
+public class ConfigServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.favorite.dao;
+
+public class LoginFavorite {
+}

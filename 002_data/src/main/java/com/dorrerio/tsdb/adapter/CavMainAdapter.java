@@ -1,0 +1,4 @@
+package com.dorrerio.tsdb.adapter;
+
+public class CavMainAdapter {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.tsdb.bufferresponse.dto.data;
+
+public class SummaryData {
+}

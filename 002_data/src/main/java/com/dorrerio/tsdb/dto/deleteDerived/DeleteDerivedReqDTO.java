@@ -1,0 +1,4 @@
+package com.dorrerio.tsdb.dto.deleteDerived;
+
+public class DeleteDerivedReqDTO {
+}

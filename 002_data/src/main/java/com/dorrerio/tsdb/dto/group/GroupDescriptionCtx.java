@@ -1,0 +1,4 @@
+package com.dorrerio.tsdb.dto.group;
+
+public class GroupDescriptionCtx {
+}

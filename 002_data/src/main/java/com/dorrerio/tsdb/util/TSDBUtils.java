@@ -1,0 +1,4 @@
+package com.dorrerio.tsdb.util;
+
+public class TSDBUtils {
+}
