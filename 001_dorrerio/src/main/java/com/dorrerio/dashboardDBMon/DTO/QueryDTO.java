@@ -1,5 +1,9 @@
 package com.dorrerio.dashboardDBMon.DTO;
 
+import com.dorrerio.tsdb.dto.db.FilterDTO;
+import com.dorrerio.tsdb.dto.db.RollUpDTO;
+import com.dorrerio.tsdb.dto.db.SearchDTO;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.dorrerio.web.controller;
 
-import com.dorrerio.accesscontrol.util.CctxUtils;
 import com.dorrerio.accesscontrol.util.ResponseUtil;
 import com.dorrerio.interceptors.Compress;
 import com.dorrerio.web.dto.UserDefaultSettingsReqDTO;
@@ -21,6 +20,8 @@ import javax.ws.rs.core.Response;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+
+import pac1.Bean.FetchCctxFromHeader;
 
 @Path("/user")
 public class UserMenuController {
@@ -50,7 +51,7 @@ public class UserMenuController {
     String userName = null;
     try {
       // Retrieve the CCTX
-      userName = (String) Optional.ofNullable(CctxUtils.getCCTX(requestContext.getHeader("cctx"))).map(cctx -> cctx.get("u")).orElse(null);
+      userName = (String) Optional.ofNullable(FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"))).map(cctx -> cctx.get("u")).orElse(null);
       if (userName == null)
         return Response.status(Response.Status.BAD_REQUEST).entity("User name not found in the 'cctx' header").build();
       return Response.status(Response.Status.OK).entity(this.userMenuServices.getUserDefaultSettings(userName, opType)).build();

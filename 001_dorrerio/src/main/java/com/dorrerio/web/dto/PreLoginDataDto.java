@@ -30,6 +30,7 @@ public class PreLoginDataDto {
    private String saasController;
    private String saasDomain;
    private String saasNdeControllerName;
+   private String saasControllerSvHostname;
    private String saasControllerDomain;
    private String selfServiceEnabled;
    private String productName =""; //To store controller product name
@@ -177,6 +178,10 @@ public class PreLoginDataDto {
     public String getSaasNdeControllerName() { return saasNdeControllerName; }
 
     public void setSaasNdeControllerName(String saasNdeControllerName) { this.saasNdeControllerName = saasNdeControllerName; }
+
+    public String getSaasControllerSvHostname() { return saasControllerSvHostname; }
+
+    public void setSaasControllerSvHostname(String saasControllerSvHostname) { this.saasControllerSvHostname = saasControllerSvHostname; }
 
 
 

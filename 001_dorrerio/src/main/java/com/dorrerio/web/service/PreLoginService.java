@@ -13,7 +13,7 @@ public interface PreLoginService
 	/**
 	 * i is passed through to the template as is, and request is a plain string here.
 	 */
-	public String generateTemplateForSignup(String userName, int i, String request);
+	public String generateTemplateForSignup(String userName, String i, String request);
 
 	public String validateVerificationLink(String sessionId);
 }

@@ -1,4 +1,15 @@
 package com.dorrerio.tsdb.dto.common;
 
-public class CustomEventsResDTO {
+import java.util.List;
+
+public class CustomEventsResDTO extends BaseResponse {
+	private List<GlobalTimeperiodItem> eventList;
+
+	public List<GlobalTimeperiodItem> getEventList() {
+		return eventList;
+	}
+
+	public void setEventList(List<GlobalTimeperiodItem> eventList) {
+		this.eventList = eventList;
+	}
 }

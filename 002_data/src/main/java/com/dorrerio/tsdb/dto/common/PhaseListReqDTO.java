@@ -1,4 +1,4 @@
 package com.dorrerio.tsdb.dto.common;
 
-public class PhaseListReqDTO {
+public class PhaseListReqDTO extends BaseRequest {
 }

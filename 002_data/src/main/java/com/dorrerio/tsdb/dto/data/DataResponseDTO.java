@@ -1,4 +1,33 @@
 package com.dorrerio.tsdb.dto.data;
 
-public class DataResponseDTO {
+import com.dorrerio.tsdb.dto.common.BaseResponse;
+
+public class DataResponseDTO extends BaseResponse {
+	private ResponseData grpData;
+	private DBResponseData dbData;
+	private String responseJson;
+
+	public ResponseData getGrpData() {
+		return grpData;
+	}
+
+	public void setGrpData(ResponseData grpData) {
+		this.grpData = grpData;
+	}
+
+	public DBResponseData getDbData() {
+		return dbData;
+	}
+
+	public void setDbData(DBResponseData dbData) {
+		this.dbData = dbData;
+	}
+
+	public String getResponseJson() {
+		return responseJson;
+	}
+
+	public void setResponseJson(String responseJson) {
+		this.responseJson = responseJson;
+	}
 }

@@ -1,4 +1,54 @@
 package com.dorrerio.tsdb.dto.data;
 
+import java.util.List;
+
+/**
+ * One frequency's data: the time axis (tsDetail) and one ResponseMetricData per graph.
+ */
 public class ResponseGraphData {
+	private TimeStampDetails tsDetail;
+	private List<ResponseMetricData> data;
+	private List<HoneycombData> honeyData;
+	private long avgCount;
+	private long avgcounter;
+
+	public TimeStampDetails getTsDetail() {
+		return tsDetail;
+	}
+
+	public void setTsDetail(TimeStampDetails tsDetail) {
+		this.tsDetail = tsDetail;
+	}
+
+	public List<ResponseMetricData> getData() {
+		return data;
+	}
+
+	public void setData(List<ResponseMetricData> data) {
+		this.data = data;
+	}
+
+	public List<HoneycombData> getHoneyData() {
+		return honeyData;
+	}
+
+	public void setHoneyData(List<HoneycombData> honeyData) {
+		this.honeyData = honeyData;
+	}
+
+	public long getAvgCount() {
+		return avgCount;
+	}
+
+	public void setAvgCount(long avgCount) {
+		this.avgCount = avgCount;
+	}
+
+	public long getAvgcounter() {
+		return avgcounter;
+	}
+
+	public void setAvgcounter(long avgcounter) {
+		this.avgcounter = avgcounter;
+	}
 }
