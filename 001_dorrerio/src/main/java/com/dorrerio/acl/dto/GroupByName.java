@@ -1,4 +1,16 @@
 package com.dorrerio.acl.dto;
 
-public enum GroupByName {
+/**
+ * The value of the group-by column for one audit log row.
+ */
+public class GroupByName {
+  private String name;
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
 }

@@ -1,4 +1,7 @@
 package com.dorrerio.acl.dto;
 
-public class TimeZoneInfo {
+/**
+ * One entry of the time zone list (timezone_list.json) offered at login.
+ */
+public class TimeZoneInfo extends TimeZoneValueDTO {
 }

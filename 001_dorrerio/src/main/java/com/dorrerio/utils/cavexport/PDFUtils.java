@@ -57,14 +57,39 @@ import java.io.FileReader;
 import org.json.JSONTokener;
 import java.util.Map;
 
+/**
+ * Page-event helper whose rendering state lives in static fields, so one export's settings carry
+ * into the next call unless they are reset.
+ */
+
+/**
+ * Static helpers that write report exports as A3 PDFs: a logo strip, a title row, then tables. All
+ * calls share the static fields below (document, counter, alignment and width arrays), so one
+ * export's settings carry into the next unless they are reset.
+ */
+
+/**
+ * Static helpers that build iText PDF reports. A report's inputs, cursors and open document live
+ * in static fields shared by every call.
+ */
+
+// Builds a PDF table of benchmark and current transaction figures from JSON statistics
+// and adds it to a document.
+
 public class PDFUtils extends PdfPageEventHelper
 {
 // Initialize Logger class object
 	private static final Logger log = LogManager.getLogger(ExcelUtils.class);
-	static String className = "PDF";
-	static int counter = 1;
+	static String  className = "PDF";
+
+  /**
+   * Appended to session-based file names so that repeated exports in one session get distinct
+   * files. It is advanced after each session-based export, including exports whose name does not
+   * use it.
+   */
+  static int counter = 1;
 	protected BaseFont textFont;
-	static String docTitle= "";
+	static String docTitle = "";
 	protected PdfTemplate totalPagesTemplate;
 	private static Document document = null;
 	private static Float padding = 6.0f;
@@ -72,11 +97,15 @@ public class PDFUtils extends PdfPageEventHelper
 	static ArrayList<String[][]> arrDataList = new ArrayList<String[][]>();						//	List of Table data 
 	static ArrayList arrImageList = new ArrayList();											///	List of Chart Image paths
 	static ArrayList<String[]> arrParaList = new ArrayList<String[]>();							////	List of Paragraphs
-	static String arrSkipIndex[] = {""};														///	indexes to skip while generating table	
+    /**
+     * A single empty skip string means no column of the first table is skipped.
+     */
+    static String[] arrSkipIndex = {""};
 	static String arrPDFPattern[][] = {new String[]{}, new String[]{}};							//// order in which elements to be rendered
 	static int currentTableIndex=0;
 	static String strLogoName = ""; 															//// Logo name	
-	public static boolean isLogoWithCustom = false; 
+    // true when strLogoName holds the full path of a custom logo
+    public static boolean isLogoWithCustom = false;
 	public static String strCustomDir = "";
 	
 	static int imageIndex = 0;
@@ -90,8 +119,8 @@ public class PDFUtils extends PdfPageEventHelper
 	static String[] alignCell={""};
 	static boolean isFragmentFlag=true;
 	static boolean isFromChartDownload = false;
-	
-	public static boolean isFromCompare=false;
+
+	public static boolean isFromCompare = false; //This flag will be used for fixed the size of first column in compareable enable reports
 	public static String Filter = "";
 	public static boolean isFromWDLowerPanel=false,isForAlert=false;
 

@@ -116,6 +116,21 @@ import java.nio.ByteBuffer;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
+/**
+ * All three public fields are static, so every request shares them; each call overwrites the
+ * values left by the previous one.
+ */
+
+/**
+ * Static helpers that build chart sample arrays, colours and panel data for the web dashboard.
+ */
+
+/**
+ * Static helpers that turn a dashboard widget request into panel info and resolve rule-based
+ * widgets into concrete graphs. Every method catches and logs its own exceptions instead of
+ * throwing.
+ */
+
 public class DataUtils {
 	
 	/**
@@ -123,7 +138,10 @@ public class DataUtils {
 	 * which call it.
 	 */
 	public static GraphNames graphNames;
-	public static boolean isMultiDc = false;
+  /**
+   * When true, derived graphs are not expanded into their component graphs.
+   */
+  public static boolean isMultiDc = false;
 	
 	String producName = null;
 	public static int validGraphCount = -1;

@@ -16,6 +16,17 @@ import com.dorrerio.web.service.dto.dashboard.DashboardGraphTime;
 import java.util.Date;
 
 /**
+ * This class turns a global time-bar preset id into three epoch-millisecond values: a base, a
+ * start and an end. Most presets are computed on a Calendar in the client's zone. Some are taken
+ * from the test run or its phases, and fixed ranges are parsed from the id itself.
+ */
+
+/**
+ * Utility methods for the global time bar: phase lookup, date arithmetic helpers,
+ * view-by label mapping, preset selection, and a small demo entry point.
+ */
+
+/**
  * Maps between graph time labels and preset keys.
  */
 public class GlobalTimebarUtils {

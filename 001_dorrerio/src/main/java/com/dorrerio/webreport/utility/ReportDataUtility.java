@@ -95,6 +95,15 @@ import com.dorrerio.tsdb.dto.hierarchical.HierarchicalRequestDTO;
 import java.util.stream.Collectors;
 import org.codehaus.jackson.type.TypeReference;
 
+/*
+ * Builds report data maps from tables, reads files, and formats think time and
+ * session pacing settings for the performance summary.
+ */
+
+/**
+ * Turns time-series query responses into the chart and table DTOs used for HTML report export.
+ */
+
 public class ReportDataUtility {
 
     /**
@@ -125,20 +134,40 @@ public class ReportDataUtility {
     }
 
     private static final Logger logger = LogManager.getLogger(ReportDataUtility.class);
-    private static long[] arrTimeStamp ;
-    private HashMap<Integer,GroupDescriptionCtx> metaDataAccGroupId = null;
-    private HashMap<String,GroupDescriptionCtx> metaDataAccGroupName = null;
+  
+  /**
+   * Static and shared by every call. createDTOForNormalGraph fills it and createDTOForHtml copies
+   * it into the request right after, so those two steps must stay in that order.
+   */
+  private static long[] arrTimeStamp;//for json file
+  /**
+   * Each map is filled once per instance by createGroupInformationMap, and null means not loaded
+   * yet. After loading, the getters return the cached map whatever testRun, cctx or dur they are
+   * given.
+   */
+  private HashMap<Integer, GroupDescriptionCtx> metaDataAccGroupId = null;
+  private HashMap<String, GroupDescriptionCtx> metaDataAccGroupName = null;
     private Map<Integer, GraphResponseDTO> metricInfoMapByMetricId = null;
     private Map<String, GraphResponseDTO> metricInfoMapByMetricName = null;
     private Map<String, GraphResponseDTO> derivedMetricInfoMapByMetricName = null;
     private GraphNames graphName = null;
-    private GsonBuilder  gsonBuilder = new GsonBuilder();
+  
+  /**
+   * Used only for debug logging of the request context, which is why generateDataFromTSDB is an
+   * instance method.
+   */
+  private GsonBuilder gsonBuilder = new GsonBuilder();
     private HashMap<String, GroupDescriptionCtx> derivedGroupInfoMap = null;
     HashMap<String, DataResponseDTO> dataResponse = new HashMap<>();
     HashMap<String, DataResponseDTO> dataResponsePercentile = new HashMap<>();
     
     double transactionVal = Double.NaN; 
-    private static int decimalValFormKeyword=3;
+
+  /**
+   * This is overwritten on every call to getPagesDataForPerformanceSummary with the
+   * numberOfDecimal setting.
+   */
+  private static int decimalValFormKeyword = 3;
    	static String reqPattern = "/[-+]?[0-9]*\\.?[0-9]+([eE][-+]?[0-9]+)/";
 	static Pattern p =Pattern.compile(reqPattern);	
     

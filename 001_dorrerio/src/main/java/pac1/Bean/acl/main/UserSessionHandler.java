@@ -14,15 +14,18 @@ import pac1.Bean.acl.dto.UniqueUserInfo;
 import pac1.Bean.acl.dto.UserSessionInfo;
 
 /**
- * Keeps the live user sessions of this server. The sessions are stored as the JSON of a
- * {@link UserSessionInfo} in the servlet context attribute {@value #SESSION_ATTRIBUTE}, keyed by
- * product key ("user:ip:time", the "pk" the client sends back in its cctx header). The login job
- * registers a session (new handler with newSession = true, then isValidSession()); every other
- * request checks it with a handler built on the request's product key.
+ * Keeps the live user sessions of this server, keyed by product key ("user:ip:time", the "pk" the
+ * client sends back in its cctx header). The sessions are held once for the whole server (every
+ * Application of the web app sees the same ones) and, where a servlet context is given, also
+ * published as the JSON of a {@link UserSessionInfo} in its attribute {@value #SESSION_ATTRIBUTE}.
+ * The login job registers a session (new handler with newSession = true, then isValidSession());
+ * every other request checks it with a handler built on the request's product key.
  */
 public class UserSessionHandler {
   public static final String SESSION_ATTRIBUTE = "userSessionInfo";
   private static final String TIME_FORMAT = "MM-dd-yyyy HH:mm:ss SSS";
+
+  private static final UserSessionInfo sessions = new UserSessionInfo();
 
   private final String productKey;
   private final ServletContext context;
@@ -52,20 +55,20 @@ public class UserSessionHandler {
   /** Registers the session of a user authenticated by the identity provider, with its groups. */
   public void registerUserSessionInfo(ArrayList<String> groupList) {
     this.groupList = groupList;
-    if (samlReq) {
-      synchronized (context) {
-        UserSessionInfo info = fetchUserSessionInfoFromContext();
-        addSession(info);
-        store(info);
+    if (samlReq && productKey != null) {
+      synchronized (sessions) {
+        addSession(sessions);
+        store(sessions);
       }
     }
   }
 
-  /** Reads the sessions from the servlet context; an empty set when none was stored yet. */
+  /** The live sessions (a copy), published again to the servlet context. */
   public UserSessionInfo fetchUserSessionInfoFromContext() {
-    String json = context == null ? null : (String) context.getAttribute(SESSION_ATTRIBUTE);
-    UserSessionInfo info = json == null ? null : new Gson().fromJson(json, UserSessionInfo.class);
-    return info == null ? new UserSessionInfo() : info;
+    synchronized (sessions) {
+      store(sessions);
+      return new Gson().fromJson(new Gson().toJson(sessions), UserSessionInfo.class);
+    }
   }
 
   /**
@@ -73,11 +76,11 @@ public class UserSessionHandler {
    * product key belongs to a live session.
    */
   public boolean isValidSession() {
-    if (productKey == null || context == null) {
+    if (productKey == null) {
       return false;
     }
-    synchronized (context) {
-      UserSessionInfo info = fetchUserSessionInfoFromContext();
+    synchronized (sessions) {
+      UserSessionInfo info = sessions;
       UniqueUserInfo user = info.getHmUniqueUserInfo().get(productKey);
       if (newSession) {
         if (user == null || user.isMarkedDel()) {
@@ -92,11 +95,11 @@ public class UserSessionHandler {
 
   /** Records the time of this request on the session. */
   public void updateLastAccessTimeFlag(String url) {
-    if (productKey == null || context == null) {
+    if (productKey == null) {
       return;
     }
-    synchronized (context) {
-      UserSessionInfo info = fetchUserSessionInfoFromContext();
+    synchronized (sessions) {
+      UserSessionInfo info = sessions;
       UniqueUserInfo user = info.getHmUniqueUserInfo().get(productKey);
       if (user != null) {
         user.setLastAccessTime(now());
@@ -107,11 +110,11 @@ public class UserSessionHandler {
 
   /** Ends the session of the given product key; false when there was none. */
   public boolean removeSessionFromContextonLogOut(String productKey) {
-    if (productKey == null || context == null) {
+    if (productKey == null) {
       return false;
     }
-    synchronized (context) {
-      UserSessionInfo info = fetchUserSessionInfoFromContext();
+    synchronized (sessions) {
+      UserSessionInfo info = sessions;
       UniqueUserInfo removed = info.getHmUniqueUserInfo().remove(productKey);
       store(info);
       return removed != null;
@@ -120,11 +123,11 @@ public class UserSessionHandler {
 
   /** Ends every session of the given user; false when the user had none. */
   public boolean removeSessionFromContextForForcedLogOut(String userName) {
-    if (userName == null || context == null) {
+    if (userName == null) {
       return false;
     }
-    synchronized (context) {
-      UserSessionInfo info = fetchUserSessionInfoFromContext();
+    synchronized (sessions) {
+      UserSessionInfo info = sessions;
       boolean removed = false;
       Iterator<Map.Entry<String, UniqueUserInfo>> itr = info.getHmUniqueUserInfo().entrySet().iterator();
       while (itr.hasNext()) {
@@ -149,7 +152,9 @@ public class UserSessionHandler {
   }
 
   private void store(UserSessionInfo info) {
-    context.setAttribute(SESSION_ATTRIBUTE, new Gson().toJson(info));
+    if (context != null) {
+      context.setAttribute(SESSION_ATTRIBUTE, new Gson().toJson(info));
+    }
   }
 
   private static String now() {

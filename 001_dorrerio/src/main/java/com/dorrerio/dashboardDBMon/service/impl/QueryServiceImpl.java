@@ -223,7 +223,7 @@ public class QueryServiceImpl {
         return sourceList;
     }
     
-	public DatabaseResponse<List<JSONObject>> getTableList(DbCommonParams commonParams) {
+	public DatabaseResponse<JSONObject> getTableList(DbCommonParams commonParams) {
 		int dbId = commonParams.getDbId();
 		try {
 			JSONObject databaseObject = databaseList.get(dbId);

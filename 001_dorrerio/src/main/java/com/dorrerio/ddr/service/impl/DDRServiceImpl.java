@@ -282,6 +282,36 @@ import com.dorrerio.ddr.dto.CompareFlowPathDTO;
 import com.dorrerio.ddr.dto.TierServerAppDto;
 import com.dorrerio.ddr.utils.NDCompareReportProcessor;
 
+/**
+ * Serves DDR report data by reading JSON files from DDRFilePath locations. Every public reader
+ * logs any exception and returns null instead of throwing, so callers must handle a null result.
+ */
+
+/**
+ * Builds the exception report panels from REST results and stores the raw REST result in a file
+ * cache when the request carries a valid cache id.
+ */
+
+/**
+ * Each data method here follows the same steps: build the request parameters, look up a file cache
+ * when the cacheId passes inputparamValidations, call RestResource, then save the response. Within
+ * one method, InitCache and saveDataIntoFile get the same numeric type argument, so a change to
+ * one must be made to both.
+ */
+
+/**
+ * Report export and correlation lookups; each lookup runs an external command as the fixed user
+ * ddruser.
+ */
+
+// Parses request and response parameter strings, reads network log files into JSON,
+// and queries page and URL data from the database.
+
+/**
+ * Service methods that fetch and build transaction flow map data, call-out details
+ * and metadata for the DDR service.
+ */
+
 public class DDRServiceImpl implements DDRService{
   String enableJavaQuery = Config.getIntValue("nd.ddr.enableJavaQuery", "1");
   private static final Logger logger = LogManager.getLogger(DDRServiceImpl.class);
@@ -344,21 +374,20 @@ public class DDRServiceImpl implements DDRService{
    */
   private static final String HEADER = "SQLid,SeqNum,StartTime,ResponseTime,QueryParameter";
 
+  /**
+   * Ordinal positions are the type codes read from the captured variable data, so the constant
+   * order must stay as it is.
+   */
   enum types {
-    String,
-    Decimal,
-    Integer,
-    Object
+    String, Decimal, Integer, Object
   }
 
+  /**
+   * Ordinal positions are the wire codes read in processdata: 4 is StackTrace and 6 is Message.
+   * Reordering or inserting constants changes how every captured variable is classified.
+   */
   enum modes {
-    Custom,
-    MethodArgument,
-    ReturnValue,
-    LocalVariable,
-    StackTrace,
-    ClassField,
-    Message
+    Custom, MethodArgument, ReturnValue, LocalVariable, StackTrace, ClassField, Message
   }
   
   @Override

@@ -79,9 +79,32 @@ import pac1.Bean.ActivityName;
 import pac1.Bean.AuditLog.main.CavAuditLogger;
 import pac1.Bean.rptUtilsBean;
 
+/**
+ * Service behind the havoc operations. Every write goes through the shared static repository, and
+ * every apply or stop runs the nh_manager.sh script.
+ */
+
+/*
+ * Memory lookup: builds the shell commands for the machine type, runs them
+ * locally or through the admin server, and turns the output into a JSON
+ * summary of total (and, for containers, used) memory.
+ */
+
+/**
+ * Builds a one-widget dashboard that plots the metrics touched by a havoc run, with the run's
+ * events overlaid, from a stored dashboard file used as a template.
+ */
+
+/**
+ * Declares no overrides, so NethavocService must have no abstract methods.
+ */
+
 public class NethavocServiceImpl implements NethavocService {
     private static String className = "NethavocServiceImpl";
-    public static CrudRepository havocCurdRepository = DBManagerFactory.getDBManagerInstance().getRepository();
+  /**
+   * A single repository is shared by all instances and created when the class loads.
+   */
+  public static CrudRepository havocCurdRepository = DBManagerFactory.getDBManagerInstance().getRepository();
     private String connMsg = "Error in making connection to mongodb. Check whether database is running.";
     private static final String VERSION_FOR_ETAG_PROVIDED_BY_TSDB = "version_for_etag_provided_by_tsdb";
     private static final String DEFAULT = "Default";

@@ -239,6 +239,29 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 import pac1.Bean.Log;
 import pac1.Bean.acl.main.VaildExtensionForUpload;
 
+/**
+ * Converts saved favorite panels into dashboard widgets and adapts older dashboard data and layout
+ * objects to the newer response types.
+ */
+
+/**
+ * Dashboard and layout operations that report their outcome through a Status. Most methods turn
+ * exceptions into an error Status or null rather than rethrowing.
+ */
+
+/**
+ * This class for maintain all updation regarding dashboard 
+ */
+
+/***
+ * This class will be responsible for getting the data for the HoneyComb View.
+ * */
+
+/**
+ * Builds NF log results from the credential and header files. When an envelope is configured, it
+ * queries by envelope names and can merge follow-stream hits into the results.
+ */
+
 public class DashboardServiceImpl implements DashboardService {
 	
 	private static final String VERSION_FOR_ETAG_PROVIDED_BY_TSDB = "version_for_etag_provided_by_tsdb";
@@ -249,7 +272,10 @@ public class DashboardServiceImpl implements DashboardService {
 	private HashMap<String, Integer> privilages;
 	
 	private GraphNames graphNamesObj;
-	
+
+	/**
+	 * Created once per service instance and reused by every call on it.
+	 */
 	private TSDBAdapter tsdbAdapter = new TSDBAdapter();
 	
 	private CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();

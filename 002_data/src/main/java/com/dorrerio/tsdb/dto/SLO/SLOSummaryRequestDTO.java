@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.SLO;
 
-public class SLOSummaryRequestDTO {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class SLOSummaryRequestDTO extends BaseRequest {
 }

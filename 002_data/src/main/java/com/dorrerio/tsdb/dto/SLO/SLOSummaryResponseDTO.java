@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.SLO;
 
-public class SLOSummaryResponseDTO {
+import com.dorrerio.tsdb.dto.common.BaseResponse;
+
+public class SLOSummaryResponseDTO extends BaseResponse {
 }

@@ -9,11 +9,15 @@ import java.util.List;
 public class Filter {
 	private List<Byte> typ;
 	private String opt;
-	private double val1;
+	private Double val1;
 	private double val2;
 	private boolean in;
 	private String advanceValue;
 	private int enableFilter;
+
+	public void setVal1(double val1) {
+		this.val1 = val1;
+	}
 
 	public List<Byte> getTyp() {
 		return typ;
@@ -31,12 +35,8 @@ public class Filter {
 		this.opt = opt;
 	}
 
-	public double getVal1() {
+	public Double getVal1() {
 		return val1;
-	}
-
-	public void setVal1(double val1) {
-		this.val1 = val1;
 	}
 
 	public double getVal2() {

@@ -1,7 +1,7 @@
 package com.dorrerio.tsdb.dto.common;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -18,7 +18,7 @@ public class GlobalTimeperiodItem extends BaseResponse implements Serializable {
 	private String dbId;
 	private Map<String, Object> _id;
 	private GlobalTimeperiodItemState state;
-	private List<GlobalTimeperiodItem> items;
+	private ArrayList<GlobalTimeperiodItem> items;
 
 	public String getId() {
 		return id;
@@ -92,11 +92,11 @@ public class GlobalTimeperiodItem extends BaseResponse implements Serializable {
 		this.state = state;
 	}
 
-	public List<GlobalTimeperiodItem> getItems() {
+	public ArrayList<GlobalTimeperiodItem> getItems() {
 		return items;
 	}
 
-	public void setItems(List<GlobalTimeperiodItem> items) {
+	public void setItems(ArrayList<GlobalTimeperiodItem> items) {
 		this.items = items;
 	}
 }

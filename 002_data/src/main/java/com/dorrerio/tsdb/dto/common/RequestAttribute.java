@@ -8,6 +8,7 @@ public class RequestAttribute {
 	private int tr;
 	private String widgetId;
 	private String widgetName;
+	private String favNamePath;
 
 	public Cctx getCctx() {
 		return cctx;
@@ -47,5 +48,13 @@ public class RequestAttribute {
 
 	public void setWidgetName(String widgetName) {
 		this.widgetName = widgetName;
+	}
+
+	public String getFavNamePath() {
+		return favNamePath;
+	}
+
+	public void setFavNamePath(String favNamePath) {
+		this.favNamePath = favNamePath;
 	}
 }

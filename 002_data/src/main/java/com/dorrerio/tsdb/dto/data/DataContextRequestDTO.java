@@ -72,7 +72,7 @@ public class DataContextRequestDTO extends BaseRequest {
 		return requestJson;
 	}
 
-	public void setRequestJson(String requestJson) {
+	public void setRequesJson(String requestJson) {
 		this.requestJson = requestJson;
 	}
 }

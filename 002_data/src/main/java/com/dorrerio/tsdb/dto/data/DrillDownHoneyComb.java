@@ -3,7 +3,7 @@ package com.dorrerio.tsdb.dto.data;
 public class DrillDownHoneyComb {
 	private String subject;
 	private String metaData;
-	private int level;
+	private byte level;
 
 	public String getSubject() {
 		return subject;
@@ -21,11 +21,11 @@ public class DrillDownHoneyComb {
 		this.metaData = metaData;
 	}
 
-	public int getLevel() {
+	public byte getLevel() {
 		return level;
 	}
 
-	public void setLevel(int level) {
+	public void setLevel(byte level) {
 		this.level = level;
 	}
 }

@@ -8,6 +8,8 @@ public class HoneyCombFilter {
 	private int type;
 	private int[] color;
 	private int subject;
+	private String value;
+	private String patternInput;
 
 	public int getType() {
 		return type;
@@ -31,5 +33,21 @@ public class HoneyCombFilter {
 
 	public void setSubject(int subject) {
 		this.subject = subject;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getPatternInput() {
+		return patternInput;
+	}
+
+	public void setPatternInput(String patternInput) {
+		this.patternInput = patternInput;
 	}
 }

@@ -1,18 +1,18 @@
 package com.dorrerio.tsdb.dto.data;
 
 public class HoneycombRequestDTO {
-	private int level;
+	private byte level;
 	private int linkedWith;
 	private boolean widgetMetric;
 	private byte sorting;
 	private HoneyCombFilter filter;
 	private DrillDownHoneyComb drilldown;
 
-	public int getLevel() {
+	public byte getLevel() {
 		return level;
 	}
 
-	public void setLevel(int level) {
+	public void setLevel(byte level) {
 		this.level = level;
 	}
 

@@ -12,11 +12,11 @@ public class MonRequestContextDTO {
 	private int tr;
 	private byte operation;
 	private int statusCount;
-	private List<String> techList=new ArrayList<>();
-	private List<String> tierList=new ArrayList<>();
-	private List<String> serverList=new ArrayList<>();
-	private List<String> monList=new ArrayList<>();
-	private List<Object> gMonIdList=new ArrayList<>();
+	private List<String> techList = new ArrayList<>();
+	private List<String> tierList = new ArrayList<>();
+	private List<String> serverList = new ArrayList<>();
+	private List<String> monList = new ArrayList<>();
+	private List<Object> gMonIdList = new ArrayList<>();
 
 	public short getOpType() {
 		return opType;
@@ -50,43 +50,43 @@ public class MonRequestContextDTO {
 		this.statusCount = statusCount;
 	}
 
-	public List<String> techList=new getArrayList<>()() {
-		return ArrayList<>();
+	public List<String> getTechList() {
+		return techList;
 	}
 
-	public void setArrayList<>()(List<String> techList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setTechList(List<String> techList) {
+		this.techList = techList;
 	}
 
-	public List<String> tierList=new getArrayList<>()() {
-		return ArrayList<>();
+	public List<String> getTierList() {
+		return tierList;
 	}
 
-	public void setArrayList<>()(List<String> tierList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setTierList(List<String> tierList) {
+		this.tierList = tierList;
 	}
 
-	public List<String> serverList=new getArrayList<>()() {
-		return ArrayList<>();
+	public List<String> getServerList() {
+		return serverList;
 	}
 
-	public void setArrayList<>()(List<String> serverList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setServerList(List<String> serverList) {
+		this.serverList = serverList;
 	}
 
-	public List<String> monList=new getArrayList<>()() {
-		return ArrayList<>();
+	public List<String> getMonList() {
+		return monList;
 	}
 
-	public void setArrayList<>()(List<String> monList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setMonList(List<String> monList) {
+		this.monList = monList;
 	}
 
-	public List<Object> gMonIdList=new getArrayList<>()() {
-		return ArrayList<>();
+	public List<Object> getgMonIdList() {
+		return gMonIdList;
 	}
 
-	public void setArrayList<>()(List<Object> gMonIdList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setgMonIdList(List<Object> gMonIdList) {
+		this.gMonIdList = gMonIdList;
 	}
 }

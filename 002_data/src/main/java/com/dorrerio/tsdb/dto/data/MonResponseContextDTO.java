@@ -4,16 +4,16 @@ import com.dorrerio.tsdb.dto.common.Status;
 import java.util.ArrayList;
 
 public class MonResponseContextDTO {
-	private ArrayList<Object> arrayList=new ArrayList<>();
+	private ArrayList<Object> arrayList = new ArrayList<>();
 	private String rtcMsg = "";
 	private Status status;
 
-	public ArrayList<Object> arrayList=new getArrayList<>()() {
-		return ArrayList<>();
+	public ArrayList<Object> getArrayList() {
+		return arrayList;
 	}
 
-	public void setArrayList<>()(ArrayList<Object> arrayList=new ArrayList<>()) {
-		this.ArrayList<>() = ArrayList<>();
+	public void setArrayList(ArrayList<Object> arrayList) {
+		this.arrayList = arrayList;
 	}
 
 	public String getRtcMsg() {

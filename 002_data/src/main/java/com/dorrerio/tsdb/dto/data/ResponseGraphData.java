@@ -1,5 +1,6 @@
 package com.dorrerio.tsdb.dto.data;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,10 +8,17 @@ import java.util.List;
  */
 public class ResponseGraphData {
 	private TimeStampDetails tsDetail;
-	private List<ResponseMetricData> data;
+	private ArrayList<ResponseMetricData> data;
 	private List<HoneycombData> honeyData;
 	private long avgCount;
 	private long avgcounter;
+
+	/**
+	 * An ArrayList is kept as given; any other list is copied into one.
+	 */
+	public void setData(List<ResponseMetricData> data) {
+		this.data = (data == null || data instanceof ArrayList) ? (ArrayList<ResponseMetricData>) data : new ArrayList<>(data);
+	}
 
 	public TimeStampDetails getTsDetail() {
 		return tsDetail;
@@ -20,12 +28,8 @@ public class ResponseGraphData {
 		this.tsDetail = tsDetail;
 	}
 
-	public List<ResponseMetricData> getData() {
+	public ArrayList<ResponseMetricData> getData() {
 		return data;
-	}
-
-	public void setData(List<ResponseMetricData> data) {
-		this.data = data;
 	}
 
 	public List<HoneycombData> getHoneyData() {

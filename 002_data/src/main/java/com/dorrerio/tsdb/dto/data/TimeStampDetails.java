@@ -11,6 +11,15 @@ public class TimeStampDetails {
 	private int mtCount;
 	private boolean partial;
 
+	public TimeStampDetails() {
+	}
+
+	public TimeStampDetails(long st, int count, int frequency) {
+		this.st = st;
+		this.count = count;
+		this.frequency = frequency;
+	}
+
 	public long getSt() {
 		return st;
 	}

@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.deleteDerived;
 
-public class DeleteDerivedReqDTO {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class DeleteDerivedReqDTO extends BaseRequest {
 }

@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.derivedsubject;
 
-public class DerivedSubjectReqDTO {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class DerivedSubjectReqDTO extends BaseRequest {
 }

@@ -1,4 +1,24 @@
 package com.dorrerio.tsdb.dto.group;
 
-public class GroupRequestDTO {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class GroupRequestDTO extends BaseRequest {
+	private byte reqMetrics;
+	private String selVector;
+
+	public byte getReqMetrics() {
+		return reqMetrics;
+	}
+
+	public void setReqMetrics(byte reqMetrics) {
+		this.reqMetrics = reqMetrics;
+	}
+
+	public String getSelVector() {
+		return selVector;
+	}
+
+	public void setSelVector(String selVector) {
+		this.selVector = selVector;
+	}
 }

@@ -1,4 +1,16 @@
 package com.dorrerio.tsdb.dto.group;
 
-public class GroupResponseDTO {
+import com.dorrerio.tsdb.dto.common.BaseResponse;
+import java.util.List;
+
+public class GroupResponseDTO extends BaseResponse {
+	private List<GroupDescriptionCtx> group;
+
+	public List<GroupDescriptionCtx> getGroup() {
+		return group;
+	}
+
+	public void setGroup(List<GroupDescriptionCtx> group) {
+		this.group = group;
+	}
 }

@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.ingestion;
 
-public class TsdbIngestionRequestDto {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class TsdbIngestionRequestDto extends BaseRequest {
 }

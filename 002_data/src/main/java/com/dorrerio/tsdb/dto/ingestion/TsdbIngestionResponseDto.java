@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.ingestion;
 
-public class TsdbIngestionResponseDto {
+import com.dorrerio.tsdb.dto.common.BaseResponse;
+
+public class TsdbIngestionResponseDto extends BaseResponse {
 }

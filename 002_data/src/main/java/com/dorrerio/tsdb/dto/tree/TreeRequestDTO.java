@@ -1,4 +1,6 @@
 package com.dorrerio.tsdb.dto.tree;
 
-public class TreeRequestDTO {
+import com.dorrerio.tsdb.dto.common.BaseRequest;
+
+public class TreeRequestDTO extends BaseRequest {
 }

@@ -129,8 +129,8 @@ public class MSSQLConnectionStats {
 		this.serialNo = serialNo;
 	}
 
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 	
 	public String getLpstimestamp() {
@@ -161,8 +161,8 @@ public class MSSQLConnectionStats {
 		this.dbName = dbName;
 	}
 
-	public Number getWaitTime() {
-		return waitTime;
+	public Long getWaitTime() {
+		return waitTime == null ? null : waitTime.longValue();
 	}
 
 	public void setWaitTime(Number waitTime) {

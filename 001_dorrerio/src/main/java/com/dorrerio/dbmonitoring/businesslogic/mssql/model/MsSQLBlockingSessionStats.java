@@ -202,8 +202,8 @@ public class MsSQLBlockingSessionStats implements Serializable {
 		this.sessionID = sessionID;
 	}
 
-	public Number getBlockingSessionID() {
-		return blockingSessionID;
+	public Long getBlockingSessionID() {
+		return blockingSessionID == null ? null : blockingSessionID.longValue();
 	}
 
 	public void setBlockingSessionID(Number blockingSessionID) {
@@ -330,8 +330,8 @@ public class MsSQLBlockingSessionStats implements Serializable {
 		this.physicalIO = physicalIO;
 	}
 
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {

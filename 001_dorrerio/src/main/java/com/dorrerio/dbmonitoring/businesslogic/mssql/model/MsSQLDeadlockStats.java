@@ -136,8 +136,8 @@ public class MsSQLDeadlockStats implements Serializable{
 		this.name = name;
 	}
 	
-	public Number getCreationDate() {
-		return creationDate;
+	public Long getCreationDate() {
+		return creationDate == null ? null : creationDate.longValue();
 	}
 
 	public void setCreationDate(Number creationDate) {
@@ -160,8 +160,8 @@ public class MsSQLDeadlockStats implements Serializable{
 		this.serialNo = serialNo;
 	}
 
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {

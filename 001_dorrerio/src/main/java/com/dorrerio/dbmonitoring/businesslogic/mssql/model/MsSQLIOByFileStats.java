@@ -272,8 +272,8 @@ public class MsSQLIOByFileStats implements Serializable
 		this.serverName = serverName;
 	}
 
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {
@@ -435,16 +435,16 @@ public class MsSQLIOByFileStats implements Serializable
 		this.tableSpaceName = tableSpaceName;
 	}
 
-	public Number getBytes() {
-		return bytes;
+	public Long getBytes() {
+		return bytes == null ? null : bytes.longValue();
 	}
 
 	public void setBytes(Number bytes) {
 		this.bytes = bytes;
 	}
 
-	public Number getBlocks() {
-		return blocks;
+	public Long getBlocks() {
+		return blocks == null ? null : blocks.longValue();
 	}
 
 	public void setBlocks(Number blocks) {
@@ -467,40 +467,40 @@ public class MsSQLIOByFileStats implements Serializable
 		this.autoExtensible = autoExtensible;
 	}
 
-	public Number getMaxBytes() {
-		return maxBytes;
+	public Long getMaxBytes() {
+		return maxBytes == null ? null : maxBytes.longValue();
 	}
 
 	public void setMaxBytes(Number maxBytes) {
 		this.maxBytes = maxBytes;
 	}
 
-	public Number getMaxBlocks() {
-		return maxBlocks;
+	public Long getMaxBlocks() {
+		return maxBlocks == null ? null : maxBlocks.longValue();
 	}
 
 	public void setMaxBlocks(Number maxBlocks) {
 		this.maxBlocks = maxBlocks;
 	}
 
-	public Number getIncrementBy() {
-		return incrementBy;
+	public Long getIncrementBy() {
+		return incrementBy == null ? null : incrementBy.longValue();
 	}
 
 	public void setIncrementBy(Number incrementBy) {
 		this.incrementBy = incrementBy;
 	}
 
-	public Number getUserBytes() {
-		return userBytes;
+	public Long getUserBytes() {
+		return userBytes == null ? null : userBytes.longValue();
 	}
 
 	public void setUserBytes(Number userBytes) {
 		this.userBytes = userBytes;
 	}
 
-	public Number getUserBlocks() {
-		return userBlocks;
+	public Long getUserBlocks() {
+		return userBlocks == null ? null : userBlocks.longValue();
 	}
 
 	public void setUserBlocks(Number userBlocks) {

@@ -80,8 +80,8 @@ public class MsSQLJobHistoryStats {
 		this.serialNo = serialNo;
 	}
 	
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {
@@ -124,8 +124,8 @@ public class MsSQLJobHistoryStats {
 		this.jobName = jobName;
 	}
 
-	public Number getStepId() {
-		return stepId;
+	public Long getStepId() {
+		return stepId == null ? null : stepId.longValue();
 	}
 
 	public void setStepId(Number stepId) {

@@ -238,8 +238,8 @@ public class MsSQLJobsStats {
 	/**
 	 * @return the timestamp
 	 */
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 	/**
 	 * @param timestamp the timestamp to set

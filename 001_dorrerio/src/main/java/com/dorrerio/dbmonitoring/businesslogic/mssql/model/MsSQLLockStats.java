@@ -244,8 +244,8 @@ public class MsSQLLockStats implements Serializable
 	public void setSerialNo(Number serialNo) {
 		this.serialNo = serialNo;
 	}
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 	public void setTimestamp(Number timestamp) {
 		this.timestamp = timestamp;

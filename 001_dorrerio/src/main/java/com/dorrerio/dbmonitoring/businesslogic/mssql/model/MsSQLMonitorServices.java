@@ -437,8 +437,8 @@ public class MsSQLMonitorServices {
 	/**
 	 * @return the timestamp
 	 */
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 	/**
 	 * @param timestamp the timestamp to set

@@ -122,16 +122,16 @@ public class MsSQLSessionWaitStats implements Serializable {
 		this.waitType = waitType;
 	}
 
-	public Number getWaitingTaskcount() {
-		return waitingTaskcount;
+	public Long getWaitingTaskcount() {
+		return waitingTaskcount == null ? null : waitingTaskcount.longValue();
 	}
 
 	public void setWaitingTaskcount(Number waitingTaskcount) {
 		this.waitingTaskcount = waitingTaskcount;
 	}
 
-	public Number getWaitTimeMs() {
-		return waitTimeMs;
+	public Long getWaitTimeMs() {
+		return waitTimeMs == null ? null : waitTimeMs.longValue();
 	}
 
 	public void setWaitTimeMs(Number waitTimeMs) {
@@ -170,8 +170,8 @@ public class MsSQLSessionWaitStats implements Serializable {
 		this.serialNo = serialNo;
 	}
 
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {

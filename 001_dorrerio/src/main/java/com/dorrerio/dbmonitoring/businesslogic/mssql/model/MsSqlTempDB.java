@@ -139,9 +139,9 @@ public class MsSqlTempDB implements Serializable
     this.primaryTempDBKey = primaryTempDBKey;
   }
 
-  public Number getSessionID()
+  public Long getSessionID()
   {
-    return sessionID;
+    return sessionID == null ? null : sessionID.longValue();
   }
 
   public void setSessionID(Number sessionID)
@@ -233,8 +233,8 @@ public class MsSqlTempDB implements Serializable
     this.waitType = waitType;
   }
   
-  public Number getWaitTimeMs() {
-    return waitTimeMs;
+  public Long getWaitTimeMs() {
+    return waitTimeMs == null ? null : waitTimeMs.longValue();
   }
   
   public void setWaitTimeMs(Number waitTimeMs) {
@@ -249,8 +249,8 @@ public class MsSqlTempDB implements Serializable
     this.tableSpaceName = tableSpaceName;
   }  
   
-  public Number getTempFileBlock() {
-    return tempFileBlock;
+  public Long getTempFileBlock() {
+    return tempFileBlock == null ? null : tempFileBlock.longValue();
   }
 
   public void setTempFileBlock(Number tempFileBlock) {
@@ -265,32 +265,32 @@ public class MsSqlTempDB implements Serializable
     this.autoExtensible = autoExtensible;
   }  
 
-  public Number getMaxTempFileSize() {
-    return maxTempFileSize;
+  public Long getMaxTempFileSize() {
+    return maxTempFileSize == null ? null : maxTempFileSize.longValue();
   }
   
   public void setMaxTempFileSize(Number maxTempFileSize) {
     this.maxTempFileSize = maxTempFileSize;
   }  
 
-  public Number getMaxTempFileBlock() {
-    return maxTempFileBlock;
+  public Long getMaxTempFileBlock() {
+    return maxTempFileBlock == null ? null : maxTempFileBlock.longValue();
   }
   
   public void setMaxTempFileBlock(Number maxTempFileBlock) {
     this.maxTempFileBlock = maxTempFileBlock;
   }  
 
-  public Number getIncrementBy() {
-    return incrementBy;
+  public Long getIncrementBy() {
+    return incrementBy == null ? null : incrementBy.longValue();
   }
   
   public void setIncrementBy(Number incrementBy) {
     this.incrementBy = incrementBy;
   }
 
-  public Number getUserTempFileBlock() {
-    return userTempFileBlock;
+  public Long getUserTempFileBlock() {
+    return userTempFileBlock == null ? null : userTempFileBlock.longValue();
   }
   
   public void setUserTempFileBlock(Number userTempFileBlock) {
@@ -310,9 +310,9 @@ public class MsSqlTempDB implements Serializable
     this.serverName = serverName;
   }
 
-  public Number getTimestamp()
+  public Long getTimestamp()
   {
-    return timestamp;
+    return timestamp == null ? null : timestamp.longValue();
   }
 
   public void setTimestamp(Number timestamp)

@@ -137,8 +137,8 @@ public void setWaitingtime_count(Number waitingtime_count) {
     this.waitingtime_count = waitingtime_count;
 }
 
-public Number getWaittime() {
-    return waittime;
+public Long getWaittime() {
+    return waittime == null ? null : waittime.longValue();
 }
 
 public void setWaittime(Number waittime) {
@@ -169,8 +169,8 @@ public void setServername(String servername) {
     this.servername = servername;
 }
 
-public Number getTimestamp() {
-    return timestamp;
+public Long getTimestamp() {
+    return timestamp == null ? null : timestamp.longValue();
 }
 
 public void setTimestamp(Number timestamp) {

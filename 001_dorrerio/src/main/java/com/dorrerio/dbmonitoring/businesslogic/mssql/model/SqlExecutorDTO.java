@@ -542,8 +542,8 @@ public class SqlExecutorDTO {
 	 * timestamp, longTimeStamp and lpstimestamp are independent fields with no conversion between
 	 * them.
 	 */
-	public Number getTimestamp() {
-		return timestamp;
+	public Long getTimestamp() {
+		return timestamp == null ? null : timestamp.longValue();
 	}
 
 	public void setTimestamp(Number timestamp) {

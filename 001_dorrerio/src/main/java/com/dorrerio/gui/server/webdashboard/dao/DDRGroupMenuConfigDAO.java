@@ -1,4 +1,9 @@
 package com.dorrerio.gui.server.webdashboard.dao;
 
-public class DDRGroupMenuConfigDAO {
+import com.dorrerio.ddr.menu.dto.DDRGroupMenuConfigDTO;
+
+/**
+ * One group of the drill-down menu configuration.
+ */
+public class DDRGroupMenuConfigDAO extends DDRGroupMenuConfigDTO {
 }

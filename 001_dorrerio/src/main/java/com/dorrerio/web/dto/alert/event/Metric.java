@@ -1,4 +1,27 @@
 package com.dorrerio.web.dto.alert.event;
 
+import java.util.ArrayList;
+import com.dorrerio.tsdb.dto.common.MeasureCtx;
+import com.dorrerio.web.dto.alert.Subject;
+
 public class Metric {
+
+  private MeasureCtx measure;
+  private ArrayList<Subject> subject;
+
+  public MeasureCtx getMeasure() {
+    return measure;
+  }
+
+  public void setMeasure(MeasureCtx measure) {
+    this.measure = measure;
+  }
+
+  public ArrayList<Subject> getSubject() {
+    return subject;
+  }
+
+  public void setSubject(ArrayList<Subject> subject) {
+    this.subject = subject;
+  }
 }

@@ -1,4 +1,23 @@
 package com.dorrerio.web.service.dto.dashboard;
 
 public class DashboardGraphTime {
+
+  private String id;
+  private String name;
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
 }

@@ -70,6 +70,43 @@ import pac1.Bean.CmdExec;
 import pac1.Bean.PageDumpErrorDTO;
 
 /**
+ * Builds the transaction table: one row per transaction plus an All Transactions summary row.
+ * Fields set outside this method choose the optional columns. Some fields carry state across calls
+ * on the same instance: unExTransDataMapList is only appended to, and failTxName, once set,
+ * changes only for the transaction selected in the chart.
+ */
+
+/**
+ * Builds transaction table data from dashboard responses. The percentile helpers only add keys to
+ * a map that already holds entries, and they log and return instead of throwing.
+ */
+
+/**
+ * Each call rewrites the instance fields, so they hold the values from the last request handled.
+ */
+
+/**
+ * Builds transaction comparison rows across controller/generator tabs. The flags below decide
+ * which optional columns are filled.
+ */
+
+/**
+ * Builds transaction compare-mode table rows from dashboard graph data. The flag fields decide
+ * which optional columns (net cache, think time, tx group, percentiles) each row gets.
+ */
+
+/**
+ * Holds state that one call leaves for later calls: selectedErrorCode, controllerGeneratorMap and
+ * isErrorMode are set in createErrorDatabyArgs and read by the other methods of the same instance.
+ */
+
+/**
+ * Builds transaction dashboard data in three steps: read graph and hierarchy metadata, turn them
+ * into graph contexts, then query the dashboard data service. Public methods catch exceptions and
+ * return an empty or null result instead of throwing.
+ */
+
+/**
  * Fields carry state between the steps of one request. Helper methods read the flags set in
  * createTransactionDataByAppliedArgs, so those flags must be assigned before the helpers run.
  */
@@ -77,29 +114,41 @@ public class TransactionsDataReqHandler {
 
 private static final Logger log = LogManager.getLogger(TransactionsDataReqHandler.class);
 
-TransactionsDataUtils tdUtils = new TransactionsDataUtils();
+  TransactionsDataUtils tdUtils = new TransactionsDataUtils ();
 
 private boolean isShowInitiated = false;
 private boolean isNetCacheApplied = false;
-private boolean isPercentileEnable = false;
+
+  /**
+   * The last-transaction percentile methods read these three fields. filterGphListForPct must be
+   * set before they run, or the loop throws and the catch only traces it.
+   */
+  private boolean isPercentileEnable = false;
 private boolean isTxGroupingEnable = false;
 
 private boolean isErrorMode = false;
-private ArrayList<GraphContext> filterGphListForPct = null;
+  private  ArrayList<GraphContext> filterGphListForPct = null;
 TestRunDataType testRunDataTypeError = null;
 ArrayList<LinkedHashMap<String, String>> unExTransDataMapList = new ArrayList<>();
 HashMap<String, String> transGroupInfoMap = new HashMap<>();
-
-LinkedHashMap<String, TransactionGraphContextDTO> controllerGeneratorMap = null;
+  
+  /**
+   * The method below takes its own map as a parameter, which hides this field.
+   */
+  LinkedHashMap<String, TransactionGraphContextDTO> controllerGeneratorMap = null;
 
 private int[] arrPctNum = null;
-private String failTxName = null;
+  /**
+   * Not reset by the table builder, so a value from an earlier call blocks the first-failure
+   * choice in later calls.
+   */
+  private String failTxName = null;
 private String selectedErrorCode = null;
 private ChartDDRDTO chartDDRInfo = new ChartDDRDTO();
-/**
- * Read once, when the handler is constructed.
- */
-private boolean isNde_Continuous_Mode = TestRunDataType.isNDE_Continuous_Mode();
+  /**
+   * Read once when the handler is created; a later change of mode is not seen by this instance.
+   */
+  private boolean isNde_Continuous_Mode = TestRunDataType.isNDE_Continuous_Mode();
 
 private boolean isThinkTimeGraphAvail = false;  //by default think time graph is not available
 private boolean isTXSuccessTimeGrphAval = false;

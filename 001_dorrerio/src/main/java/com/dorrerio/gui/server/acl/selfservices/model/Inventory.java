@@ -1,4 +1,70 @@
 package com.dorrerio.gui.server.acl.selfservices.model;
 
+/**
+ * A machine of the inventory that nodes are taken from.
+ */
 public class Inventory {
+  private int id;
+  private String nodeIp;
+  private String type;
+  private String tag;
+  private String affinity;
+  private String clusterType;
+  private int status;
+
+  public int getId() {
+    return id;
+  }
+
+  public void setId(int id) {
+    this.id = id;
+  }
+
+  public String getNodeIp() {
+    return nodeIp;
+  }
+
+  public void setNodeIp(String nodeIp) {
+    this.nodeIp = nodeIp;
+  }
+
+  public String getType() {
+    return type;
+  }
+
+  public void setType(String type) {
+    this.type = type;
+  }
+
+  public String getTag() {
+    return tag;
+  }
+
+  public void setTag(String tag) {
+    this.tag = tag;
+  }
+
+  public String getAffinity() {
+    return affinity;
+  }
+
+  public void setAffinity(String affinity) {
+    this.affinity = affinity;
+  }
+
+  public String getClusterType() {
+    return clusterType;
+  }
+
+  public void setClusterType(String clusterType) {
+    this.clusterType = clusterType;
+  }
+
+  public int getStatus() {
+    return status;
+  }
+
+  public void setStatus(int status) {
+    this.status = status;
+  }
 }

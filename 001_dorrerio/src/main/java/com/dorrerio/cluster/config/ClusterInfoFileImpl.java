@@ -1,0 +1,4 @@
+package com.dorrerio.cluster.config;
+
+public class ClusterInfoFileImpl {
+}

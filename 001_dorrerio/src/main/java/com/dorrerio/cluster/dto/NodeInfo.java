@@ -1,0 +1,4 @@
+package com.dorrerio.cluster.dto;
+
+public class NodeInfo {
+}

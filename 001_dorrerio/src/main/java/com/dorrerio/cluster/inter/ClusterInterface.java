@@ -1,0 +1,4 @@
+package com.dorrerio.cluster.inter;
+
+public interface ClusterInterface {
+}

@@ -1,0 +1,25 @@
+package com.dorrerio.controllermanagement;
+
+import com.dorrerio.controllermanagement.controller.ControllerManagementController;
+import com.dorrerio.interceptors.GZIPWriterInterceptor;
+import java.util.HashSet;
+import java.util.Set;
+import javax.ws.rs.ApplicationPath;
+import javax.ws.rs.core.Application;
+import pac1.Bean.acl.main.ACLContainerRequestFilter;
+
+@ApplicationPath("/v2/controllermanagement")
+public class AppConfig extends Application {
+
+	public Set<Class<?>> getClasses() {
+		final Set<Class<?>> resources = new HashSet<Class<?>>();
+		addRestResourceClasses(resources);
+		return resources;
+	}
+
+	private void addRestResourceClasses(final Set<Class<?>> resources) {
+		resources.add(ACLContainerRequestFilter.class);
+		resources.add(GZIPWriterInterceptor.class);
+		resources.add(ControllerManagementController.class);
+	}
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.monitorupdownstatus;
+
+public class MonitorUpDownStatusDTO {
+}
