@@ -11,6 +11,7 @@ import com.dorrerio.acl.logger.ACLLogger;
 import com.dorrerio.acl.main.ACLSecurePassword;
 import com.dorrerio.acl.service.dto.LoginTestRunInfo;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.saas.dto.SignupRequestDTO;
 import com.dorrerio.token.dto.CavTokenRequest;
@@ -86,6 +87,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.bson.Document;
 import org.dorrerio.main.auditlogging.dto.HTTPHeaderInfo;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -1309,63 +1311,18 @@ public class CommonUtility {
   }
   
   /**
-   * Checks whether the MongoDB service is running or not.
-   * Executes `/etc/init.d/configdb_manager status` and `pgrep mongod` to verify.
+   * Checks whether the config DB (MongoDB at the setting dashboard.mongo.uri) answers a ping.
    *
-   * @return true if the Mongo service is running, false otherwise.
+   * @return true if the config DB responds, false otherwise.
    */
   public static boolean isMongoRunning() {
-    boolean isRunning = false;
-
     try {
-      Runtime runtime = Runtime.getRuntime();
-      String mongoStatusCommand = "/etc/init.d/configdb_manager status";
-      String pgrepCommand = "pgrep mongod";
-      int exitCodeStatus = -1;
-      int exitCodePgrep = -1;
-      Process statusProcess = null;
-      Process pgrepProcess = null;
-
-      // Execute MongoDB status command with timeout
-      try {
-        statusProcess = runtime.exec(mongoStatusCommand, null);
-
-        if (!statusProcess.waitFor(MONGO_STATUS_REQ_TIMEOUT, TimeUnit.SECONDS)) {
-          statusProcess.destroy();
-        } else {
-          exitCodeStatus = statusProcess.exitValue();
-        }
-      } catch (Exception e) {
-        logger.error("Error checking MongoDB status - {}", e);
-      }
-
-      // Execute pgrep command
-      try {
-        pgrepProcess = runtime.exec(pgrepCommand, null);
-        if (!pgrepProcess.waitFor(MONGO_STATUS_REQ_TIMEOUT, TimeUnit.SECONDS)) {
-          pgrepProcess.destroy();
-        } else {
-          exitCodePgrep = pgrepProcess.exitValue();
-        }
-      } catch (Exception e) {
-        logger.error("Error checking MongoDB process - {}", e);
-      }
-
-      // Determine if MongoDB is running based on exit codes
-      if (exitCodeStatus == 0 || exitCodePgrep == 0) {
-        String statusOutput = readProcessOutputUsingDataInputStream(statusProcess);
-        String pgrepOutput = readProcessOutputUsingDataInputStream(pgrepProcess);
-        if (statusOutput.contains("Active: active (running)") || !pgrepOutput.trim().isEmpty()) {
-          isRunning = true;
-        }
-      }
-
+      Document reply = MongoCrudRepository.database("admin").runCommand(new Document("ping", 1));
+      return reply.get("ok") != null && ((Number) reply.get("ok")).doubleValue() == 1;
     } catch (Exception e) {
       logger.error("Exception while checking MongoDB status - {}", e);
-      isRunning = false;
+      return false;
     }
-
-    return isRunning;
   }
   
   /**

@@ -38,6 +38,10 @@ public class ACLGroup implements Serializable {
   @JoinTable(name = "acl_group_project_cluster", joinColumns = @JoinColumn(name = "group_id"), inverseJoinColumns = @JoinColumn(name = "project_cluster_id"))
   private Set<ProjectCluster> projectClusters = new HashSet<ProjectCluster>();
 
+  public void addProjectCluster(ProjectCluster projectCluster) {
+    projectClusters.add(projectCluster);
+  }
+
   public void removeProjectCluster(ProjectCluster projectCluster) {
     projectClusters.remove(projectCluster);
   }

@@ -21,6 +21,7 @@ import com.mongodb.client.FindIterable;
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
 import com.mongodb.client.MongoCollection;
+import com.mongodb.client.MongoDatabase;
 import com.mongodb.client.model.Filters;
 import com.mongodb.client.model.Projections;
 import com.mongodb.client.model.Sorts;
@@ -64,8 +65,13 @@ public class MongoCrudRepository implements CrudRepository {
     return client;
   }
 
+  /** A database of the config DB server, for work the repository methods don't cover. */
+  public static MongoDatabase database(String dbName) {
+    return client().getDatabase(dbName);
+  }
+
   private MongoCollection<Document> collection(String collectionName, String db) {
-    return client().getDatabase(db == null ? dbName : db).getCollection(collectionName);
+    return database(db == null ? dbName : db).getCollection(collectionName);
   }
 
   private static Bson idFilter(String _id) {

@@ -47,7 +47,7 @@ public class DBJsonCacheService {
                 return mapper.readValue(new File(filePath), DBTableInfoDTO.class);
             } catch (IOException e) {
                 logger.error("Error reading JSON file: {} {}", filePath, e);
-                return new DBTableInfoDTO();
+                return null;
             }
         });
     }

@@ -52,6 +52,10 @@ public class HibernateSessionFactory {
 		    // Must be set before buildSessionFactory so every table this factory maps carries the
 		    // "_<testRun>" suffix, keeping test runs on separate tables.
 		    configuration.setNamingStrategy(new CorpStandardsNamingStrategy(testRun));
+		    // The database comes from the settings dashboard.db.url, dashboard.db.user and dashboard.db.password where they are given.
+		    setIfGiven(configuration, "hibernate.connection.url", "dashboard.db.url");
+		    setIfGiven(configuration, "hibernate.connection.username", "dashboard.db.user");
+		    setIfGiven(configuration, "hibernate.connection.password", "dashboard.db.password");
 		    
 		    ServiceRegistry serviceRegistry =
 	            		  new StandardServiceRegistryBuilder().applySettings(
@@ -82,6 +86,13 @@ public class HibernateSessionFactory {
      return hmTRWithTheirSessionFactory.get(testRun);
     }
 
+
+    private static void setIfGiven(Configuration configuration, String hibernateKey, String setting) {
+      String value = System.getProperty(setting);
+      if (value != null) {
+        configuration.setProperty(hibernateKey, value);
+      }
+    }
    
  /** 
     * Create a new Session from the SessionFactory for given test run

@@ -1051,7 +1051,7 @@ public class DBMonUtility {
 		try {
 
 			logger.debug("Method Called");
-			return DBManagerFactory.getDBManagerInstance().getRepository().find("dbmonitoring",(JSONObject) null);
+			return DBManagerFactory.getDBManagerInstance().getRepository().find("dbmonitoring", null);
 		} catch (Exception e) {
 			logger.error("Exception Occurred : ", e);
 			return new JSONArray();
@@ -1092,7 +1092,7 @@ public class DBMonUtility {
 					filterJson = new JSONObject();
 					filterJson.put("LPS", key);
 					
-					arr = DBManagerFactory.getDBManagerInstance().getRepository().findByFilter("dbmonitoring",filterJson.toString(),(JSONObject)null);
+					arr = DBManagerFactory.getDBManagerInstance().getRepository().findByFilter("dbmonitoring",filterJson.toString(), null);
 					logger.trace("Monitor config array returned for above lps IP port = {}",arr);
 					
 					if (arr == null || arr.size() == 0)

@@ -23,7 +23,7 @@ public class TransactionFlowQueryMetaDataDTO {
     public String getEntityID() {
         return entityID;
     }
-    public void SetEntityID(String entityID) {
+    public void setEntityID(String entityID) {
         this.entityID = entityID;
     }    
 }

@@ -6,7 +6,7 @@ import com.dorrerio.monitors.dto.RequestDTO;
 import com.dorrerio.topology.bean.ClusterInfoDTO;
 import com.dorrerio.topology.bean.Instance;
 import com.dorrerio.topology.bean.Server;
-import com.dorrerio.topology.bean.ServerDTO;
+import com.dorrerio.monitors.dto.ServerDTO;
 import com.dorrerio.topology.bean.Tier;
 import com.mongodb.MongoTimeoutException;
 

@@ -16,7 +16,7 @@ import com.dorrerio.monitors.dto.MonTierDTO;
 import com.dorrerio.monitors.dto.RequestDTO;
 import com.dorrerio.monitors.dto.SaveMonConfDTO;
 import com.dorrerio.monitors.dto.SaveMonDTO;
-import com.dorrerio.topology.bean.TierDTO;
+import com.dorrerio.monitors.dto.TierDTO;
 import com.dorrerio.topology.bean.TopologyUtils;
 import com.dorrerio.tsdb.dto.data.Cctx;
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package com.dorrerio.monitors.utils;
 
 import com.dorrerio.monitors.dto.TierDTO;
 import com.dorrerio.topology.bean.ClusterInfoDTO;
-import com.dorrerio.topology.bean.ServerDTO;
+import com.dorrerio.monitors.dto.ServerDTO;
 import com.dorrerio.topology.bean.Tier;
 import com.dorrerio.topology.bean.TopologyDTO;
 import com.dorrerio.topology.bean.TopologyUtils;

@@ -22,7 +22,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 public class HealthUtility {
 
-	public static final String SHELL_PATH = "/home/appuser/self_service/refresh.sh";
+	public static final String SHELL_PATH = SaasConfigUtility.getSelfServicePath("/home/appuser/self_service") + "/refresh.sh";
 	static SelfServiceQueries query = new SelfServiceQueriesImpl();
 
 	private static final Logger logger = LogManager.getLogger(HealthUtility.class);

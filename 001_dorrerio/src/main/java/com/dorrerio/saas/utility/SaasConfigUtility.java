@@ -210,6 +210,15 @@ public class SaasConfigUtility {
   }
 
   /**
+   * Directory of the self-service host's scripts: the setting dashboard.selfService.path (env
+   * DASHBOARD_SELF_SERVICE_PATH), else the given directory.
+   */
+  public static String getSelfServicePath(String defaultPath) {
+    String path = System.getProperty("dashboard.selfService.path", System.getenv("DASHBOARD_SELF_SERVICE_PATH"));
+    return path == null ? defaultPath : path;
+  }
+
+  /**
    * Fast path without locking; the actual lookup happens under the class lock in getWorkPath.
    */
   private static String getPath() {

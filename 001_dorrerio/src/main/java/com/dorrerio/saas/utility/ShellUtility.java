@@ -76,14 +76,14 @@ public class ShellUtility {
     String response = null;
 
     try {
-      logger.debug("Preparing to execute shell command: bash {} {}", "/home/dorrerio/self_service/myschema.sh",
+      logger.debug("Preparing to execute shell command: bash {} {}", SaasConfigUtility.getSelfServicePath("/home/dorrerio/self_service") + "/myschema.sh",
           shellArguments);
 
       // Setup process builder for executing shell command
       ProcessBuilder processBuilder = new ProcessBuilder();
       // The arguments reach the script as a single argv entry, so Java does not split them on
       // spaces.
-      processBuilder.command("bash", "/home/dorrerio/self_service/myschema.sh", shellArguments);
+      processBuilder.command("bash", SaasConfigUtility.getSelfServicePath("/home/dorrerio/self_service") + "/myschema.sh", shellArguments);
       process = processBuilder.start();
 
       // Read the output of the shell command line by line
@@ -125,14 +125,14 @@ public class ShellUtility {
   public static String getPodStatusFromShell(String namespace, String clusterName) {
     logger.info("Starting getPodStatusFromShell...");
     logger.info("Namespace: {}, Cluster Name: {}", namespace, clusterName);
-    logger.info("Shell path: {}", "/home/dorrerio/self_service/getPodStatus.sh");
+    logger.info("Shell path: {}", SaasConfigUtility.getSelfServicePath("/home/dorrerio/self_service") + "/getPodStatus.sh");
 
     try {
       // The script takes the cluster name first and the namespace second, the reverse of this
       // method's parameter order.
       ProcessBuilder builder = new ProcessBuilder(
         "bash",
-        "/home/dorrerio/self_service/getPodStatus.sh",
+        SaasConfigUtility.getSelfServicePath("/home/dorrerio/self_service") + "/getPodStatus.sh",
         clusterName,
         namespace
       );

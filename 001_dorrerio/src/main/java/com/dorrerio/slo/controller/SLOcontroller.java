@@ -37,8 +37,8 @@ public class SLOcontroller
   @Produces({MediaType.APPLICATION_JSON})
   public Response getSLO(SloConfigDTO sloConfigDTO)
   {
-    // The service result list is serialized as-is into the response body.
-    List<SloConfigDTO> data = sloService.getSLOdetail(sloConfigDTO);
+    // The SLO found by id is serialized as-is into the response body.
+    SloConfigDTO data = sloService.getSLOdetail(sloConfigDTO);
     String resJson = ServiceUtils.convertTOJSON(data);
     return Response.ok(resJson, MediaType.APPLICATION_JSON).build();
   }

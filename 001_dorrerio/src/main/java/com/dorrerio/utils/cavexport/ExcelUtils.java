@@ -26,15 +26,19 @@ import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFPalette;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.Drawing;
+import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Picture;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
@@ -389,7 +393,7 @@ public class ExcelUtils {
           // every style using that index. Values above 127 wrap in the byte cast: (byte) 255 is
           // -1, which keeps the bit pattern 0xFF.
           HSSFPalette palette    = ((HSSFWorkbook) workbook).getCustomPalette();
-          formatParaCellcellStyleFirstRow.setVerticalAlignment((short)CellStyle.VERTICAL_CENTER); 
+          formatParaCellcellStyleFirstRow.setVerticalAlignment(VerticalAlignment.CENTER); 
           // Style 0 is the first paragraph line: 242 grey fill and a bold italic font in (79, 129,
           // 190). Style 1 is a middle line: white fill and bold black. Any other number is the
           // last line: (219, 229, 241) fill and italic black. The paragraph fonts must already
@@ -397,7 +401,7 @@ public class ExcelUtils {
           if(styleNumber == 1) {  
             formatParaCellcellStyleFirstRow.setFillForegroundColor((short)60);
             palette.setColorAtIndex((short)60, (byte) 255, (byte) 255, (byte) 255);
-            formatParaCellcellStyleFirstRow.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            formatParaCellcellStyleFirstRow.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
             palette.setColorAtIndex((short)28, (byte) 0, (byte)0, (byte)0);
             paraFont.setColor((short)28);
@@ -405,7 +409,7 @@ public class ExcelUtils {
           } else if(styleNumber == 0) {
             formatParaCellcellStyleFirstRow.setFillForegroundColor((short)46);
             palette.setColorAtIndex((short)46, (byte) 242, (byte) 242 ,(byte) 242);
-            formatParaCellcellStyleFirstRow.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            formatParaCellcellStyleFirstRow.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
             palette.setColorAtIndex((short)49, (byte) 79, (byte) 129, (byte)190 );
             paraFontBI.setColor((short)49);
@@ -413,14 +417,14 @@ public class ExcelUtils {
           } else {
             formatParaCellcellStyleFirstRow.setFillForegroundColor((short)57);
             palette.setColorAtIndex((short)57, (byte) 219, (byte) 229, (byte)241);
-            formatParaCellcellStyleFirstRow.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            formatParaCellcellStyleFirstRow.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
             palette.setColorAtIndex((short)63, (byte) 0, (byte) 0, (byte)0);
             paraFontI.setColor((short)63);
             formatParaCellcellStyleFirstRow.setFont(paraFontI);
           }
 
-          formatParaCellcellStyleFirstRow.setAlignment((short)CellStyle.ALIGN_LEFT);
+          formatParaCellcellStyleFirstRow.setAlignment(HorizontalAlignment.LEFT);
           titleCell.setCellStyle(formatParaCellcellStyleFirstRow);
     } catch (Exception e) {
           log.error(className, "formatParaCell", "" , "" , "Exception", e);
@@ -471,8 +475,8 @@ public class ExcelUtils {
         CellStyle cellStyleNumeric = workbook.createCellStyle();
         DataFormat df = workbook.createDataFormat();
         cellStyleNumeric.setDataFormat(df.getFormat("[h]:mm:ss.000;@"));
-        cellStyleNumeric.setAlignment(CellStyle.ALIGN_RIGHT);
-        cellStyleNumeric.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+        cellStyleNumeric.setAlignment(HorizontalAlignment.RIGHT);
+        cellStyleNumeric.setVerticalAlignment(VerticalAlignment.CENTER);
         String[] str = cellValue.split(":");
 
         // The value is split on ':' into hours, minutes and seconds for a TIME formula, so it
@@ -567,7 +571,7 @@ public class ExcelUtils {
           // HSSF anchors measure dy in 0 to 255 parts of a row, so a dy2 of 255 ends at the bottom
           // of row i + 20. The picture spans columns col1 to col2.
           HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 0, 255, (short) col1, i, (short) col2, i + 20);
-          anchor.setAnchorType(ClientAnchor.MOVE_DONT_RESIZE);
+          anchor.setAnchorType(ClientAnchor.AnchorType.MOVE_DONT_RESIZE);
           // Names are taken as relative to commonFilePath unless strCustomDir is set, in which
           // case the name is used as the full path.
           if (strCustomDir.equals("")) {
@@ -870,7 +874,7 @@ public class ExcelUtils {
       hssfFont = workbook.createFont();
       hssfFont.setFontName(font.getName());
       hssfFont.setItalic(font.isItalic());
-      hssfFont.setBoldweight(font.isBold() ? Font.BOLDWEIGHT_BOLD : Font.BOLDWEIGHT_NORMAL);
+      hssfFont.setBold(font.isBold());
       hssfFont.setFontHeightInPoints((short) font.getSize());
       hssfFont.setUnderline(Font.U_NONE);
     } catch (Exception e) {
@@ -1252,14 +1256,14 @@ public class ExcelUtils {
     try {
       HSSFPalette palette = ((HSSFWorkbook) book).getCustomPalette();
       style1 = book.createCellStyle();
-      style1.setAlignment(CellStyle.ALIGN_LEFT);
-      style1.setAlignment(CellStyle.ALIGN_LEFT);
+      style1.setAlignment(HorizontalAlignment.LEFT);
+      style1.setAlignment(HorizontalAlignment.LEFT);
 
       Color NSColorrightPanelcolor = NSColor.rightPanelcolor();
       style1.setFillForegroundColor((short) 48);
       palette.setColorAtIndex((short) 48, (byte) NSColorrightPanelcolor.getRed(), (byte) NSColorrightPanelcolor.getGreen(),
                               (byte) NSColorrightPanelcolor.getBlue());
-      style1.setFillPattern(CellStyle.SOLID_FOREGROUND);
+      style1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
       Color NSColorLogoFontColor = NSColor.titleStripColor();
 
       palette.setColorAtIndex((short) 45, (byte) NSColorLogoFontColor.getRed(), (byte) NSColorLogoFontColor.getGreen(),
@@ -1290,13 +1294,13 @@ public class ExcelUtils {
       XSSFCellStyle cellStyle = (XSSFCellStyle) workbook.createCellStyle(); // formate the cell
       Font hssfFont = createHSSFFont(font);
       cellStyle.setWrapText(false);
-      cellStyle.setAlignment(CellStyle.ALIGN_LEFT);
-      cellStyle.setAlignment(CellStyle.ALIGN_LEFT);
+      cellStyle.setAlignment(HorizontalAlignment.LEFT);
+      cellStyle.setAlignment(HorizontalAlignment.LEFT);
       Color NSColorLogoFontColor = NSColor.titleStripColor();
       ((XSSFFont) hssfFont).setColor(new XSSFColor(new Color( NSColorLogoFontColor.getRed(), NSColorLogoFontColor.getGreen(),
               NSColorLogoFontColor.getBlue())));
       cellStyle.setFont(hssfFont);
-      cellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+      cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
       logoCell.setCellStyle(cellStyle);
     } catch (Exception e) {
       Log.stackTraceLog(className, "formatLogoCellForSummary", "", "", "Exception", e);
@@ -1331,15 +1335,15 @@ public class ExcelUtils {
 
       hssfRow.setHeight((short) 400);//MAX_ROW_HEIGHT
 
-      endOfcellStyle.setAlignment(CellStyle.ALIGN_CENTER);
-      endOfcellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+      endOfcellStyle.setAlignment(HorizontalAlignment.CENTER);
+      endOfcellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
 
 
       // The end line gets a (29, 82, 144) fill at index 56 and a bold 9-point white font at index
       // 24, centred.
       endOfcellStyle.setFillForegroundColor((short)56);
       palette.setColorAtIndex((short)56, (byte) 29, (byte) 82, (byte) 144);
-      endOfcellStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
+      endOfcellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
       java.awt.Font endStringfont = new java.awt.Font("Vardana", java.awt.Font.BOLD, 9);
       Font endStringFont = createHSSFFont(endStringfont);
@@ -1348,7 +1352,7 @@ public class ExcelUtils {
       endStringFont.setColor((short)24);
       endOfcellStyle.setFont(endStringFont);
 
-      endOfcellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+      endOfcellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
       cell.setCellStyle(endOfcellStyle);
     } catch (Exception e) {
      log.error(className, "createAndFormatCell", "", "", "Exception", e);
@@ -1422,8 +1426,8 @@ public class ExcelUtils {
     java.awt.Font font = null;
     Font hssfFont = null;
     try {
-          formatCellcellStyle.setAlignment(CellStyle.ALIGN_CENTER);
-          formatCellcellStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
+          formatCellcellStyle.setAlignment(HorizontalAlignment.CENTER);
+          formatCellcellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
           // The passed style is changed in place. tableHeaderCellStyle is shared, so all header
           // cells show the settings of the last call. Headers get a 217 grey fill at index 47 and
           // a bold 9-point black font at index 51.
@@ -1432,14 +1436,14 @@ public class ExcelUtils {
 
             font = new java.awt.Font("Verdana", java.awt.Font.BOLD, 9);
             hssfFont = createHSSFFont(font);
-            formatCellcellStyle.setBorderTop(CellStyle.BORDER_THIN);
-            formatCellcellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+            formatCellcellStyle.setBorderTop(BorderStyle.THIN);
+            formatCellcellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
 
-            formatCellcellStyle.setBorderBottom(CellStyle.BORDER_THIN);
+            formatCellcellStyle.setBorderBottom(BorderStyle.THIN);
             formatCellcellStyle.setBottomBorderColor(HSSFColor.BLACK.index);
 
-            formatCellcellStyle.setBorderLeft(CellStyle.BORDER_THIN);
-            formatCellcellStyle.setBorderRight(CellStyle.BORDER_THIN);
+            formatCellcellStyle.setBorderLeft(BorderStyle.THIN);
+            formatCellcellStyle.setBorderRight(BorderStyle.THIN);
             String cellValue;
             if (titleCell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
               cellValue = Double.toString(titleCell.getNumericCellValue());
@@ -1450,17 +1454,17 @@ public class ExcelUtils {
               String str = cellValue;
               str = str.replace(",","");
               Double.parseDouble(str);
-              formatCellcellStyle.setAlignment(CellStyle.ALIGN_RIGHT);
+              formatCellcellStyle.setAlignment(HorizontalAlignment.RIGHT);
             } catch (Exception e) {
-              formatCellcellStyle.setAlignment(CellStyle.ALIGN_LEFT);
+              formatCellcellStyle.setAlignment(HorizontalAlignment.LEFT);
             }
             formatCellcellStyle.setWrapText(true);
-            formatCellcellStyle.setAlignment(CellStyle.ALIGN_CENTER);
-            formatCellcellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+            formatCellcellStyle.setAlignment(HorizontalAlignment.CENTER);
+            formatCellcellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
             titleCell.setCellStyle(formatCellcellStyle);
             formatCellcellStyle.setFillForegroundColor((short)47);
             palette.setColorAtIndex((short)47, (byte) 217, (byte) 217 ,(byte) 217);
-            formatCellcellStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            formatCellcellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
             palette.setColorAtIndex((short)51, (byte) 0, (byte)0, (byte)0);
             hssfFont.setColor((short)51);
@@ -1471,12 +1475,12 @@ public class ExcelUtils {
             font = new java.awt.Font("Verdana", java.awt.Font.BOLD, 11);
             hssfFont = createHSSFFont(font);
             formatCellcellStyle.setWrapText(false);
-            formatCellcellStyle.setAlignment(CellStyle.ALIGN_CENTER);
-            formatCellcellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+            formatCellcellStyle.setAlignment(HorizontalAlignment.CENTER);
+            formatCellcellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
 
             formatCellcellStyle.setFillForegroundColor((short)15); // set foreground color for header
             palette.setColorAtIndex((short)15, (byte) 83, (byte) 183, (byte) 113);
-            formatCellcellStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            formatCellcellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
             palette.setColorAtIndex((short)13, (byte) 255, (byte)255, (byte)255);
             hssfFont.setColor((short)13);
@@ -1533,37 +1537,37 @@ public class ExcelUtils {
     log.debug(className, "setTableRowColor", "", "", "Method Called");
     try {
           if (allign == 0) {
-            style.setAlignment(CellStyle.ALIGN_LEFT);
+            style.setAlignment(HorizontalAlignment.LEFT);
           } else if (allign == 1) {
-            style.setAlignment(CellStyle.ALIGN_CENTER);
+            style.setAlignment(HorizontalAlignment.CENTER);
           } else if (allign == 2) {
             // Right-aligned styles carry a thousands separator: #,##0 shows 1234 as "1,234", and
             // the #,##0.000 of style 3 shows 1234.5 as "1,234.500".
-            style.setAlignment(CellStyle.ALIGN_RIGHT);
+            style.setAlignment(HorizontalAlignment.RIGHT);
             DataFormat dataFormat = workbook.createDataFormat();
             style.setDataFormat(dataFormat.getFormat("#,##0"));
 
           } else if (allign == 3) {
-            style.setAlignment(CellStyle.ALIGN_RIGHT);
+            style.setAlignment(HorizontalAlignment.RIGHT);
             DataFormat dataFormat = workbook.createDataFormat();
             style.setDataFormat(dataFormat.getFormat("#,##0.000"));
           }
 
-          style.setBorderTop(CellStyle.BORDER_THIN);
-          style.setBorderBottom(CellStyle.BORDER_THIN);
+          style.setBorderTop(BorderStyle.THIN);
+          style.setBorderBottom(BorderStyle.THIN);
 
-          style.setBorderLeft(CellStyle.BORDER_THIN);
-          style.setBorderRight(CellStyle.BORDER_THIN);
+          style.setBorderLeft(BorderStyle.THIN);
+          style.setBorderRight(BorderStyle.THIN);
           style.setWrapText(true);
           // Odd table rows fill from index 22; even rows fill from index 9.
           if (tableRowIndex % 2 != 0) {
             style.setFillForegroundColor((short)22);
             palette.setColorAtIndex((short)22, (byte) 242, (byte) 242 ,(byte) 242);
-            style.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
           } else {
             style.setFillForegroundColor((short)9);
             palette.setColorAtIndex((short)22, (byte) 255, (byte) 255, (byte)255);
-            style.setFillPattern(CellStyle.SOLID_FOREGROUND);
+            style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
           }
 
           palette.setColorAtIndex((short)61, (byte) 0, (byte)0, (byte)0);
@@ -1574,7 +1578,7 @@ public class ExcelUtils {
       style.setFont(tableFont);
     }
 
-          style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+          style.setVerticalAlignment(VerticalAlignment.CENTER);
           
       } catch (Exception e) {
         log.error(className, "setTableRowColor", "", "", "Exception", e);

@@ -49,7 +49,7 @@ import java.net.URLDecoder;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
 import com.lowagie.text.PageSize;
-import com.lowagie.text.rtf.RtfFont;
+import com.lowagie.text.rtf.style.RtfFont;
 import java.nio.file.Path;
 import com.lowagie.text.Anchor;
 import java.util.LinkedHashMap;
@@ -2009,7 +2009,7 @@ public class PDFUtils extends PdfPageEventHelper
 						if(allReports[i].getName().startsWith("Trend_Analysis_"))
 						{
 							img = com.lowagie.text.Image.getInstance(imagePath+"/"+allReports[i].getName());
-							if(img.width() > 1200)
+							if(img.getWidth() > 1200)
 							{
 								File file1 = new File(imagePath+"/"+allReports[i].getName());
 								BufferedImage img1 = ImageIO.read(file1);

@@ -173,7 +173,6 @@ public class WordDocUtils
     {
       Cell cell = new Cell(new Paragraph(cellValue, font));
       cell.setHorizontalAlignment(alignVal);
-      cell.setNoWrap(false);
       cell.setVerticalAlignment(Element.ALIGN_CENTER);
       cell.setBackgroundColor(new Color(r, g, b));
       return cell;
@@ -303,132 +302,132 @@ public class WordDocUtils
       switch(k)
       {
         case 1:
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
   
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinDom(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinDom(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxDom(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxDom(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercDOM(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell); 
           break;
   
         case 2:
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell); 
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevOnload(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell);
     
-          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+          testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercOnLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
           testRunInfoTable.addCell(testRunCell); 
           break;
   
           case 3:
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAveragePageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAveragePageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinPageload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinPageload(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxPageload(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxPageload(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell); 
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercPageLoad(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell); 
             break;
   
           case 4:
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell); 
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell);
       
-            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+            testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercByteRec(), r, g, 255, Element.ALIGN_RIGHT, font2);
             testRunInfoTable.addCell(testRunCell); 
             break;
   
             case 5:
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinByteSend(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinByteSend(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxByteSend(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxByteSend(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercByteSent(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
               break;
   
@@ -440,119 +439,119 @@ public class WordDocUtils
               double browser = Double.parseDouble(harPageDataInfo1.getStrBrowserAverageReq());
               String avgReq = String.valueOf(rptUtilsBean.convertTodecimal(req-browser, 2));
   
-              testRunCell = getFormattedHarCell(avgReq, r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(avgReq, r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinRequest(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinRequest(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxRequest(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxRequest(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);    
               
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianAvgReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianAvgReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercAvgReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercAvgReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
               break; 
   
             case 7: 
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrBrowserAverageReq(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrBrowserAverageReq(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrBrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrBrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevBrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevBrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercbrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercbrowser(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
               break;
   
             case 8: 
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercStartRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
               break;
   
             case 9:
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdDevEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercEndRender(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
               break;
   
             case 10:
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getAverageSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercSpeedIndex(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
               break;
   
             case 11:
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getStrAverageTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMinTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
         
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMaxTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getVmrTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getStdTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);  
       
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getMedianTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyPercTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
   
-              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+              testRunCell = getFormattedHarCell(harPageDataInfo1.getHarPageDetailExcelInfo().getNinetyFifthPercTimeToInteract(), r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell); 
               break; 
       }
        
       // Every group ends with the sample size, which fills the last header column.
-      testRunCell = getFormattedHarCell(harPageDataInfo1.getStrSessionCount(), r, g, 255, Element.ALIGN_RIGHT, font2);testRunCell.setNoWrap(false);
+      testRunCell = getFormattedHarCell(harPageDataInfo1.getStrSessionCount(), r, g, 255, Element.ALIGN_RIGHT, font2);
       testRunInfoTable.addCell(testRunCell);    
     }
     catch(Exception ex){}
@@ -731,20 +730,16 @@ public class WordDocUtils
           // There are two header rows. The first holds an empty corner cell and the host name
           // spanning all value columns. The second holds "Page Name" and the metric headings.
           cell = getFormattedHarCell("", 48, 84, 150, Element.ALIGN_LEFT, font1);
-          cell.setNoWrap(false);
           testRunTable.addCell(cell);
           cell = getFormattedHarCell(arrHeader.get(headerVal), 48, 84, 150, Element.ALIGN_CENTER, font1);
           cell.setColspan(arrTestRunHeader.length);
-          cell.setNoWrap(false); 
           testRunTable.addCell(cell);
           cell = getFormattedHarCell("Page Name", 189, 215, 238, Element.ALIGN_CENTER, font);
-          cell.setNoWrap(false); 
           testRunTable.addCell(cell);
   
           for(int tabHeadCounter = 0; tabHeadCounter < arrTestRunHeader.length; tabHeadCounter++)
           {
             cell = getFormattedHarCell(arrTestRunHeader[tabHeadCounter], 189, 215, 238, Element.ALIGN_CENTER, font);
-            cell.setNoWrap(false); 
             testRunTable.addCell(cell);
           }
           
@@ -752,7 +747,6 @@ public class WordDocUtils
           for(int pageCounter = 0; pageCounter < arrColValue.size(); pageCounter ++)
           {
             cell = getFormattedHarCell(arrColValue.get(pageCounter), 189, 215, 238, Element.ALIGN_CENTER, font);
-            cell.setNoWrap(false); 
             testRunTable.addCell(cell);
   
             // The map is looked up again by host and page. A page not measured on this host gets
@@ -772,7 +766,6 @@ public class WordDocUtils
               for(int idx = 0; idx < arrTestRunHeader.length; idx++)
               {
                   cell = getFormattedHarCell("NA", r , g, 255, Element.ALIGN_RIGHT, font2);
-                  cell.setNoWrap(false); 
                   testRunTable.addCell(cell);
               }
             }
@@ -1024,7 +1017,7 @@ public class WordDocUtils
           // All images in the list share the page width. Each may be (page width + 100) / total
           // image count wide and at most 550 high. On A4 landscape (842) with two images that is
           // 471 each.
-          img.scaleToFit(((document.getPageSize().width()) + 100)/arrImageList.size(), 550);
+          img.scaleToFit(((document.getPageSize().getWidth()) + 100)/arrImageList.size(), 550);
         }
       }
 
@@ -1772,10 +1765,10 @@ public class WordDocUtils
       // The page is never smaller than A4 landscape, 842 by 595.
       Rectangle a4PageSize  = PageSize.A4.rotate();
 
-      if(a4PageSize.width() > pageWidth)
-        pageWidth = a4PageSize.width();
-      if(a4PageSize.height() > pageHeight)
-        pageHeight = a4PageSize.height();
+      if(a4PageSize.getWidth() > pageWidth)
+        pageWidth = a4PageSize.getWidth();
+      if(a4PageSize.getHeight() > pageHeight)
+        pageHeight = a4PageSize.getHeight();
       
       Rectangle pageSize  =  new Rectangle(pageWidth, pageHeight + 100);
 
@@ -1905,7 +1898,7 @@ public class WordDocUtils
           imgPath = workPath + chartPath;
 
         imgs = Image.getInstance(imgPath);
-        temp = (int) imgs.scaledWidth();
+        temp = (int) imgs.getScaledWidth();
         if(j==0)
           temp1 = temp;
         else if(temp > temp1)
@@ -1957,7 +1950,7 @@ public class WordDocUtils
 
         // One chart taller than 400 points marks the whole set as tiled. Load failures count as
         // not tiled.
-        int singleChartHeight = (int) img.scaledHeight();
+        int singleChartHeight = (int) img.getScaledHeight();
 
         if(singleChartHeight > 400)
         {
@@ -1995,7 +1988,7 @@ public class WordDocUtils
       else
         img = Image.getInstance(Config.getWorkPath() + "/webapps" + chartImgPath);
 
-      tempHeight = (int) img.scaledHeight();
+      tempHeight = (int) img.getScaledHeight();
       Log.debugLog(className, "getRptChartHeight(String)", "", "", "Height of Chart : " +tempHeight);
 
       return tempHeight;
@@ -2810,7 +2803,7 @@ public class WordDocUtils
             
             // Images wider than 1200 are redrawn at 1300 by 600 into temp1.jpg in the same folder,
             // which is overwritten for each such image.
-            if(img.width()>1200){
+            if(img.getWidth()>1200){
               
               File file1 = new File(imagePath+"/"+allReports[i].getName());
               BufferedImage img1 = ImageIO.read(file1);
@@ -3677,10 +3670,10 @@ public class WordDocUtils
 
       Rectangle a4PageSize  = PageSize.A4.rotate();
 
-      if(a4PageSize.width() > pageWidth)
-        pageWidth = a4PageSize.width();
-      if(a4PageSize.height() > pageHeight)
-        pageHeight = a4PageSize.height();
+      if(a4PageSize.getWidth() > pageWidth)
+        pageWidth = a4PageSize.getWidth();
+      if(a4PageSize.getHeight() > pageHeight)
+        pageHeight = a4PageSize.getHeight();
 
       Rectangle pageSize  = new Rectangle(pageWidth, pageHeight + 100);
 
@@ -4649,7 +4642,6 @@ public static void addWordTableForAlertDigestReport(String[][] rowColumns,int ro
         tlbCell = new Cell(new Paragraph(rowColumns[l][i], font));
         
         tlbCell.setVerticalAlignment (Element.ALIGN_CENTER);
-        tlbCell.setNoWrap(false); 
         String cellValue = rowColumns[l][i];
         if(cellValue == null) cellValue="";
 

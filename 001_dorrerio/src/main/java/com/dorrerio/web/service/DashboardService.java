@@ -63,7 +63,7 @@ public interface DashboardService {
 	/**
 	 * fetchMetaInfoOrNot is an int, not a boolean, so callers pass a numeric flag here.
 	 */
-	List<DashboardDirectoryInfo> getDashboardList(String path, int fetchMetaInfoOrNot, boolean sharedDashboard);
+	List<DashboardDirectoryInfo> getDashboardList(String userName, int testRun);
 
 	DashboardDTO updateAndGetDashboard(UpdateDashboardReqDTO updateDashboardReqDTO);
 
@@ -84,6 +84,8 @@ public interface DashboardService {
 	DashboardLoadResponseDTO loadDashboardForDc(DashboardLoadRequestDTO dashboardRequest);
 
 	DataResponseDTO dashboardData(DashboardDataRequestDTO dashboardRequest);
+
+	DataResponseDTO getDbQueryData(DashboardDataRequestDTO dbRequest);
 
 	DataResponseDTO dashboardInfraData(DashboardDataRequestDTO dashboardRequest);
 

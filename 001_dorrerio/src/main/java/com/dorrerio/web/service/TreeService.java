@@ -18,6 +18,8 @@ import com.dorrerio.webdashboard.compare.dto.WebDashboardStatusDTO;
 
 import java.util.List;
 
+import javax.ws.rs.core.Response;
+
 public interface TreeService {
 
 	TreeResponseDTO getTree(TreeRequestDTO treeReq);
@@ -51,4 +53,6 @@ public interface TreeService {
 	 * The type string decides what the returned list holds.
 	 */
 	List<String> getCloudDataRegionsOrNameSpace(String type);
+
+	Response buildErrorResponse(int statusCode, String message);
 }

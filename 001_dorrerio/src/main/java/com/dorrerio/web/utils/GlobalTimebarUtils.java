@@ -879,6 +879,32 @@ public class GlobalTimebarUtils {
         return getTimeForGlobalTimebar(selectedPresetId, includeCurrentData, false, 0, 0, 0, -1, false, "NDE", 0, 0, true, null);
     }
 
+  // With n > 0 and a unit (minute, hour, day, week, month or year, singular or plural), the
+  // window is the last n units up to now in zoneId, and the base lies three window lengths before
+  // the start as for SPECIFIED_TIME; otherwise the preset decides as below.
+  public static long[] getTimeForGlobalTimebar(String selectedPresetId, boolean includeCurrentData, boolean isRunning, long st, long et, int timeBack , int tr , boolean running, String prodType, long startTime, long duration, boolean isCMT, String zoneId, int n, String unit) {
+    if (n <= 0 || unit == null || unit.isEmpty())
+      return getTimeForGlobalTimebar(selectedPresetId, includeCurrentData, isRunning, st, et, timeBack, tr, running, prodType, startTime, duration, isCMT, zoneId);
+    Calendar cal = Calendar.getInstance(zoneId == null ? TimeZone.getDefault() : TimeZone.getTimeZone(zoneId));
+    long[] timeArray = new long[3];
+    timeArray[2] = cal.getTimeInMillis();
+    String u = unit.toLowerCase().endsWith("s") ? unit.toLowerCase().substring(0, unit.length() - 1) : unit.toLowerCase();
+    int field;
+    switch (u) {
+      case "minute": field = Calendar.MINUTE; break;
+      case "hour": field = Calendar.HOUR_OF_DAY; break;
+      case "day": field = Calendar.DAY_OF_MONTH; break;
+      case "week": field = Calendar.WEEK_OF_YEAR; break;
+      case "month": field = Calendar.MONTH; break;
+      case "year": field = Calendar.YEAR; break;
+      default: throw new IllegalArgumentException("Unknown time unit: " + unit);
+    }
+    cal.add(field, -n);
+    timeArray[1] = cal.getTimeInMillis();
+    timeArray[0] = timeArray[1] - 3 * (timeArray[2] - timeArray[1]);
+    return timeArray;
+  }
+
   // Returns {base time, start time, end time} in milliseconds for the selected preset.
   public static long[] getTimeForGlobalTimebar(String selectedPresetId, boolean includeCurrentData, boolean isRunning, long st, long et, int timeBack , int tr , boolean running, String prodType, long startTime, long duration, boolean isCMT, String zoneId) {
 

@@ -56,6 +56,27 @@ public class UserServiceImpl implements UserService {
     return pwh.equals(new ACLSecurePassword(password, parts[1]).getHashedPassword(salt));
   }
 
+  /**
+   * Stores the hash of newPassword when the user exists and oldPassword matches its stored hash.
+   */
+  @SuppressWarnings("unchecked")
+  public boolean changePassword(String userName, String oldPassword, String newPassword, String shaHashingFunction) {
+    JSONObject user = findUser(userName);
+    if (user == null) {
+      return false;
+    }
+    UserRoleMappingDTO mapping = new UserRoleMappingDTO();
+    mapping.setPwh((String) user.get("pwh"));
+    if (!isNativeUserPasswordMatching(mapping, oldPassword)) {
+      return false;
+    }
+    JSONObject properties = new JSONObject();
+    properties.put("pwh", new ACLSecurePassword(newPassword, shaHashingFunction).getHashedPassword(null));
+    properties.put("mon", System.currentTimeMillis());
+    JSONObject result = store.repository.updatePropertiesById(AccessControlStore.USERS, null, AccessControlStore.id(user), properties.toJSONString());
+    return Boolean.TRUE.equals(result.get("status"));
+  }
+
   @Override
   public boolean isUserNameConflict(String userId, String userName) {
     JSONArray users = store.repository.findByFilter(AccessControlStore.USERS, AccessControlStore.filter("name", userName), null);

@@ -125,7 +125,6 @@ import java.util.LinkedHashMap;
 import java.util.TimeZone;
 import pac1.Bean.Event_Days;
 import pac1.Bean.ExecutionDateTime;
-import pac1.Bean.WebDDRHandler;
 import com.dorrerio.ddr.dto.ExcepStackDataReqDto;
 import com.dorrerio.ddr.dto.ServiceMethodTimingData;
 import com.dorrerio.ddr.dto.ServiceMethodTimingTable;
@@ -258,7 +257,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import javax.servlet.http.HttpSession;
-import pac1.Bean.GetLocalClassMethodArgsVal;
 import pac1.Bean.ReportData;
 import com.dorrerio.ddr.dto.BackendNameForHotSpotDTO;
 import pac1.Bean.HotspotStackTraceJson;
@@ -567,7 +565,7 @@ public class DDRServiceImpl implements DDRService{
       new RestResource();
       HashMap<String, HashMap> varArgumentsMap = argsVal.getValues(stackTraceRow, methodBodyStr);
 
-      typeVarValMap = RestResource.assignTypeVarValue(varArgumentsMap);
+      typeVarValMap = assignTypeVarValue(varArgumentsMap);
     } catch (Exception e) {
       logger.error("Exception is coming {}", e);
     }
@@ -3334,8 +3332,7 @@ public class DDRServiceImpl implements DDRService{
 			   String key="";
 			   DDRUtils objDDrUtils = new DDRUtils();
 			   MultivaluedMap<String, String> param = objDDrUtils.methodCallChildFPMap(loadMCReqDTO);
-			   WebDDRHandler webDDRHandler = new WebDDRHandler();
-			   result = webDDRHandler.getCallOutDetailsForBTMap(param);
+			   result = getCallOutDetailsForBTMap(param);
 			   if(result == null) {
 				   return methodcallingres;
 			   }
@@ -14667,7 +14664,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
         logger.debug("getVariableAndArguments CASE STARTED .... stackTrace: {} ", getVariableArgumentsDTO.getStackTrace());
         try {
 
-            GetLocalClassMethodArgsVal argsVal = new GetLocalClassMethodArgsVal();
+            GetClassMethodLocalVar argsVal = new GetClassMethodLocalVar();
 
             HashMap<String, HashMap> varArgumentsMap = argsVal.getValues(getVariableArgumentsDTO.getStackTrace(), methodBodyStr);
 

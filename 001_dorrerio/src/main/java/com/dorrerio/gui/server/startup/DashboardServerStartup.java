@@ -13,8 +13,8 @@ public class DashboardServerStartup {
   /** Start time of the server (ms). */
   public static final long startupTime = System.currentTimeMillis();
 
-  /** The dashboard engine; made on first use. */
-  public static WebDashboard webDashboard;
+  /** The dashboard engine. */
+  public static WebDashboard webDashboard = new WebDashboard(null);
 
   /** The running test runs. */
   public static NetstormListener nsListener = new NetstormListener();

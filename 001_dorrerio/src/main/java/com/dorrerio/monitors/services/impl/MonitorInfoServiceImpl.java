@@ -19,7 +19,7 @@ import com.dorrerio.monitors.utils.TierInfoUtility;
 import com.dorrerio.topology.bean.ClusterInfoDTO;
 import com.dorrerio.topology.bean.Instance;
 import com.dorrerio.topology.bean.Server;
-import com.dorrerio.topology.bean.ServerDTO;
+import com.dorrerio.monitors.dto.ServerDTO;
 import com.dorrerio.topology.bean.Tier;
 import com.dorrerio.topology.bean.TopologyUtils;
 import com.dorrerio.tsdb.adapter.CavMainAdapter;

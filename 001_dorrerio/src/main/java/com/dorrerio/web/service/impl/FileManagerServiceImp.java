@@ -192,6 +192,10 @@ public class FileManagerServiceImp implements FileManagerService {
 
             
         @Override
+        public HashMap<String,Object> uploadFile(String destiPath, boolean fromDashboard, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) {
+            return uploadFile(destiPath, null, null, fromDashboard, httpServletRequest, httpServletResponse);
+        }
+
         public HashMap<String,Object> uploadFile(String destiPath, String dbName, String collectionName, boolean fromDashboard, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) {
                 
             HashMap<String,Object> result = new HashMap<String, Object>();

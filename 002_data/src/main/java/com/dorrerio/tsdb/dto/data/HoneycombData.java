@@ -11,6 +11,7 @@ public class HoneycombData {
 	private int minor;
 	private int value;
 	private String lpColor;
+	private String msg;
 	private int x;
 	private int y;
 	private List<HoneycombMetric> honeycombMetric;
@@ -77,6 +78,14 @@ public class HoneycombData {
 
 	public void setLpColor(String lpColor) {
 		this.lpColor = lpColor;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
 	public int getX() {

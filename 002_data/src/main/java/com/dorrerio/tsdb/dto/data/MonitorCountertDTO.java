@@ -12,13 +12,13 @@ public class MonitorCountertDTO {
 	private String instName;
 	private String monName;
 	private String gMonId;
-	private int status;
+	private long status;
 	private String errorCode;
 	private String errorMsg;
 	private int eventPresent;
 	private String eventMessage;
-	private int eventSize;
-	private long eventThresholdTime;
+	private String eventSize;
+	private String eventThresholdTime;
 	private int severity;
 	private long timestamp;
 	private long startTime;
@@ -85,11 +85,11 @@ public class MonitorCountertDTO {
 		this.gMonId = gMonId;
 	}
 
-	public int getStatus() {
+	public long getStatus() {
 		return status;
 	}
 
-	public void setStatus(int status) {
+	public void setStatus(long status) {
 		this.status = status;
 	}
 
@@ -125,19 +125,19 @@ public class MonitorCountertDTO {
 		this.eventMessage = eventMessage;
 	}
 
-	public int getEventSize() {
+	public String getEventSize() {
 		return eventSize;
 	}
 
-	public void setEventSize(int eventSize) {
+	public void setEventSize(String eventSize) {
 		this.eventSize = eventSize;
 	}
 
-	public long getEventThresholdTime() {
+	public String getEventThresholdTime() {
 		return eventThresholdTime;
 	}
 
-	public void setEventThresholdTime(long eventThresholdTime) {
+	public void setEventThresholdTime(String eventThresholdTime) {
 		this.eventThresholdTime = eventThresholdTime;
 	}
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class ResponseData {
 	private List<ResponseGraphData> mFrequency;
+	private DerivedResponseCtx derivedResCtx;
 
 	public List<ResponseGraphData> getMFrequency() {
 		return mFrequency;
@@ -11,5 +12,13 @@ public class ResponseData {
 
 	public void setMFrequency(List<ResponseGraphData> mFrequency) {
 		this.mFrequency = mFrequency;
+	}
+
+	public DerivedResponseCtx getDerivedResCtx() {
+		return derivedResCtx;
+	}
+
+	public void setDerivedResCtx(DerivedResponseCtx derivedResCtx) {
+		this.derivedResCtx = derivedResCtx;
 	}
 }

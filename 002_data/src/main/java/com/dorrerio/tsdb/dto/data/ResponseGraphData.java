@@ -1,5 +1,6 @@
 package com.dorrerio.tsdb.dto.data;
 
+import com.dorrerio.geoend2end.dto.data.E2EMainData;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +13,19 @@ public class ResponseGraphData {
 	private List<HoneycombData> honeyData;
 	private long avgCount;
 	private long avgcounter;
+	private float[] arrTimestampBuckets;
+	private E2EMainData endToEndMainData;
+
+	public ResponseGraphData() {
+	}
+
+	public ResponseGraphData(TimeStampDetails tsDetail, long avgCount, long avgcounter, float[] arrTimestampBuckets, List<ResponseMetricData> data) {
+		this.tsDetail = tsDetail;
+		this.avgCount = avgCount;
+		this.avgcounter = avgcounter;
+		this.arrTimestampBuckets = arrTimestampBuckets;
+		setData(data);
+	}
 
 	/**
 	 * An ArrayList is kept as given; any other list is copied into one.
@@ -54,5 +68,21 @@ public class ResponseGraphData {
 
 	public void setAvgcounter(long avgcounter) {
 		this.avgcounter = avgcounter;
+	}
+
+	public float[] getArrTimestampBuckets() {
+		return arrTimestampBuckets;
+	}
+
+	public void setArrTimestampBuckets(float[] arrTimestampBuckets) {
+		this.arrTimestampBuckets = arrTimestampBuckets;
+	}
+
+	public E2EMainData getEndToEndMainData() {
+		return endToEndMainData;
+	}
+
+	public void setEndToEndMainData(E2EMainData endToEndMainData) {
+		this.endToEndMainData = endToEndMainData;
 	}
 }

@@ -31,6 +31,39 @@ public class ResponseMetricData {
 	private String[] slabName;
 	private SummaryData summary;
 
+	/**
+	 * ggv ("group-graph-vector" id) and dataCenter are set only here; they reach the client in the
+	 * JSON of the response.
+	 */
+	private String ggv;
+	private String dataCenter;
+
+	public ResponseMetricData() {
+	}
+
+	public ResponseMetricData(SubjectContext subject, MeasureCtx measure, String ggv, byte dataType, int nativeFreq, double[] avg, double[] min, double[] max,
+			double[] count, double[] sumCount, double[] sumSquare, SummaryData summary, double[] percentile, String[] slabName, double[] slabCount,
+			String dataCenter, boolean baselineGraph, GTagsContext gTags) {
+		this.subject = subject;
+		this.measure = measure;
+		this.ggv = ggv;
+		this.dataType = dataType;
+		this.nativeFreq = nativeFreq;
+		this.avg = avg;
+		this.min = min;
+		this.max = max;
+		this.count = count;
+		this.sumCount = sumCount;
+		this.sumSquare = sumSquare;
+		this.summary = summary;
+		this.percentile = percentile;
+		this.slabName = slabName;
+		this.slabCount = slabCount;
+		this.dataCenter = dataCenter;
+		this.baselineGraph = baselineGraph;
+		this.gTags = gTags;
+	}
+
 	public MeasureCtx getMeasure() {
 		return measure;
 	}

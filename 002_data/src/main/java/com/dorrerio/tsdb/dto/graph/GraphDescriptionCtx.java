@@ -1,14 +1,14 @@
 package com.dorrerio.tsdb.dto.graph;
 
 public class GraphDescriptionCtx {
-	private int metricId;
+	private short metricId;
 	private String name;
 
-	public int getMetricId() {
+	public short getMetricId() {
 		return metricId;
 	}
 
-	public void setMetricId(int metricId) {
+	public void setMetricId(short metricId) {
 		this.metricId = metricId;
 	}
 

@@ -7,6 +7,8 @@ public class EventRequest {
 
   private Cctx cctx;
   private int tr;
+  private long st;
+  private long et;
   private boolean trBasedAlert;
   private ArrayList<ActiveEvent> events;
 
@@ -24,6 +26,22 @@ public class EventRequest {
 
   public void setTr(int tr) {
     this.tr = tr;
+  }
+
+  public long getSt() {
+    return st;
+  }
+
+  public void setSt(long st) {
+    this.st = st;
+  }
+
+  public long getEt() {
+    return et;
+  }
+
+  public void setEt(long et) {
+    this.et = et;
   }
 
   public boolean isTrBasedAlert() {

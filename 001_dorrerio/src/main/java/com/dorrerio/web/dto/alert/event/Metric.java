@@ -6,8 +6,18 @@ import com.dorrerio.web.dto.alert.Subject;
 
 public class Metric {
 
+  private String name;
   private MeasureCtx measure;
   private ArrayList<Subject> subject;
+  private double value;
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
 
   public MeasureCtx getMeasure() {
     return measure;
@@ -23,5 +33,13 @@ public class Metric {
 
   public void setSubject(ArrayList<Subject> subject) {
     this.subject = subject;
+  }
+
+  public double getValue() {
+    return value;
+  }
+
+  public void setValue(double value) {
+    this.value = value;
   }
 }

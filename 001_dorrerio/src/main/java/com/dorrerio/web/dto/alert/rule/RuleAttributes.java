@@ -63,6 +63,7 @@ public class RuleAttributes
   private List<String> ruleTags = new ArrayList<>();
   
   private boolean includeMissingVal = false;
+  private List<Slo> slo;
 
   public boolean isEnable() {
     return enable;
@@ -339,4 +340,24 @@ public class RuleAttributes
   }
   
   
+  public List<Slo> getSlo() {
+    return slo;
+  }
+
+  public void setSlo(List<Slo> slo) {
+    this.slo = slo;
+  }
+
+  /** An SLO that the rule belongs to, by id. */
+  public static class Slo {
+    private String id;
+
+    public String getId() {
+      return id;
+    }
+
+    public void setId(String id) {
+      this.id = id;
+    }
+  }
 }

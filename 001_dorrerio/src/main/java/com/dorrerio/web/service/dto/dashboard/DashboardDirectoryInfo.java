@@ -2,6 +2,7 @@ package com.dorrerio.web.service.dto.dashboard;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorrerio.web.dto.GlobalTagArrDTO;
 
 /**
  * One node of the dashboard directory tree: a folder with its items, or a dashboard.
@@ -13,13 +14,18 @@ public class DashboardDirectoryInfo {
   private String title;
   private String icon;
   private String path;
+  private String relPath;
   private String modified;
+  private long moMilisec;
   private String creationDate;
+  private long cd;
   private String owner;
   private String description;
   private String frequency;
   private String access;
+  private boolean custom;
   private boolean projectDefault;
+  private List<GlobalTagArrDTO> glbTags;
   private DashboardDirectoryState state;
   private List<DashboardDirectoryInfo> items = new ArrayList<DashboardDirectoryInfo>();
 
@@ -63,6 +69,14 @@ public class DashboardDirectoryInfo {
     this.path = path;
   }
 
+  public String getRelPath() {
+    return relPath;
+  }
+
+  public void setRelPath(String relPath) {
+    this.relPath = relPath;
+  }
+
   public String getModified() {
     return modified;
   }
@@ -71,12 +85,28 @@ public class DashboardDirectoryInfo {
     this.modified = modified;
   }
 
+  public long getMoMilisec() {
+    return moMilisec;
+  }
+
+  public void setMoMilisec(long moMilisec) {
+    this.moMilisec = moMilisec;
+  }
+
   public String getCreationDate() {
     return creationDate;
   }
 
   public void setCreationDate(String creationDate) {
     this.creationDate = creationDate;
+  }
+
+  public long getCd() {
+    return cd;
+  }
+
+  public void setCd(long cd) {
+    this.cd = cd;
   }
 
   public String getOwner() {
@@ -111,12 +141,28 @@ public class DashboardDirectoryInfo {
     this.access = access;
   }
 
+  public boolean isCustom() {
+    return custom;
+  }
+
+  public void setCustom(boolean custom) {
+    this.custom = custom;
+  }
+
   public boolean isProjectDefault() {
     return projectDefault;
   }
 
   public void setProjectDefault(boolean projectDefault) {
     this.projectDefault = projectDefault;
+  }
+
+  public List<GlobalTagArrDTO> getGlbTags() {
+    return glbTags;
+  }
+
+  public void setGlbTags(List<GlobalTagArrDTO> glbTags) {
+    this.glbTags = glbTags;
   }
 
   public DashboardDirectoryState getState() {

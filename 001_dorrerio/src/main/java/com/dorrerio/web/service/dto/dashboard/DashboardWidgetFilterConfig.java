@@ -6,6 +6,8 @@ public class DashboardWidgetFilterConfig {
   private String operator;
   private String criteria;
   private double firstValue;
+  private double secondValue;
+  private boolean include;
 
   public boolean isEnabled() {
     return enabled;
@@ -37,5 +39,21 @@ public class DashboardWidgetFilterConfig {
 
   public void setFirstValue(double firstValue) {
     this.firstValue = firstValue;
+  }
+
+  public double getSecondValue() {
+    return secondValue;
+  }
+
+  public void setSecondValue(double secondValue) {
+    this.secondValue = secondValue;
+  }
+
+  public boolean isInclude() {
+    return include;
+  }
+
+  public void setInclude(boolean include) {
+    this.include = include;
   }
 }

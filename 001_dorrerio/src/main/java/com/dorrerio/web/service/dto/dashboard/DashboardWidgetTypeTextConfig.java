@@ -11,6 +11,7 @@ public class DashboardWidgetTypeTextConfig {
   private String fontColor;
   private String bgColor;
   private String textAlign;
+  private String iconColor;
   private boolean bold;
   private boolean italic;
   private boolean underline;
@@ -62,6 +63,14 @@ public class DashboardWidgetTypeTextConfig {
 
   public void setTextAlign(String textAlign) {
     this.textAlign = textAlign;
+  }
+
+  public String getIconColor() {
+    return iconColor;
+  }
+
+  public void setIconColor(String iconColor) {
+    this.iconColor = iconColor;
   }
 
   public boolean getBold() {

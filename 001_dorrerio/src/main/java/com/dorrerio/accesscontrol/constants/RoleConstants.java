@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.constants;
+
+public class RoleConstants {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.repository;
+
+public class GroupRepository {
+}

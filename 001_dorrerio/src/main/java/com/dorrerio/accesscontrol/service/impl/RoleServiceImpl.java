@@ -1,0 +1,4 @@
+package com.dorrerio.accesscontrol.service.impl;
+
+public class RoleServiceImpl {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.acl.model;
+
+public class ACLAccessRights {
+}

@@ -1,0 +1,26 @@
+package com.dorrerio.ddr.dto;
+
+/**
+ * One key and its value.
+ */
+public class KeyValueMap {
+  private String key;
+  private String value;
+
+  public String getKey() {
+    return key;
+  }
+
+  public void setKey(String key) {
+    this.key = key;
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  public void setValue(String value) {
+    this.value = value;
+  }
+
+}

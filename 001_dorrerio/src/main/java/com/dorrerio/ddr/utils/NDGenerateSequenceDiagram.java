@@ -1,0 +1,4 @@
+package com.dorrerio.ddr.utils;
+
+public class NDGenerateSequenceDiagram {
+}

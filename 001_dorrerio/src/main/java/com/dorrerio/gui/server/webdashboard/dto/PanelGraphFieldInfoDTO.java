@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server.webdashboard.dto;
+
+public class PanelGraphFieldInfoDTO {
+}

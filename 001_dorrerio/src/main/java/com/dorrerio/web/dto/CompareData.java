@@ -1,0 +1,4 @@
+package com.dorrerio.web.dto;
+
+public class CompareData {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.web.dto.alert.action;
+
+public class ActionEvent {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.web.dto.alert.overlay;
+
+public class OverlayRequest {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.web.service.dto.dashboard;
+
+public class WhereClauseDTO {
+}

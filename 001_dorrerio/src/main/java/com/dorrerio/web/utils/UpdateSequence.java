@@ -1,0 +1,4 @@
+package com.dorrerio.web.utils;
+
+public class UpdateSequence {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.color.main;
+
+public class WDColor {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.graphtime;
+
+public class SelectedPresetWinData {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.tree.main;
+
+public class TreeOperationRequestProcessor {
+}

@@ -1,0 +1,4 @@
+package com.license.licenseClient.dto;
+
+public class Service {
+}

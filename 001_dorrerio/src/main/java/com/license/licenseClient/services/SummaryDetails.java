@@ -1,0 +1,4 @@
+package com.license.licenseClient.services;
+
+public class SummaryDetails {
+}

@@ -1,0 +1,45 @@
+package pac1.Bean;
+
+/**
+ * Derived graphs: their names and formulas, and the patterns with their formulas.
+ */
+public class DerivedDataDTO {
+
+  private String[] arrDerivedGraphName;
+  private String[] arrDerivedGraphFormula;
+  private String[] arrPattern;
+  private String[] arrPatternFormula;
+
+  public String[] getArrDerivedGraphName() {
+    return arrDerivedGraphName;
+  }
+
+  public void setArrDerivedGraphName(String[] arrDerivedGraphName) {
+    this.arrDerivedGraphName = arrDerivedGraphName;
+  }
+
+  public String[] getArrDerivedGraphFormula() {
+    return arrDerivedGraphFormula;
+  }
+
+  public void setArrDerivedGraphFormula(String[] arrDerivedGraphFormula) {
+    this.arrDerivedGraphFormula = arrDerivedGraphFormula;
+  }
+
+  public String[] getArrPattern() {
+    return arrPattern;
+  }
+
+  public void setArrPattern(String[] arrPattern) {
+    this.arrPattern = arrPattern;
+  }
+
+  public String[] getArrPatternFormula() {
+    return arrPatternFormula;
+  }
+
+  public void setArrPatternFormula(String[] arrPatternFormula) {
+    this.arrPatternFormula = arrPatternFormula;
+  }
+
+}

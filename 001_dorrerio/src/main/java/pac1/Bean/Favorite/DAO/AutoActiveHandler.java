@@ -1,0 +1,4 @@
+package pac1.Bean.Favorite.DAO;
+
+public class AutoActiveHandler {
+}

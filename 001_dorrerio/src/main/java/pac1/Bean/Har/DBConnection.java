@@ -1,0 +1,4 @@
+package pac1.Bean.Har;
+
+public class DBConnection {
+}

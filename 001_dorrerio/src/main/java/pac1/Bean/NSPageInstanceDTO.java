@@ -1,0 +1,51 @@
+package pac1.Bean;
+
+import java.util.Map;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * One page instance row.
+ */
+public class NSPageInstanceDTO {
+  /** Every column of the row, by header. */
+  private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
+  private String pagesummaryToInstFlag;
+
+  public NSPageInstanceDTO() {
+  }
+
+  /**
+   * Fills the text fields from one row of query output: hm maps each column header to its
+   * index in var; a column that is missing leaves the field null.
+   */
+  public NSPageInstanceDTO(String[] var, HashMap<String, Integer> hm) {
+    this.pagesummaryToInstFlag = col(var, hm, "pagesummaryToInstFlag");
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      row.put(e.getKey(), e.getValue() < var.length ? var[e.getValue()] : null);
+    }
+  }
+
+  private static String col(String[] var, HashMap<String, Integer> hm, String name) {
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      if (e.getKey().trim().equalsIgnoreCase(name) && e.getValue() < var.length) {
+        return var[e.getValue()];
+      }
+    }
+    return null;
+  }
+
+  public NSPageInstanceDTO(String[] var, HashMap<String, Integer> hm, String pagesummaryToInstFlag) {
+    this(var, hm);
+    this.pagesummaryToInstFlag = pagesummaryToInstFlag;
+  }
+
+  public String getPagesummaryToInstFlag() {
+    return pagesummaryToInstFlag;
+  }
+
+  public void setPagesummaryToInstFlag(String pagesummaryToInstFlag) {
+    this.pagesummaryToInstFlag = pagesummaryToInstFlag;
+  }
+
+}

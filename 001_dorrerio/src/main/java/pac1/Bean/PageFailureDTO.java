@@ -1,0 +1,73 @@
+package pac1.Bean;
+
+import java.util.Map;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * One page failure row; the error name is looked up by the status code.
+ */
+public class PageFailureDTO {
+  /** Every column of the row, by header. */
+  private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
+  private String status;
+  private String errorName;
+  private String noOfFailures;
+
+  public PageFailureDTO() {
+  }
+
+  /**
+   * Fills the text fields from one row of query output: hm maps each column header to its
+   * index in var; a column that is missing leaves the field null.
+   */
+  public PageFailureDTO(String[] var, HashMap<String, Integer> hm) {
+    this.status = col(var, hm, "status");
+    this.errorName = col(var, hm, "errorName");
+    this.noOfFailures = col(var, hm, "noOfFailures");
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      row.put(e.getKey(), e.getValue() < var.length ? var[e.getValue()] : null);
+    }
+  }
+
+  private static String col(String[] var, HashMap<String, Integer> hm, String name) {
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      if (e.getKey().trim().equalsIgnoreCase(name) && e.getValue() < var.length) {
+        return var[e.getValue()];
+      }
+    }
+    return null;
+  }
+
+  public PageFailureDTO(String[] var, HashMap<String, Integer> hm, HashMap<String, String> errorCodeMap) {
+    this(var, hm);
+    if (errorCodeMap != null && status != null) {
+      errorName = errorCodeMap.get(status.trim());
+    }
+  }
+
+  public String getStatus() {
+    return status;
+  }
+
+  public void setStatus(String status) {
+    this.status = status;
+  }
+
+  public String getErrorName() {
+    return errorName;
+  }
+
+  public void setErrorName(String errorName) {
+    this.errorName = errorName;
+  }
+
+  public String getNoOfFailures() {
+    return noOfFailures;
+  }
+
+  public void setNoOfFailures(String noOfFailures) {
+    this.noOfFailures = noOfFailures;
+  }
+
+}

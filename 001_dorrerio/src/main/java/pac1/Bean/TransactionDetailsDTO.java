@@ -1,0 +1,51 @@
+package pac1.Bean;
+
+import java.util.Map;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * One row of the transaction details.
+ */
+public class TransactionDetailsDTO {
+  /** Every column of the row, by header. */
+  private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
+  private String percentData;
+
+  public TransactionDetailsDTO() {
+  }
+
+  /**
+   * Fills the text fields from one row of query output: hm maps each column header to its
+   * index in var; a column that is missing leaves the field null.
+   */
+  public TransactionDetailsDTO(String[] var, HashMap<String, Integer> hm) {
+    this.percentData = col(var, hm, "percentData");
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      row.put(e.getKey(), e.getValue() < var.length ? var[e.getValue()] : null);
+    }
+  }
+
+  private static String col(String[] var, HashMap<String, Integer> hm, String name) {
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      if (e.getKey().trim().equalsIgnoreCase(name) && e.getValue() < var.length) {
+        return var[e.getValue()];
+      }
+    }
+    return null;
+  }
+
+  public TransactionDetailsDTO(String[] var, HashMap<String, Integer> hm, String percentData) {
+    this(var, hm);
+    this.percentData = percentData;
+  }
+
+  public String getPercentData() {
+    return percentData;
+  }
+
+  public void setPercentData(String percentData) {
+    this.percentData = percentData;
+  }
+
+}

@@ -1,0 +1,51 @@
+package pac1.Bean;
+
+import java.util.Map;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * One user session row.
+ */
+public class UserSessionsDTO {
+  /** Every column of the row, by header. */
+  private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
+  private String statusName;
+
+  public UserSessionsDTO() {
+  }
+
+  /**
+   * Fills the text fields from one row of query output: hm maps each column header to its
+   * index in var; a column that is missing leaves the field null.
+   */
+  public UserSessionsDTO(String[] var, HashMap<String, Integer> hm) {
+    this.statusName = col(var, hm, "statusName");
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      row.put(e.getKey(), e.getValue() < var.length ? var[e.getValue()] : null);
+    }
+  }
+
+  private static String col(String[] var, HashMap<String, Integer> hm, String name) {
+    for (Map.Entry<String, Integer> e : hm.entrySet()) {
+      if (e.getKey().trim().equalsIgnoreCase(name) && e.getValue() < var.length) {
+        return var[e.getValue()];
+      }
+    }
+    return null;
+  }
+
+  public UserSessionsDTO(String[] var, HashMap<String, Integer> hm, String statusName) {
+    this(var, hm);
+    this.statusName = statusName;
+  }
+
+  public String getStatusName() {
+    return statusName;
+  }
+
+  public void setStatusName(String statusName) {
+    this.statusName = statusName;
+  }
+
+}

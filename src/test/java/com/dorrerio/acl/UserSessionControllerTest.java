@@ -1,0 +1,147 @@
+package com.dorrerio.acl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+
+import java.lang.reflect.Proxy;
+import java.util.function.Supplier;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.servlet.http.HttpServletRequest;
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.core.Application;
+import javax.ws.rs.core.Response;
+
+import org.glassfish.jersey.internal.inject.AbstractBinder;
+import org.glassfish.jersey.process.internal.RequestScoped;
+import org.glassfish.jersey.server.ContainerRequest;
+import org.glassfish.jersey.server.ResourceConfig;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.junit.Test;
+
+public class UserSessionControllerTest extends ResourceTest {
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  /** The in-memory container injects no HttpServletRequest: give the controller one that reads the request's headers. */
+  @Override
+  protected Application configure() {
+    return ((ResourceConfig) super.configure()).register(new AbstractBinder() {
+      @Override
+      protected void configure() {
+        bindFactory(ServletRequest.class).to(HttpServletRequest.class).in(RequestScoped.class);
+      }
+    });
+  }
+
+  public static class ServletRequest implements Supplier<HttpServletRequest> {
+    @Inject
+    private Provider<ContainerRequest> request;
+
+    @Override
+    public HttpServletRequest get() {
+      ContainerRequest current = request.get();
+      return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(), new Class<?>[] {HttpServletRequest.class},
+          (proxy, method, args) -> "getHeader".equals(method.getName()) ? current.getHeaderString((String) args[0]) : null);
+    }
+  }
+
+  private String login(String user, String password) throws Exception {
+    Response response = Login.login(target(), user, password);
+    String body = response.readEntity(String.class);
+    assertEquals(body, 200, response.getStatus());
+    return Login.header(body);
+  }
+
+  private int validate(String cctx) {
+    return target("session/validate").request().header(Login.HEADER, cctx).get().getStatus();
+  }
+
+  @Test
+  public void loginIssuesASessionThatValidates() throws Exception {
+    String cctx = login(Login.USER, Login.PASSWORD);
+    assertTrue(cctx, cctx.contains("\"u\":\"" + Login.USER + "\""));
+    assertEquals(200, validate(cctx));
+  }
+
+  @Test
+  public void wrongPasswordsAreRefusedAndLockTheAccount() throws Exception {
+    int[] codes = new int[3];
+    for (int i = 0; i < 3; i++) {
+      Response response = Login.login(target(), "intruder", "guess" + i);
+      assertEquals(401, response.getStatus());
+      JSONObject status = (JSONObject) ((JSONObject) new JSONParser().parse(response.readEntity(String.class))).get("status");
+      codes[i] = ((Number) status.get("code")).intValue();
+    }
+    assertEquals(401, codes[0]);
+    assertEquals(126, codes[2]);
+  }
+
+  @Test
+  public void logoutEndsOnlyThatSession() throws Exception {
+    String first = login(Login.USER, Login.PASSWORD);
+    String second = login(Login.USER, Login.PASSWORD);
+    assertEquals(200, target("session/logout").request().header(Login.HEADER, first).get().getStatus());
+    assertEquals(401, validate(first));
+    assertEquals(200, validate(second));
+  }
+
+  @Test
+  public void forcedLogoutEndsEverySessionOfTheUser() throws Exception {
+    String first = login(Login.USER, Login.PASSWORD);
+    String second = login(Login.USER, Login.PASSWORD);
+    assertEquals(200, target("session/logout/force").request().header(Login.HEADER, second).get().getStatus());
+    assertEquals(401, validate(first));
+    assertEquals(401, validate(second));
+  }
+
+  @SuppressWarnings("unchecked")
+  private int changePassword(String cctx, String oldPassword, String newPassword) throws Exception {
+    JSONObject credential = new JSONObject();
+    credential.put("oldPassword", Login.encrypt(oldPassword));
+    credential.put("newPassword", Login.encrypt(newPassword));
+    JSONObject request = new JSONObject();
+    request.put("credential", credential);
+    request.put("cctx", new JSONParser().parse(cctx));
+    String body = target("session/changepassword").request().header(Login.HEADER, cctx).post(Entity.json(request.toJSONString())).readEntity(String.class);
+    return ((Number) ((JSONObject) new JSONParser().parse(body)).get("code")).intValue();
+  }
+
+  @Test
+  public void changedPasswordIsTheOneThatLogsIn() throws Exception {
+    String cctx = login(Login.USER, Login.PASSWORD);
+    assertTrue(changePassword(cctx, "not the password", "Other#2026") != 0);
+    assertEquals(0, changePassword(cctx, Login.PASSWORD, "Other#2026"));
+    try {
+      assertEquals(401, Login.login(target(), Login.USER, Login.PASSWORD).getStatus());
+      login(Login.USER, "Other#2026");
+    } finally {
+      assertEquals(0, changePassword(cctx, "Other#2026", Login.PASSWORD));
+    }
+  }
+
+  @Test
+  public void savedAuthConfigIsReadBack() throws Exception {
+    String cctx = Login.cctx();
+    String config = "{\"authMethod\":\"SAML\",\"enabled\":true}";
+    Response saved = target("session/saveAuthConfig").request().header(Login.HEADER, cctx).post(Entity.json(config));
+    assertEquals(200, saved.getStatus());
+    String body = target("session/getAuthConfig/SAML").request().header(Login.HEADER, cctx).get(String.class);
+    assertTrue(body, body.contains("SAML"));
+  }
+
+  @Test
+  public void newCapabilityAnswersAnEmptyStatus() {
+    Response response = target("capability/new").request().header(Login.HEADER, Login.cctx()).get();
+    assertEquals(200, response.getStatus());
+    assertTrue(response.readEntity(String.class).startsWith("{"));
+  }
+}

@@ -1,0 +1,85 @@
+package com.dorrerio.dbmonitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.testsupport.ResourceTest;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.core.Application;
+import javax.ws.rs.core.Response;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * The dbMonitoring jobs that answer from the work directory: the DB monitoring settings
+ * (work/webapps/sys/dbMonitoringConfig.properties) and the services debug log
+ * (work/.productLogs/.restservices/rs-Debug.log); and the data source list, from the test run's
+ * dbsourcemeta table in the PostgreSQL database of the settings dashboard.db.url/user/password.
+ */
+public class DbMonitoringResourceTest extends ResourceTest {
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  private String post(String job, String body, int status) {
+    Response response = target(job).request().post(Entity.json(body));
+    String answer = response.readEntity(String.class);
+    assertEquals(answer, status, response.getStatus());
+    return answer;
+  }
+
+  @Test
+  public void queryNameListsTheConfiguredProceduresWithTheirTitles() {
+    String body = post("customQuery/queryName", "{\"dbType\":\"MSSQL\"}", 200);
+    assertTrue(body, body.contains("\"op\":\"sp_WhoIsActive\"") && body.contains("\"op\":\"sp_Who2\""));
+    assertTrue(body, body.contains("sp_Who2 is the stored procedure"));
+  }
+
+  @Test
+  public void queryInfoRefusesAQueryThatWrites() {
+    String body = post("customQuery/queryInfo", "{\"dbType\":\"MSSQL\",\"dataSourceName\":\"db1\",\"query\":\"Delete from orders\"}", 200);
+    assertTrue(body, body.contains("\"tableDataCode\":405") && body.contains("You have only read permission"));
+  }
+
+  @Test
+  public void servicesLogsParsesTheServiceLinesOfTheDebugLog() {
+    String body = post("logs/servicesLogs", "{}", 200);
+    assertTrue(body, body.contains("\"serviceName\":\"sessionData\"") && body.contains("\"className\":\"SqlActivityController\""));
+    assertTrue(body, body.contains("\"timestamp\":\"14/06/2021 15:41:32\"") && body.contains("\"executionTime\":\"36 ms\""));
+  }
+
+  @Test
+  public void queryLogsLeavesOutTheLogReadersOwnLines() {
+    String body = post("logs/queryLogs", "{}", 200);
+    assertTrue(body, body.contains("\"query\":\"select data from sessionstats\""));
+    assertTrue(body, !body.contains("get Debug Logs for Queries"));
+  }
+
+  @Test
+  public void aJobWithoutDataSourceIsNotFound() {
+    post("sqlactivity/sessionData", "{\"dbType\":\"MSSQL\",\"dataSourceName\":\"NA\"}", 404);
+  }
+
+  @Test
+  public void loadDBSourceListListsTheDatabasesOfTheTestRun() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    int tr = 990123;
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      statement.execute("DROP TABLE IF EXISTS dbsourcemeta_" + tr);
+      statement.execute("CREATE TABLE dbsourcemeta_" + tr + " (globalid bigint PRIMARY KEY, servername varchar(64), dbmsid bigint)");
+      statement.execute("INSERT INTO dbsourcemeta_" + tr + " VALUES (1, 'sales-db', 0), (2, 'orders-db', 1)");
+      String body = post("loadDBSourceList", "{\"tr\":" + tr + ",\"dbType\":\"MSSQL\",\"cctx\":{}}", 200);
+      assertTrue(body, body.contains("\"dataSource\":\"sales-db\"") && body.contains("\"dataSource\":\"orders-db\""));
+    }
+  }
+}
