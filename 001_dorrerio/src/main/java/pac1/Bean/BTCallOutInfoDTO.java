@@ -11,12 +11,9 @@ public class BTCallOutInfoDTO {
   /** Every column of the row, by header. */
   private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
 
-  public BTCallOutInfoDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public BTCallOutInfoDTO(String[] var, HashMap<String, Integer> hm) {
     for (Map.Entry<String, Integer> e : hm.entrySet()) {

@@ -1,14 +1,23 @@
 package pac1.Bean;
 
 /**
- * Derived graphs: their names and formulas, and the patterns with their formulas.
+ * Derived graphs: their numbers, names and formulas, and the patterns with their formulas.
  */
 public class DerivedDataDTO {
 
+  private int[] arrDerivedGraphNumber;
   private String[] arrDerivedGraphName;
   private String[] arrDerivedGraphFormula;
   private String[] arrPattern;
   private String[] arrPatternFormula;
+
+  public int[] getArrDerivedGraphNumber() {
+    return arrDerivedGraphNumber;
+  }
+
+  public void setArrDerivedGraphNumber(int[] arrDerivedGraphNumber) {
+    this.arrDerivedGraphNumber = arrDerivedGraphNumber;
+  }
 
   public String[] getArrDerivedGraphName() {
     return arrDerivedGraphName;

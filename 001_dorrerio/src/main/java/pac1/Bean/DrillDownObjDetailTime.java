@@ -28,9 +28,9 @@ public class DrillDownObjDetailTime {
 
   /** Runs the query; "" when it worked, else the error it gave. */
   public String execute_get_obj_timing_detail(String cmdArgs, int objectType, StringBuffer colSort, StringBuffer colSortDefault, DrillDownBreadCrumb breadCrumb) {
-    Vector<?> out = new CmdExec().getResultByCommand("nsi_db_get_obj_timing_detail", cmdArgs + " --object " + objectType, 0, userName, null);
-    if (out == null || out.isEmpty()) {
-      return "Error: no data";
+    Vector<String> out = new Vector<String>();
+    if (!new CmdExec().getResultByCommand(out, "nsi_db_get_obj_timing_detail", cmdArgs + " --object " + objectType, 0, userName, null)) {
+      return "Error: " + String.join(" ", out);
     }
     List<String[]> table = new ArrayList<String[]>();
     List<String[]> bar = new ArrayList<String[]>();

@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.util.HashMap;
 import java.util.Map;
+
 /**
  * One exception row of the exception report query output.
  */
@@ -32,12 +33,9 @@ public class ExceptionReportDto {
   private String throwingMethodName;
   private String backendId;
 
-  public ExceptionReportDto() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public ExceptionReportDto(String[] var, HashMap<String, Integer> hm) {
     this.tierId = Integer.parseInt(num(col(var, hm, "tierId")));

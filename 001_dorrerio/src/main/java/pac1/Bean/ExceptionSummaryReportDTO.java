@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.util.HashMap;
 import java.util.Map;
+
 /**
  * One row of the grouped exception query output.
  */
@@ -34,12 +35,9 @@ public class ExceptionSummaryReportDTO {
   private String exceptionthrowingmethodid;
   private String throwingMethodName;
 
-  public ExceptionSummaryReportDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public ExceptionSummaryReportDTO(String[] var, HashMap<String, Integer> hm) {
     this.tierName = col(var, hm, "tierName");

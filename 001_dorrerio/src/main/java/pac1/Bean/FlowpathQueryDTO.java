@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.util.HashMap;
 import java.util.Map;
+
 /**
  * One row of the DB queries of flow paths.
  */
@@ -35,12 +36,9 @@ public class FlowpathQueryDTO {
   private String sessionname;
   private String BTCategory;
 
-  public FlowpathQueryDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public FlowpathQueryDTO(String[] var, HashMap<String, Integer> hm) {
     this.id = Integer.parseInt(num(col(var, hm, "id")));

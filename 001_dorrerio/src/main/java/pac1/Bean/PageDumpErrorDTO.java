@@ -6,22 +6,18 @@ package pac1.Bean;
 public class PageDumpErrorDTO {
 
   private String label;
-  private Object value;
+  private String value;
+
+  public PageDumpErrorDTO(String label, String value) {
+    this.label = label;
+    this.value = value;
+  }
 
   public String getLabel() {
     return label;
   }
 
-  public void setLabel(String label) {
-    this.label = label;
-  }
-
-  public Object getValue() {
+  public String getValue() {
     return value;
   }
-
-  public void setValue(Object value) {
-    this.value = value;
-  }
-
 }

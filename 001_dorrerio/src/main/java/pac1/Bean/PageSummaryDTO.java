@@ -15,12 +15,9 @@ public class PageSummaryDTO {
   private String summaryByStatusFlag;
   private String summaryToSessionSummaryFlag;
 
-  public PageSummaryDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public PageSummaryDTO(String[] var, HashMap<String, Integer> hm) {
     this.status = col(var, hm, "status");

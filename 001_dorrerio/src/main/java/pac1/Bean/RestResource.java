@@ -27,11 +27,11 @@ public class RestResource {
   /** The request object of a report from the first value of each parameter. */
   private static <T> T toDTO(MultivaluedMap<String, String> param, Class<T> type) {
     Gson gson = new Gson();
-    return gson.fromJson(gson.toJsonTree(DDRUtils.generateMapOfInputs(param)), type);
+    return gson.fromJson(gson.toJsonTree(new DDRUtils().generateMapOfInputs(param)), type);
   }
 
   public String testRunNo(String testRun) {
-    return DDRUtils.testRunNo(testRun);
+    return new DDRUtils().testRunNo(testRun);
   }
 
   public String getNDCPort() {
@@ -39,7 +39,7 @@ public class RestResource {
   }
 
   public String getDDRDCInfo(String testRun) {
-    return DDRUtils.getDDRDCInfo(testRun);
+    return new DDRUtils().getDDRDCInfo(testRun);
   }
 
   public HashMap<String, String[]> getMapFromDCInfo(String dcInfo) {
@@ -100,13 +100,19 @@ public class RestResource {
     return new DDRServiceImpl().handleMDCChildrensToDraw(rootFPs, url, tr, enableIps, customQueryParam, isRefresh, cctx, nodeInfo);
   }
 
-  /** The metadata of a transaction flow query (entity or SQL) as the JSON the service gives. */
-  public Object getTransactionFlowQueryMetaDataMap(String subType, String testRun, String entityID, String sqlIDs) {
+  /**
+   * The metadata of a transaction flow query (subType "entity" or "sql"): "subType" and "data",
+   * the JSON that the service gives for it.
+   */
+  public HashMap getTransactionFlowQueryMetaDataMap(String subType, String testRun, String entityID, String sqlIDs) {
     TransactionFlowQueryMetaDataDTO dto = new TransactionFlowQueryMetaDataDTO();
     dto.setTestRun(testRun);
     dto.setEntityID(entityID);
     dto.setSqlID(sqlIDs);
-    return new DDRServiceImpl().getTransactionFlowQueryMetaData(subType, dto);
+    HashMap<String, Object> map = new HashMap<String, Object>();
+    map.put("subType", subType);
+    map.put("data", new DDRServiceImpl().getTransactionFlowQueryMetaData(subType, dto));
+    return map;
   }
 
   /** Metadata of the test run: its data centres ("dc") or its tiers, servers and instances. */

@@ -41,8 +41,11 @@ public class RestResourceHandler {
       args.append(" --abs_endtime ").append(strEndTime.trim());
     }
     List<String[]> rows = new ArrayList<String[]>();
-    java.util.Vector<?> out = new CmdExec().getResultByCommand("ndi_db_get_sql_timing", args.toString() + " --fields bindparams", 0, "dorrerio", null);
-    for (int i = 1; out != null && i < out.size(); i++) {
+    java.util.Vector<String> out = new java.util.Vector<String>();
+    if (!new CmdExec().getResultByCommand(out, "ndi_db_get_sql_timing", args.toString() + " --fields bindparams", 0, "dorrerio", null)) {
+      return rows;
+    }
+    for (int i = 1; i < out.size(); i++) {
       rows.add(out.get(i).toString().split("\\|", -1));
     }
     return rows;

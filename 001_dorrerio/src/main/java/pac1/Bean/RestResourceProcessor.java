@@ -58,7 +58,7 @@ public class RestResourceProcessor {
     Set<String> done = new HashSet<String>();
     for (Map.Entry<String, String> e : ARGS.entrySet()) {
       String value = param.getFirst(e.getKey());
-      if (DDRUtils.validateField(value) && value.trim().matches("[\\w.,:-]+") && done.add(e.getValue())) {
+      if (new DDRUtils().validateField(value) && value.trim().matches("[\\w.,:-]+") && done.add(e.getValue())) {
         sb.append(' ').append(e.getValue()).append(' ').append(value.trim());
       }
     }
@@ -82,13 +82,14 @@ public class RestResourceProcessor {
     return DDRUtils.getCavEpochDiff(testRun);
   }
 
+  /** The output of the query command; null when it fails. */
   private static Vector<?> run(String cmd, String args, String sessionId) {
-    try {
-      return new CmdExec().getResultByCommand(cmd, args, 0, "dorrerio", null);
-    } catch (Exception e) {
-      logger.error("{} failed: {}", cmd, e.getMessage());
+    Vector<String> out = new Vector<String>();
+    if (!new CmdExec().getResultByCommand(out, cmd, args, 0, "dorrerio", null)) {
+      logger.error("{} failed: {}", cmd, out);
       return null;
     }
+    return out;
   }
 
   private static HashMap<String, Integer> header(Vector<?> out) {

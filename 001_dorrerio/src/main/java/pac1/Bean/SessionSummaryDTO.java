@@ -13,12 +13,9 @@ public class SessionSummaryDTO {
   private String statusName;
   private boolean summaryByStatus;
 
-  public SessionSummaryDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public SessionSummaryDTO(String[] var, HashMap<String, Integer> hm) {
     this.statusName = col(var, hm, "statusName");

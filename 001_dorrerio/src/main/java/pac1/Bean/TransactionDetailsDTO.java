@@ -12,12 +12,9 @@ public class TransactionDetailsDTO {
   private LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
   private String percentData;
 
-  public TransactionDetailsDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public TransactionDetailsDTO(String[] var, HashMap<String, Integer> hm) {
     this.percentData = col(var, hm, "percentData");

@@ -53,12 +53,9 @@ public class URLReportDTO {
   private String firstByteReceivedTimePct;
   private String contentDownloadTimePct;
 
-  public URLReportDTO() {
-  }
-
   /**
-   * Fills the text fields from one row of query output: hm maps each column header to its
-   * index in var; a column that is missing leaves the field null.
+   * Fills the fields from one row of query output: hm maps each column header to its index in
+   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
    */
   public URLReportDTO(String[] var, HashMap<String, Integer> hm) {
     this.reportType = col(var, hm, "reportType");

@@ -129,13 +129,14 @@ public class UserSessionControllerTest extends ResourceTest {
   }
 
   @Test
-  public void savedAuthConfigIsReadBack() throws Exception {
+  public void savedAuthConfigIsReadBackByItsMethod() throws Exception {
     String cctx = Login.cctx();
-    String config = "{\"authMethod\":\"SAML\",\"enabled\":true}";
-    Response saved = target("session/saveAuthConfig").request().header(Login.HEADER, cctx).post(Entity.json(config));
-    assertEquals(200, saved.getStatus());
+    Response saved = target("session/saveAuthConfig").request().header(Login.HEADER, cctx).post(Entity.json("{\"authMethod\":\"SAML\"}"));
+    assertTrue(saved.readEntity(String.class).contains("saved successfully"));
     String body = target("session/getAuthConfig/SAML").request().header(Login.HEADER, cctx).get(String.class);
-    assertTrue(body, body.contains("SAML"));
+    assertTrue(body, body.contains("retrieved successfully") && body.contains("SAML"));
+    body = target("session/getAuthConfig/LDAP").request().header(Login.HEADER, cctx).get(String.class);
+    assertTrue(body, body.contains("No authentication configuration found"));
   }
 
   @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
 import java.sql.Connection;
@@ -30,7 +31,7 @@ public class DBControllerTest extends ResourceTest {
   }
 
   private Response post(String job, String body) {
-    return target("dbMonMetric/" + job).request().post(Entity.json(body));
+    return target("dbMonMetric/" + job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
   }
 
   @Test

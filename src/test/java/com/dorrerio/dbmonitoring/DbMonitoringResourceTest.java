@@ -3,6 +3,7 @@ package com.dorrerio.dbmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
 import java.sql.Connection;
@@ -30,7 +31,7 @@ public class DbMonitoringResourceTest extends ResourceTest {
   }
 
   private String post(String job, String body, int status) {
-    Response response = target(job).request().post(Entity.json(body));
+    Response response = target(job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
     String answer = response.readEntity(String.class);
     assertEquals(answer, status, response.getStatus());
     return answer;

@@ -6,15 +6,10 @@ import com.dorrerio.accesscontrol.service.impl.GroupServiceImpl;
 import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.WebTarget;
 import javax.ws.rs.core.Application;
@@ -26,7 +21,10 @@ import org.glassfish.jersey.test.JerseyTest;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import pac1.Bean.AsymmetricEncryption;
+import pac1.Bean.FetchCctxFromHeader;
 import pac1.Bean.acl.main.RestAPITokenValidation;
+import pac1.Bean.acl.main.UserSessionHandler;
 
 /**
  * Logs in through the login job (POST /v2/acl/session/login of com.dorrerio.acl.AppConfig) the way
@@ -49,9 +47,9 @@ public final class Login {
   private Login() {
   }
 
-  /** The cctx header value of a session of {@link #USER}, logged in once per test JVM. */
+  /** The cctx header value of a live session of {@link #USER}; logs in again once that session has ended. */
   public static synchronized String cctx() {
-    if (cctx == null) {
+    if (cctx == null || !new UserSessionHandler(FetchCctxFromHeader.getCCTX(cctx).get("pk"), null).isValidSession()) {
       JerseyTest acl = new JerseyTest() {
         @Override
         protected Application configure() {
@@ -101,11 +99,8 @@ public final class Login {
   /** The password as the login page sends it: RSA-encrypted with the login public key, Base64. */
   public static String encrypt(String password) {
     try {
-      String key = RestAPITokenValidation.getPublicMetaKeyFromMongoDB(1);
-      PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(key)));
-      Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-      cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-      return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes("UTF-8")));
+      AsymmetricEncryption encryption = new AsymmetricEncryption();
+      return encryption.encryptText(password, encryption.getPublicKeyByStringKey(RestAPITokenValidation.getPublicMetaKeyFromMongoDB(1)));
     } catch (Exception e) {
       throw new IllegalStateException("cannot encrypt the password", e);
     }

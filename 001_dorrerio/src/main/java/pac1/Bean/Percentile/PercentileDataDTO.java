@@ -4,10 +4,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The percentile data of a panel: the graph type, the panels' graphs, the percentiles by key, any
+ * The percentile data of a test run's panels: the graph type, the panels' graphs, the percentiles by key, any
  * error messages, and whether the web dashboard asks.
  */
 public class PercentileDataDTO {
+
+  private int testRun;
+  private int profileMode;
+
 
   private byte graphType;
   private ArrayList<PanelDataInfo> panelDataInfoList;
@@ -55,4 +59,27 @@ public class PercentileDataDTO {
     this.callFromWD = callFromWD;
   }
 
+  public PercentileDataDTO(int testRun, ArrayList<PanelDataInfo> panelDataInfoList, int profileMode) {
+    this.testRun = testRun;
+    this.panelDataInfoList = panelDataInfoList;
+    this.profileMode = profileMode;
+  }
+
+  public void addPanelDataInfo(PanelDataInfo panelDataInfo) {
+    if (panelDataInfoList == null)
+      panelDataInfoList = new ArrayList<PanelDataInfo>();
+    panelDataInfoList.add(panelDataInfo);
+  }
+
+  public int getTestRun() {
+    return testRun;
+  }
+
+  public int getProfileMode() {
+    return profileMode;
+  }
+
+  public void setProfileMode(int profileMode) {
+    this.profileMode = profileMode;
+  }
 }

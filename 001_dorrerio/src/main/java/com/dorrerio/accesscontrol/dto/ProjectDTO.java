@@ -9,6 +9,15 @@ public class ProjectDTO {
   private String subproject;
   private String perm;
 
+  public ProjectDTO() {
+  }
+
+  public ProjectDTO(String project, String subproject, String perm) {
+    this.project = project;
+    this.subproject = subproject;
+    this.perm = perm;
+  }
+
   public String getProject() {
     return project;
   }

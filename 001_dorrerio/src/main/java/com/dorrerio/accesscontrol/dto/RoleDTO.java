@@ -1,6 +1,5 @@
 package com.dorrerio.accesscontrol.dto;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ public class RoleDTO {
   private String icon;
   private String type;
   private String perm;
-  private ArrayList<Object> features;
+  private List<FeatureDTO> features;
   private List<ProjectDTO> projects;
   private TierDTO tiers;
   private String cby;
@@ -61,11 +60,11 @@ public class RoleDTO {
     this.perm = perm;
   }
 
-  public ArrayList<Object> getFeatures() {
+  public List<FeatureDTO> getFeatures() {
     return features;
   }
 
-  public void setFeatures(ArrayList<Object> features) {
+  public void setFeatures(List<FeatureDTO> features) {
     this.features = features;
   }
 

@@ -1,6 +1,6 @@
 package com.dorrerio.accesscontrol.dto;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The tiers a role covers: all, a pattern, or the selected tiers.
@@ -9,7 +9,16 @@ public class TierDTO {
 
   private boolean all;
   private String pattern;
-  private ArrayList<Object> selectedTiers;
+  private List<String> selectedTiers;
+
+  public TierDTO() {
+  }
+
+  public TierDTO(List<String> selectedTiers, String pattern, boolean all) {
+    this.selectedTiers = selectedTiers;
+    this.pattern = pattern;
+    this.all = all;
+  }
 
   public boolean isAll() {
     return all;
@@ -27,11 +36,11 @@ public class TierDTO {
     this.pattern = pattern;
   }
 
-  public ArrayList<Object> getSelectedTiers() {
+  public List<String> getSelectedTiers() {
     return selectedTiers;
   }
 
-  public void setSelectedTiers(ArrayList<Object> selectedTiers) {
+  public void setSelectedTiers(List<String> selectedTiers) {
     this.selectedTiers = selectedTiers;
   }
 

@@ -73,7 +73,7 @@ import pac1.Bean.ActivityName;
 import pac1.Bean.AuditLog.main.CavAuditLogger;
 import pac1.Bean.Config;
 import pac1.Bean.FetchCctxFromHeader;
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 import pac1.Bean.SAASUtil;
 import pac1.Bean.Scenario;
 import pac1.Bean.acl.dto.UserSessionInfo;

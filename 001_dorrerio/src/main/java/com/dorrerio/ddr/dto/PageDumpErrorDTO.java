@@ -1,34 +1,34 @@
 package com.dorrerio.ddr.dto;
 
 /**
- * Error of one page dump.
+ * One error code of a test run: its name as label and its code as value.
  */
 public class PageDumpErrorDTO {
-  private String errorCode;
-  private String errorMsg;
+  private String label;
+  private String value;
 
   public PageDumpErrorDTO() {
   }
 
-  public PageDumpErrorDTO(String errorCode, String errorMsg) {
-    this.errorCode = errorCode;
-    this.errorMsg = errorMsg;
+  public PageDumpErrorDTO(String label, String value) {
+    this.label = label;
+    this.value = value;
   }
 
-  public String getErrorCode() {
-    return errorCode;
+  public String getLabel() {
+    return label;
   }
 
-  public void setErrorCode(String errorCode) {
-    this.errorCode = errorCode;
+  public void setLabel(String label) {
+    this.label = label;
   }
 
-  public String getErrorMsg() {
-    return errorMsg;
+  public String getValue() {
+    return value;
   }
 
-  public void setErrorMsg(String errorMsg) {
-    this.errorMsg = errorMsg;
+  public void setValue(String value) {
+    this.value = value;
   }
 
 }

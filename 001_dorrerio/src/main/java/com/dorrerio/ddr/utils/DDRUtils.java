@@ -182,9 +182,9 @@ public class DDRUtils {
     }
   }
 
-  /** The first value of the scenario keyword NET_DIAGNOSTICS_SERVER (0 when not set). */
-  public String getNDKeyValue(String testRun) {
-    return keywordValue("NET_DIAGNOSTICS_SERVER", testRun);
+  /** Whether the scenario keyword NET_DIAGNOSTICS_SERVER is set to other than 0. */
+  public boolean getNDKeyValue(String testRun) {
+    return !keywordValue("NET_DIAGNOSTICS_SERVER", testRun).trim().equals("0");
   }
 
   /** The first value of the scenario keyword G_PAGE_DUMP (0 when not set). */
@@ -529,9 +529,15 @@ public class DDRUtils {
   }
 
   /** The members of a JSON object by name, sorted. */
-  public TreeMap<String, String> jsonToMap(String json) throws Exception {
+  public TreeMap<String, String> jsonToMap(String json) {
     TreeMap<String, String> map = new TreeMap<String, String>();
-    JSONObject object = (JSONObject) new JSONParser().parse(json);
+    JSONObject object;
+    try {
+      object = (JSONObject) new JSONParser().parse(json);
+    } catch (Exception e) {
+      logger.error("Not a JSON object: {}", json);
+      return map;
+    }
     for (Object key : object.keySet()) {
       Object value = object.get(key);
       map.put(key.toString(), value == null ? null : value.toString());

@@ -16,6 +16,8 @@ public class TestRunDTO {
 
 	private String testRun;
 
+	private boolean cmt;
+
 	public TestRunDTO() {
 	}
 
@@ -57,6 +59,14 @@ public class TestRunDTO {
 
 	public void setTestRun(String testRun) {
 		this.testRun = testRun;
+	}
+
+	public boolean isCmt() {
+		return cmt;
+	}
+
+	public void setCmt(boolean cmt) {
+		this.cmt = cmt;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.Objects;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 
 /**
  * Static helpers for the cluster lifecycle: status rows, events, shell requests and node setup.

@@ -21,7 +21,7 @@ import java.util.stream.Stream;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 
 /**
  * Utility class for handling log file operations related to SaaS Kubernetes clusters and pods.

@@ -23,7 +23,7 @@ import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.simple.JSONArray;
 
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 import pac1.Bean.SAASUtil;
 
 /**

@@ -2321,7 +2321,7 @@ public class DataUtils {
 
     try {
       WebDashboardDataRequestHandler wddrh = new WebDashboardDataRequestHandler();
-      String testRun = graphNames.getTestRun();
+      String testRun = String.valueOf(graphNames.getTestRun());
       WebDashboardChartUtils wddaf = new WebDashboardChartUtils();
       webDashboardPanelIDataDTO.setBtSplitInfo(panelJsonInfo.getBtSplitInfo());
       webDashboardPanelIDataDTO.setTotalSamples(timeBasedTestRunData.getDataItemCount());

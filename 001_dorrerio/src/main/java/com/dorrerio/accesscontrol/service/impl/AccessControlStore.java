@@ -88,6 +88,7 @@ class AccessControlStore {
   }
 
   /** The roles named by the rIds of the given groups, each once. */
+  @SuppressWarnings("unchecked")
   List<Role> rolesOfGroups(JSONArray groups) {
     List<String> roleIds = new ArrayList<String>();
     for (Object group : groups) {
@@ -101,6 +102,7 @@ class AccessControlStore {
     Gson gson = new Gson();
     for (Object role : findByIds(ROLES, roleIds)) {
       JSONObject document = (JSONObject) role;
+      document.put("id", id(document));
       document.remove("_id");
       roles.add(gson.fromJson(document.toJSONString(), Role.class));
     }

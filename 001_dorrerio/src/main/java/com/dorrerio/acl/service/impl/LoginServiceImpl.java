@@ -60,7 +60,7 @@ import pac1.Bean.AuditLog.main.CavAuditLogger;
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 import pac1.Bean.Scenario;
 import pac1.Bean.TestRunDetailsDTO;
 import pac1.Bean.UpdateTimeZoneListJson;

@@ -1694,7 +1694,6 @@ public class DDRServiceImpl implements DDRService{
         }
     }
 
-	@Override
 	public List<Panels> getMethodTimingTableData(MethodTimingReqDTO loadMethodTimingReqDto, List<Panels> panelList) {
 		try {
 			long startVar = System.currentTimeMillis();
@@ -1944,7 +1943,6 @@ public class DDRServiceImpl implements DDRService{
 		return restCount;
 	}
 
-	@Override
 	public List<Panels> getFpToDBTableData(FpToDBReqDTO loadFpToDBReqDto, List<Panels> panelsList) {
 		try {
 			long startVar = System.currentTimeMillis();
@@ -2528,7 +2526,6 @@ public class DDRServiceImpl implements DDRService{
 //per MT Report
   
   @SuppressWarnings("unchecked")
-  @Override
   public List<Panels> getHotspotTableData(HotspotReqDTO loadHotspotReqDTO, List<Panels> panelList) {
     
     try {
@@ -2710,7 +2707,6 @@ public class DDRServiceImpl implements DDRService{
   }
   
   
-  @Override
   public List<Panels> getStackTraceTableData(HotspotReqDTO loadHotspotReqDTO, List<Panels> panelList) {
     
     try {
@@ -2777,7 +2773,6 @@ public class DDRServiceImpl implements DDRService{
    */
   
   @SuppressWarnings("unchecked")
-  @Override
   public List<Panels> getAggBTCallOutData(BtCallOutReqDTO btCalloutReqDTO, List<Panels> panelList) {
       try {
             long startTime = System.currentTimeMillis();
@@ -2836,7 +2831,6 @@ public class DDRServiceImpl implements DDRService{
   }
 
   @SuppressWarnings("unchecked")
-  @Override
   public BtIpSummaryData getIndBTCallOutData(BtCallOutReqDTO btCalloutReqDTO, BtIpSummaryData btIpSummaryObj) {
       try {
             long startTime = System.currentTimeMillis();
@@ -16489,7 +16483,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
     public String getAggView() {
         try {
             HashMap<String, Integer> jsonMap = new HashMap<String, Integer>();
-            jsonMap.put("enableAggView",Config.getIntValue("enableAggView", "0"));
+            jsonMap.put("enableAggView",Integer.parseInt(Config.getIntValue("enableAggView", "0").trim()));
             Gson gson = new Gson();
             return gson.toJson(jsonMap);
         } catch (Exception e) {
@@ -16502,7 +16496,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
     public String getlastIndexOfAgg() {
         try {
             HashMap<String, Integer> jsonMap = new HashMap<String, Integer>();
-            jsonMap.put("lastIndexOfAgg",Config.getIntValue("lastIndexOfAgg", "100"));
+            jsonMap.put("lastIndexOfAgg",Integer.parseInt(Config.getIntValue("lastIndexOfAgg", "100").trim()));
             Gson gson = new Gson();
             return gson.toJson(jsonMap);
         } catch (Exception e) {

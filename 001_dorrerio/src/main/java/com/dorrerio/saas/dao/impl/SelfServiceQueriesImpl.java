@@ -50,7 +50,7 @@ import org.hibernate.Transaction;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 
 /**
  * DAO for self-service signup plus the K8s cluster, node, pod, event, profile, inventory and

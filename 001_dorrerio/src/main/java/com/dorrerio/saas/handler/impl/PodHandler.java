@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 
 /**
  * This class handles pod lifecycle and upgrade operations. It builds a JSON ShellRequest, runs the

@@ -2314,8 +2314,8 @@ public class DashboardServiceImpl implements DashboardService {
 										ddInfo.setDescription(map.getDescription());
 									}
 									ddInfo.setOwner(map.getOwner());
-									ddInfo.setFrequency(map.getFrequency());
-									ddInfo.setAccess(map.getAccess());
+									ddInfo.setFrequency(String.valueOf(map.getFrequency()));
+									ddInfo.setAccess(String.valueOf(map.getAccess()));
 								} else {
 									ddInfo.setCreationDate(dt.format(new Date(file.lastModified())));
 								}
@@ -5860,8 +5860,8 @@ public class DashboardServiceImpl implements DashboardService {
                         }
                       }
                       ddInfo.setOwner(map.getOwner());
-                      ddInfo.setFrequency(map.getFrequency());
-                      ddInfo.setAccess(map.getAccess());
+                      ddInfo.setFrequency(String.valueOf(map.getFrequency()));
+                      ddInfo.setAccess(String.valueOf(map.getAccess()));
                     } else {
                       ddInfo.setCreationDate(dt.format(new Date(file.lastModified())));
                     }

@@ -59,7 +59,7 @@ import org.json.simple.parser.JSONParser;
 import pac1.Bean.CavLogger;
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
-import pac1.Bean.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASConfig;
 import pac1.Bean.SAASUtil;
 import pac1.Bean.acl.main.RestAPITokenValidation;
 import pac1.Bean.rptUtilsBean;

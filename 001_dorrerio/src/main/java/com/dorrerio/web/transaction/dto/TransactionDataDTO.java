@@ -1,6 +1,6 @@
 package com.dorrerio.web.transaction.dto;
 
-import com.dorrerio.gui.server.webdashboard.services.TrancsactionDetail;
+import com.dorrerio.web.transaction.utils.TrancsactionDetail;
 
 /**
  * Holds the timing, size and error values of one transaction. Negative timings or sizes are

@@ -1,6 +1,5 @@
 package com.dorrerio.webdashboard.compare.dto;
 
-import com.dorrerio.web.dto.CompareDataTable;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +9,7 @@ public class CompareBean {
 
   private String clientConnectionKey;
   private int testRun;
-  private ArrayList<CompareDataTable> compareWinTableDTO;
+  private ArrayList<TimeBasedCompareData> compareWinTableDTO;
   private boolean isTrendCompare;
 
   public String getClientConnectionKey() {
@@ -29,11 +28,11 @@ public class CompareBean {
     this.testRun = testRun;
   }
 
-  public ArrayList<CompareDataTable> getCompareWinTableDTO() {
+  public ArrayList<TimeBasedCompareData> getCompareWinTableDTO() {
     return compareWinTableDTO;
   }
 
-  public void setCompareWinTableDTO(ArrayList<CompareDataTable> compareWinTableDTO) {
+  public void setCompareWinTableDTO(ArrayList<TimeBasedCompareData> compareWinTableDTO) {
     this.compareWinTableDTO = compareWinTableDTO;
   }
 

@@ -1,5 +1,7 @@
 package com.dorrerio.webdashboard.compare.dto;
 
+import pac1.Bean.GraphUniqueKeyDTO;
+
 /**
  * A graph of a compare: its key, chart type, and derived formula if derived.
  */

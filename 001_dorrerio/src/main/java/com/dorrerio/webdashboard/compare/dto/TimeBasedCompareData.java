@@ -1,5 +1,7 @@
 package com.dorrerio.webdashboard.compare.dto;
 
+import pac1.Bean.TestRunDataType;
+
 /**
  * A compare window: test run, preset or phase, start and end date and time, the event day and year,
  * the time format and the kind of test run data.
@@ -16,7 +18,7 @@ public class TimeBasedCompareData {
   private String eventDay;
   private String eventYear;
   private String timeFormat;
-  private String testRunDataTypeObj;
+  private TestRunDataType testRunDataTypeObj;
 
   public int getTestRun() {
     return testRun;
@@ -98,11 +100,11 @@ public class TimeBasedCompareData {
     this.timeFormat = timeFormat;
   }
 
-  public String getTestRunDataTypeObj() {
+  public TestRunDataType getTestRunDataTypeObj() {
     return testRunDataTypeObj;
   }
 
-  public void setTestRunDataTypeObj(String testRunDataTypeObj) {
+  public void setTestRunDataTypeObj(TestRunDataType testRunDataTypeObj) {
     this.testRunDataTypeObj = testRunDataTypeObj;
   }
 

@@ -25,7 +25,7 @@ public class FavoriteJsonDTO {
   private String viewBy;
   private String strResolution;
   private String timeFormat;
-  private int ruleType;
+  private byte ruleType;
   private RuleInfo globalRuleInfo;
   private ComparedJSONDTO compareJsonDTO;
   private boolean running;
@@ -171,11 +171,11 @@ public class FavoriteJsonDTO {
     this.timeFormat = timeFormat;
   }
 
-  public int getRuleType() {
+  public byte getRuleType() {
     return ruleType;
   }
 
-  public void setRuleType(int ruleType) {
+  public void setRuleType(byte ruleType) {
     this.ruleType = ruleType;
   }
 

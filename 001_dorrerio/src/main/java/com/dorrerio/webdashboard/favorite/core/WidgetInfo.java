@@ -12,7 +12,7 @@ public class WidgetInfo {
   private int sizeY;
   private String backgroundColor;
   private String iconColor;
-  private String iconSelected;
+  private boolean iconSelected;
   private boolean bold;
   private boolean italic;
   private boolean underline;
@@ -20,6 +20,7 @@ public class WidgetInfo {
   private String displayWidgetFontColor;
   private boolean xAxis;
   private int gridLineWidth;
+  private String dataAttrName;
   private TextWidget textWidget;
   private DataWidget dataWidget;
   private ImageWidget imageWidget;
@@ -82,11 +83,11 @@ public class WidgetInfo {
     this.iconColor = iconColor;
   }
 
-  public String getIconSelected() {
+  public boolean getIconSelected() {
     return iconSelected;
   }
 
-  public void setIconSelected(String iconSelected) {
+  public void setIconSelected(boolean iconSelected) {
     this.iconSelected = iconSelected;
   }
 
@@ -184,5 +185,13 @@ public class WidgetInfo {
 
   public void setGridOptions(TableWidget gridOptions) {
     this.gridOptions = gridOptions;
+  }
+
+  public String getDataAttrName() {
+    return dataAttrName;
+  }
+
+  public void setDataAttrName(String dataAttrName) {
+    this.dataAttrName = dataAttrName;
   }
 }

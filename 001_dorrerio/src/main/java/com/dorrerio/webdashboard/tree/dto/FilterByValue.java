@@ -9,7 +9,7 @@ public class FilterByValue {
   private Boolean enableFilter;
   private String filterByCriteria;
   private String filterOperator;
-  private Double filterValue;
+  private double filterValue;
   private double filterSecondValue;
   private boolean isInclude;
 
@@ -37,11 +37,11 @@ public class FilterByValue {
     this.filterOperator = filterOperator;
   }
 
-  public Double getFilterValue() {
+  public double getFilterValue() {
     return filterValue;
   }
 
-  public void setFilterValue(Double filterValue) {
+  public void setFilterValue(double filterValue) {
     this.filterValue = filterValue;
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class Filter {
 	private List<Byte> typ;
 	private String opt;
-	private Double val1;
+	private Double val1 = 0.0;
 	private double val2;
 	private boolean in;
 	private String advanceValue;

@@ -11,6 +11,8 @@ import java.util.Map;
  */
 public class WebDashboardPanelIDataDTO {
 
+  private int maxSample;
+  private boolean isMovingGraph;
   private NFQueryParam nfQueryParam;
   private int panelNumber;
   private String panelCaption;
@@ -586,5 +588,21 @@ public class WebDashboardPanelIDataDTO {
 
   public void setNfQueryParam(NFQueryParam nfQueryParam) {
     this.nfQueryParam = nfQueryParam;
+  }
+
+  public boolean getIsMovingGraph() {
+    return isMovingGraph;
+  }
+
+  public void setIsMovingGraph(boolean isMovingGraph) {
+    this.isMovingGraph = isMovingGraph;
+  }
+
+  public int getMaxSample() {
+    return maxSample;
+  }
+
+  public void setMaxSample(int maxSample) {
+    this.maxSample = maxSample;
   }
 }

@@ -1,8 +1,10 @@
 package com.dorrerio.gui.server.webdashboard.utils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -274,15 +276,29 @@ public class CommonUtils {
     return new File(Config.getWorkPath() + "/webapps/sys/webdashboard/webdashboard.conf");
   }
 
-  /** Writes the dashboard settings to their file; false when it cannot be written. */
+  /** Writes the dashboard settings to their file, keeping its other lines; false when it cannot be written. */
   public boolean writeValueInConfigFile(WDConfigurationDTO config) {
+    File file = configFile();
     Properties properties = new Properties();
-    properties.setProperty("favoriteSetting", String.valueOf(config.getFavoriteSetting()));
-    properties.setProperty("loadCompareSettingWithFav", String.valueOf(config.getLoadCompareSettingWithFav()));
-    properties.setProperty("queryHostPortValue", String.valueOf(config.getQueryHostPortValue()));
+    if (file.isFile()) {
+      try (InputStream in = new FileInputStream(file)) {
+        properties.load(in);
+      } catch (IOException e) {
+        logger.error("Dashboard settings could not be read from {}", file, e);
+        return false;
+      }
+    }
+    if (config.getFavoriteSetting() != null) {
+      properties.setProperty("favoriteSetting", config.getFavoriteSetting());
+    }
+    if (config.getLoadCompareSettingWithFav() != null) {
+      properties.setProperty("loadCompareSettingWithFav", config.getLoadCompareSettingWithFav());
+    }
+    if (config.getQueryHostPortValue() != null) {
+      properties.setProperty("queryHostPortValue", config.getQueryHostPortValue());
+    }
     properties.setProperty("queryTimeout", String.valueOf(config.getQueryTimeout()));
     properties.setProperty("monochromaticColorEnable", String.valueOf(config.isMonochromaticColorEnable()));
-    File file = configFile();
     file.getParentFile().mkdirs();
     try (OutputStream out = new FileOutputStream(file)) {
       properties.store(out, "Dashboard settings");

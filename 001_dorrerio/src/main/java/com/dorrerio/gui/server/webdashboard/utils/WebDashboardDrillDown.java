@@ -3,6 +3,7 @@ package com.dorrerio.gui.server.webdashboard.utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dorrerio.ddr.menu.dto.DDRGraphMenu;
 import com.dorrerio.ddr.menu.dto.DDRGroupMenuConfigDTO;
 import com.dorrerio.ddr.menu.dto.DDRMenu;
 import com.dorrerio.ddr.menu.dto.DrillDown;
@@ -20,10 +21,10 @@ public class WebDashboardDrillDown {
 
   /** A vector name as the menus use it: its spaces become underscores. */
   public String replaceSpaceFromGGV(String ggv) {
-    return ggv == null ? null : ggv.trim().replace(' ', '_');
+    return replaceSpaceFromGGVStatic(ggv);
   }
 
-  private static DDRMenuAndSubMenuDTO toMenu(DDRMenu menu, DDRGroupMenuConfigDTO group, String parent, String vectorName) {
+  private static DDRMenuAndSubMenuDTO toMenu(DDRMenu menu, DDRGroupMenuConfigDTO group, int graphId, String parent, String vectorName) {
     DDRMenuAndSubMenuDTO dto = new DDRMenuAndSubMenuDTO();
     dto.setId(menu.getId());
     dto.setDdrMenuName(menu.getDdrMenuName());
@@ -32,21 +33,32 @@ public class WebDashboardDrillDown {
     dto.setOpenFrom(menu.getOpenFrom());
     dto.setGroupId(group.getGroupId());
     dto.setGroupName(group.getGroupName());
+    dto.setGraphId(graphId);
     dto.setVectorName(vectorName);
     dto.setHmComponent("NA");
     if (menu.getArrSubMenuList() != null) {
       ArrayList<DDRMenuAndSubMenuDTO> subs = new ArrayList<DDRMenuAndSubMenuDTO>();
       for (DDRMenu sub : menu.getArrSubMenuList()) {
-        subs.add(toMenu(sub, group, menu.getDdrMenuName(), vectorName));
+        subs.add(toMenu(sub, group, graphId, menu.getDdrMenuName(), vectorName));
       }
       dto.setArrSubMenuList(subs);
     }
     return dto;
   }
 
+  private static void addMenus(ArrayList<DDRMenuAndSubMenuDTO> menus, List<DDRMenu> defs, DDRGroupMenuConfigDTO group, int graphId, String vectorName) {
+    if (defs != null) {
+      for (DDRMenu menu : defs) {
+        menus.add(toMenu(menu, group, graphId, "", vectorName));
+      }
+    }
+  }
+
   /**
-   * The menus of every group of the definitions, each for the first vector of the panel's graphs
-   * ("" when none is given); error code 1 and no menus when the definitions can't be read.
+   * The drill-down menus of the graphs given as "groupId-graphId-vector" (ggvList): the menus of
+   * the graph's group followed by the menus defined for that graph itself. Without graphs (a panel
+   * of no derived graph) the menus of every group, for no vector. Error code 1 and no menus when
+   * the definitions can't be read.
    */
   public DrillDownMenuDTO getDrillDownMenuLRM(WebDashboardPanelParams panelParams, List<String> ggvList) {
     DrillDownMenuDTO result = new DrillDownMenuDTO();
@@ -55,17 +67,34 @@ public class WebDashboardDrillDown {
       result.setErrorCode(1);
       return result;
     }
-    String vectorName = ggvList == null || ggvList.isEmpty() ? "" : replaceSpaceFromGGV(ggvList.get(0));
     ArrayList<DDRMenuAndSubMenuDTO> menus = new ArrayList<DDRMenuAndSubMenuDTO>();
     for (DDRGroupMenuConfigDTO group : def.getDrillDown()) {
-      if (group.getDdrMenu() == null) {
+      if (ggvList == null) {
+        addMenus(menus, group.getDdrMenu(), group, -1, "");
         continue;
       }
-      for (DDRMenu menu : group.getDdrMenu()) {
-        menus.add(toMenu(menu, group, "", vectorName));
+      for (String ggv : ggvList) {
+        String[] parts = ggv.split("-", 3);
+        if (parts.length < 3 || !parts[0].trim().equals(String.valueOf(group.getGroupId()))) {
+          continue;
+        }
+        int graphId = Integer.parseInt(parts[1].trim());
+        String vectorName = replaceSpaceFromGGVStatic(parts[2]);
+        addMenus(menus, group.getDdrMenu(), group, graphId, vectorName);
+        if (group.getDdrGraphMenu() != null) {
+          for (DDRGraphMenu graphMenu : group.getDdrGraphMenu()) {
+            if (graphMenu.getGraphId() != null && graphMenu.getGraphId().contains(graphId)) {
+              addMenus(menus, graphMenu.getArrGraphMenu(), group, graphId, vectorName);
+            }
+          }
+        }
       }
     }
     result.setdDRMenuAndSubMenuDTO(menus);
     return result;
+  }
+
+  private static String replaceSpaceFromGGVStatic(String ggv) {
+    return ggv == null ? null : ggv.trim().replace(' ', '_');
   }
 }

@@ -48,7 +48,7 @@ public class ActionRequest {
     this.actions = actions;
   }
 
-  public String[] getDuplicateName() {
+  public String getDuplicateName() {
     return duplicateName;
   }
 

@@ -59,7 +59,7 @@ public class EventsWrapper {
     this.et = et;
   }
 
-  public long getFavGraphTime() {
+  public int getFavGraphTime() {
     return favGraphTime;
   }
 

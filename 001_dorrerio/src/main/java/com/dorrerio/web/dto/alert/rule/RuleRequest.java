@@ -48,7 +48,7 @@ public class RuleRequest {
     this.rules = rules;
   }
 
-  public String[] getDuplicateName() {
+  public String getDuplicateName() {
     return duplicateName;
   }
 

@@ -1,5 +1,8 @@
 package com.dorrerio.web.service.dto.dashboard;
 
+import com.dorrerio.tsdb.dto.common.GTagsContext;
+import com.dorrerio.tsdb.dto.common.SubjectContext;
+
 import java.util.List;
 
 /**

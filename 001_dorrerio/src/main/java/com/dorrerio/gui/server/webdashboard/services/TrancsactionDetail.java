@@ -1,4 +1,0 @@
-package com.dorrerio.gui.server.webdashboard.services;
-
-public class TrancsactionDetail {
-}

@@ -1,0 +1,78 @@
+package pac1.Bean.acl.main;
+
+import java.net.URLDecoder;
+import java.security.PrivateKey;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+
+import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
+
+import pac1.Bean.AsymmetricEncryption;
+import pac1.Bean.GenerateEncryptionKeys;
+
+/**
+ * The server's RSA key pair, kept in the config DB (collection {@value #KEY_COLLECTION}, made on
+ * first use), and the REST tokens made with it: a token is "user_passwordHash_expiryMillis"
+ * encrypted with the public key (see CommonUtility.generateTokenForSignup).
+ */
+public class RestAPITokenValidation {
+  static final String KEY_COLLECTION = "encryptionKeys";
+
+  /** keyType 1: the public key (Base64 X.509); 2: the private key (Base64 PKCS#8); null when the DB fails. */
+  public static synchronized String getPublicMetaKeyFromMongoDB(int keyType) {
+    try {
+      CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+      JSONArray keys = repository.find(KEY_COLLECTION, null);
+      JSONObject pair;
+      if (keys != null && !keys.isEmpty()) {
+        pair = (JSONObject) keys.get(0);
+      } else {
+        GenerateEncryptionKeys generator = new GenerateEncryptionKeys("RSA", 2048);
+        generator.createKeys();
+        pair = new JSONObject();
+        pair.put("publicKey", generator.getPublicKeyInBase64());
+        pair.put("privateKey", generator.getPrivateKeyInBase64());
+        if ("-1".equals(repository.insert(KEY_COLLECTION, pair, null))) {
+          return null;
+        }
+      }
+      return (String) pair.get(keyType == 1 ? "publicKey" : "privateKey");
+    } catch (Exception e) {
+      System.err.println("RestAPITokenValidation: no key pair: " + e);
+      return null;
+    }
+  }
+
+  /**
+   * The user of a token that has not expired, else null.
+   * @param urlEncoded true when the token is still URL-encoded
+   */
+  public static String getCavTokenUser(String token, boolean urlEncoded) {
+    try {
+      if (token == null || token.isEmpty()) {
+        return null;
+      }
+      if (urlEncoded) {
+        token = URLDecoder.decode(token, "UTF-8");
+      }
+      AsymmetricEncryption encryption = new AsymmetricEncryption();
+      PrivateKey key = encryption.getPrivateKeyByStringKey(getPublicMetaKeyFromMongoDB(2));
+      String text = encryption.decryptText(token, key);
+      int userEnd = text.indexOf('_');
+      int expiryStart = text.lastIndexOf('_');
+      if (userEnd <= 0 || expiryStart <= userEnd) {
+        return null;
+      }
+      long expiry = Long.parseLong(text.substring(expiryStart + 1));
+      return expiry < System.currentTimeMillis() ? null : text.substring(0, userEnd);
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public static String getUserNameFromCavToken(String token) {
+    return getCavTokenUser(token, false);
+  }
+}
