@@ -1,7 +1,9 @@
 /*
  * Stand-in for the licence server (the "CR" that com.license.licenseClient talks to): an HTTP
  * server on loopback at SAAS_CR_IP:SAAS_CR_PORT (default 127.0.0.1:8095) that refuses every
- * request with 403, so no licence, account or subscription is ever granted.
+ * request with 403, so no licence, account or subscription is ever granted. The start command can
+ * start it as a listener (like ConfigDbServer); when it does not run, the client finds no server and
+ * is refused all the same.
  */
 package stubs;
 
@@ -10,8 +12,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
 
-public class LicenseServer {
+public class LicenseServer implements ServletContextListener {
 
   private static HttpServer server;
 
@@ -38,6 +42,20 @@ public class LicenseServer {
       server.stop(0);
       server = null;
     }
+  }
+
+  @Override
+  public void contextInitialized(ServletContextEvent event) {
+    try {
+      start();
+    } catch (IOException e) {
+      System.err.println("LicenseServer: cannot serve the licence server's address: " + e);
+    }
+  }
+
+  @Override
+  public void contextDestroyed(ServletContextEvent event) {
+    stop();
   }
 
   private static String setting(String key, String defaultValue) {

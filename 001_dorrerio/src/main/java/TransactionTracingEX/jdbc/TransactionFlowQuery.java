@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 import com.google.gson.Gson;
 
 /**
- * The transaction flow map of one flow path: the flow path named by --flowpathinstance in the
+ * The transaction flow map of one flow path: the flow path named by --getchildflowpath in the
  * command arguments and every flow path that it called, directly or through others, taken from the
  * FlowPath table of the run named by --testrun.
  */
@@ -32,8 +32,9 @@ public class TransactionFlowQuery {
     String[] parts = commandArgs.trim().split("\\s+");
     for (int i = 0; i < parts.length; i++) {
       if (parts[i].startsWith("--")) {
+        String key = parts[i].substring(2);
         String value = (i + 1 < parts.length && !parts[i + 1].startsWith("--")) ? parts[++i] : "";
-        args.put(parts[i].substring(2), value);
+        args.put(key, value);
       }
     }
   }
@@ -45,7 +46,7 @@ public class TransactionFlowQuery {
     String sql = "select FlowPathInstance, PrevFlowpathInstance, Tierindex, Serverindex, Appindex, URLIndex, responsetime, StatusCode from FlowPath_" + tr
         + " where FlowPathInstance = ? or PrevFlowpathInstance = ?";
     Deque<Long> todo = new ArrayDeque<Long>();
-    todo.add(Long.parseLong(args.get("flowpathinstance")));
+    todo.add(Long.parseLong(args.get("getchildflowpath")));
     java.util.Set<Long> seen = new java.util.HashSet<Long>();
     try (Connection con = DBConnectionManager.getConnection(userName); PreparedStatement ps = con.prepareStatement(sql)) {
       while (!todo.isEmpty()) {
@@ -97,7 +98,7 @@ public class TransactionFlowQuery {
   /** Whether the root flow path is stored, with the number of flow paths in its map. */
   public String checkAndProvideInfo() {
     HashMap<String, Object> info = new HashMap<String, Object>();
-    info.put("flowpathInstance", args.get("flowpathinstance"));
+    info.put("flowpathInstance", args.get("getchildflowpath"));
     info.put("ndeId", ndeId);
     try {
       List<LinkedHashMap<String, Object>> fps = flowPaths();

@@ -11,12 +11,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.dorrerio.accesscontrol.util.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASRequestInvoker;
 import com.google.gson.Gson;
 
 /**
- * Calls on the SAAS controller (SAAS_CONTROLLER_URL, e.g. https://saas.example) and on the node
- * controllers it runs: the query values go URL-encoded, a body as JSON (a String as it is), and the
- * answer comes back as the given type (String: the body as it is).
+ * Calls on the SAAS controller (through SAASRequestInvoker) and on the node controllers it runs: the
+ * query values go URL-encoded, a body as JSON (a String as it is), and the answer comes back as the
+ * given type (String: the body as it is).
  */
 public class SAASUtil {
   private static final int TIMEOUT_MS = 30000;
@@ -29,9 +30,9 @@ public class SAASUtil {
     return SAASConfig.isSAASNDEMode();
   }
 
-  /** Calls the path (e.g. /DashboardServer/v2/saas/...) on the SAAS controller with the method (Get/Post/...). */
+  /** Calls the path (e.g. /DashboardServer/v2/saas/...) on the SAAS controller with the method (Get/Post/...); null when it fails. */
   public static <T> T saasCall(String path, String method, HashMap<String, Object> query, Object body, Class<T> type) {
-    return call(SAASConfig.saasControllerURL(), path, method, query, body, type);
+    return SAASRequestInvoker.invokeSAASCall(path.startsWith("/") ? path.substring(1) : path, method, query, body, type);
   }
 
   /** Calls the path on the node controller of the given DNS name (over SAAS_CR_PROTOCOL, default https). */

@@ -40,9 +40,12 @@ public class TestRunDataUtils {
     }
   }
 
-  /** The WAN environment of the summary line ("0" when none). */
-  public static String getWanEnv(String summaryTop) {
-    String wanEnv = getField(summaryTop, WAN_ENV_IDX);
-    return wanEnv.isEmpty() ? "0" : wanEnv;
+  /** The WAN environment of the summary line (0 when none). */
+  public static int getWanEnv(String summaryTop) {
+    try {
+      return Integer.parseInt(getField(summaryTop, WAN_ENV_IDX));
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 }

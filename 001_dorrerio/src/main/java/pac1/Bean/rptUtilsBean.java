@@ -13,6 +13,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -41,8 +42,14 @@ public class rptUtilsBean {
     return text.split(Pattern.quote(delimiter), -1);
   }
 
+  /** The tokens of the text between any of the delimiter's characters (empty tokens left out). */
   public static String[] strToArrayData(String text, String delimiter) {
-    return split(text, delimiter);
+    StringTokenizer tokens = new StringTokenizer(text, delimiter);
+    String[] values = new String[tokens.countTokens()];
+    for (int i = 0; i < values.length; i++) {
+      values[i] = tokens.nextToken();
+    }
+    return values;
   }
 
   /** The number rounded half up to the given decimals. */

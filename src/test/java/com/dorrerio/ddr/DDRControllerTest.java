@@ -9,11 +9,15 @@ import com.dorrerio.testsupport.ResourceTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.Response;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -21,7 +25,9 @@ import pac1.Bean.Config;
 /**
  * The drill-down jobs (/v2/ddr of com.dorrerio.ddr.AppConfig): the drill-down menu read from
  * work/webapps/sys/webdashboard/drillDownMenuDef.json, the report cache under
- * work/webapps/logs/ddrCache and the flow path type bits.
+ * work/webapps/logs/ddrCache, the flow path type bits and the ids of a tier, server and instance
+ * from the tables of a test run in the PostgreSQL database of the settings
+ * dashboard.db.url/user/password.
  */
 public class DDRControllerTest extends ResourceTest {
 
@@ -61,5 +67,44 @@ public class DDRControllerTest extends ResourceTest {
   public void erroneousFlowpathListsTheSetBitsOfTheType() {
     assertEquals("{\"bitValue\":\"1,3\"}", post("erroneousflowpath", "{\"flowpathtype\":\"5\"}").readEntity(String.class));
     assertEquals("{\"bitValue\":\"\"}", post("erroneousflowpath", "{\"flowpathtype\":\"0\"}").readEntity(String.class));
+  }
+
+  @Test
+  public void tierServerAppIdGivesTheIdsOfTheNamedInstance() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    int tr = 990201;
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      statement.execute("DROP TABLE IF EXISTS NDTier_" + tr + ", NDAppServer_" + tr + ", NDAppInstance_" + tr);
+      statement.execute("CREATE TABLE NDTier_" + tr + " (Tierid int, TierName varchar(64))");
+      statement.execute("CREATE TABLE NDAppServer_" + tr + " (Serverid int, Tierid int, ServerName varchar(64))");
+      statement.execute("CREATE TABLE NDAppInstance_" + tr + " (Appid int, Serverid int, Tierid int, AppName varchar(64))");
+      statement.execute("INSERT INTO NDTier_" + tr + " VALUES (1, 'Tier1'), (4, 'Tier4')");
+      statement.execute("INSERT INTO NDAppServer_" + tr + " VALUES (2, 1, 'Srv'), (5, 4, 'Srv')");
+      statement.execute("INSERT INTO NDAppInstance_" + tr + " VALUES (3, 2, 1, 'App'), (6, 5, 4, 'App')");
+      String answer = post("getTierServerAppId", "{\"testRun\":\"" + tr + "\",\"tierName\":\"Tier4\",\"serverName\":\"Srv\",\"appName\":\"App\"}").readEntity(String.class);
+      assertTrue(answer, answer.contains("\"tierId\":\"4\"") && answer.contains("\"serverId\":\"5\"") && answer.contains("\"appId\":\"6\""));
+      String unknown = post("getTierServerAppId", "{\"testRun\":\"" + tr + "\",\"tierName\":\"Tier1\",\"serverName\":\"Srv\",\"appName\":\"Other\"}").readEntity(String.class);
+      assertTrue(unknown, unknown.contains("\"tierId\":\"NA\""));
+    }
+  }
+
+  @Test
+  public void trxnFlowQueryDataGivesTheFlowPathsCalledFromTheRootDirectlyOrNot() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    int tr = 990202;
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      statement.execute("DROP TABLE IF EXISTS FlowPath_" + tr);
+      statement.execute("CREATE TABLE FlowPath_" + tr + " (FlowPathInstance bigint, PrevFlowpathInstance bigint, Tierindex int, Serverindex int, "
+          + "Appindex int, URLIndex int, responsetime bigint, StatusCode int)");
+      statement.execute("INSERT INTO FlowPath_" + tr + " VALUES (10, -1, 1, 2, 3, 7, 100, 200), (11, 10, 1, 2, 3, 7, 50, 200), "
+          + "(12, 11, 4, 5, 6, 8, 20, 500), (13, -1, 1, 2, 3, 7, 5, 200)");
+      String body = post("trxnflowquerydata", "{\"testRun\":\"" + tr + "\",\"fpInstance\":\"10\",\"ndeId\":1}").readEntity(String.class);
+      assertTrue(body, body.contains("\"flowpathInstance\":\"11\"") && body.contains("\"flowpathInstance\":\"12\",\"prevFlowpathInstance\":\"11\",\"tierId\":4"));
+      assertFalse("a flow path of another root is not in the map: " + body, body.contains("\"flowpathInstance\":\"13\""));
+    }
   }
 }

@@ -103,8 +103,8 @@ import pac1.Bean.DCInfoDTO;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GenerateEncryptionKeys;
 import pac1.Bean.PartitionInfoUtils;
-import pac1.Bean.TestRunDetailsDTO;
-import pac1.Bean.TestRunDetailsUtils;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
+import com.dorrerio.acl.utils.TestRunDetailsUtils;
 import pac1.Bean.acl.main.RestAPITokenValidation;
 import pac1.Bean.rptUtilsBean;
 

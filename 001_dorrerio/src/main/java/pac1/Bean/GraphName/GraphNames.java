@@ -67,7 +67,11 @@ public class GraphNames {
           group.hierarchy = f[4].trim();
           names.groups.put(Integer.parseInt(f[1].trim()), group);
         } else if (f[0].equals("Graph") && f.length >= 5 && group != null) {
-          group.graphs.put(Short.parseShort(f[1].trim()), new String[] {f[2].trim(), f[3].trim(), f[4].trim(), f.length >= 6 ? f[5].trim() : "0"});
+          String[] graph = {f[2].trim(), f[3].trim(), f[4].trim(), f.length >= 6 ? f[5].trim() : "0"};
+          Byte.parseByte(graph[1]);
+          Byte.parseByte(graph[2]);
+          Byte.parseByte(graph[3]);
+          group.graphs.put(Short.parseShort(f[1].trim()), graph);
         } else if (f[0].equals("Vector") && f.length >= 2 && group != null) {
           long discontinuedAt = f.length >= 3 && !f[2].trim().isEmpty() ? Long.parseLong(f[2].trim()) : -1;
           boolean keep = deleted ? discontinuedAt >= 0 && discontinuedAt >= start && discontinuedAt <= end : discontinuedAt < 0;

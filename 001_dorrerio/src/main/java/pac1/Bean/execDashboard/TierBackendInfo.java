@@ -1,7 +1,6 @@
 package pac1.Bean.execDashboard;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** A backend that a tier calls, with the graphs shown for the calls to it. */
 public class TierBackendInfo {

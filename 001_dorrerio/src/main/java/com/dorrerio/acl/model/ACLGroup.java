@@ -38,8 +38,9 @@ public class ACLGroup implements Serializable {
   @JoinTable(name = "acl_group_project_cluster", joinColumns = @JoinColumn(name = "group_id"), inverseJoinColumns = @JoinColumn(name = "project_cluster_id"))
   private Set<ProjectCluster> projectClusters = new HashSet<ProjectCluster>();
 
-  public void addProjectCluster(ProjectCluster projectCluster) {
-    projectClusters.add(projectCluster);
+  /** Adds the project cluster to this group; false when it is already there. */
+  public boolean addProjectCluster(ProjectCluster projectCluster) {
+    return projectClusters.add(projectCluster);
   }
 
   public void removeProjectCluster(ProjectCluster projectCluster) {

@@ -48,7 +48,7 @@ import org.json.simple.JSONObject;
 
 import pac1.Bean.Config;
 import pac1.Bean.GraphStats;
-import pac1.Bean.execDashboard.E2EMainData;
+import com.dorrerio.geoend2end.dto.data.E2EMainData;
 import pac1.Bean.execDashboard.ExtendedTierJSONData;
 import pac1.Bean.execDashboard.NetworkTopologyDataEntity;
 import pac1.Bean.execDashboard.TierNodeInfo;

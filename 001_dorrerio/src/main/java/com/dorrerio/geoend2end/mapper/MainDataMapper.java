@@ -124,10 +124,10 @@ public class MainDataMapper implements Mappable {
                     graphicalNodes.add(node);
                 }
                 graphicalView.setNode(graphicalNodes);
-               for (pac1.Bean.execDashboard.E2EMainData.Edge edge : tierInfoObject.getEdgeInfo()) {
+               for (E2EMainData.Edge edge : tierInfoObject.getEdgeInfo()) {
                    String source = edge.getSource();
                    String target = edge.getTarget();
-                   pac1.Bean.execDashboard.E2EMainData.Data_Network data1 = edge.getData();
+                   E2EMainData.Data_Network data1 = edge.getData();
                    String type = data1.getType();
                    String label = data1.getLabel();
                    String metricsData = data1.getMetricsData();

@@ -19,7 +19,7 @@ import org.apache.logging.log4j.Logger;
 
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.Log;
-import pac1.Bean.TestRunDetailsDTO;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
 
 public class CommonServiceUtils {
   static String className = "CommonServiceUtils";

@@ -4,7 +4,7 @@ import com.dorrerio.interceptors.Compress;
 import com.dorrerio.utils.ServiceUtils;
 import com.dorrerio.utils.StatusUtils;
 import com.dorrerio.webreport.dto.request.SchedulerRequestDTO;
-import com.dorrerio.webreport.dto.response.ReportGenerationResponseDTO;
+import com.dorrerio.webreport.dto.request.ReportGenerationRequestDTO;
 import com.dorrerio.webreport.dto.response.SchedulerResponseDTO;
 import com.dorrerio.webreport.service.SchedulerService;
 import com.dorrerio.webreport.service.impl.SchedulerServiceImpl;
@@ -81,10 +81,10 @@ public class SchedulerController {
   @POST
   @Compress 
   @Path("/getRptGenDTO")
-  public ReportGenerationResponseDTO getRptGenDTO(SchedulerRequestDTO schedulerRequestDTO) {
+  public ReportGenerationRequestDTO getRptGenDTO(SchedulerRequestDTO schedulerRequestDTO) {
     // The DTO itself is returned instead of a Response, so the runtime serializes it and no status
     // is derived from the DTO's code.
-    ReportGenerationResponseDTO resDTO = schedulerService.getRptGenDTO(schedulerRequestDTO);
+    ReportGenerationRequestDTO resDTO = schedulerService.getRptGenDTO(schedulerRequestDTO);
     return resDTO;
   }
 }

@@ -12,7 +12,7 @@ import com.dorrerio.tsdb.dto.data.ResponseMetricData;
 import com.dorrerio.utils.CommonUtility;
 import com.dorrerio.web.utils.CommonServiceUtils;
 import com.dorrerio.web.utils.GlobalTimebarUtils;
-import com.dorrerio.webdashboard.transactionsdetail.utils.TransactionsDataUtils;
+import com.dorrerio.web.transaction.utils.TransactionsDataUtils;
 import com.dorrerio.webreport.dto.ReportParsedMetricOptionDTO;
 import com.dorrerio.webreport.dto.ReportSetParsedInfo;
 import com.dorrerio.webreport.dto.request.ReportGenerationRequestDTO;

@@ -100,7 +100,7 @@ public interface ReportService {
 
 	CommonReportDataDTO statsChartDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
 
-	ReportResponseDTO compareReportDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
+	ReportResponseDTO copyImages(ReportGenerationRequestDTO reportGenerationRequestDTO);
 
 	/**
 	 * The coverage methods that follow return nested CoverageReportResponse types. Most take a
@@ -145,4 +145,14 @@ public interface ReportService {
 	CoverageReportResponse.Base updateCoverageNotes(SaveCoverageDataDTO saveCoverageDataDTO);
 
 	public CoverageReportResponse.Base getLogsByUuid(SaveCoverageDataDTO covDTO);
+
+	public CommonReportDataDTO getReportPagesData(ReportGenerationRequestDTO rptGenInput);
+
+	public ReportResponseDTO setNoteData(ReportGenerationRequestDTO rptGenInput);
+
+	public ReportGenerationResponseDTO generateReportFromDashBoard(ReportGenerationRequestDTO rptGenInput);
+
+	public ReportGenerationResponseDTO downloadPdfReport(ReportGenerationRequestDTO rptGenInput);
+
+	public ReportGenerationResponseDTO downloadWordReport(ReportGenerationRequestDTO rptGenInput);
 }

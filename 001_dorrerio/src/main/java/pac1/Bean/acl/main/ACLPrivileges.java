@@ -4,9 +4,8 @@ import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
-import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
-
-import pac1.Bean.ModuleDebugLevel;
+import com.dorrerio.acl.main.AccessPrivileges;
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
 
 /** The access privileges of a user and the address a request came from. */
 public class ACLPrivileges {
@@ -16,7 +15,8 @@ public class ACLPrivileges {
 
   /** The user's permission per tier ("All" -> 7 ...) for the feature of the component. */
   public HashMap<String, Integer> getTierPermissonMap(String component, String feature, String userName) {
-    return CommonUtils.getPrivilegesForModule(ModuleDebugLevel.reportLogs, userName, component, feature);
+    AccessPrivileges privileges = DashboardServerStartup.accessControlList.getAccessPrivilegesForUser(userName);
+    return privileges == null ? null : privileges.getPrivileges(component, feature);
   }
 
   /** The client's address: the first address of X-Forwarded-For where a proxy set it, else the peer's. */

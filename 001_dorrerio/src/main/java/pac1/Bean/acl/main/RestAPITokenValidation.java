@@ -6,16 +6,22 @@ import java.security.PrivateKey;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
+import com.dorrerio.accesscontrol.dto.UserRoleMappingDTO;
+import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
+import com.dorrerio.acl.main.ACLSecurePassword;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 
 import pac1.Bean.AsymmetricEncryption;
+import pac1.Bean.Config;
 import pac1.Bean.GenerateEncryptionKeys;
 
 /**
  * The server's RSA key pair, kept in the config DB (collection {@value #KEY_COLLECTION}, made on
  * first use), and the REST tokens made with it: a token is "user_passwordHash_expiryMillis"
- * encrypted with the public key (see CommonUtility.generateTokenForSignup).
+ * encrypted with the public key (see CommonUtility.generateToken): for a user of the config DB the
+ * password hash is the stored password hash hashed again with its own salt, so only a token made
+ * from the user's current password is accepted.
  */
 public class RestAPITokenValidation {
   static final String KEY_COLLECTION = "encryptionKeys";
@@ -60,16 +66,35 @@ public class RestAPITokenValidation {
       AsymmetricEncryption encryption = new AsymmetricEncryption();
       PrivateKey key = encryption.getPrivateKeyByStringKey(getPublicMetaKeyFromMongoDB(2));
       String text = encryption.decryptText(token, key);
-      int userEnd = text.indexOf('_');
+      int userEnd = text.indexOf("_$");
       int expiryStart = text.lastIndexOf('_');
       if (userEnd <= 0 || expiryStart <= userEnd) {
         return null;
       }
       long expiry = Long.parseLong(text.substring(expiryStart + 1));
-      return expiry < System.currentTimeMillis() ? null : text.substring(0, userEnd);
+      String user = text.substring(0, userEnd);
+      if (expiry < System.currentTimeMillis() || !matchesStoredPassword(user, text.substring(userEnd + 1, expiryStart))) {
+        return null;
+      }
+      return user;
     } catch (Exception e) {
       return null;
     }
+  }
+
+  /** True when the user is not in the config DB (a signup token) or the hash is made from the user's stored password hash. */
+  private static boolean matchesStoredPassword(String user, String passwordHash) {
+    UserRoleMappingDTO stored = new UserServiceImpl().getUserRolesByUserName(user);
+    if (stored == null || stored.getPwh() == null) {
+      return true;
+    }
+    String[] parts = stored.getPwh().split("\\$");
+    if (parts.length < 3) {
+      return false;
+    }
+    String hashFunction = Config.configProp.getProperty("shaHashFunction", "MD5");
+    String expected = new ACLSecurePassword(stored.getPwh(), hashFunction).getHashedPassword(ACLSecurePassword.hexStringToByteArray(parts[2]));
+    return expected.equals(passwordHash);
   }
 
   public static String getUserNameFromCavToken(String token) {

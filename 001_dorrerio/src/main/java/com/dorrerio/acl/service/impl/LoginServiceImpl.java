@@ -62,7 +62,7 @@ import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import com.dorrerio.accesscontrol.util.SAASConfig;
 import pac1.Bean.Scenario;
-import pac1.Bean.TestRunDetailsDTO;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
 import pac1.Bean.UpdateTimeZoneListJson;
 import pac1.Bean.acl.main.RestAPITokenValidation;
 import pac1.Bean.rptUtilsBean;

@@ -594,6 +594,15 @@ public class EDReqDTO
     this.e2eConfigurableMetrics = e2eConfigurableMetrics;
   }
 
+  private int transactionCount;
+
+  public int getTransactionCount() {
+    return transactionCount;
+  }
+  public void setTransactionCount(int transactionCount) {
+    this.transactionCount = transactionCount;
+  }
+
   @Override
   public String toString() {
     // Arrays go through Arrays.toString so their contents print instead of an identity hash. Some

@@ -7,7 +7,7 @@ import com.dorrerio.commons.execDashboard.dto.EDMetricInfo;
 import com.dorrerio.commons.execDashboard.dto.EDReqDTO;
 import com.dorrerio.commons.execDashboard.dto.ExtendedTierData;
 import com.dorrerio.tier.filter.CavTSDBBridge;
-import com.dorrerio.topology.bean.InstanceDTO;
+import com.dorrerio.monitors.dto.InstanceDTO;
 import com.dorrerio.monitors.dto.ServerDTO;
 import com.dorrerio.monitors.dto.TierDTO;
 import com.dorrerio.topology.bean.TopologyUtils;

@@ -3,7 +3,7 @@ package com.dorrerio.gui.server.startup;
 import com.dorrerio.gui.server.acl.main.AccessControlList;
 import com.dorrerio.gui.server.webdashboard.main.WebDashboard;
 
-import pac1.Bean.TestRunDetailsDTO;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
 
 /**
  * State shared by the whole server since its start.

@@ -25,7 +25,7 @@ import org.bson.json.JsonWriterSettings;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
-import pac1.Bean.TestRunDetailsDTO;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
 
 /**
  * Handles changes to cav_mon_rtc documents, applying each one as a monitor run time change and

@@ -177,7 +177,7 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import javax.ws.rs.QueryParam;
 import pac1.Bean.RunJavaQueryForDDR;
-import pac1.Bean.TestRunDetailsDTO;
+import com.dorrerio.acl.dto.TestRunDetailsDTO;
 import com.dorrerio.tsdb.dto.data.HoneycombMetric;
 import com.dorrerio.web.dto.alert.Subject;
 import com.dorrerio.web.dto.alert.event.ActiveEvent;

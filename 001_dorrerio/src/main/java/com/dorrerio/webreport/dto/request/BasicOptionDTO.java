@@ -222,4 +222,122 @@ public class BasicOptionDTO {
     return builder.toString();
   }
 
+  private String authName;
+  private String executiveSumm;
+  private String conclusionSumm;
+  private boolean serverSignatureApplied;
+  private CompareOptionDTO compareDTOForSchedulerObject;
+  private String reportDataType;
+  private int commentIdx = -1;
+  private String commentStr;
+  private String sourcePath;
+  private String destinationPath;
+  private boolean needToDeleteDash;
+  private boolean chartEnabled;
+  private String downloadreportFormate;
+
+  public String getAuthName() {
+    return authName;
+  }
+
+  public void setAuthName(String authName) {
+    this.authName = authName;
+  }
+
+  public String getExecutiveSumm() {
+    return executiveSumm;
+  }
+
+  public void setExecutiveSumm(String executiveSumm) {
+    this.executiveSumm = executiveSumm;
+  }
+
+  public String getConclusionSumm() {
+    return conclusionSumm;
+  }
+
+  public void setConclusionSumm(String conclusionSumm) {
+    this.conclusionSumm = conclusionSumm;
+  }
+
+  public boolean isServerSignatureApplied() {
+    return serverSignatureApplied;
+  }
+
+  public void setServerSignatureApplied(boolean serverSignatureApplied) {
+    this.serverSignatureApplied = serverSignatureApplied;
+  }
+
+  public CompareOptionDTO getCompareDTOForSchedulerObject() {
+    return compareDTOForSchedulerObject;
+  }
+
+  public void setCompareDTOForSchedulerObject(CompareOptionDTO compareDTOForSchedulerObject) {
+    this.compareDTOForSchedulerObject = compareDTOForSchedulerObject;
+  }
+
+  public String getReportDataType() {
+    return reportDataType;
+  }
+
+  public void setReportDataType(String reportDataType) {
+    this.reportDataType = reportDataType;
+  }
+
+  public int getCommentIdx() {
+    return commentIdx;
+  }
+
+  public void setCommentIdx(int commentIdx) {
+    this.commentIdx = commentIdx;
+  }
+
+  public String getCommentStr() {
+    return commentStr;
+  }
+
+  public void setCommentStr(String commentStr) {
+    this.commentStr = commentStr;
+  }
+
+  public String getSourcePath() {
+    return sourcePath;
+  }
+
+  public void setSourcePath(String sourcePath) {
+    this.sourcePath = sourcePath;
+  }
+
+  public String getDestinationPath() {
+    return destinationPath;
+  }
+
+  public void setDestinationPath(String destinationPath) {
+    this.destinationPath = destinationPath;
+  }
+
+  public boolean isNeedToDeleteDash() {
+    return needToDeleteDash;
+  }
+
+  public void setNeedToDeleteDash(boolean needToDeleteDash) {
+    this.needToDeleteDash = needToDeleteDash;
+  }
+
+  public boolean isChartEnabled() {
+    return chartEnabled;
+  }
+
+  public void setChartEnabled(boolean chartEnabled) {
+    this.chartEnabled = chartEnabled;
+  }
+
+  public String getDownloadreportFormate() {
+    return downloadreportFormate;
+  }
+
+  public void setDownloadreportFormate(String downloadreportFormate) {
+    this.downloadreportFormate = downloadreportFormate;
+  }
+
 }

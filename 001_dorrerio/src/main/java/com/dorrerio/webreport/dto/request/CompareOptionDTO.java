@@ -117,4 +117,14 @@ public class CompareOptionDTO {
     return builder.toString();
   }
 
+  private String compareType;
+
+  public String getCompareType() {
+    return compareType;
+  }
+
+  public void setCompareType(String compareType) {
+    this.compareType = compareType;
+  }
+
 }

@@ -167,4 +167,15 @@ public class ReportGenerationRequestDTO
 		builder.append("]");
 		return builder.toString();
 	}
+
+  private boolean replaceTR;
+
+  public boolean isReplaceTR() {
+    return replaceTR;
+  }
+
+  public void setReplaceTR(boolean replaceTR) {
+    this.replaceTR = replaceTR;
+  }
+
 }

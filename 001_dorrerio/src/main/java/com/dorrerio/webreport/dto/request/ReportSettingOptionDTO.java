@@ -118,4 +118,23 @@ public class ReportSettingOptionDTO {
 				.append("metricsChartsEnabled", metricsChartsEnabled).toString();
 	}
 
+  private boolean engineHealthEnabled = true;
+  private boolean kpiEnabled = true;
+
+  public boolean isEngineHealthEnabled() {
+    return engineHealthEnabled;
+  }
+
+  public void setEngineHealthEnabled(boolean engineHealthEnabled) {
+    this.engineHealthEnabled = engineHealthEnabled;
+  }
+
+  public boolean isKpiEnabled() {
+    return kpiEnabled;
+  }
+
+  public void setKpiEnabled(boolean kpiEnabled) {
+    this.kpiEnabled = kpiEnabled;
+  }
+
 }

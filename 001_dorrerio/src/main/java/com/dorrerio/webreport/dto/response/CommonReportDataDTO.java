@@ -62,4 +62,15 @@ public class CommonReportDataDTO extends BaseResponse {
     builder.append("]");
     return builder.toString();
   }  
+
+  private Object tabWiseReportData;
+
+  public Object getTabWiseReportData() {
+    return tabWiseReportData;
+  }
+
+  public void setTabWiseReportData(Object tabWiseReportData) {
+    this.tabWiseReportData = tabWiseReportData;
+  }
+
 }

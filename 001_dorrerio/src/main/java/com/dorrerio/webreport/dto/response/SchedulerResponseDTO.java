@@ -104,4 +104,106 @@ public class SchedulerResponseDTO extends BaseResponse{
         + usedTemplateList + ", zoneId=" + zoneId + "]";
   }
   
+
+  private String reportName;
+  private int trNumber;
+  private boolean enableChart;
+  private String zoneUnit;
+  private String dashBName;
+  private String statusCode;
+  private String appliedPreset;
+  private String startTime;
+  private String endTime;
+  private String generationData;
+
+  public String getReportName() {
+    return reportName;
+  }
+
+  public void setReportName(String reportName) {
+    this.reportName = reportName;
+  }
+
+  public int getTrNumber() {
+    return trNumber;
+  }
+
+  public void setTrNumber(int trNumber) {
+    this.trNumber = trNumber;
+  }
+
+  public boolean isEnableChart() {
+    return enableChart;
+  }
+
+  public void setEnableChart(boolean enableChart) {
+    this.enableChart = enableChart;
+  }
+
+  public String getZoneUnit() {
+    return zoneUnit;
+  }
+
+  public void setZoneUnit(String zoneUnit) {
+    this.zoneUnit = zoneUnit;
+  }
+
+  public String getDashBName() {
+    return dashBName;
+  }
+
+  public void setDashBName(String dashBName) {
+    this.dashBName = dashBName;
+  }
+
+  public String getStatusCode() {
+    return statusCode;
+  }
+
+  public void setStatusCode(String statusCode) {
+    this.statusCode = statusCode;
+  }
+
+  public String getAppliedPreset() {
+    return appliedPreset;
+  }
+
+  public void setAppliedPreset(String appliedPreset) {
+    this.appliedPreset = appliedPreset;
+  }
+
+  public String getStartTime() {
+    return startTime;
+  }
+
+  public void setStartTime(String startTime) {
+    this.startTime = startTime;
+  }
+
+  public String getEndTime() {
+    return endTime;
+  }
+
+  public void setEndTime(String endTime) {
+    this.endTime = endTime;
+  }
+
+  public String getGenerationData() {
+    return generationData;
+  }
+
+  public void setGenerationData(String generationData) {
+    this.generationData = generationData;
+  }
+
+  private String authorName;
+
+  public String getAuthorName() {
+    return authorName;
+  }
+
+  public void setAuthorName(String authorName) {
+    this.authorName = authorName;
+  }
+
 }

@@ -1,6 +1,6 @@
 package com.dorrerio.webreport.service.impl;
 
-import com.dorrerio.commons.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.tsdb.dto.common.Status;

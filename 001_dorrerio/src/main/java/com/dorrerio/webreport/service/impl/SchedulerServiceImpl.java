@@ -79,7 +79,7 @@ public class SchedulerServiceImpl implements SchedulerService{
       // Replaces the empty response created just above with the result of generateReport.
       reportGenerationResponseDTO = rs.generateReport(reportGenerationRequestDTO);
       
-      schedulerResponseDTO = reportUtility.createSchedulerResDTO(reportGenerationResponseDTO, reportGenerationRequestDTO);
+      schedulerResponseDTO = reportUtility.createSchedulerResDTO(reportGenerationResponseDTO, reportGenerationRequestDTO, reportGenerationResponseDTO.getStatus());
 
       return schedulerResponseDTO;
 

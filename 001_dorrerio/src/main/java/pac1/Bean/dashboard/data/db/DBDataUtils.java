@@ -1,7 +1,8 @@
 package pac1.Bean.dashboard.data.db;
 
-import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
-
+import pac1.Bean.ExecutionDateTime;
+import pac1.Bean.PartitionInfoUtils;
+import pac1.Bean.Scenario;
 import pac1.Bean.TestRunDataType;
 
 /** Times of the database graphs' data. */
@@ -15,9 +16,8 @@ public class DBDataUtils {
     if (dataType == null) {
       return new long[] {0, 0};
     }
-    CommonUtils commonUtils = new CommonUtils();
-    long testStart = CommonUtils.getEpocTime(null, String.valueOf(testRun));
-    long testEnd = testStart + commonUtils.getTestRunDuration(testRun, TestRunDataType.getTestRunPartitionType(testRun), null);
+    long testStart = ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(testRun), "MM/dd/yy HH:mm:ss", null);
+    long testEnd = testStart + new PartitionInfoUtils().getTestRunDurationByTestRun(testRun, TestRunDataType.getTestRunPartitionType(testRun));
     if (dataType.getType() == 2 || dataType.getType() == 4) {
       if (dataType.getStartTimeInMillis() > 0 && dataType.getEndTimeInMillis() > 0) {
         return new long[] {dataType.getStartTimeInMillis(), dataType.getEndTimeInMillis()};

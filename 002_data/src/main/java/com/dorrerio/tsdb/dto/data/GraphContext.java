@@ -4,10 +4,12 @@ import com.dorrerio.tsdb.dto.common.GTagsContext;
 import com.dorrerio.tsdb.dto.common.MeasureCtx;
 import com.dorrerio.tsdb.dto.common.SubjectContext;
 import com.dorrerio.tsdb.dto.db.DBSourceCtxTSDB;
+import java.util.List;
 
 /**
  * One graph to fetch: metric (measure), subject, group tags, metric options, data center,
- * derived formula, global metric id and, for graphs read from a database, the query.
+ * derived formula, global metric id, for graphs read from a database the query and, for cloud
+ * metrics, their namespaces.
  */
 public class GraphContext {
 	private MeasureCtx measure;
@@ -18,6 +20,7 @@ public class GraphContext {
 	private String derivedFormula;
 	private String glbMetricId;
 	private DBSourceCtxTSDB dbSourceCtx;
+	private List<String> namespace;
 
 	public MeasureCtx getMeasure() {
 		return measure;
@@ -81,5 +84,13 @@ public class GraphContext {
 
 	public void setDbSourceCtx(DBSourceCtxTSDB dbSourceCtx) {
 		this.dbSourceCtx = dbSourceCtx;
+	}
+
+	public List<String> getNamespace() {
+		return namespace;
+	}
+
+	public void setNamespace(List<String> namespace) {
+		this.namespace = namespace;
 	}
 }

@@ -26,6 +26,7 @@ public class WebDashboardDataDTO {
   private boolean refreshPanelGraphs;
   private Boolean toUpdateComp;
   private int errorCode;
+  private int interval;
   private String errorMessage;
 
   public String getClientConnectionKey() {
@@ -178,5 +179,13 @@ public class WebDashboardDataDTO {
 
   public void setBestViewByList(ArrayList<String> bestViewByList) {
     this.bestViewByList = bestViewByList;
+  }
+
+  public int getInterval() {
+    return interval;
+  }
+
+  public void setInterval(int interval) {
+    this.interval = interval;
   }
 }

@@ -1,0 +1,4 @@
+package com.dorrerio.commons.tdigest.tdunning.math.stats;
+
+public class TreeDigest {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.geoend2end.dto;
+
+public class E2EFlowmapOptionsDTO {
+}

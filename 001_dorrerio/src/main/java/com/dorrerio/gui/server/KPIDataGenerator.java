@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server;
+
+public class KPIDataGenerator {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server.kpi.service;
+
+public class KPIInfoServiceHandler {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.gui.server.webdashboard.utils;
+
+public class APIThreadManagerUtils {
+}

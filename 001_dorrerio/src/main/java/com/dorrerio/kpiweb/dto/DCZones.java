@@ -1,0 +1,4 @@
+package com.dorrerio.kpiweb.dto;
+
+public class DCZones {
+}

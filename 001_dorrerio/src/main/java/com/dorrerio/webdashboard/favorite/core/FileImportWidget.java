@@ -1,0 +1,4 @@
+package com.dorrerio.webdashboard.favorite.core;
+
+public class FileImportWidget {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webreport.dto.request;
+
+public class CompareChartImageRequestDTO {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webreport.dto.response;
+
+public class CompareReportChartImageInfoDTO {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.webreport.processor;
+
+public class PdfReportGeneratorAndProcessor {
+}

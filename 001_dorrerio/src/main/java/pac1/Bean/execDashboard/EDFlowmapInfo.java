@@ -1,0 +1,7 @@
+package pac1.Bean.execDashboard;
+
+public class EDFlowmapInfo {
+
+  public static class EDFlowmapDetail {
+  }
+}
