@@ -1,4 +1,6 @@
 package pac1.Bean;
 
+/** Success state of one transaction in a check profile result. */
 public class TransactionStatus {
+
 }

@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 import pac1.Bean.Config;
 
 /**
- * Settings of the executive dashboard, read from webapps/sys/execDashboard.conf under the work
+ * Settings of the executive dashboard, read from webapps/sys/KPIConfig.ini under the work
  * directory (key=value lines).
  */
 public class EDConfig {
@@ -27,7 +27,7 @@ public class EDConfig {
   /** Reads the settings file again; a missing file leaves no settings. */
   public static synchronized void loadConfig() {
     config.clear();
-    File file = new File(Config.getWorkPath() + "/webapps/sys/execDashboard.conf");
+    File file = new File(Config.getWorkPath() + "/webapps/sys/KPIConfig.ini");
     if (!file.exists())
       return;
     try (InputStream in = new FileInputStream(file)) {

@@ -1,4 +1,7 @@
 package com.dorrerio.geoend2end.dto;
 
-public class DataLabels {
+/**
+ * The data labels of the geo map's pie chart, as the common chart data labels.
+ */
+public class DataLabels extends com.dorrerio.utils.graphs.DataLabels {
 }

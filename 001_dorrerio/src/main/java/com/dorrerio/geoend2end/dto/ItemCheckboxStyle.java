@@ -1,4 +1,7 @@
 package com.dorrerio.geoend2end.dto;
 
-public class ItemCheckboxStyle {
+/**
+ * The font style of a legend item's checkbox label.
+ */
+public class ItemCheckboxStyle extends ItemStyle {
 }

@@ -1,4 +1,7 @@
 package com.dorrerio.geoend2end.dto;
 
-public class Paginator {
+/**
+ * The paging of a store view table, as the common table paginator.
+ */
+public class Paginator extends com.dorrerio.web.dto.cavtable.Paginator {
 }

@@ -1,4 +1,7 @@
 package com.dorrerio.kpiweb.dto;
 
+/**
+ * The time window of the order revenue channels (read from the KPI view file).
+ */
 public class TimeDuration {
 }

@@ -14,7 +14,6 @@ import com.dorrerio.monitors.utils.HealthCheckMonitorUtility;
 import com.dorrerio.monitors.utils.MonCollectionOpr;
 import com.google.gson.Gson;
 
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -294,8 +293,8 @@ public class MonitorController {
                 // caught. For example, "../conf/x" under the cert base resolves outside it, and an
                 // absolute name like "/etc/x" replaces the base on resolve. Both cases throw
                 // IllegalArgumentException.
-                Path basePath = Paths.get(base).normalize();
-                Path resolved = basePath.resolve(file).normalize();
+                java.nio.file.Path basePath = Paths.get(base).normalize();
+                java.nio.file.Path resolved = basePath.resolve(file).normalize();
                 if(!resolved.startsWith(basePath)) {
                     throw new IllegalArgumentException("Invalid file name: " + file);
                 }

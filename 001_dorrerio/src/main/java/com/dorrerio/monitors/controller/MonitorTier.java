@@ -6,7 +6,7 @@ import com.dorrerio.interceptors.Compress;
 import com.dorrerio.monitors.dto.ServerRequestDTO;
 import com.dorrerio.monitors.services.MonitorInfoServices;
 import com.dorrerio.monitors.services.impl.MonitorInfoServiceImpl;
-import com.dorrerio.topology.bean.ClusterInfoDTO;
+import com.dorrerio.monitors.dto.ClusterInfoDTO;
 import com.dorrerio.topology.bean.Instance;
 import com.dorrerio.topology.bean.Server;
 import com.dorrerio.monitors.dto.ServerDTO;

@@ -3,7 +3,7 @@ package com.dorrerio.monitors.services;
 import com.dorrerio.monitors.dto.CustomMonitorConfDTO;
 import com.dorrerio.monitors.dto.MonDetailStatusDTO;
 import com.dorrerio.monitors.dto.RequestDTO;
-import com.dorrerio.topology.bean.ClusterInfoDTO;
+import com.dorrerio.monitors.dto.ClusterInfoDTO;
 import com.dorrerio.topology.bean.Instance;
 import com.dorrerio.topology.bean.Server;
 import com.dorrerio.monitors.dto.ServerDTO;

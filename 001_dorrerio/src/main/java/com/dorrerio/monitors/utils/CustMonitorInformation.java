@@ -114,7 +114,7 @@ public class CustMonitorInformation {
 
   public JSONArray getAllCustomMon() {
 
-    JSONArray array = ddcrudRepository.find("cav_cust_mon", "custom-mon-name,category");
+    JSONArray array = ddcrudRepository.find("cav_cust_mon", "custom-mon-name,category", null);
     return array;
   }
 

@@ -1,7 +1,7 @@
 package com.dorrerio.monitors.utils;
 
 import com.dorrerio.monitors.dto.TierDTO;
-import com.dorrerio.topology.bean.ClusterInfoDTO;
+import com.dorrerio.monitors.dto.ClusterInfoDTO;
 import com.dorrerio.monitors.dto.ServerDTO;
 import com.dorrerio.topology.bean.Tier;
 import com.dorrerio.topology.bean.TopologyDTO;

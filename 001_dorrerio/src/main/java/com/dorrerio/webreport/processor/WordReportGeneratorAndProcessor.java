@@ -1801,7 +1801,7 @@ public class WordReportGeneratorAndProcessor {
                 if (bgColor != null) {
                     // Cells on a coloured column get a normal black font of the same family and
                     // size, so their text stays legible on the background.
-                    cellFont = new Font(valueFont.family(), valueFont.size(), Font.NORMAL, Color.BLACK);
+                    cellFont = new Font(valueFont.getFamily(), valueFont.getSize(), Font.NORMAL, Color.BLACK);
                 }
 
                 Cell cell = new Cell(new Phrase(formatTableValue(value), cellFont));
@@ -2729,15 +2729,15 @@ public class WordReportGeneratorAndProcessor {
      */
     public void adjustChartImageSize(Image img, Document document) {
         Rectangle pageSize = document.getPageSize();
-        float availableWidth = pageSize.width() - document.leftMargin() - document.rightMargin();
-        float availableHeight = pageSize.height() - document.topMargin() - document.bottomMargin();
+        float availableWidth = pageSize.getWidth() - document.leftMargin() - document.rightMargin();
+        float availableHeight = pageSize.getHeight() - document.topMargin() - document.bottomMargin();
 
         // Keep charts visually taller and wider while still fitting on one page.
         float targetWidth = availableWidth * 0.88f;
         float targetHeight = availableHeight * 0.74f;
 
-        float imageWidth = img.width();
-        float imageHeight = img.height();
+        float imageWidth = img.getWidth();
+        float imageHeight = img.getHeight();
         // An image without a known size falls back to a plain fit inside the target box.
         if (imageWidth <= 0 || imageHeight <= 0) {
             img.scaleToFit(targetWidth, targetHeight);
@@ -2759,11 +2759,11 @@ public class WordReportGeneratorAndProcessor {
     public void adjustGraphViewImageSize(Image img, Document document) {
 
         Rectangle pageSize = document.getPageSize();
-        float availableWidth = pageSize.width() - document.leftMargin() - document.rightMargin();
-        float availableHeight = pageSize.height() - document.topMargin() - document.bottomMargin();
+        float availableWidth = pageSize.getWidth() - document.leftMargin() - document.rightMargin();
+        float availableHeight = pageSize.getHeight() - document.topMargin() - document.bottomMargin();
 
-        float imageWidth = img.width();
-        float imageHeight = img.height();
+        float imageWidth = img.getWidth();
+        float imageHeight = img.getHeight();
         if (imageWidth <= 0 || imageHeight <= 0) {
             img.scaleToFit(availableWidth, availableHeight);
             return;

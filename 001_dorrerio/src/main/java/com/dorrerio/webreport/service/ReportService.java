@@ -69,37 +69,6 @@ public interface ReportService {
 	 */
 	ReportGenerationResponseDTO generateChart(ReportGenerationRequestDTO reportGenerationRequestDTO);
 
-	CommonReportDataDTO getDataForHierarchical(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	/**
-	 * Download entry points are split by report kind: common, summary, stats report, stats chart
-	 * and compare.
-	 */
-	ReportResponseDTO commonReportDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	ReportResponseDTO getCompareChartImageData(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	/**
-	 * Summary data uses the generation response, but summary download uses ReportResponseDTO.
-	 */
-	ReportGenerationResponseDTO getSummaryReportData(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	ReportResponseDTO summaryReportDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO getDataForCompare(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO getTrendCompareImageData(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO setCompareNoteData(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO getServerSignatureData(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO getDataForStatsReport(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO statsReportDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
-	CommonReportDataDTO statsChartDownload(ReportGenerationRequestDTO reportGenerationRequestDTO);
-
 	ReportResponseDTO copyImages(ReportGenerationRequestDTO reportGenerationRequestDTO);
 
 	/**

@@ -1905,7 +1905,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
             
             entity = tierGraphInfo.getEntity();
             
-            graphStats = ((EDMetricInfo) ((HashMap<Integer, EDMetricInfo>) edExtended.getGroupIPDataMap().get(tierGraphInfo.getTierGroupId())).get(tierGraphInfo.getTierGraphId())).getGraphStats();
+            graphStats = ((EDMetricInfo) (edExtended.getGroupIPDataMap().get(tierGraphInfo.getTierGroupId())).get(tierGraphInfo.getTierGraphId())).getGraphStats();
             if (graphStats == null) 
             {
               setPvsResCpu(tierNodeInfo, entity, 0);
@@ -1938,7 +1938,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
               continue;
             }
   
-            graphStats = ((EDMetricInfo) ((HashMap<Integer, EDMetricInfo>) edExtended.getGroupIPDataMap().get(teirInfo.getTierGroupId())).get(teirInfo.getTierGraphId())).getGraphStats();
+            graphStats = ((EDMetricInfo) (edExtended.getGroupIPDataMap().get(teirInfo.getTierGroupId())).get(teirInfo.getTierGraphId())).getGraphStats();
             if (graphStats == null) {
               setPvsResCpu(tierNodeInfo, strTiers[i], 0);
               logger.error("addBackendsNodeInNodeInfo tierName = {}, graphType = {}, teirInfo = {}, graphStats = {}", backEndMappedName, strTiers[i], teirInfo, null);

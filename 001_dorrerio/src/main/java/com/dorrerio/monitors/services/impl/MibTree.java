@@ -1,8 +1,8 @@
 package com.dorrerio.monitors.services.impl;
 
-import com.dorrerio.commons.google.gson.Gson;
-import com.dorrerio.commons.google.gson.internal.bind.Timestamp;
-import com.dorrerio.commons.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import java.sql.Timestamp;
+import com.google.gson.stream.JsonReader;
 import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
 import com.dorrerio.monitors.constants.MonGenericSnmpConstant;
 import com.dorrerio.monitors.dto.MibChildInfo;

@@ -16,7 +16,7 @@ import com.dorrerio.monitors.utils.MonCollectionOpr;
 import com.dorrerio.monitors.utils.MonUtils;
 import com.dorrerio.monitors.utils.TierData;
 import com.dorrerio.monitors.utils.TierInfoUtility;
-import com.dorrerio.topology.bean.ClusterInfoDTO;
+import com.dorrerio.monitors.dto.ClusterInfoDTO;
 import com.dorrerio.topology.bean.Instance;
 import com.dorrerio.topology.bean.Server;
 import com.dorrerio.monitors.dto.ServerDTO;

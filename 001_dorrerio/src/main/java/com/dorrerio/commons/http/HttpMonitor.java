@@ -1,0 +1,4 @@
+package com.dorrerio.commons.http;
+
+public class HttpMonitor {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.commons.http;
+
+public class cm_http_monitor {
+}

@@ -1,0 +1,4 @@
+package com.dorrerio.topology.bean;
+
+public interface TierAssignRuleServices {
+}

@@ -1,0 +1,4 @@
+package monitor.common;
+
+public class CmonConfig {
+}

@@ -1,0 +1,4 @@
+package pac1.Bean.monitors.constants;
+
+public class MonInfoConstants {
+}

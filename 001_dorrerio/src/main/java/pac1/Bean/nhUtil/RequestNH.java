@@ -1,0 +1,4 @@
+package pac1.Bean.nhUtil;
+
+public class RequestNH {
+}
