@@ -6,20 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
-import java.lang.reflect.Proxy;
-import java.util.function.Supplier;
-
-import javax.inject.Inject;
-import javax.inject.Provider;
-import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.Response;
 
-import org.glassfish.jersey.internal.inject.AbstractBinder;
-import org.glassfish.jersey.process.internal.RequestScoped;
-import org.glassfish.jersey.server.ContainerRequest;
-import org.glassfish.jersey.server.ResourceConfig;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.junit.Test;
@@ -29,29 +19,6 @@ public class UserSessionControllerTest extends ResourceTest {
   @Override
   protected Application application() {
     return new AppConfig();
-  }
-
-  /** The in-memory container injects no HttpServletRequest: give the controller one that reads the request's headers. */
-  @Override
-  protected Application configure() {
-    return ((ResourceConfig) super.configure()).register(new AbstractBinder() {
-      @Override
-      protected void configure() {
-        bindFactory(ServletRequest.class).to(HttpServletRequest.class).in(RequestScoped.class);
-      }
-    });
-  }
-
-  public static class ServletRequest implements Supplier<HttpServletRequest> {
-    @Inject
-    private Provider<ContainerRequest> request;
-
-    @Override
-    public HttpServletRequest get() {
-      ContainerRequest current = request.get();
-      return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(), new Class<?>[] {HttpServletRequest.class},
-          (proxy, method, args) -> "getHeader".equals(method.getName()) ? current.getHeaderString((String) args[0]) : null);
-    }
   }
 
   private String login(String user, String password) throws Exception {

@@ -16,7 +16,6 @@ import javax.ws.rs.core.Application;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
-import org.glassfish.jersey.server.ResourceConfig;
 import org.glassfish.jersey.test.JerseyTest;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -50,10 +49,10 @@ public final class Login {
   /** The cctx header value of a live session of {@link #USER}; logs in again once that session has ended. */
   public static synchronized String cctx() {
     if (cctx == null || !new UserSessionHandler(FetchCctxFromHeader.getCCTX(cctx).get("pk"), null).isValidSession()) {
-      JerseyTest acl = new JerseyTest() {
+      JerseyTest acl = new ResourceTest() {
         @Override
-        protected Application configure() {
-          return ResourceConfig.forApplication(new com.dorrerio.acl.AppConfig());
+        protected Application application() {
+          return new com.dorrerio.acl.AppConfig();
         }
       };
       try {
@@ -72,7 +71,7 @@ public final class Login {
         try {
           acl.tearDown();
         } catch (Exception e) {
-          // the in-memory container has nothing left to release
+          // the login is done; a failed stop leaves only a free port bound
         }
       }
     }

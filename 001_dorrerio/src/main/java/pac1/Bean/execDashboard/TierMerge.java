@@ -290,4 +290,30 @@ public class TierMerge {
       mapping.remove(name);
     write(mapFile, mapping);
   }
+  /** Adds the tiers (comma separated, may be none) to a group of the flow map, making it when new. */
+  public boolean createGroup(String groupName, String tierList, String flowMapName) {
+    if (groupName == null || groupName.trim().isEmpty())
+      return false;
+    File file = new File(flowmapFolder(flowMapName), "TierGroups.properties");
+    Properties groups = read(file);
+    Set<String> members = split(groups.getProperty(groupName.trim(), ""));
+    members.addAll(split(tierList));
+    groups.setProperty(groupName.trim(), String.join(",", members));
+    return write(file, groups);
+  }
+
+  /** The groups of the flow map, comma separated. */
+  public String getGroupNames(String flowMapName) {
+    return String.join(",", new java.util.TreeSet<String>(read(new File(flowmapFolder(flowMapName), "TierGroups.properties")).stringPropertyNames()));
+  }
+
+  /** Renames a group of the flow map; false when there is no such group or the new name is taken. */
+  public boolean renameGroup(String oldGroupName, String newGroupName, String flowMapName) {
+    File file = new File(flowmapFolder(flowMapName), "TierGroups.properties");
+    Properties groups = read(file);
+    if (oldGroupName == null || newGroupName == null || newGroupName.trim().isEmpty() || !groups.containsKey(oldGroupName) || groups.containsKey(newGroupName.trim()))
+      return false;
+    groups.setProperty(newGroupName.trim(), (String) groups.remove(oldGroupName));
+    return write(file, groups);
+  }
 }

@@ -62,6 +62,8 @@ public class TestRunDetailsDTO {
   private String performanceReport;
   private String timeOffset;
   private Integer testRunPermission;
+  private long progressInterval;
+  private String jsonStr;
 
   public String getProject() {
     return project;
@@ -517,5 +519,21 @@ public class TestRunDetailsDTO {
 
   public void setTestRunPermission(Integer testRunPermission) {
     this.testRunPermission = testRunPermission;
+  }
+
+  public long getProgressInterval() {
+    return progressInterval;
+  }
+
+  public void setProgressInterval(long progressInterval) {
+    this.progressInterval = progressInterval;
+  }
+
+  public String getJsonStr() {
+    return jsonStr;
+  }
+
+  public void setJsonStr(String jsonStr) {
+    this.jsonStr = jsonStr;
   }
 }

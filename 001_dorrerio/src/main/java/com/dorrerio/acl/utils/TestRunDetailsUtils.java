@@ -38,9 +38,10 @@ public class TestRunDetailsUtils
  * @param isPassFailCrit
  * @param isPerformancereport
  * @param isTimeOffset
+ * @param onlyCmt - when true, only continuous monitoring runs (test run type "str") are listed.
  * @return
  */
-	public ArrayList<TestRunDetailsDTO> getFilterTestRunData(String projName, String subProjName,String scenarioNameFilter, String state,String keyword, String duration, String started,String sUser, boolean perUserFlag, boolean isPassFailCrit, boolean isPerformancereport, boolean isTimeOffset) 
+	public ArrayList<TestRunDetailsDTO> getFilterTestRunData(String projName, String subProjName,String scenarioNameFilter, String state,String keyword, String duration, String started,String sUser, boolean perUserFlag, boolean isPassFailCrit, boolean isPerformancereport, boolean isTimeOffset, boolean onlyCmt) 
 	{
 		try 
 		{		
@@ -239,6 +240,10 @@ public class TestRunDetailsUtils
             testRunDetailsDTO.setTimeOffset(finalOffsetInMinutes);
           }
           
+          // With onlyCmt, only continuous monitoring runs (test run type "str") are listed.
+          if(onlyCmt && !"str".equalsIgnoreCase(testRunDetailsDTO.getTestRunType()))
+            continue;
+
           // adding TestRunDetailsDTO object in the list
 					if(perUserFlag)
 					{

@@ -84,12 +84,12 @@ public class DBRestImpl {
 			if (projection == null || projection.equals(""))
 				return DBManagerFactory.getDBManagerInstance().getRepository().find(moduleName, null);
 			else
-				return DBManagerFactory.getDBManagerInstance().getRepository().find(moduleName, projection);
+				return DBManagerFactory.getDBManagerInstance().getRepository().find(moduleName, projection, null);
 		} else {
 			if (projection == null || projection.equals(""))
 				return DBManagerFactory.getDBManagerInstance().getRepository().findByFilter(moduleName, filter, null);
 			else
-				return DBManagerFactory.getDBManagerInstance().getRepository().findByFilter(moduleName, filter, projection);
+				return DBManagerFactory.getDBManagerInstance().getRepository().findByFilter(moduleName, filter, projection, null);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class DBRestImpl {
 		if (projection == null || projection.equals(""))
 			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, null);
 		else
-			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, projection);
+			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, null);
 	}
 	
 	@GET

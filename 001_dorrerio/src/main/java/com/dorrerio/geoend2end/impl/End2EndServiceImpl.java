@@ -19,6 +19,10 @@ import com.dorrerio.geoend2end.dto.data.E2EMainData;
 import com.dorrerio.geoend2end.dto.data.TierE2EInfoDataHolder;
 import com.dorrerio.geoend2end.dto.data.TopTransactionsDTO;
 import com.dorrerio.geoend2end.mapper.End2EndAdapter;
+import com.dorrerio.web.service.impl.TreeServiceImpl;
+import com.dorrerio.tsdb.dto.tree.TreeRequestDTO;
+import com.dorrerio.geoend2end.mapper.TierEndToEndMapper;
+import com.dorrerio.geoend2end.dto.E2ESaveSaveASDTO;
 import com.dorrerio.geoend2end.mapper.MainDataMapper;
 import com.dorrerio.geoend2end.service.End2EndService;
 import com.dorrerio.geoend2end.service.ExecDashboardService;
@@ -3356,5 +3360,145 @@ public class End2EndServiceImpl implements End2EndService{
 			logger.error("Exception ",e);
 		}
 		return null;
+	}
+	private String userOf(EDReqDTO obj) {
+		return (obj.getCctx() == null) ? obj.getUser() : obj.getCctx().getU();
+	}
+
+	/** The end-to-end view: the view template (e2e.json) filled with the request's flow map. */
+	@Override
+	public Object getE2EData(EDReqDTO obj, ContainerRequestContext crc) {
+		E2EMainDataDTO template = (E2EMainDataDTO) EDDataUtil.getFileContent(Config.getWorkPath() + END_TO_END_DATA, E2EMainDataDTO.class);
+		if (template == null)
+			return null;
+		return e2eAdapter.getE2ETableView(getMainData(obj), template);
+	}
+
+	@Override
+	public Object getGraphicalData(EDReqDTO obj, ContainerRequestContext crc) {
+		return getStaticData(END_TO_END_GRAPHICAL_DATA);
+	}
+
+	@Override
+	public Object getTierData(EDReqDTO obj, ContainerRequestContext crc) {
+		return getStaticData(END_TO_END_TIER_DATA);
+	}
+
+	@Override
+	public Object getFlowmapTableData(EDReqDTO obj, ContainerRequestContext crc) {
+		return getStaticData(FLOWMAP_TABLE_DATA);
+	}
+
+	@Override
+	public Object editFlowmapInfo(EDReqDTO obj, ContainerRequestContext crc) {
+		return getStaticData(END_TO_END_EDIT_TABLE);
+	}
+
+	@Override
+	public Object getTopTransactions(EDReqDTO obj, ContainerRequestContext crc) {
+		return getTopTenTransaction(obj);
+	}
+
+	/** The drill-down of the request's tier (its servers and instances), as the tier view shows it. */
+	@Override
+	public Object getTierEndToEndData(EDReqDTO obj, ContainerRequestContext crc) {
+		return e2eAdapter.getMappedData(generateAndGetTierEndToEndData(obj), obj, new TierEndToEndMapper());
+	}
+
+	@Override
+	public Object getTestData(EDReqDTO obj, ContainerRequestContext crc) {
+		return getWidgetE2EData(obj, crc);
+	}
+
+	@Override
+	public Object getTreeData(TreeRequestDTO reqDTO) {
+		return new TreeServiceImpl().getTree(reqDTO);
+	}
+
+	/** Adds the request's node tiers (comma separated) to the selected group of the flow map. */
+	@Override
+	public Object createGroup(EDReqDTO obj) {
+		return new TierMerge(obj.getFlowMapDir()).createGroup(obj.getSelectedGroupName(), obj.getNode(), obj.getFlowMapName());
+	}
+
+	/** Adds a new, empty group to the flow map and returns the groups (template newGroups.json). */
+	@Override
+	public Object addGroupName(EDReqDTO obj, ContainerRequestContext crc) {
+		new TierMerge(obj.getFlowMapDir()).createGroup(obj.getNewGroupName(), null, obj.getFlowMapName());
+		return getTierGroupList(obj);
+	}
+
+	@Override
+	public Object getTierGroupList(EDReqDTO obj) {
+		E2EGroupList groups = (E2EGroupList) EDDataUtil.getFileContent(Config.getWorkPath() + END_TO_END_GROUP, E2EGroupList.class);
+		return e2eAdapter.setNewGroupData(groups == null ? new E2EGroupList() : groups, new TierMerge(obj.getFlowMapDir()).getGroupNames(obj.getFlowMapName()));
+	}
+
+	@Override
+	public Object renameGroupName(EDReqDTO obj) {
+		return new TierMerge(obj.getFlowMapDir()).renameGroup(obj.getOldGroupName(), obj.getNewGroupName(), obj.getFlowMapName());
+	}
+
+	@Override
+	public Object deleteGroupTier(EDReqDTO obj) {
+		new TierMerge(obj.getFlowMapDir()).deleteGroupTierList(obj.getDeleteGroupTierList(), obj.getFlowMapName(), obj.getNode(), obj.getGlobalRenaming());
+		return true;
+	}
+
+	@Override
+	public Object renameTier(EDReqDTO obj) {
+		return new TierMerge(obj.getFlowMapDir()).renameBackend(obj.getCurrTierName(), obj.getNewTierName(), obj.getFlowMapName(), obj.getGlobalRenaming());
+	}
+
+	/**
+	 * Sets the user's default and the shared flow maps when the request gives them, then returns
+	 * the manage flow map menu (template manageFlowmap.json).
+	 */
+	@Override
+	public Object manageFlowmap(EDReqDTO obj, ContainerRequestContext crc) {
+		TierMerge tierMerge = new TierMerge(obj.getFlowMapDir());
+		if (obj.getDefaultFM() != null)
+			tierMerge.setDefaultFlowmap(userOf(obj), obj.getDefaultFM(), obj.getDc(), obj.getSystemDefaultFM());
+		if (obj.getSharedFlowmap() != null)
+			tierMerge.sharedFlowmapList(userOf(obj), obj.getSharedFlowmap(), obj.getDc());
+		return EDDataUtil.getFileContent(Config.getWorkPath() + END_TO_END_MANAGE_FM, E2EManageFlowmapDTO.class);
+	}
+
+	@Override
+	public Object deleteFlowmap(EDReqDTO obj, ContainerRequestContext crc) {
+		return new TierMerge(obj.getFlowMapDir()).deleteFlowmapList(userOf(obj), obj.getDeleteFlowmap(), obj.getDc());
+	}
+
+	@Override
+	public Object getOnlineFlowmap(EDReqDTO obj, ContainerRequestContext crc) {
+		return new TierMerge(obj.getFlowMapDir()).getOnlineCopyFlowmapList(obj.getFlowMapName(), userOf(obj), obj.getDc(), obj.getFlowMapDir());
+	}
+
+	@Override
+	public Object getInstanceFlowmap(EDReqDTO obj, ContainerRequestContext crc) {
+		return getInstanceFlowmapData(obj);
+	}
+
+	@Override
+	public Object getOnlineFlowmapInfo(EDReqDTO obj, ContainerRequestContext crc) {
+		return new TierMerge(obj.getFlowMapDir()).getOnlineCopyFlowInfo(String.valueOf(obj.getTr()), userOf(obj), obj.getFlowMapName());
+	}
+
+	/** Saves the flow map shown online under the request's flow map name with its view settings. */
+	@Override
+	public Object getsaveOnlineFlowMapData(E2ESaveSaveASDTO obj, ContainerRequestContext crc) {
+		String hideInfo = "globalRenaming=" + obj.isGlobalRenaming() + "@nonZeroIP=" + obj.isNonZeroIP() + "@setValuesToSession=" + obj.getSetValuesToSession()
+				+ "@returnTheseValues=" + obj.getReturnTheseValues() + "@flowmapMode=" + obj.getFlowmapMode() + "@dcName=" + obj.getDc() + "@showTier=" + obj.getShowTier()
+				+ "@callsUnit=" + obj.getCallsUnit() + "@labelCharacters=" + obj.getLabelCharacters();
+		String sessGroupName = (obj.getSessGroupName() == null) ? "netstorm" : obj.getSessGroupName();
+		return new TierMerge(obj.getFlowMapDir()).saveOnlineCopyMap(obj.getGRAPH_KEY(), String.valueOf(obj.getTr()), obj.getSessLoginName(), sessGroupName, obj.getValueType(),
+				obj.getTierCordinateFileName(), hideInfo, obj.getFlowMapName(), Boolean.parseBoolean(obj.getOverrideFlow()), obj.getDc());
+	}
+
+	@Override
+	public Object getsaveFlowMapCoordinates(E2ESaveSaveASDTO obj, ContainerRequestContext crc) {
+		String sessGroupName = (obj.getSessGroupName() == null) ? "netstorm" : obj.getSessGroupName();
+		return new TierMerge(obj.getFlowMapDir()).setTierCordinates(obj.getTierCordinateFileName(), obj.getSessLoginName(), sessGroupName, obj.getTierCordinatesData(),
+				obj.getFlowmapMode(), obj.getSelectedTierName(), obj.getFlowMapName());
 	}
 }

@@ -3,10 +3,12 @@ package com.dorrerio.geoend2end.service;
 import com.dorrerio.commons.execDashboard.dto.EDExtended;
 import com.dorrerio.commons.execDashboard.dto.EDReqDTO;
 import com.dorrerio.commons.execDashboard.dto.ExtendedTierData;
+import com.dorrerio.geoend2end.dto.E2ESaveSaveASDTO;
 import com.dorrerio.geoend2end.dto.data.TierE2EInfoDataHolder;
 import com.dorrerio.geoend2end.dto.data.TopTransactionsDTO;
 import com.dorrerio.tsdb.dto.data.DataResponseDTO;
 import com.dorrerio.tsdb.dto.data.TimeStampDetails;
+import com.dorrerio.tsdb.dto.tree.TreeRequestDTO;
 
 import java.util.List;
 
@@ -33,4 +35,26 @@ public interface End2EndService {
 	public TopTransactionsDTO getTopTenTransaction(EDReqDTO reqDTO);
 	public EDExtended getEDextendedForProcessing(EDReqDTO reqDTO,String fileName);
 	public Object getBackendMappingFile(List<String> storeList);
+	public Object getE2EData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getGraphicalData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTierData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getFlowmapTableData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object editFlowmapInfo(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTopTransactions(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTierEndToEndData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTestData(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTreeData(TreeRequestDTO reqDTO);
+	public Object createGroup(EDReqDTO reqDTO);
+	public Object addGroupName(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getTierGroupList(EDReqDTO reqDTO);
+	public Object renameGroupName(EDReqDTO reqDTO);
+	public Object deleteGroupTier(EDReqDTO reqDTO);
+	public Object renameTier(EDReqDTO reqDTO);
+	public Object manageFlowmap(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object deleteFlowmap(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getOnlineFlowmap(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getInstanceFlowmap(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getOnlineFlowmapInfo(EDReqDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getsaveOnlineFlowMapData(E2ESaveSaveASDTO reqDTO, ContainerRequestContext requestContext);
+	public Object getsaveFlowMapCoordinates(E2ESaveSaveASDTO reqDTO, ContainerRequestContext requestContext);
 }

@@ -15,6 +15,7 @@ public class ComponentDTO {
   private String ikey;
   private String args;
   private String value;
+  private String defVal;
   private String[] valObj;
   private HashMap valueDefault;
   private String placeholder;
@@ -90,6 +91,14 @@ public class ComponentDTO {
 
   public void setValue(String value) {
     this.value = value;
+  }
+
+  public String getDefVal() {
+    return defVal;
+  }
+
+  public void setDefVal(String defVal) {
+    this.defVal = defVal;
   }
 
   public String[] getValObj() {

@@ -16,8 +16,9 @@ public class KPIRequestDTO {
     this.paramHashMap = paramHashMap;
   }
 
-  /** The first value of the named parameter, null when absent. */
+  /** The value given last for the named parameter, null when absent. */
   public String getParameter(String name) {
-    return paramHashMap == null ? null : paramHashMap.getFirst(name);
+    java.util.List<String> values = paramHashMap == null ? null : paramHashMap.get(name);
+    return (values == null || values.isEmpty()) ? null : values.get(values.size() - 1);
   }
 }

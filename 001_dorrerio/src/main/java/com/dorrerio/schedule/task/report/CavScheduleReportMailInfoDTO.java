@@ -1,5 +1,11 @@
 package com.dorrerio.schedule.task.report;
 
-/** Mail settings of a scheduled report task; carried through the scheduler request and response. */
-public class CavScheduleReportMailInfoDTO {
+import java.util.LinkedHashMap;
+
+/**
+ * Mail settings of a scheduled report task. The report code only carries them from the scheduler
+ * request to its response, so they are kept as sent (name to value).
+ */
+public class CavScheduleReportMailInfoDTO extends LinkedHashMap<String, Object> {
+  private static final long serialVersionUID = 1L;
 }

@@ -18,7 +18,7 @@ public class ReportChartDataDTO {
   private double criticalValueThreshold;
   private double maxValueThreshold;
   private double minValueThreshold;
-  private boolean legend = true;
+  private boolean legend;
   private String legendPosition;
   private boolean chartPerIndicesEnable;
   private long alertSt;

@@ -1,0 +1,7 @@
+package com.cav.script.runlogic.dto;
+
+/**
+ * The runlogic rl of the script to download.
+ */
+public class RLDownloadReq extends RLReqDTO {
+}

@@ -1,0 +1,182 @@
+package com.dorrerio.monitors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.core.Application;
+import javax.ws.rs.core.Response;
+
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.junit.Test;
+
+/**
+ * The monitor jobs of com.dorrerio.monitors.AppConfig that answer from the config DB stand-in
+ * (topologies, tier rules, stored MIB files), the work directory (kubeconfig files) or a URL the
+ * user gives (served here on loopback).
+ */
+public class MonitorsResourceTest extends ResourceTest {
+
+  private static final String TOPOLOGY = "{\"topoName\":\"monTopo\",\"tiers\":["
+      + "{\"tName\":\"Web\",\"servers\":[{\"sName\":\"web-a\",\"instances\":[{\"iName\":\"i0\",\"iType\":1},{\"iName\":\"i1\",\"iType\":2}]},"
+      + "{\"sName\":\"web-b\",\"instances\":[]}]},{\"tName\":\"App\",\"servers\":[]}]}";
+
+  private static final String MIB = "MON-TEST-MIB DEFINITIONS ::= BEGIN\n"
+      + "IMPORTS MODULE-IDENTITY, OBJECT-TYPE, Counter32, enterprises FROM SNMPv2-SMI DisplayString FROM SNMPv2-TC;\n"
+      + "monTest MODULE-IDENTITY LAST-UPDATED \"202601010000Z\" ORGANIZATION \"t\" CONTACT-INFO \"t\"\n"
+      + "  DESCRIPTION \"Test module.\" ::= { enterprises 99999 }\n"
+      + "monObjects OBJECT IDENTIFIER ::= { monTest 1 }\n"
+      + "monName OBJECT-TYPE SYNTAX DisplayString MAX-ACCESS read-only STATUS current DESCRIPTION \"The name.\" ::= { monObjects 1 }\n"
+      + "monBytes OBJECT-TYPE SYNTAX Counter32 UNITS \"bytes\" MAX-ACCESS read-only STATUS current\n"
+      + "  DESCRIPTION \"Bytes -- with ::= in the text.\" ::= { monObjects 2 }\nEND\n";
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  private String get(String job) {
+    Response response = target(job).request().header(Login.HEADER, Login.cctx()).get();
+    String answer = response.readEntity(String.class);
+    assertEquals(answer, 200, response.getStatus());
+    return answer;
+  }
+
+  private String post(String job, String body) {
+    Response response = target(job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
+    String answer = response.readEntity(String.class);
+    assertEquals(answer, 200, response.getStatus());
+    return answer;
+  }
+
+  private static CrudRepository repository() {
+    return DBManagerFactory.getDBManagerInstance().getRepository();
+  }
+
+  private static void replace(String collection, String filter, String document) {
+    repository().deleteByFilter(collection, filter, null);
+    repository().insert(collection, document, null);
+  }
+
+  @Test
+  public void tiersOfTheTopologyAreListedWithTheirIds() {
+    replace("cav_topology", "{\"topoName\":\"monTopo\"}", TOPOLOGY);
+    String body = target("topology/getAttributes/Tiers").queryParam("topoName", "monTopo").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(body, body.contains("{\"tierId\":0,\"tierName\":\"Web\"}") && body.contains("{\"tierId\":1,\"tierName\":\"App\"}"));
+  }
+
+  @Test
+  public void aServerAndAnInstanceArePickedByTheirIds() {
+    replace("cav_topology", "{\"topoName\":\"monTopo\"}", TOPOLOGY);
+    String servers = target("topology/getAttributes/Tiers/0/Servers/1").queryParam("topoName", "monTopo").request()
+        .header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(servers, servers.contains("\"serverName\":\"web-b\"") && !servers.contains("web-a"));
+    String instances = target("topology/getAttributes/Tiers/0/Servers/0/Instances/1").queryParam("topoName", "monTopo").request()
+        .header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(instances, instances.contains("\"instanceName\":\"i1\"") && !instances.contains("\"i0\""));
+  }
+
+  @Test
+  public void tierAssignRulesAreSavedListedAndDeleted() {
+    repository().deleteByFilter("cav_tier_assign_rule", "{\"topoName\":\"monTopo\"}", null);
+    String saved = post("topology/saveTierAssignRules", "{\"ruleName\":\"webRule\",\"topoName\":\"monTopo\",\"tierName\":\"Web\",\"pattern\":\"web-.*\"}");
+    assertTrue(saved, saved.contains("\"status\":true"));
+    String rules = target("topology/getTierAssignRules").queryParam("topoName", "monTopo").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(rules, rules.contains("\"ruleName\":\"webRule\"") && rules.contains("\"pattern\":\"web-.*\""));
+    String deleted = target("topology/deleteTierAssignRules").queryParam("ruleName", "webRule").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{}"), String.class);
+    assertTrue(deleted, deleted.contains("\"status\":true"));
+    rules = target("topology/getTierAssignRules").queryParam("topoName", "monTopo").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertEquals("[]", rules);
+  }
+
+  @Test
+  public void aTierAssignRuleWithABadPatternIsRefused() {
+    String saved = post("topology/saveTierAssignRules", "{\"ruleName\":\"badRule\",\"topoName\":\"monTopo\",\"tierName\":\"Web\",\"pattern\":\"web-(\"}");
+    assertTrue(saved, saved.contains("\"status\":false") && saved.contains("Invalid pattern"));
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void theMibTreeOfAStoredMibFileNamesItsObjects() throws Exception {
+    JSONObject mib = new JSONObject();
+    mib.put("mibFileName", "MON-TEST-MIB");
+    mib.put("mibFile", MIB);
+    replace("cav_mib_files", "{\"mibFileName\":\"MON-TEST-MIB\"}", mib.toJSONString());
+    JSONObject tree = (JSONObject) new JSONParser().parse(post("custom/getMibTree", "{\"mibs\":[\"MON-TEST-MIB\"]}"));
+    assertEquals(tree.toJSONString(), Boolean.TRUE, tree.get("status"));
+    String children = post("custom/getMibChildNode", "{\"detailedOid\":\"iso(1).org(3).dod(6).internet(1).private(4).enterprises(1).monTest(99999).monObjects(1)\","
+        + "\"mibKey\":" + tree.get("mibKey") + "}");
+    assertTrue(children, children.contains("\"oid\":\"1.3.6.1.4.1.99999.1.2\"") && children.contains("Counter32") && children.contains("bytes"));
+    assertTrue(children, children.contains("\"name\":\"monName\"") && children.contains("DisplayString"));
+  }
+
+  @Test
+  public void aMibThatImportsAnUnknownModuleIsListedAsFailed() {
+    replace("cav_mib_files", "{\"mibFileName\":\"MON-BAD-MIB\"}",
+        "{\"mibFileName\":\"MON-BAD-MIB\",\"mibFile\":\"MON-BAD-MIB DEFINITIONS ::= BEGIN IMPORTS x FROM NO-SUCH-MIB; y OBJECT IDENTIFIER ::= { x 1 } END\"}");
+    String body = post("custom/getMibTree", "{\"mibs\":[\"MON-BAD-MIB\"]}");
+    assertTrue(body, body.contains("\"failedMibs\":\"MON-BAD-MIB\"") && body.contains("\"status\":false"));
+  }
+
+  @Test
+  public void aKubernetesClusterConfigIsWrittenAndReadBack() {
+    String made = post("driven/createKubeConfig", "{\"kubeClusterName\":\"monTestCluster\",\"kubeServerURL\":\"https://kube.example.test:6443\","
+        + "\"kubeCluserCertificateFileName\":\"ca.crt\",\"kubeUserCertificateFileName\":\"user.crt\",\"kubeUserKeyFileName\":\"user.key\"}");
+    assertTrue(made, made.contains("SUCCESS"));
+    String read = post("driven/readKubeConfig", "{\"kubeClusterName\":\"monTestCluster\"}");
+    assertTrue(read, read.contains("server: https://kube.example.test:6443") && read.contains("/netHavoc/kubernetes/cert/user.key"));
+    String list = post("driven/getKubeConfiguredData", "{}");
+    assertTrue(list, list.contains("\"clusterName\":\"monTestCluster\""));
+  }
+
+  @Test
+  public void aKubernetesClusterNameWithAPathIsRefused() {
+    String made = post("driven/createKubeConfig", "{\"kubeClusterName\":\"../escape\",\"kubeServerURL\":\"https://kube.example.test:6443\"}");
+    assertTrue(made, made.startsWith("ERROR"));
+  }
+
+  @Test
+  public void aRestUrlIsRunWithItsMethodHeadersAndToken() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/status", exchange -> {
+      byte[] body = ("{\"method\":\"" + exchange.getRequestMethod() + "\",\"auth\":\"" + exchange.getRequestHeaders().getFirst("Authorization")
+          + "\",\"x\":\"" + exchange.getRequestHeaders().getFirst("X-Mon") + "\"}").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(body);
+      }
+    });
+    server.start();
+    try {
+      String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/status";
+      String body = post("custom/executeServiceAndGetData", "{\"url\":\"" + url + "\",\"type\":\"post\",\"body\":\"{}\",\"token\":\"tok1\","
+          + "\"header\":[\"X-Mon: yes\"]}");
+      assertTrue(body, body.contains("\"status\":true"));
+      assertTrue(body, body.contains("POST") && body.contains("Bearer tok1") && body.contains("yes"));
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  @Test
+  public void topologiesAreListed() {
+    replace("cav_topology", "{\"topoName\":\"monTopo\"}", TOPOLOGY);
+    String body = get("info/getListOfTopology");
+    assertTrue(body, body.contains("monTopo") && body.contains("\"status\":true"));
+    assertFalse(body, body.contains("Exception"));
+  }
+}
