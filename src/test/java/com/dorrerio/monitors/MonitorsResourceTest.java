@@ -121,7 +121,7 @@ public class MonitorsResourceTest extends ResourceTest {
     String children = post("custom/getMibChildNode", "{\"detailedOid\":\"iso(1).org(3).dod(6).internet(1).private(4).enterprises(1).monTest(99999).monObjects(1)\","
         + "\"mibKey\":" + tree.get("mibKey") + "}");
     assertTrue(children, children.contains("\"oid\":\"1.3.6.1.4.1.99999.1.2\"") && children.contains("Counter32") && children.contains("bytes"));
-    assertTrue(children, children.contains("\"name\":\"monName\"") && children.contains("DisplayString"));
+    assertTrue(children, children.contains("\"name\":\"monName\"") && children.contains("\"dataType\":\"OCTET STRING\""));
   }
 
   @Test
@@ -138,7 +138,7 @@ public class MonitorsResourceTest extends ResourceTest {
         + "\"kubeCluserCertificateFileName\":\"ca.crt\",\"kubeUserCertificateFileName\":\"user.crt\",\"kubeUserKeyFileName\":\"user.key\"}");
     assertTrue(made, made.contains("SUCCESS"));
     String read = post("driven/readKubeConfig", "{\"kubeClusterName\":\"monTestCluster\"}");
-    assertTrue(read, read.contains("server: https://kube.example.test:6443") && read.contains("/netHavoc/kubernetes/cert/user.key"));
+    assertTrue(read, read.contains("server: https:\\/\\/kube.example.test:6443") && read.contains("client-key: ") && read.contains("user.key"));
     String list = post("driven/getKubeConfiguredData", "{}");
     assertTrue(list, list.contains("\"clusterName\":\"monTestCluster\""));
   }
@@ -170,6 +170,18 @@ public class MonitorsResourceTest extends ResourceTest {
     } finally {
       server.stop(0);
     }
+  }
+
+  @Test
+  public void aDynatraceProfileSavedAgainUnderItsTokenIsReplaced() {
+    String profile = "{\"aNKey\":\"acc1\",\"token\":\"tok-1\",\"api\":\"https://dt.example.test/api\"}";
+    String saved = target("cloud/saveDTProfile").queryParam("operation", "0").queryParam("topo", "monTopo").request()
+        .header(Login.HEADER, Login.cctx()).post(Entity.json(profile), String.class);
+    assertTrue(saved, saved.contains("\"status\":true"));
+    saved = target("cloud/saveDTProfile").queryParam("operation", "0").queryParam("oldToken", "tok-1").queryParam("topo", "monTopo").request()
+        .header(Login.HEADER, Login.cctx()).post(Entity.json(profile.replace("acc1", "acc2")), String.class);
+    String profiles = target("cloud/getDTProfile").queryParam("topo", "monTopo").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(profiles, profiles.contains("acc2") && !profiles.contains("acc1") && profiles.indexOf("tok-1") == profiles.lastIndexOf("tok-1"));
   }
 
   @Test

@@ -53,6 +53,8 @@ import net.sf.jailer.subsetting.ScriptFormat;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import pac1.Bean.Config;
+
 public class DataService {
 
 	public static String workPath = null;
@@ -68,6 +70,7 @@ public class DataService {
 		String osname = ((System.getProperty("os.name")).trim()).toLowerCase();
 
 		workPath = System.getProperty("NS_WDIR");
+		if (workPath == null) workPath = Config.getWorkPath();
 		logger.info("workpath : {}", workPath);
 		if (workPath == null) {
 			if (osname.startsWith("win")) {

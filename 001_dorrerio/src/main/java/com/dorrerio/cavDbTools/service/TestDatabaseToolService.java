@@ -9,6 +9,7 @@ import com.dorrerio.cavDbTools.model.DatabaseToolRequestDTO;
 import com.dorrerio.cavDbTools.model.DbmsConfig;
 import com.dorrerio.cavDbTools.model.InsertDataRequestDTO;
 import com.dorrerio.cavDbTools.util.CommonUtil;
+import com.dorrerio.cavDbTools.util.AzureTokenGenerator;
 import com.dorrerio.cavDbTools.util.DBMS;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -324,7 +325,7 @@ public class TestDatabaseToolService {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");
         conn.setRequestProperty("Accept", "application/json");
-        if (targetUrl.startsWith("http://169.254.169.254")) {
+        if (targetUrl.startsWith(AzureTokenGenerator.IMDS_URL.substring(0, AzureTokenGenerator.IMDS_URL.indexOf("/metadata")))) {
             conn.setRequestProperty("Metadata", "true");
         }
 

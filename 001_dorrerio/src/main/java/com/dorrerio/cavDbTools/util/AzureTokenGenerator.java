@@ -17,7 +17,7 @@ public class AzureTokenGenerator
 {
     private static final Logger logger = LogManager.getLogger(AzureTokenGenerator.class);
     private static final String AUTHORITY = "https://login.microsoftonline.com/";
-    private static final String IMDS_URL = "http://169.254.169.254/metadata/identity/oauth2/token?api-version=2018-02-01";
+    public static final String IMDS_URL = "http://" + System.getProperty("dashboard.azure.imdsHost", "127.0.0.1") + "/metadata/identity/oauth2/token?api-version=2018-02-01";
     private static final String DEFAULT_RESOURCE = "https://management.azure.com/";
 
     /**

@@ -1,7 +1,6 @@
 package com.dorrerio.cavDbTools.util;
 
-import com.dorrerio.accesscontrol.dto.AzureTokenDto;
-import com.dorrerio.accesscontrol.util.AzureTokenGenerator;
+import com.dorrerio.cavDbTools.model.AzureTokenDto;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
 

@@ -13,7 +13,7 @@ public class AutoMonDTO {
   private Boolean gdfPresent;
   private String instance;
   private String n_gMonId;
-  private Boolean enabled;
+  private Boolean enabled = false;
 
   public int getId() {
     return id;

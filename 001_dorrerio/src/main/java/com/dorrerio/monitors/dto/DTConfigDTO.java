@@ -42,4 +42,14 @@ public class DTConfigDTO {
     this.api = api;
   }
 
+  /** Profiles are the same when their API token is: a profile is replaced or removed by its token. */
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hashCode(token);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj != null && getClass() == obj.getClass() && java.util.Objects.equals(token, ((DTConfigDTO) obj).token);
+  }
 }

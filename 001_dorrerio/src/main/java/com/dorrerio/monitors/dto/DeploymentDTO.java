@@ -29,10 +29,6 @@ public class DeploymentDTO {
     this.params = params;
   }
 
-  public int getHashCode() {
-    return hashCode;
-  }
-
   /** Stores the hash of name and params, the "hash-code" of the saved configuration. */
   public void setHashCode() {
     final int prime = 31;
@@ -41,4 +37,14 @@ public class DeploymentDTO {
     hashCode = prime * hashCode + ((params == null) ? 0 : params.hashCode());
   }
 
+  /** Deployment groups are the same when their names are: a group is found, replaced or removed by its name. */
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hashCode(name);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj != null && getClass() == obj.getClass() && java.util.Objects.equals(name, ((DeploymentDTO) obj).name);
+  }
 }

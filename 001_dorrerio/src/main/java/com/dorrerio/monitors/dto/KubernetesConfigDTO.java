@@ -141,4 +141,14 @@ public class KubernetesConfigDTO {
     this.tokenVal = tokenVal;
   }
 
+  /** Clusters are the same when their names are: a cluster is replaced or removed by its name. */
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hashCode(clusterName);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj != null && getClass() == obj.getClass() && java.util.Objects.equals(clusterName, ((KubernetesConfigDTO) obj).clusterName);
+  }
 }

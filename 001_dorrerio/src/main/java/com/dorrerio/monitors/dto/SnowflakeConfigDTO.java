@@ -60,4 +60,14 @@ public class SnowflakeConfigDTO {
     this.publicKey = publicKey;
   }
 
+  /** Profiles are the same when their account name keys are: a profile is replaced or removed by its account name. */
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hashCode(aNKey);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj != null && getClass() == obj.getClass() && java.util.Objects.equals(aNKey, ((SnowflakeConfigDTO) obj).aNKey);
+  }
 }

@@ -1,16 +1,20 @@
 package com.dorrerio.monitors.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The validation rules of a driven UI component.
  */
 public class ValidationDTO {
 
-  private Boolean required;
-  private Boolean defRequired;
-  private Boolean disabled;
-  private Boolean hidden;
-  private Boolean URLEncode;
-  private Boolean pwdEncrypt;
+  private boolean required;
+  private boolean defRequired;
+  private boolean disabled;
+  private boolean hidden;
+  private boolean URLEncode;
+  private boolean pwdEncrypt;
+  /** "input" in the driven UI json. */
+  @SerializedName("input")
   private String inputType;
   private String pattern;
   private String startWith;
@@ -20,51 +24,51 @@ public class ValidationDTO {
   private int minLength;
   private int maxLength;
 
-  public Boolean getRequired() {
+  public boolean isRequired() {
     return required;
   }
 
-  public void setRequired(Boolean required) {
+  public void setRequired(boolean required) {
     this.required = required;
   }
 
-  public Boolean getDefRequired() {
+  public boolean isDefRequired() {
     return defRequired;
   }
 
-  public void setDefRequired(Boolean defRequired) {
+  public void setDefRequired(boolean defRequired) {
     this.defRequired = defRequired;
   }
 
-  public Boolean getDisabled() {
+  public boolean isDisabled() {
     return disabled;
   }
 
-  public void setDisabled(Boolean disabled) {
+  public void setDisabled(boolean disabled) {
     this.disabled = disabled;
   }
 
-  public Boolean getHidden() {
+  public boolean isHidden() {
     return hidden;
   }
 
-  public void setHidden(Boolean hidden) {
+  public void setHidden(boolean hidden) {
     this.hidden = hidden;
   }
 
-  public Boolean isURLEncode() {
+  public boolean isURLEncode() {
     return URLEncode;
   }
 
-  public void setURLEncode(Boolean URLEncode) {
+  public void setURLEncode(boolean URLEncode) {
     this.URLEncode = URLEncode;
   }
 
-  public Boolean getPwdEncrypt() {
+  public boolean isPwdEncrypt() {
     return pwdEncrypt;
   }
 
-  public void setPwdEncrypt(Boolean pwdEncrypt) {
+  public void setPwdEncrypt(boolean pwdEncrypt) {
     this.pwdEncrypt = pwdEncrypt;
   }
 

@@ -246,8 +246,14 @@ public class HavocConfigurationRequestDTO {
 		public void setGlobalType(String globalType) {
 			this.globalType = globalType;
 		}
-		
-		
-		
-			
+
+	private int netHavocGraphLink = 0;
+
+	public int getNetHavocGraphLink() {
+		return netHavocGraphLink;
+	}
+
+	public void setNetHavocGraphLink(int netHavocGraphLink) {
+		this.netHavocGraphLink = netHavocGraphLink;
+	}
 }

@@ -303,6 +303,53 @@ public class NethavocScenarioRequestDTO {
 				+ this.getClass() + ", hashCode()=" + hashCode() + ", toString()=" + super.toString() + "]";
 	}
 
-	
-	
+	private String scheduleTimeInSecond = "";
+
+	public String getScheduleTimeInSecond() {
+		return scheduleTimeInSecond;
+	}
+
+	public void setScheduleTimeInSecond(String scheduleTimeInSecond) {
+		this.scheduleTimeInSecond = scheduleTimeInSecond;
+	}
+
+	private Long lastModifiedTS = 0l;
+
+	public Long getLastModifiedTS() {
+		return lastModifiedTS;
+	}
+
+	public void setLastModifiedTS(Long lastModifiedTS) {
+		this.lastModifiedTS = lastModifiedTS;
+	}
+
+	private String createdBy = "";
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	private String goal = "";
+
+	public String getGoal() {
+		return goal;
+	}
+
+	public void setGoal(String goal) {
+		this.goal = goal;
+	}
+
+	private String scenarioDelayType = "";
+
+	public String getScenarioDelayType() {
+		return scenarioDelayType;
+	}
+
+	public void setScenarioDelayType(String scenarioDelayType) {
+		this.scenarioDelayType = scenarioDelayType;
+	}
 }

@@ -1,5 +1,7 @@
 package com.dorrerio.nethavoc.dto;
 
+import org.json.simple.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -1892,6 +1894,64 @@ public class Results {
 	public void setRunNo(long runNo) {
 		this.runNo = runNo;
 	}
-	
-	
+
+	private String scenarioName = "";
+
+	public String getScenarioName() {
+		return scenarioName;
+	}
+
+	public void setScenarioName(String scenarioName) {
+		this.scenarioName = scenarioName;
+	}
+
+	private String havocDescription = "TBA";
+
+	public String getHavocDescription() {
+		return havocDescription;
+	}
+
+	public void setHavocDescription(String havocDescription) {
+		this.havocDescription = havocDescription;
+	}
+
+	private boolean enable = true;
+
+	public boolean isEnable() {
+		return enable;
+	}
+
+	public void setEnable(boolean enable) {
+		this.enable = enable;
+	}
+
+	private String delay = "";
+
+	public String getDelay() {
+		return delay;
+	}
+
+	public void setDelay(String delay) {
+		this.delay = delay;
+	}
+
+	private String podMode;
+
+	public String getPodMode() {
+		return podMode;
+	}
+
+	public void setPodMode(String podMode) {
+		this.podMode = podMode;
+	}
+
+	private JSONObject data;
+
+	public JSONObject getData() {
+		return data;
+	}
+
+	public void setData(JSONObject data) {
+		this.data = data;
+	}
 }

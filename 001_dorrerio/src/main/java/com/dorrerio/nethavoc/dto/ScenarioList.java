@@ -51,4 +51,14 @@ public class ScenarioList {
 	public void setDrafts(ArrayList<ScenarioListResults> drafts) {
 		Drafts = drafts;
 	}
+
+	private ArrayList<ScenarioListResults> Overall = new ArrayList<ScenarioListResults>();
+
+	public ArrayList<ScenarioListResults> getOverall() {
+		return Overall;
+	}
+
+	public void setOverall(ArrayList<ScenarioListResults> Overall) {
+		this.Overall = Overall;
+	}
 }

@@ -3,9 +3,13 @@ package com.dorrerio.nethavoc.utils;
 import com.dorrerio.cavmon.client.AdminServer;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
-import com.dorrerio.gui.server.nethavoc.util.NetHavocConstant;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.nethavoc.constants.NethavocConstant;
+import com.dorrerio.nethavoc.dto.Attributes;
+import com.dorrerio.nethavoc.dto.Category;
+import com.dorrerio.nethavoc.dto.CompactResults;
+import com.dorrerio.nethavoc.dto.Details;
+import com.dorrerio.nethavoc.dto.Threshold;
 import com.dorrerio.nethavoc.dto.HavocConfigurationDeveloper;
 import com.dorrerio.nethavoc.dto.HavocConfigurationRequestDTO;
 import com.dorrerio.nethavoc.dto.HavocConfigurationResponseDTO;
@@ -36,6 +40,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -1343,6 +1348,96 @@ static
     	}
     }
   
+  /**
+   * Readable description of a havoc: its fault name, the machine type it acts on, the traffic or cloud
+   * target named in its details, its threshold when one is set, and its duration ("NA" leaves it out).
+   */
+  public static String getDescription(Category category, Attributes attributes, Details details, JSONObject threshold, String duration)
+  {
+    StringBuilder description = new StringBuilder(faultName(category.getType()));
+    if (category.getOs() != null && !category.getOs().equals(""))
+      description.append(" on ").append(category.getOs());
+    if (attributes != null && attributes.getInterfaceName() != null && !attributes.getInterfaceName().equals(""))
+      description.append(" interface ").append(attributes.getInterfaceName());
+    if (details != null)
+    {
+      String target = details.getHost() != null ? details.getHost() : details.getIp();
+      if (target != null && !target.equals(""))
+        description.append(" towards ").append(target);
+      if (details.getProtocol() != null && !details.getProtocol().equals(""))
+        description.append(" protocol ").append(details.getProtocol());
+      if (details.getPortList() != null && !details.getPortList().equals(""))
+        description.append(" ports ").append(details.getPortList());
+      if (details.getDirection() != null && !details.getDirection().equals(""))
+        description.append(" direction ").append(details.getDirection());
+      if (details.getComputerName() != null)
+        description.append(" instance ").append(details.getComputerName());
+      else if (details.getInstanceID() != null)
+        description.append(" instance ").append(details.getInstanceID());
+    }
+    if (threshold != null && !threshold.isEmpty())
+      description.append(" threshold ").append(threshold.toJSONString());
+    if (duration != null && !duration.equals("") && !duration.equals("NA"))
+      description.append(" for ").append(duration);
+    return description.toString();
+  }
+
+  /** Description of a havoc whose threshold is given as a DTO; a threshold carries no values of its own. */
+  public static String getDescription(Category category, Attributes attributes, Details details, Threshold threshold, String duration)
+  {
+    return getDescription(category, attributes, details, (JSONObject) null, duration);
+  }
+
+  /** A number stored in the config DB (or its text) as a Long. */
+  public static Object getNumericValue(Object value)
+  {
+    if (value instanceof Number)
+      return ((Number) value).longValue();
+    return Long.parseLong(value.toString().trim());
+  }
+
+  /**
+   * Gives each parent havoc the count of its children per fault status, and as its own status the one
+   * status that all its children share, or FAULT_STATUS_PARTIAL when they differ.
+   */
+  public static void updateParentHavocMap(LinkedHashMap<String, CompactResults> parentHavocMap, LinkedHashMap<String, ArrayList<CompactResults>> childHavocMap)
+  {
+    for (Map.Entry<String, CompactResults> entry : parentHavocMap.entrySet())
+    {
+      ArrayList<CompactResults> children = childHavocMap.get(entry.getKey());
+      if (children == null || entry.getValue() == null)
+        continue;
+      HashMap<String, Integer> statusCount = new HashMap<String, Integer>();
+      for (CompactResults child : children)
+        statusCount.merge(child.getFaultStatus(), 1, Integer::sum);
+      entry.getValue().setChildStatusCount(statusCount);
+      entry.getValue().setParentStatus(parentStatus(statusCount));
+    }
+  }
+
+  /** updateParentHavocMap for the rows of a scenario list. */
+  public static void updateParentHavocMapForScenarioList(LinkedHashMap<String, Results> parentHavocMap, LinkedHashMap<String, ArrayList<Results>> childHavocMap)
+  {
+    for (Map.Entry<String, Results> entry : parentHavocMap.entrySet())
+    {
+      ArrayList<Results> children = childHavocMap.get(entry.getKey());
+      if (children == null || entry.getValue() == null)
+        continue;
+      HashMap<String, Integer> statusCount = new HashMap<String, Integer>();
+      for (Results child : children)
+        statusCount.merge(child.getFaultStatus(), 1, Integer::sum);
+      entry.getValue().setChildStatusCount(statusCount);
+      entry.getValue().setParentStatus(parentStatus(statusCount));
+    }
+  }
+
+  private static String parentStatus(HashMap<String, Integer> statusCount)
+  {
+    if (statusCount.size() == 1)
+      return statusCount.keySet().iterator().next();
+    return statusCount.isEmpty() ? "" : NethavocConstant.FAULT_STATUS_PARTIAL;
+  }
+
   public static long getCurrent(String uid)
   {
 	  try
@@ -1734,7 +1829,7 @@ static
 	    	  commandToexecute = havocCommand.get("NETHAVOC_INTERFACE");
 	      	}
 	      
-	      if(reqObj.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE))
+	      if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
 	      {
 	    	  commandToexecute = "--kubeconfig="+Config.getWorkPath()+"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config"+" -n "+reqObj.getKubeNameSpaceName()+"  exec "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c \""+"ls /sys/class/net/"+"\"";
 	      }
@@ -1784,7 +1879,7 @@ static
 	        else if((reqObj.getConnectionType() != null) && reqObj.getConnectionType().trim().equals("1"))
 	        {
 	          isSSHMode = false;
-	          if(reqObj.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE))
+	          if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
 	          {
 	        	  System.out.println("value of commandToExecute====> from kubectl"+commandToexecute);
 	        	  vecData = runCommands("kubectl", commandToexecute);

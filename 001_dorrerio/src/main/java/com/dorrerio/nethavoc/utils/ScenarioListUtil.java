@@ -224,7 +224,7 @@ public class ScenarioListUtil
             havocObj.put("icon", havocIconMapping.get(category.get("type").toString()) );
             int value                                = faults.get(category.get("type").toString()) + 1;
             havocCount.put(category.get("type").toString(), value);
-            havocResultList     = havocDetailsJson.results(havocObj,permission);
+            havocResultList     = HavocDataTransformUtils.results(havocObj,permission);
             if (((long) runTime.get("runNo")==lastRunNo) || ((long) runTime.get("runNo")==0) )
             { // only havocs of the last run or not yet run
               if(scenarioObj.get("runningHavocCount") != null)

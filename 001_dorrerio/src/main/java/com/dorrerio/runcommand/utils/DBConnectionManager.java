@@ -45,9 +45,9 @@ public class DBConnectionManager {
 		try {
 			bds = new BasicDataSource();
 			bds.setDriverClassName("org.postgresql.Driver");
-			bds.setUrl("jdbc:postgresql://127.0.0.1:" + port + "/test");
-			bds.setUsername(username);
-			bds.setPassword(password);
+			bds.setUrl(System.getProperty("dashboard.db.url", "jdbc:postgresql://127.0.0.1:" + port + "/test"));
+			bds.setUsername(System.getProperty("dashboard.db.user", username));
+			bds.setPassword(System.getProperty("dashboard.db.password", password));
 			bds.setMaxWait(connectiontimeout);
 			bds.setMaxActive(activeconnection);
 			/* keep no idle connections in the pool */

@@ -20,6 +20,7 @@ import com.dorrerio.nethavoc.dto.ScenarioReportRequest;
 import com.dorrerio.nethavoc.dto.Targets;
 import com.dorrerio.nethavoc.dto.UpdateScenarioResponseDTO;
 import com.dorrerio.nethavoc.utils.HavocDetailsJson;
+import com.dorrerio.nethavoc.utils.HavocDataTransformUtils;
 import com.dorrerio.nethavoc.utils.ScenarioReportUtil;
 import java.util.HashMap;
 import org.codehaus.jackson.map.DeserializationConfig;
@@ -2279,7 +2280,7 @@ public class NethavocServiceImpl implements NethavocService {
             havocdata = new JSONObject();
             havocdata = (JSONObject)havocJsonArray.get(j);         
             NethavocRequestDTO havocObj = mapper.readValue(havocdata.toString(), NethavocRequestDTO.class);
-            havocTypes.append(HavocDetailsJson.faultName(havocObj.getCategory().getType())).append("/");
+            havocTypes.append(HavocDataTransformUtils.faultName(havocObj.getCategory().getType())).append("/");
           }
           if(havocTypes.length() > 0) {
             havocTypes.setLength(havocTypes.length() - 1);

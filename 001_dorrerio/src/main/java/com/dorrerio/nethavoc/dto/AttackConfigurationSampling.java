@@ -1,0 +1,7 @@
+package com.dorrerio.nethavoc.dto;
+
+/**
+ * Sampling of an attack configuration.
+ */
+public class AttackConfigurationSampling {
+}

@@ -1,0 +1,7 @@
+package com.dorrerio.nethavoc.dto;
+
+/**
+ * Mail settings of a scenario.
+ */
+public class ScenarioEmailDTO {
+}

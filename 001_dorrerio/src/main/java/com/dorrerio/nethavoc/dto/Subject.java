@@ -1,0 +1,7 @@
+package com.dorrerio.nethavoc.dto;
+
+/**
+ * Alert subject of a havoc.
+ */
+public class Subject {
+}

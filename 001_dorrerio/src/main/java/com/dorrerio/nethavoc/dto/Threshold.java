@@ -1,0 +1,7 @@
+package com.dorrerio.nethavoc.dto;
+
+/**
+ * Threshold of a havoc.
+ */
+public class Threshold {
+}

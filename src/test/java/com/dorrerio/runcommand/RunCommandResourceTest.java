@@ -1,0 +1,132 @@
+package com.dorrerio.runcommand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Application;
+import javax.ws.rs.core.Response;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+
+/**
+ * The run command jobs: the commands of work/sys/run_command.dat (and site_run_command.dat, which
+ * the tests remove again), commands run on this machine, and the scheduled tasks in the
+ * PostgreSQL tables schedulertask_work/reporttable_work of the settings dashboard.db.*.
+ */
+public class RunCommandResourceTest extends ResourceTest {
+  private static final String ECHO = "{\"serverName\":\"127.0.0.1\",\"serverDisplayName\":\"local\",\"commandName\":\"Echo\",\"actualCommand\":\"echo\","
+      + "\"actualCmdArgs\":\" one two\",\"filerKeyword\":\"NA\",\"subOutputOption\":\"\"}";
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  @After
+  public void removeSiteCommands() {
+    new File(Config.getWorkPath() + "/sys/site_run_command.dat").delete();
+  }
+
+  private String call(WebTarget target, String body) {
+    Response response = body == null ? target.request().header(Login.HEADER, Login.cctx()).get()
+        : target.request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
+    String answer = response.readEntity(String.class);
+    assertEquals(answer, 200, response.getStatus());
+    return answer;
+  }
+
+  @Test
+  public void runCommandInfoGroupsTheCommandsAndGivesAdminsTheTable() {
+    String body = call(target("command/runCommandInfo").queryParam("role", "true").queryParam("testRun", "1"), null);
+    assertTrue(body, body.contains("\"Process Management\":{\"ProcessList\"") && body.contains("\"--Custom Group--\""));
+    assertTrue(body, body.contains("\"System_Defined\":[") && body.contains("\"Command Display Name\":\"Uptime\""));
+  }
+
+  @Test
+  public void savedCommandsAreTheUserDefinedOnesAndSavingNoneRemovesThem() {
+    String command = "{\"Group Name\":\"Mine\",\"Command Display Name\":\"Who\",\"Actual Command\":\"who\",\"Role\":\"All\",\"Server Type\":\"Linux\","
+        + "\"Filter Keyword\":\"NA\",\"View Type\":\"Text\",\"Is Header Contains\":\"NO\",\"Separator\":\"Space\",\"CommandUIArgs\":\"NA\","
+        + "\"Max Inline Arguments\":\"0\",\"Description\":\"Logged in users\"}";
+    call(target("command/saveRunCommand").queryParam("userName", "tester"), "{\"allCommandsWithData\":[" + command + "],\"addCommand\":[\"Who\"]}");
+    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null);
+    assertTrue(body, body.contains("\"User_Defined\":[{") && body.contains("\"Description\":\"Logged in users\""));
+    call(target("command/saveRunCommand"), "{\"allCommandsWithData\":[],\"deleteCommand\":[\"Who\"]}");
+    assertFalse(new File(Config.getWorkPath() + "/sys/site_run_command.dat").exists());
+  }
+
+  @Test
+  public void runCommandOnServerGivesTheOutputOfTheCommand() {
+    String body = call(target("command/runCommandOnServer"), "{\"serverInfo\":[" + ECHO + "]}");
+    assertTrue(body, body.contains("\"local\":\"echo one two$$$") && body.contains("one two\\n"));
+  }
+
+  @Test
+  public void runCommandOnServerKeepsTheHeadLinesAsked() {
+    String seq = ECHO.replace("\"echo\"", "\"seq\"").replace("\" one two\"", "\" 3\"")
+        .replace("\"subOutputOption\":\"\"", "\"subOutputOption\":\"head\",\"subOutputValue\":2");
+    String body = call(target("command/runCommandOnServer"), "{\"serverInfo\":[" + seq + "]}");
+    assertTrue(body, body.endsWith("$$$1\\n2\\n\"}"));
+  }
+
+  @Test
+  public void aServerOtherThanThisMachineIsAnError() {
+    String body = call(target("command/runCommandOnServer"), "{\"serverInfo\":[" + ECHO.replace("127.0.0.1", "far.example") + "]}");
+    assertTrue(body, body.contains("\"local\":\"ERROR:[Server far.example cannot be reached"));
+  }
+
+  @Test
+  public void graphDataSumsTheSeriesPerBasisValue() {
+    String data = "time,channel,orders\\n01/01/24 10:00:00,web,3\\n01/01/24 10:00:00,app,1\\n01/01/24 10:01:00,web,6";
+    String body = call(target("command/getRunCommandGraphData"), "{\"separator\":\",\",\"dateFormat\":\"MM/dd/yy HH:mm:ss\",\"timeZone\":\"UTC\",\"data\":\""
+        + data + "\",\"timeStampField\":\"0\",\"yAxisField\":\"2\",\"basisField\":\"1\",\"isCalculateTotal\":true}");
+    assertTrue(body, body.contains("\"status\":\"Success\"") && body.contains("\"web\":[3.0,6.0]") && body.contains("\"app\":[1.0,0.0]"));
+    assertTrue(body, body.contains("\"Total\":[4.0,6.0]") && body.contains("\"percentage\":\"90\""));
+  }
+
+  @Test
+  public void downloadRunCmdFileKeepsTheDefaultNameForFormatsOtherThanXls() {
+    String body = call(target("command/downloadRunCmdFile"), "{\"headerData\":[\"a\"],\"mainData\":[{\"a\":\"1\"}],\"formatType\":\"csv\"}");
+    assertTrue(body, body.contains("\"FileName\":\"RunCommandData\"") && body.contains("\"status\":\"true\""));
+  }
+
+  @Test
+  public void scheduledTasksAreSavedListedDisabledAndDeleted() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      statement.execute("CREATE TABLE IF NOT EXISTS schedulertask_work (taskid serial PRIMARY KEY, cronstring text, taskname text, expirytime text,"
+          + " schedule text, status text, disable text, comments text, ff1 text)");
+      statement.execute("CREATE TABLE IF NOT EXISTS reporttable_work (taskid int, reporttype text, format text, datatime text, mailobj text, crqobj text,"
+          + " bucket text, reporttime text)");
+      statement.execute("DELETE FROM schedulertask_work WHERE taskname = 'Run Command_toolsTest'");
+    }
+    String saved = call(target("schedule/saveTask"), "{\"taskObj\":{\"cron\":\"0 * * * *\",\"task\":\"Run Command_toolsTest\",\"expiryTime\":\"0\","
+        + "\"sCron\":\"hourly\",\"comments\":\"it's hourly\"},\"reportType\":\"Run Command\",\"format\":\"txt\",\"dataTime\":\"1\",\"mail\":\"{}\","
+        + "\"crqObj\":\"{}\",\"bucket\":\"1\"}");
+    assertTrue(saved, saved.contains("Task saved successfully"));
+    String tasks = call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null);
+    assertTrue(tasks, tasks.contains("\"taskName\":\"toolsTest\"") && tasks.contains("\"description\":\"it's hourly\"")
+        && tasks.contains("\"status\":\"disabled\""));
+    String id = tasks.replaceAll(".*\"taskid\":\"(\\d+)\".*", "$1");
+    call(target("schedule/enableDisableTask").queryParam("id", id).queryParam("disable", "enabled"), null);
+    assertTrue(call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null).contains("\"status\":\"enabled\""));
+    call(target("schedule/deleteRunCmdTask").queryParam("id", id).queryParam("taskType", "Run Command"), null);
+    assertEquals("[]", call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null));
+  }
+}
