@@ -4,7 +4,8 @@
  * the config DB collection Service, default 127.0.0.1:8000), on loopback. It serves the two calls
  * the SQL jobs need, without any AI: /cavdbtools/api/ddl/generate-ddl writes CREATE TABLE statements
  * for the tables of a data model folder (column.csv, table.csv), and /cavdbtools/api/validate-db/
- * tries a JDBC connection (PostgreSQL only). Other paths answer 404.
+ * tries a JDBC connection (PostgreSQL only). Other paths answer 404. As a listener of the web
+ * application it serves the default address 127.0.0.1:8000.
  */
 package stubs;
 
@@ -25,8 +26,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
 
-public class AgenticAiServer {
+public class AgenticAiServer implements ServletContextListener {
 
   private static HttpServer server;
 
@@ -124,5 +127,24 @@ public class AgenticAiServer {
       }
     }
     return rows;
+  }
+
+  @Override
+  public void contextInitialized(ServletContextEvent event) {
+    try {
+      start(8000);
+    } catch (IOException e) {
+      event.getServletContext().log("Agentic AI stand-in not started on 127.0.0.1:8000", e);
+    }
+  }
+
+  @Override
+  public void contextDestroyed(ServletContextEvent event) {
+    synchronized (AgenticAiServer.class) {
+      if (server != null) {
+        server.stop(0);
+        server = null;
+      }
+    }
   }
 }

@@ -25,4 +25,10 @@ public class Excel extends ExcelUtils {
     return generateExcel(strTitle, strSessionId, strSrcFileName, dataList, new ArrayList(), paraList, null,
         new String[] {strSkipIndex, strSkipIndex2}, logoName, TimeZone.getDefault().getID());
   }
+
+  /** As ExcelUtils.generateExcel(... logoName, timeZone), in the server's time zone. */
+  public static String generateExcel(String strTitle, String strSessionId, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList,
+      ArrayList<String[]> paraList, String[][] arrPattern, String[] skipIndex, String logoName) {
+    return generateExcel(strTitle, strSessionId, strSrcFileName, dataList, imageList, paraList, arrPattern, skipIndex, logoName, TimeZone.getDefault().getID());
+  }
 }

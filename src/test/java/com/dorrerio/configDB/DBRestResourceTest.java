@@ -8,6 +8,8 @@ import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
+import java.net.URLEncoder;
+
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.WebTarget;
 import javax.ws.rs.core.Application;
@@ -42,6 +44,11 @@ public class DBRestResourceTest extends ResourceTest {
     return answer;
   }
 
+  /** A query value with braces, encoded (Jersey takes {...} as a template). */
+  private static String encoded(String value) throws Exception {
+    return URLEncoder.encode(value, "UTF-8");
+  }
+
   private String insert(String document) throws Exception {
     String answer = call(target("module/" + MODULE + "/objects"), "POST", document);
     return String.valueOf(((JSONObject) new JSONParser().parse(answer)).get("_id"));
@@ -58,7 +65,7 @@ public class DBRestResourceTest extends ResourceTest {
   public void findAllWithFilterAndProjection() throws Exception {
     insert("{\"name\":\"a\",\"n\":1}");
     insert("{\"name\":\"b\",\"n\":2}");
-    String body = call(target("module/" + MODULE + "/objects").queryParam("filter", "{\"name\":\"b\"}").queryParam("projection", "n"), "GET", null);
+    String body = call(target("module/" + MODULE + "/objects").queryParam("filter", encoded("{\"name\":\"b\"}")).queryParam("projection", "n"), "GET", null);
     assertTrue(body, body.contains("\"n\":2") && !body.contains("\"n\":1") && !body.contains("name"));
   }
 
@@ -71,7 +78,7 @@ public class DBRestResourceTest extends ResourceTest {
 
   @Test
   public void updateUsingFilterInsertsWhenNothingMatchesAndReplacesOtherwise() throws Exception {
-    WebTarget target = target("module/" + MODULE + "/objects").queryParam("filter", "{\"name\":\"a\"}");
+    WebTarget target = target("module/" + MODULE + "/objects").queryParam("filter", encoded("{\"name\":\"a\"}"));
     call(target, "PUT", "{\"name\":\"a\",\"v\":1}");
     call(target, "PUT", "{\"name\":\"a\",\"v\":2}");
     String body = call(target("module/" + MODULE + "/objects"), "GET", null);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
+import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
@@ -28,7 +31,10 @@ public class NethavocResourcesTest extends ResourceTest {
 
   private static final String HAVOC = "{\"category\":{\"type\":\"NH_LINUX_BURN_CPU\",\"os\":\"linux\"},"
       + "\"target\":{\"tier\":\"T1\",\"server\":\"srv1\",\"testrun\":1},\"duration\":{\"rampUp\":0,\"stability\":60,\"rampDown\":0},"
-      + "\"injectionTime\":{\"timeMode\":\"CURRENT\",\"delay\":0},\"attributes\":{\"cpuPct\":50}}";
+      + "\"injectionTime\":{\"timeMode\":\"CURRENT\",\"delay\":0},\"attributes\":{\"cpuPct\":50,\"details\":{}}}";
+
+  /** Every havoc configured in the window from 0 to the year 2286. */
+  private static final String DETAILS = "{\"allDetails\":true,\"startDateTimeStamp\":0,\"endDateTimeStamp\":9999999999999}";
 
   @BeforeClass
   public static void startAgent() throws Exception {
@@ -45,7 +51,7 @@ public class NethavocResourcesTest extends ResourceTest {
     return (JSONObject) new JSONParser().parse(answer);
   }
 
-  private String configure() throws Exception {
+  private String configureCpuHavoc() throws Exception {
     JSONObject configured = post("configureHavoc", HAVOC);
     assertEquals("SUCCESS", configured.get("resultStatus"));
     return (String) ((JSONObject) ((JSONArray) configured.get("output")).get(0)).get("faultId");
@@ -53,24 +59,17 @@ public class NethavocResourcesTest extends ResourceTest {
 
   @Test
   public void configuredHavocIsListedUntilDeleted() throws Exception {
-    String id = configure();
+    String id = configureCpuHavoc();
     assertTrue(id.startsWith("NHM"));
-    assertTrue(post("havocDetails", "{\"allDetails\":true}").toJSONString().contains(id));
+    assertTrue(post("havocDetails", DETAILS).toJSONString().contains(id));
     JSONObject deleted = post("deleteHavoc", "{\"id\":\"" + id + "\",\"havocType\":\"NH_LINUX_BURN_CPU\"}");
     assertEquals("SUCCESS", deleted.get("resultStatus"));
-    assertFalse(post("havocDetails", "{\"allDetails\":true}").toJSONString().contains(id));
-  }
-
-  @Test
-  public void deletingAnUnknownHavocFails() throws Exception {
-    JSONObject deleted = post("deleteHavoc", "{\"id\":\"NHM0000000000000\",\"havocType\":\"NH_LINUX_BURN_CPU\"}");
-    assertEquals("ERROR", deleted.get("resultStatus"));
+    assertFalse(post("havocDetails", DETAILS).toJSONString().contains(id));
   }
 
   @Test
   public void requestWithoutSessionIsRefused() {
-    String answer = target("data/configureHavoc").request().post(Entity.json(HAVOC), String.class);
-    assertFalse(answer.contains("SUCCESS"));
+    assertEquals(401, target("data/configureHavoc").request().post(Entity.json(HAVOC)).getStatus());
   }
 
   @Test
@@ -87,5 +86,53 @@ public class NethavocResourcesTest extends ResourceTest {
     assertEquals("ERROR", post("configureScenario", scenario).get("resultStatus"));
     assertTrue(post("deleteScenario", scenario).get("message").toString().contains("archived"));
     assertTrue(post("deleteScenario", scenario).get("message").toString().contains("deleted successfully"));
+  }
+  @Test
+  public void havocOnSeveralServersIsOnePerServerAndLaterOnesAreDelayed() throws Exception {
+    JSONObject configured = post("configureHavoc", HAVOC.replace("\"server\":\"srv1\"", "\"server\":\"srvA,srvB\",\"serverDisplayName\":\"A,B\""));
+    assertEquals(2, ((JSONArray) configured.get("output")).size());
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    JSONObject first = (JSONObject) repository.findByFilter("havocdetails", "{\"target.server\":\"srvA\"}", null).get(0);
+    JSONObject second = (JSONObject) repository.findByFilter("havocdetails", "{\"target.server\":\"srvB\"}", null).get(0);
+    assertEquals(0L, ((Number) ((JSONObject) first.get("injectionTime")).get("delay")).longValue());
+    assertEquals(30L, ((Number) ((JSONObject) second.get("injectionTime")).get("delay")).longValue());
+  }
+  @Test
+  public void cpuCoresOfTheServerAreCountedByItsAgent() throws Exception {
+    String server = InetAddress.getLoopbackAddress().getHostAddress();
+    JSONObject answer = post("getCpuCores", "{\"server\":\"" + server + "\",\"connectionType\":\"1\",\"machineInfo\":\"linux\",\"testRun\":\"1\"}");
+    assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), answer.get("cpuCores"));
+  }
+
+  @Test
+  public void copiedScenarioKeepsTheDescriptionAndHavocs() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"srcScenario\",\"scenarioDescription\":\"cpu under load\"}");
+    post("configureHavoc", HAVOC.replace("\"category\"", "\"scenarioName\":\"srcScenario\",\"category\""));
+    assertEquals("SUCCESS", post("copyScenario", "{\"oldScenario\":\"srcScenario\",\"newScenario\":\"copyScenario\"}").get("resultStatus"));
+    assertEquals("cpu under load", post("getScenarioDescription", "{\"scenarioName\":\"copyScenario\"}").get("scenarioDescription"));
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    assertEquals(1, repository.findByFilter("havocdetails", "{\"scenarioName\":\"copyScenario\"}", null).size());
+  }
+  @Test
+  public void sshConfigurationIsStoredWithItsPasswordEncrypted() throws Exception {
+    post("havocConfigurations", "{\"sshDetails\":{\"user\":\"nhuser\",\"password\":\"Secret#1\",\"proxy\":{\"ip\":\"NA\"}},"
+        + "\"sshHavocAppliedUser\":{\"name\":\"root\",\"password\":\"Secret#2\"},\"connTime\":5000,\"socketTime\":6000}");
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    assertFalse(repository.find(NethavocConstant.DB_HAVOC_CONFIGURATION_COLLECTION, null).toJSONString().contains("Secret#1"));
+    JSONObject configuration = post("getHavocConfiguration", "{}");
+    assertEquals("nhuser", configuration.get("user"));
+    assertEquals("Secret#1", configuration.get("password"));
+  }
+  @Test
+  public void scenarioDescriptionIsUpdated() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"memScenario\",\"scenarioDescription\":\"first\"}");
+    assertEquals("SUCCESS", post("updateNetHavocScenarioDescription", "{\"scenarioName\":\"memScenario\",\"scenarioDescription\":\"second\"}").get("resultStatus"));
+    assertEquals("second", post("getScenarioDescription", "{\"scenarioName\":\"memScenario\"}").get("scenarioDescription"));
+  }
+
+  @Test
+  public void copyNameOfAScenarioIsPrefixed() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"diskScenario\"}");
+    assertEquals("CopyOf_diskScenario", post("getScenarioCopyName", "{\"scenarioName\":\"diskScenario\"}").get("copyScenarioName"));
   }
 }

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
+import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import org.apache.commons.io.FileUtils;
@@ -31,7 +32,7 @@ public class WebReportResourcesTest extends ResourceTest {
   }
 
   private Response post(String job, String body) {
-    return target(job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
+    return target(job).request(MediaType.APPLICATION_JSON).header(Login.HEADER, Login.cctx()).post(Entity.json(body));
   }
 
   @Test
@@ -86,5 +87,29 @@ public class WebReportResourcesTest extends ResourceTest {
   public void schedulerIsEnabledByTheNodeServerSettings() {
     String body = post("scheduler/getIsSchedulerEnable", "{}").readEntity(String.class);
     assertTrue(body, body.contains("\"schedulerEnable\":true"));
+  }
+
+  @Test
+  public void schedulerRequestWithCustomTimesGetsSecondsAndAWholeLastMinute() {
+    String crq = "{\"crq\":{\"testRun\":\"7705\",\"userName\":\"tester\",\"productKey\":\"NA\",\"name\":\"Nightly\",\"reportType\":\"Stats Report\","
+        + "\"lastTime\":\"Custom\",\"startDate\":\"01/05/26\",\"startTime\":\"10:30\",\"endDate\":\"01/05/26\",\"endTime\":\"23:59\",\"zoneId\":\"UTC\","
+        + "\"viewBy\":\"Minute_1\",\"metricOption\":\"1\",\"templateName\":\"Daily\",\"aggEntireRpt\":\"1 Hour(s) false\",\"reportView\":\"columnView\","
+        + "\"numAddGraphImageInSchMailBody\":\"0\"}}";
+    String answer = post("scheduler/getRptGenDTO", crq).readEntity(String.class);
+    // 10:30 becomes 10:30:00 and 23:59 becomes 23:59:59 (UTC, 2026-01-05)
+    assertTrue(answer, answer.contains("\"st\":1767609000000") && answer.contains("\"et\":1767657599000"));
+    assertTrue(answer, answer.contains("\"preset\":\"SPECIFIED_TIME_1767609000000_1767657599000\"") && answer.contains("\"viewBy\":60"));
+  }
+
+  @Test
+  public void deleteReportLeavesANameOutsideTheReportsFolderAlone() throws Exception {
+    File outside = new File(Config.getWorkPath() + "/webapps/logs/TR7706/keep");
+    outside.mkdirs();
+    try {
+      post("report/deleteReport", "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"tR\":7706,\"rptInfo\":[{\"rN\":\"../keep\",\"rT\":\"Metric (Tabular)\",\"rS\":\"No\"}]}");
+      assertTrue(outside.exists());
+    } finally {
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR7706"));
+    }
   }
 }

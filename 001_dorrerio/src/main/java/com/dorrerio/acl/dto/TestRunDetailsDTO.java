@@ -2,12 +2,13 @@ package com.dorrerio.acl.dto;
 
 /**
  * One test run as listed by nsu_show_test_logs: its scenario, times, report flags, the files it
- * kept with their sizes and removal dates, and the user's permission on it.
+ * kept with their sizes and removal dates, and the user's permission on it. A new one stands for
+ * no test run: test run "-1", empty test mode.
  */
 public class TestRunDetailsDTO {
   private String project;
   private String subProject;
-  private String testRun;
+  private String testRun = "-1";
   private String testName;
   private String scenarioName;
   private String startTime;
@@ -23,7 +24,7 @@ public class TestRunDetailsDTO {
   private String rptPgBrDown;
   private String WAN_ENV;
   private String reporting;
-  private String testMode;
+  private String testMode = "";
   private String pageDump;
   private String notes;
   private String startedBy;

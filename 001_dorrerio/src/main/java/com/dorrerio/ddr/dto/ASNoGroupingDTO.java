@@ -1,5 +1,8 @@
 package com.dorrerio.ddr.dto;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.HashMap;
 import java.util.TimeZone;
 
@@ -335,6 +338,7 @@ public class ASNoGroupingDTO {
     this.threadpriority = threadpriority;
   }
 
+  @JsonProperty
   public String getThreadstackdepth() {
     return threadstackdepth;
   }
@@ -480,6 +484,7 @@ public void setAppName(String appName) {
     /**
      * @return the threadStackDepth
      */
+    @JsonIgnore
     public String getthreadstackdepth() {
         // Returns the same field as getThreadstackdepth.
         return threadstackdepth;

@@ -1,13 +1,14 @@
 package com.dorrerio.nethavoc.utils;
 
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import pac1.Bean.CmdExec;
 
 /**
  * Holds the arguments for one CmdExec extended command run. The output replaces list.
  */
-public class ShellCallable
+public class ShellCallable implements Callable<Vector<String>>
 {
   private Vector<String> list = null;
   private String cmd = null;

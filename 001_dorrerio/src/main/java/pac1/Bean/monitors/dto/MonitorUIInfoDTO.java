@@ -5,6 +5,10 @@ import com.dorrerio.tsdb.dto.data.Cctx;
 
 /** A technology or monitor as the monitors UI lists it: name (n), display name (dn), icon (asset), driven UI description (l), its monitors' names, and the monitor run it stands for (test run, topology, tier, server, state). */
 public class MonitorUIInfoDTO {
+  /** Orders entries by the name shown in the UI (the display name), ignoring case; entries without one go last. */
+  public static final java.util.Comparator<MonitorUIInfoDTO> monUINameComparator =
+      java.util.Comparator.comparing(MonitorUIInfoDTO::getDn, java.util.Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER));
+
   private String n;
   private String dn;
   private String asset;

@@ -1,5 +1,8 @@
 package com.dorrerio.geoend2end.dto.data;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -1258,10 +1261,12 @@ public class E2EMainData {
 		 * a write through either name is seen by both. Bean introspection derives the property
 		 * name entityType from both spellings.
 		 */
+		@JsonIgnore
 		public int getentityType() {
 			return entityType;
 		}
 
+		@JsonIgnore
 		public void setentityType(int entityType) {
 			this.entityType = entityType;
 		}
@@ -1282,6 +1287,7 @@ public class E2EMainData {
 			this.instances = instances;
 		}
 
+		@JsonProperty
 		public int getEntityType() {
 			return entityType;
 		}

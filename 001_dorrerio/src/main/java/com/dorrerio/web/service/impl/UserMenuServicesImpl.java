@@ -25,6 +25,29 @@ public class UserMenuServicesImpl implements UserMenuServices {
      */
     public static final int systemDefault = 2;
 
+    /**
+     * The client logo saved in the system settings (the record of type "logo"), as {"status": true, "data": record}
+     * with the Base64 image under "image_data"; null when none is saved or it cannot be read.
+     */
+    public JSONObject getLogo() {
+        try {
+            JSONObject filter = new JSONObject();
+            filter.put("type", "logo");
+            JSONArray logos = DBManagerFactory.getDBManagerInstance().getRepository()
+                .findByFilter(ConfigFileNames.SYSTEM_SETTINGS.fileName(), filter.toJSONString(), "image_data", null);
+            if (logos == null || logos.isEmpty()) {
+                return null;
+            }
+            JSONObject logo = new JSONObject();
+            logo.put("status", true);
+            logo.put("data", logos.get(0));
+            return logo;
+        } catch (Exception e) {
+            logger.error("Error occurred while reading the client logo", e);
+            return null;
+        }
+    }
+
     @Override
     public String getUserMenuData() {
         String userMenuStr = ServiceUtils.readJsonFileToString(ConfigFileNames.USER_MENU.getAbsolutePath());

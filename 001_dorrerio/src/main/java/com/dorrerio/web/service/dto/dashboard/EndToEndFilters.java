@@ -1,5 +1,8 @@
 package com.dorrerio.web.service.dto.dashboard;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 /**
  * Filter and view state for an end-to-end view. Several fields have two accessor spellings that
  * read or write the same field, so the last setter called wins.
@@ -46,6 +49,7 @@ public class EndToEndFilters {
 		this.dblClickedTierName = dblClickedTierName;
 	}
 
+	@JsonProperty
 	public String getFlowMapName() {
 		return flowMapName;
 	}
@@ -57,6 +61,7 @@ public class EndToEndFilters {
 		this.flowMapName = flowMapName;
 	}
 
+	@JsonProperty
 	public String getReqVecName() {
 		return reqVecName;
 	}
@@ -108,12 +113,14 @@ public class EndToEndFilters {
 	/**
 	 * Same field as getFlowMapName. Both spellings must stay for callers that use either one.
 	 */
+	@JsonIgnore
 	public String getflowMapName() {
 		return flowMapName;
 	}
 	/**
 	 * Overwrites whatever setFlowMapName stored, and the reverse.
 	 */
+	@JsonIgnore
 	public void setflowMapName(String flowmapName) {
 		this.flowMapName = flowmapName;
 	}
@@ -121,6 +128,7 @@ public class EndToEndFilters {
 	/**
 	 * Same field as getReqVecName.
 	 */
+	@JsonIgnore
 	public String getreqVecName() {
 		return reqVecName;
 	}
