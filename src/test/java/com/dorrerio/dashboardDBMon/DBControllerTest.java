@@ -89,6 +89,7 @@ public class DBControllerTest extends ResourceTest {
       String body = response.readEntity(String.class);
       assertTrue(body, body.contains("\"dbName\":\"postgres\"") && body.contains("\"dbName\":\"mssql\""));
       assertTrue(body, body.contains("\"servername\":\"orders-db\",\"globalid\":2") && body.contains("\"servername\":\"sales-db\",\"globalid\":1"));
+      statement.execute("DROP TABLE dbsourcemeta_" + tr);
     }
   }
 }
