@@ -18,8 +18,28 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
 
-public class AgentServer {
+public class AgentServer implements ServletContextListener {
+
+  @Override
+  public void contextInitialized(ServletContextEvent event) {
+    try {
+      start();
+    } catch (IOException e) {
+      throw new IllegalStateException("cannot start the agent stand-in", e);
+    }
+  }
+
+  @Override
+  public void contextDestroyed(ServletContextEvent event) {
+    try {
+      stop();
+    } catch (IOException e) {
+      // the socket is gone already
+    }
+  }
 
   private static ServerSocket server;
 
