@@ -15,7 +15,8 @@ import java.util.Vector;
  * the PATH. The arguments are split into words as a shell does (quotes and backslashes), without
  * any other shell expansion. When the command fails, the output ends with the line
  * "ERROR: exit value N". The command runs as the server's own user: userName/runAsUser name the
- * product user it is run for.
+ * product user it is run for. The command gets the server's settings (system properties dashboard.*)
+ * in its environment, e.g. dashboard.db.url as DASHBOARD_DB_URL.
  */
 public class CmdExec {
   private static final String ERROR_PREFIX = "ERROR: exit value ";
@@ -83,7 +84,13 @@ public class CmdExec {
     command.add(resolve(cmdName));
     command.addAll(words(args));
     try {
-      Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+      ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+      for (String name : System.getProperties().stringPropertyNames()) {
+        if (name.startsWith("dashboard.")) {
+          builder.environment().put(name.replace('.', '_').toUpperCase(), System.getProperty(name));
+        }
+      }
+      Process process = builder.start();
       process.getOutputStream().close();
       try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
         String line;
