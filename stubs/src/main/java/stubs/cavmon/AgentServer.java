@@ -4,12 +4,14 @@
  * loopback at the port of the setting dashboard.agent.port (default 7891, the agents' port) and answers
  * the line protocol of AdminServer for the operation RUN: the request "RUN <command>" (URL-encoded; the
  * product sends its commands URL-encoded once more, so they are decoded again) runs the command with
- * /bin/sh on this machine, sends its output lines, then "STATUS 0" or "STATUS 1 exit value N". Other
+ * /bin/sh on this machine (the product's tools, dashboard.binPath, first on its PATH, and the server's
+ * settings dashboard.* in its environment as CmdExec hands them on), sends its output lines, then "STATUS 0" or "STATUS 1 exit value N". Other
  * operations are refused with "STATUS 1". Nothing is run on other hosts.
  */
 package stubs.cavmon;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -86,7 +88,16 @@ public class AgentServer implements ServletContextListener {
         return;
       }
       String command = URLDecoder.decode(URLDecoder.decode(parts[1], "UTF-8"), "UTF-8");
-      Process process = new ProcessBuilder("/bin/sh", "-c", command).redirectErrorStream(true).start();
+      ProcessBuilder builder = new ProcessBuilder("/bin/sh", "-c", command).redirectErrorStream(true);
+      for (String name : System.getProperties().stringPropertyNames()) {
+        if (name.startsWith("dashboard.")) {
+          builder.environment().put(name.replace('.', '_').toUpperCase(), System.getProperty(name));
+        }
+      }
+      if (System.getProperty("dashboard.binPath") != null) {
+        builder.environment().put("PATH", System.getProperty("dashboard.binPath") + File.pathSeparator + System.getenv("PATH"));
+      }
+      Process process = builder.start();
       process.getOutputStream().close();
       try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
         String line;

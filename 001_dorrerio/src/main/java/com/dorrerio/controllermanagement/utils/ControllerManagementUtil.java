@@ -390,7 +390,7 @@ public class ControllerManagementUtil {
 			AdminServer adminSer = null;
 			try	{
 				outMsg = new StringBuffer();
-				String connectionIP = "203.0.113.10";
+				String connectionIP = System.getProperty("dashboard.adminServer.ip", "127.0.0.1");
 				String commandToExecute = "buildList";
 
 				adminSer = new AdminServer(-1, null, null, connectionIP, connectionIP, 0, null, -1, outMsg, true); 
@@ -422,7 +422,7 @@ public class ControllerManagementUtil {
 			
 	        // Only the max_conn column is read, so activeConn holds the max_connections setting,
 	        // not the number of connections in use. It stays 0 when the query fails.
-	        String jdbcUrl = "jdbc:postgresql://127.0.0.1:5432/test";
+	        String jdbcUrl = System.getProperty("dashboard.db.url", "jdbc:postgresql://127.0.0.1:5432/test");
 	        Integer totalConn = 0;
 	        Connection connection = null;
 	        Statement statement = null;
@@ -430,7 +430,7 @@ public class ControllerManagementUtil {
 	        JSONObject resObj = new JSONObject();
 	        
 	        try {
-	            connection = DriverManager.getConnection(jdbcUrl, "appuser", "");
+	            connection = DriverManager.getConnection(jdbcUrl, System.getProperty("dashboard.db.user", "appuser"), System.getProperty("dashboard.db.password", ""));
 
 	            statement = connection.createStatement();
 
@@ -501,8 +501,8 @@ public class ControllerManagementUtil {
 			// Each value is the command output without Vector brackets. A command that exits
 			// non-zero yields "0" for its key.
 			String cpuCmd = "nproc";
-			String memCmd = "free";
-			String diskCmd = "lsblk";
+			String memCmd = "sh";
+			String diskCmd = "sh";
 			Vector<String> cpuRes = new Vector<String>();
 			Vector<String> memRes = new Vector<String>();
 			Vector<String> diskRes = new Vector<String>();
@@ -514,10 +514,10 @@ public class ControllerManagementUtil {
 			
 			try {
 				cpuRes = cpuExec.getResultByCommand(cpuCmd,"",1,"appuser","appuser");
-				memRes = memExec.getResultByCommand(memCmd,"-h | grep -i 'Mem:' | awk '{print $2}' | tr -d 'G'",1,"appuser","appuser");
+				memRes = memExec.getResultByCommand(memCmd,"-c \"free -h | grep -i 'Mem:' | awk '{print $2}' | tr -d 'G'\"",1,"appuser","appuser");
 				// Sums block-device sizes in bytes and converts them to GiB, e.g. 536870912000
 				// bytes gives 500.
-				diskRes = diskExec.getResultByCommand(diskCmd," --output SIZE -b -n | awk '{s+=$1} END {print s/1024/1024/1024}'",1,"appuser","appuser");
+				diskRes = diskExec.getResultByCommand(diskCmd,"-c \"lsblk --output SIZE -b -n | awk '{s+=$1} END {print s/1024/1024/1024}'\"",1,"appuser","appuser");
 				
 				if(cpuExec.getExitValue() == 0) {
 					result = cpuRes.toString();

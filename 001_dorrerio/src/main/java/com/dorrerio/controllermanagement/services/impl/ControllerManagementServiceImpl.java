@@ -484,7 +484,7 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
       String fileNameClient = DataSetFileName;
       JSONObject responseObj = new JSONObject();
 
-      String dirPath = "/home/dorrerio/sys";
+      String dirPath = System.getProperty("dashboard.controllerHome", Config.getWorkPath() + "/controllers") + "/sys";
       CmdExec cmdExec = new CmdExec();
       String strCmdArgs = "-vp " + dirPath;
       cmdExec.getResultByCommand("mkdir", strCmdArgs, 1, "root", "root");
@@ -513,7 +513,7 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
 
     try {
 
-      String logFilePath = String.format("/home/dorrerio/%s/manageController/manage_controller.log", requestObj.getName());
+      String logFilePath = String.format("%s/%s/manageController/manage_controller.log", System.getProperty("dashboard.controllerHome", Config.getWorkPath() + "/controllers"), requestObj.getName());
 
       int maxLines = requestObj.getMaxLines();
 
@@ -536,7 +536,7 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
     ControllerManagementResponseDTO controllerManagementResponseDTO = new ControllerManagementResponseDTO();
 
     try {
-      String cmdArgs = controllerManagementUtil.getControllerCmdArgs(requestObj,"BUILDVALIDATE"); 
+      String cmdArgs = controllerManagementUtil.getControllerCmdArgs(requestObj,"BUILDUPGRADE"); 
       ServiceStatsExtLogger.log(20000, className, "buildUpgrade", "CMD Arguments in Build Upgrade= " + cmdArgs); 
 
       String shellResult = controllerManagementUtil.executeBuild(cmdArgs,"BUILDVALIDATE");
@@ -558,6 +558,7 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
         outputList.add(output);
         controllerManagementResponseDTO.setStatus("ERROR");
       }
+      controllerManagementResponseDTO.setOutput(outputList);
     } catch (Exception e) {
       output.setControllerName(requestObj.getName());
       output.setStatus("ERROR");
@@ -576,7 +577,7 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
     ControllerManagementResponseDTO controllerManagementResponseDTO = new ControllerManagementResponseDTO();
 
     try {
-      String filePath = String.format("/home/dorrerio/%s/api_gateway/conf/api_gateway.cfg", requestObj.getName());
+      String filePath = String.format("%s/%s/api_gateway/conf/api_gateway.cfg", System.getProperty("dashboard.controllerHome", Config.getWorkPath() + "/controllers"), requestObj.getName());
       try (BufferedReader br = new BufferedReader(new FileReader(filePath))) {
         StringBuilder content = new StringBuilder();
         StringBuilder modifiedContent = new StringBuilder();
