@@ -15,9 +15,12 @@ import com.dorrerio.gui.server.webdashboard.dto.devtool.FetchQueryInputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.graphquery.inputs.QueryInputDTO;
 import com.dorrerio.gui.server.webdashboard.dto.graphquery.output.GraphQueryResponseDTO;
 import com.dorrerio.tsdb.adapter.TSDBAdapter;
+import com.dorrerio.tsdb.dto.common.MeasureCtx;
 import com.dorrerio.tsdb.dto.common.Status;
+import com.dorrerio.tsdb.dto.data.DataContext;
 import com.dorrerio.tsdb.dto.data.DataContextRequestDTO;
 import com.dorrerio.tsdb.dto.data.DataResponseDTO;
+import com.dorrerio.tsdb.dto.data.GraphContext;
 import com.dorrerio.tsdb.dto.graph.GraphDescriptionCtx;
 import com.dorrerio.tsdb.dto.group.GroupDescriptionCtx;
 import com.dorrerio.tsdb.dto.group.GroupRequestDTO;
@@ -67,6 +70,12 @@ public class ExternalCallServiceImpl implements ExternalCallService {
     return null;
   }
 
+  /** Whether the store answered samples (grpData with at least one frequency). */
+  private static boolean hasData(DataResponseDTO data) {
+    return data != null && data.getGrpData() != null && data.getGrpData().getMFrequency() != null
+        && !data.getGrpData().getMFrequency().isEmpty();
+  }
+
   @Override
   public CheckGraphDataResponseDTO getCheckGraphData(CheckGraphDataRequestDTO request) {
     CheckGraphDataRespV3 check = getCheckGraphDatav3(request);
@@ -91,7 +100,17 @@ public class ExternalCallServiceImpl implements ExternalCallService {
       }
       response.setGroupId(((GroupDescriptionCtx) found[0]).getMgId());
       response.setGraphId(((GraphDescriptionCtx) found[1]).getMetricId());
-      response.setDataAvailable(true);
+      MeasureCtx measure = new MeasureCtx();
+      measure.setMgId(response.getGroupId());
+      measure.setMetricId(response.getGraphId());
+      GraphContext graph = new GraphContext();
+      graph.setMeasure(measure);
+      DataContext dataCtx = new DataContext();
+      dataCtx.setgCtx(new GraphContext[] { graph });
+      DataContextRequestDTO dataRequest = new DataContextRequestDTO();
+      dataRequest.setTr(request.getTestRun());
+      dataRequest.setDataCtx(dataCtx);
+      response.setDataAvailable(hasData(tsdbAdapter.getDataDTO(dataRequest)));
       response.setStatus(status(OK, "Graph found."));
     } catch (RuntimeException e) {
       logger.error("Graph check of {} failed", request.getSID(), e);
@@ -104,9 +123,7 @@ public class ExternalCallServiceImpl implements ExternalCallService {
   public CheckGraphDataResponseDTO getCheckGraphDatav2(DataContextRequestDTO request) {
     CheckGraphDataResponseDTO response = new CheckGraphDataResponseDTO();
     try {
-      DataResponseDTO data = tsdbAdapter.getDataDTO(request);
-      boolean available = data != null && data.getGrpData() != null && data.getGrpData().getMFrequency() != null
-          && !data.getGrpData().getMFrequency().isEmpty();
+      boolean available = hasData(tsdbAdapter.getDataDTO(request));
       response.setDataAvailable(available);
       response.setStatus(available ? status(OK, "Data available.") : status(NOT_FOUND, "No data for the request."));
     } catch (RuntimeException e) {
