@@ -26,7 +26,8 @@ import TransactionTracingEX.jdbc.DBConnectionManager;
  * &lt;templatePath&gt;/&lt;templateName&gt;.vm (its count query: &lt;templateName&gt;_countQuery.vm) is SQL in
  * which $name or ${name} stands for the value of the argument "--name value" of the command line
  * given; each is passed to the database as a parameter (a whole number as a number, else as text,
- * an argument not given as NULL).
+ * an argument not given as NULL), except where it ends a name (a table of a test run, e.g.
+ * FlowPath_$testrun): there the value, which must be digits, is written in.
  */
 public class VTStart {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{?(\\w+)\\}?");
@@ -113,7 +114,17 @@ public class VTStart {
     Matcher m = PLACEHOLDER.matcher(sql);
     StringBuffer text = new StringBuffer();
     while (m.find()) {
-      values.add(args.get(m.group(1)));
+      String value = args.get(m.group(1));
+      char before = m.start() > 0 ? sql.charAt(m.start() - 1) : ' ';
+      if (Character.isLetterOrDigit(before) || before == '_') {
+        // part of a name (e.g. FlowPath_$testrun): the value is written in, digits only
+        if (value == null || !value.matches("\\d+")) {
+          throw new SQLException("Not a number for $" + m.group(1) + " of " + template);
+        }
+        m.appendReplacement(text, value);
+        continue;
+      }
+      values.add(value);
       m.appendReplacement(text, "?");
     }
     m.appendTail(text);

@@ -1,7 +1,9 @@
 package pac1.Bean;
 
 /**
- * One method row of the method timing query output, read by position: package, class, method, self time, id, CPU and wait figures, entity, flags, IO, max, min, percent and the remaining times.
+ * One row of the method timing query output (ndi_get_entity_time_ex), read by position: entity type (0 method, 1 class,
+ * 2 package), id, name, functional group, total self time (ms), total CPU time (ns), execution count, average self time,
+ * min, max, variance, total wall time (ms), total CPU self time (ns); package, class and method come from the name.
  */
 public class MethodTimingDto {
   private String pN;
@@ -34,30 +36,40 @@ public class MethodTimingDto {
   }
 
   public MethodTimingDto(String[] var, String type) {
-    this.entityType = Integer.parseInt(num(type));
-    pN = at(var, 0);
-    cN = at(var, 1);
-    mN = at(var, 2);
-    sTOrg = at(var, 3);
-    ID = Long.parseLong(num(at(var, 4)));
-    avgCpuTime = at(var, 5);
-    avgCPUST = at(var, 6);
+    String kind = num(at(var, 0));
+    this.entityType = Integer.parseInt(kind.matches("\\d+") ? kind : num(type).matches("\\d+") ? num(type) : "0");
+    ID = Long.parseLong(num(at(var, 1)));
+    eN = at(var, 2);
+    fG = at(var, 3);
+    sTOrg = at(var, 4);
+    sT = Long.parseLong(num(sTOrg));
+    cpuTime = at(var, 5);
+    eC = Integer.parseInt(num(at(var, 6)));
     avgST = Double.parseDouble(num(at(var, 7)));
-    avgWT = Double.parseDouble(num(at(var, 8)));
-    cumCPUST = at(var, 9);
-    eC = Integer.parseInt(num(at(var, 10)));
-    cpuTime = at(var, 11);
-    eN = at(var, 12);
-    fG = at(var, 13);
-    IOTime = at(var, 14);
-    max = Long.parseLong(num(at(var, 15)));
-    min = Long.parseLong(num(at(var, 16)));
-    sT = Long.parseLong(num(at(var, 17)));
-    suspensionTime = at(var, 18);
-    syncTime = at(var, 19);
-    totWT = Double.parseDouble(num(at(var, 20)));
-    variance = Long.parseLong(num(at(var, 21)));
-    waitTime = at(var, 22);
+    min = Long.parseLong(num(at(var, 8)));
+    max = Long.parseLong(num(at(var, 9)));
+    variance = Long.parseLong(num(at(var, 10)));
+    totWT = Double.parseDouble(num(at(var, 11)));
+    cumCPUST = at(var, 12);
+    avgWT = eC == 0 ? 0 : totWT / eC;
+    avgCpuTime = String.valueOf(eC == 0 ? 0 : Double.parseDouble(num(cpuTime)) / eC);
+    avgCPUST = String.valueOf(eC == 0 ? 0 : Double.parseDouble(num(cumCPUST)) / eC);
+    waitTime = syncTime = IOTime = suspensionTime = "-";
+    // a method is package.Class.method(signature), a class package.Class, a package its own name
+    String name = eN == null ? "" : eN;
+    String head = name.contains("(") ? name.substring(0, name.indexOf('(')) : name;
+    if (entityType == 2) {
+      pN = name;
+      cN = mN = "-";
+    } else if (entityType == 1) {
+      cN = name;
+      pN = name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : "-";
+      mN = "-";
+    } else {
+      cN = head.lastIndexOf('.') > 0 ? head.substring(0, head.lastIndexOf('.')) : "-";
+      pN = cN.lastIndexOf('.') > 0 ? cN.substring(0, cN.lastIndexOf('.')) : "-";
+      mN = head.lastIndexOf('.') >= 0 ? name.substring(head.lastIndexOf('.') + 1) : name;
+    }
   }
 
   private static String at(String[] var, int i) {

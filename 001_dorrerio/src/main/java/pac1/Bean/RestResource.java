@@ -4,7 +4,9 @@ import java.util.HashMap;
 
 import javax.ws.rs.core.MultivaluedMap;
 
+import com.dorrerio.ddr.FPDataManager.FPSignerDTO;
 import com.dorrerio.ddr.dto.ExceptionReportDTO;
+import com.dorrerio.ddr.dto.FlowPathAnalyzerDTO;
 import com.dorrerio.ddr.dto.FptoDBRepDTO;
 import com.dorrerio.ddr.dto.GroupExceptionDTO;
 import com.dorrerio.ddr.dto.HotspotDTO;
@@ -24,10 +26,19 @@ import com.google.gson.Gson;
  */
 public class RestResource {
 
-  /** The request object of a report from the first value of each parameter. */
-  private static <T> T toDTO(MultivaluedMap<String, String> param, Class<T> type) {
+  /**
+   * The request object of a report from the first value of each parameter; renames are pairs of a
+   * parameter name and the name of the property of the request object that it fills.
+   */
+  private static <T> T toDTO(MultivaluedMap<String, String> param, Class<T> type, String... renames) {
     Gson gson = new Gson();
-    return gson.fromJson(gson.toJsonTree(new DDRUtils().generateMapOfInputs(param)), type);
+    java.util.TreeMap<String, String> values = new DDRUtils().generateMapOfInputs(param);
+    for (int i = 0; i + 1 < renames.length; i += 2) {
+      if (values.containsKey(renames[i])) {
+        values.put(renames[i + 1], values.remove(renames[i]));
+      }
+    }
+    return gson.fromJson(gson.toJsonTree(values), type);
   }
 
   public String testRunNo(String testRun) {
@@ -47,7 +58,7 @@ public class RestResource {
   }
 
   public HashMap<String, Object> getExceptionReport(MultivaluedMap<String, String> param, String sessionId) {
-    return new DDRServiceImpl().getExceptionReport(toDTO(param, ExceptionReportDTO.class), sessionId);
+    return new DDRServiceImpl().getExceptionReport(toDTO(param, ExceptionReportDTO.class, "tierid", "tierId", "serverid", "serverId", "appid", "appId", "backendid", "backendId"), sessionId);
   }
 
   public HashMap<String, Object> getFpToDBReport(MultivaluedMap<String, String> param, String sessionId) {
@@ -55,15 +66,15 @@ public class RestResource {
   }
 
   public HashMap<String, Object> getGroupedExceptionReport(MultivaluedMap<String, String> param, String sessionId) {
-    return new DDRServiceImpl().getGroupedExceptionReport(toDTO(param, GroupExceptionDTO.class), sessionId);
+    return new DDRServiceImpl().getGroupedExceptionReport(toDTO(param, GroupExceptionDTO.class, "serverId", "serverid", "appId", "appid"), sessionId);
   }
 
   public HashMap<String, Object> getHotspotData(MultivaluedMap<String, String> param) {
-    return new DDRServiceImpl().getHotspotData(toDTO(param, HotspotDTO.class));
+    return new DDRServiceImpl().getHotspotData(toDTO(param, HotspotDTO.class, "flowpathInstance", "fpInstance"));
   }
 
   public HashMap<String, Object> getStacktraceData(MultivaluedMap<String, String> param) {
-    return new DDRServiceImpl().getStacktraceData(toDTO(param, StackTraceDataDTO.class));
+    return new DDRServiceImpl().getStacktraceData(toDTO(param, StackTraceDataDTO.class, "hsTimeInMs", "hsStartTime", "hsDuration", "hotSpotDuration", "flowpathInstance", "fpInstance"));
   }
 
   public HashMap<String, Object> getMethodTimingReport(MultivaluedMap<String, String> param) {
@@ -82,6 +93,46 @@ public class RestResource {
   public HashMap<String, Object> getHotspotBackendData(String testRun, String tierId, String serverId, String appId, String threadId, String startTime,
       String hsDuration, String flowpathInstance, String strStartTime, String strEndTime, String varTR) {
     return new DDRServiceImpl().getHotspotBackendData(testRun, tierId, serverId, appId, threadId, startTime, hsDuration, flowpathInstance, strStartTime, strEndTime, varTR);
+  }
+
+  /**
+   * The flow path analysis of the parameters (DDRServiceImpl.getFPAnalyserData of the request as a
+   * FlowPathAnalyzerDTO), its "signature" as a list of entries (signature, its flow paths).
+   */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public HashMap<String, java.util.ArrayList> getFPAnalyserData(MultivaluedMap<String, String> param) {
+    HashMap<String, java.util.ArrayList> data = new DDRServiceImpl().getFPAnalyserData(toDTO(param, FlowPathAnalyzerDTO.class));
+    java.util.ArrayList<SignatureEntry> entries = new java.util.ArrayList<SignatureEntry>();
+    for (java.util.Map.Entry<String, FPSignerDTO> e : ((java.util.Map<String, FPSignerDTO>) ((HashMap) data).get("signature")).entrySet()) {
+      entries.add(new SignatureEntry(e.getKey(), e.getValue()));
+    }
+    data.put("signature", entries);
+    return data;
+  }
+
+  /** One flow path signature and the statistics of its flow paths. */
+  public static class SignatureEntry implements java.util.Map.Entry<String, FPSignerDTO> {
+    private final String key;
+    private FPSignerDTO value;
+
+    public SignatureEntry(String key, FPSignerDTO value) {
+      this.key = key;
+      this.value = value;
+    }
+
+    public String getKey() {
+      return key;
+    }
+
+    public FPSignerDTO getValue() {
+      return value;
+    }
+
+    public FPSignerDTO setValue(FPSignerDTO value) {
+      FPSignerDTO old = this.value;
+      this.value = value;
+      return old;
+    }
   }
 
   public HashMap getMergeThreadHotspotMap(String strCmdArgs, String hsStartTime, String hsDuration, String agentType, String appName, String testRun,

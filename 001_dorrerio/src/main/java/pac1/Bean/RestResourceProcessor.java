@@ -97,6 +97,7 @@ public class RestResourceProcessor {
     String[] cols = out.get(0).toString().split("\\|");
     for (int i = 0; i < cols.length; i++) {
       hm.put(cols[i].trim(), i);
+      hm.putIfAbsent(cols[i].trim().toLowerCase(), i);
     }
     return hm;
   }
@@ -121,8 +122,21 @@ public class RestResourceProcessor {
     Object make(String[] var, HashMap<String, Integer> hm, int row);
   }
 
-  /** The flow paths of ndi_db_get_flowpath_data. */
+  /**
+   * The flow paths of ndi_db_get_flowpath_data; with the parameter showCount last set to "true",
+   * only "totalCount": the number of flow paths of the query without its limit and offset.
+   */
   public HashMap<String, Object> getFlowPathReport(MultivaluedMap<String, String> param, String strCmdArgs, String enableJavaQuery, String queryId, String sessionId) {
+    List<String> showCount = param.get("showCount");
+    if (showCount != null && !showCount.isEmpty() && "true".equals(showCount.get(showCount.size() - 1))) {
+      Vector<?> out = run("ndi_db_get_flowpath_data", getAllCmdArgs(param, strCmdArgs, "ndi_db_get_flowpath_data").replaceAll("--(limit|offset) \\S+", "") + " --get_count 1", sessionId);
+      if (out == null || out.size() < 2) {
+        return null;
+      }
+      HashMap<String, Object> count = new HashMap<String, Object>();
+      count.put("totalCount", out.get(1).toString().trim());
+      return count;
+    }
     return report(run("ndi_db_get_flowpath_data", getAllCmdArgs(param, strCmdArgs, "ndi_db_get_flowpath_data"), sessionId),
         (var, hm, i) -> new FlowPathCompDTO(var, hm, i));
   }

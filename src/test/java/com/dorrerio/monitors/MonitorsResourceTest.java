@@ -173,7 +173,8 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
-  public void aDynatraceProfileSavedAgainUnderItsTokenIsReplaced() {
+  public void aDynatraceProfileSavedAgainUnderItsTokenIsReplaced() throws Exception {
+    java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(System.getProperty("dashboard.workPath"), "mprof/monTopo/cloud/dt/dynatrace_account_config.json"));
     String profile = "{\"aNKey\":\"acc1\",\"token\":\"tok-1\",\"api\":\"https://dt.example.test/api\"}";
     String saved = target("cloud/saveDTProfile").queryParam("operation", "0").queryParam("topo", "monTopo").request()
         .header(Login.HEADER, Login.cctx()).post(Entity.json(profile), String.class);

@@ -716,7 +716,7 @@ public class DDRController {
 	@Compress 
   @Produces(MediaType.TEXT_PLAIN)
   public Response getPageList() {
-    return Response.ok(ddrService.getPageList(requestContext, info), MediaType.TEXT_PLAIN).build();
+    return Response.ok(ServiceUtils.convertTOJSON(ddrService.getPageList(requestContext, info)), MediaType.TEXT_PLAIN).build();
   }
   
   @POST

@@ -1,8 +1,7 @@
 package com.dorrerio.ddr.dto;
 
 /**
- * There is no setter, and stackTrace is package-private. It stays null unless same-package code or
- * field-level reflection fills it.
+ * The request of /ddr/getVariableAndArguments: the stack trace row with the captured variables.
  */
 public class GetVariableArgumentsDTO {
 
@@ -10,6 +9,10 @@ public class GetVariableArgumentsDTO {
 
 	public String getStackTrace() {
 		return stackTrace;
+	}
+
+	public void setStackTrace(String stackTrace) {
+		this.stackTrace = stackTrace;
 	}
 
 }

@@ -249,8 +249,8 @@ public class DDRUtils {
 
   /**
    * The error codes of one object type (0 URL, 1 page, 2 transaction, 3 session) as
-   * "nsi_db_get_tr_error_codes" lists them (after its header line, "|"-separated: index, code,
-   * name). Also kept in the object type's static map.
+   * "nsi_db_get_tr_error_codes" lists them (after its header line, "|"-separated: index, name,
+   * code, as the label and value of a choice). Also kept in the object type's static map.
    */
   public HashMap<String, String> getErrorCodeMap(String object) {
     HashMap<String, String> codes = new HashMap<String, String>();
@@ -259,7 +259,7 @@ public class DDRUtils {
       for (int i = 1; out != null && i < out.size(); i++) {
         String[] fields = out.get(i).toString().split("\\|");
         if (fields.length > 2) {
-          codes.put(fields[1].trim(), fields[2].trim());
+          codes.put(fields[2].trim(), fields[1].trim());
         }
       }
     } catch (Exception e) {
@@ -362,9 +362,9 @@ public class DDRUtils {
     return -1;
   }
 
-  /** The data center list of the test run as the report engine gives it. */
+  /** The data center list of the test run: the NDE infos of its metadata ("NA" when it has none). */
   public String getDDRDCInfo(String testRun) {
-    return new RestResource().getDDRDCInfo(testRun);
+    return new com.dorrerio.ddr.service.impl.DDRServiceImpl().getMultiDCInfo(testRun);
   }
 
   /**
@@ -399,13 +399,17 @@ public class DDRUtils {
     return backendName == null ? null : backendName.trim().replace(".", "&#46;");
   }
 
-  /** HTML-escapes a body; spaces become %20 and line ends &#010;. */
+  /**
+   * Turns the numeric character references of stored text (as GetClassMethodLocalVar does) back into
+   * characters, so that the '&'-separated sections of an HTTP record stay apart.
+   */
   public String encodeHTMLStr(String text) {
     if (text == null) {
       return null;
     }
-    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#039;")
-        .replace("\r\n", "&#010;").replace("\n", "&#010;").replace(" ", "%20");
+    return text.replace("&#044;", ",").replace("&#58;", ":").replace("&#46;", ".").replace("&#010;", "\n").replace("&#039;", "'")
+        .replace("&#034;", "\"").replace("&#092;", "\\").replace("&#124;", "|").replace("&#123;", "{").replace("&#125;", "}")
+        .replace("&#126;", "~");
   }
 
   public static String prettyFormatJson(String json) {
@@ -549,8 +553,20 @@ public class DDRUtils {
     return convertDTOToMultivaluedMap(req);
   }
 
+  /**
+   * The request's values and the report's own parameters (fpInstance, statusCode, strStartTime ...)
+   * that strCmdArgs carries as a query string, e.g. "fpInstance=12&statusCode=200".
+   */
   public MultivaluedMap<String, String> getHttpReqRespMap(HttpReqDTO req) {
-    return convertDTOToMultivaluedMap(req);
+    MultivaluedMap<String, String> params = convertDTOToMultivaluedMap(req);
+    for (String pair : String.valueOf(req.getStrCmdArgs()).replaceFirst("^[?&]", "").split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        params.putSingle(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+      }
+    }
+    return params;
   }
 
   public MultivaluedMap<String, String> getDBQueriesMap(DbQueriesReqDTO req) {
@@ -593,20 +609,36 @@ public class DDRUtils {
     return convertDTOToMultivaluedMap(req);
   }
 
+  /**
+   * The request's values, with the names that the method calling tree reads: FromAngular, negativeMethodsFilter, and
+   * filterSelfTime -1 (the filters' default: the request has no self time filter).
+   */
   public MultivaluedMap<String, String> methodCallDetailMap(MethodCallingReqDTO req) {
-    return convertDTOToMultivaluedMap(req);
+    MultivaluedMap<String, String> params = convertDTOToMultivaluedMap(req);
+    if (req.getFromAngular() != null) {
+      params.putSingle("FromAngular", req.getFromAngular());
+    }
+    if (req.getNegativeMethods() != null) {
+      params.putSingle("negativeMethodsFilter", req.getNegativeMethods());
+    }
+    params.putSingle("filterSelfTime", "-1");
+    return params;
   }
 
   public MultivaluedMap<String, String> methodCallChildFPMap(MethodCallingReqDTO req) {
-    return convertDTOToMultivaluedMap(req);
+    return methodCallDetailMap(req);
   }
 
   public MultivaluedMap<String, String> getTrxnFlowMapParams(TransactionFlowMapReqDTO req) {
     return convertDTOToMultivaluedMap(req);
   }
 
+  /** The request's values; its SQL ids and entity id under the names sqlIDs and entityID that the metadata query reads. */
   public MultivaluedMap<String, String> getTrxnFlowMapMetaParams(TransactionFlowMapReqDTO req) {
-    return convertDTOToMultivaluedMap(req);
+    MultivaluedMap<String, String> params = convertDTOToMultivaluedMap(req);
+    params.putSingle("sqlIDs", req.getSqlIds());
+    params.putSingle("entityID", req.getEntityID());
+    return params;
   }
 
   public MultivaluedMap<String, String> getTrxnFlowMapMultiDCParams(TransactionFlowMapReqDTO req) {

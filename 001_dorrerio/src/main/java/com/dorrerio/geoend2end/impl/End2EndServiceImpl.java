@@ -1306,7 +1306,7 @@ public class End2EndServiceImpl implements End2EndService{
 		{
 			extended = EDDataUtil.getDerivedResponse(reqDTO, gCtx, dataResponseDTO);
 		}
-		else if (reqDTO.getReqType().equals("instanceFlowMap"))
+		else if ("instanceFlowMap".equals(reqDTO.getReqType()))
 		{
 			extended = EDDataUtil.createGGVDataMap(reqDTO, dataResponseDTO, true);
 		}

@@ -3303,7 +3303,10 @@ public class DDRServiceImpl implements DDRService{
 			    }
 
 		   }
-		   result=getResultMap(param, Integer.parseInt(objDDrUtils.testRunNo(param.getFirst("testRun"))), ndTRMetaData, tracingExecuteQuery, param.getFirst("FromAngular"));
+		   int testRun = Integer.parseInt(objDDrUtils.testRunNo(param.getFirst("testRun")));
+		   if (null == ndTRMetaData) ndTRMetaData = new NDTestRunMetaData(testRun);
+		   if (null == tracingExecuteQuery) tracingExecuteQuery = new TransactionTracingExecuteQuery(Integer.toString(testRun));
+		   result=getResultMap(param, testRun, ndTRMetaData, tracingExecuteQuery, param.getFirst("FromAngular"));
 		   // A null result returns the caller's table untouched rather than an empty one.
 		   if(result == null) {
 			   return methodcallingres;
@@ -3825,7 +3828,7 @@ public class DDRServiceImpl implements DDRService{
     HashMap<String, Object> result = new HashMap<>();
     DDRUtils objDDrUtils = new DDRUtils();
     String url = "DashboardServer/v2/ddr/trxnflowquerydata";
-    String tr = "1250";
+    String tr = trxnFlowMapReqDTO.getTestRun();
     MultivaluedMap<String, String> param = objDDrUtils.getTrxnFlowMapMultiDCParams(trxnFlowMapReqDTO);
     result = handleMDCData(url, tr, param);
     return result;
@@ -3955,12 +3958,11 @@ public class DDRServiceImpl implements DDRService{
 			}
 			logger.debug("Rest Call Completed. Total Time Taken: {} ms.", (System.currentTimeMillis() - startTime));
 
-			ArrayList<ServiceMethodTimingReportDTO> serviceMTList = (ArrayList) result.get("data");
+			ArrayList<ServiceMethodTimingResData> serviceMTList = (ArrayList) result.get("data");
 			ArrayList<ServiceMethodTimingResData> columnsList = new ArrayList<>();
-			for (ServiceMethodTimingReportDTO serviceMethodTiming : serviceMTList)
+			for (ServiceMethodTimingResData serviceMethodTiming : serviceMTList)
 			{
-				ServiceMethodTimingResData serviceMTResData = new ServiceMethodTimingResData();
-				columnsList.add(serviceMTResData);
+				columnsList.add(serviceMethodTiming);
 			}
 			if (objDDrUtils.inputparamValidations(serviceMTReqDTO.getCacheId()))
 			{
@@ -4218,13 +4220,13 @@ public class DDRServiceImpl implements DDRService{
 					result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
 				 }
 			}
-			System.currentTimeMillis();
+			if (result == null) {
+				result = new RestResource().getFPAnalyserData(param);
+			}
 		    
 		    int numOfPatterns = fpAnalyzerDTO.getNumOfPatterns();
 		    
 		    HashMap<String, FPSignerDTO> signature = new HashMap<String, FPSignerDTO>();
-			// result is set only by the cache lookup above. When it is null, this line throws and
-			// the catch returns panelsList as given.
 			ArrayList<Map.Entry<String, FPSignerDTO>> signatureEntries = result.get("signature");
 			for(Map.Entry<String, FPSignerDTO> entry : signatureEntries) 
 			{
@@ -4255,8 +4257,8 @@ public class DDRServiceImpl implements DDRService{
 		       	// Adds header columns to the template in place. Because getFPAnalyserData reads a
 		       	// fresh template for each request, the columns do not pile up across calls.
 		       	getFPTopMethodHeaders(panelsList, numOfPatterns);
-		       	fpTopMethodList = getFPTopMethodsList(outputData, numOfPatterns);
 		       	patternMap = getFpPatternList(clusterInfo, outputData);
+		       	fpTopMethodList = getFPTopMethodsList(outputData, numOfPatterns);
 			    fpPatternList = patternMap.get("patternList");
 			    fpPatternAvgDataList = patternMap.get("avgPatternList");
 			    
@@ -14713,7 +14715,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
         try {
             HttpSession session = req.getSession();
             session.invalidate();
-            req.getSession(true);
+            session = req.getSession(true);
             String sessionId = session.getId();
             jsonMap.put("id", sessionId);
             Gson gson = new Gson();
@@ -15923,8 +15925,9 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 			} else {
 				node.addStartTimeAndDuration(nodeStartTime + "," + duration);//add StartTime and duration; 
 				treeNode.addChild(node);// addStackTrace
-				treeNode.setDuration(Long.parseLong(duration));// addDuration
+				node.setDuration(Long.parseLong(duration));// addDuration
 			}
+			treeNode = node;
 		}
 	}
 	public void getParsedData(HotspotTreeNode tree, int level, Vector<String[]> vectParsedData) {
