@@ -348,6 +348,22 @@ public class DDRFlowpathTest extends ResourceTest {
   }
 
   @Test
+  public void getTestRunStatusGivesTheRowOfTheTestRunWhileItRuns() throws Exception {
+    for (int tr : new int[] {990318, 990319}) {
+      clean(tr);
+      File dir = new File(Config.getWorkPath() + "/webapps/logs/TR" + tr);
+      dir.mkdirs();
+      Files.write(new File(dir, ".running").toPath(), new byte[0]);
+    }
+    String body = post("getTestRunStatus", "{\"testRun\":\"990319\"}");
+    String idle = post("getTestRunStatus", "{\"testRun\":\"990320\"}");
+    clean(990318);
+    clean(990319);
+    assertTrue(body, body.contains("\"trNo\":\"990319\"") && !body.contains("990318"));
+    assertEquals("{\"data\":[]}", idle);
+  }
+
+  @Test
   public void fpAnalyzerDataFillsThePatternPanelsOfTheWindow() throws Exception {
     blobs(990314);
     String body = post("fpanalyzerdata", withCctx("{\"testRun\":\"990314\",\"numOfPatterns\":2,\"tierId\":\"1\",\"strStartTime\":2500,\"strEndTime\":9000}"));
