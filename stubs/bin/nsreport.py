@@ -61,19 +61,7 @@ NUMBER_FILTERS = [
 
 def options(argv=None):
     """The "--name value" options; the first value of a name that is given more than once counts."""
-    argv = sys.argv[1:] if argv is None else argv
-    found = {}
-    i = 0
-    while i < len(argv):
-        if argv[i].startswith("-"):
-            name = argv[i].lstrip("-")
-            value = ""
-            if i + 1 < len(argv) and not argv[i + 1].startswith("--"):
-                value = argv[i + 1]
-                i += 1
-            found.setdefault(name, value)
-        i += 1
-    return found
+    return pgquery.opts(argv, first=True)
 
 
 def fail(message):

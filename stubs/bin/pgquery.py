@@ -24,18 +24,20 @@ def rows(sql, **values):
     return [line.split("\x1f") for line in done.stdout.splitlines() if line]
 
 
-def opts(argv=None):
-    """The "--name value" options of the command line as a dict (a flag without a value maps to "")."""
+def opts(argv=None, first=False):
+    """The "--name value" options of the command line as a dict (a flag without a value maps to ""); with first, the
+    first value of a name given more than once counts, else the last."""
     argv = sys.argv[1:] if argv is None else argv
     found = {}
     i = 0
     while i < len(argv):
         if argv[i].startswith("-"):
             name = argv[i].lstrip("-")
+            value = ""
             if i + 1 < len(argv) and not argv[i + 1].startswith("--"):
-                found[name] = argv[i + 1]
+                value = argv[i + 1]
                 i += 1
-            else:
-                found[name] = ""
+            if not (first and name in found):
+                found[name] = value
         i += 1
     return found

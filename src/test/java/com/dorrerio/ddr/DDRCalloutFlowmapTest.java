@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
 import com.google.gson.Gson;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,15 +14,8 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.zip.GZIPOutputStream;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.Application;
-
-import org.junit.Assume;
 import org.junit.Test;
 
 import TransactionTracingEX.jdbc.TransactionFlowQuery;
@@ -35,43 +27,7 @@ import pac1.Bean.LZString;
  * tables of test runs 990600-990699 in the PostgreSQL database of the settings dashboard.db.url/user/password,
  * the files of those runs under the work directory (webapps/logs/TR&lt;n&gt;, logs/TR&lt;n&gt;) and the settings.
  */
-public class DDRCalloutFlowmapTest extends ResourceTest {
-
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
-
-  private String post(String job, String body) {
-    return target("ddr/" + job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).readEntity(String.class);
-  }
-
-  /** The body with the session's cctx, as the pages send it to the jobs that write an audit entry. */
-  private String audited(String job, String body) {
-    return post(job, "{\"cctx\":" + Login.cctx() + "," + body.substring(1));
-  }
-
-  private String get(String job) {
-    return target("ddr/" + job).request().header(Login.HEADER, Login.cctx()).get(String.class);
-  }
-
-  private static void sql(String... statements) throws Exception {
-    String url = System.getProperty("dashboard.db.url");
-    Assume.assumeNotNull(url);
-    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
-        Statement statement = connection.createStatement()) {
-      for (String s : statements) {
-        statement.execute(s);
-      }
-    }
-  }
-
-  private static File write(String path, String text) throws Exception {
-    File file = new File(Config.getWorkPath() + "/" + path);
-    file.getParentFile().mkdirs();
-    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    return file;
-  }
+public class DDRCalloutFlowmapTest extends DDRTestBase {
 
   /** Flow path 10 called 11, which called 12; 13 is a root of its own. */
   private static void flowPaths(int tr) throws Exception {
@@ -92,16 +48,6 @@ public class DDRCalloutFlowmapTest extends ResourceTest {
         "CREATE TABLE NDTier_" + tr + " (Tierid int, TierName varchar(64))", "INSERT INTO NDTier_" + tr + " VALUES (1, 'T1'), (4, 'T2')");
     write("webapps/logs/TR" + tr + "/summary.top", tr + "|default/default/scen|12/01/26 10:00:00|");
     delete(new File(Config.getWorkPath() + "/webapps/logs/ddrCache/" + tr));
-  }
-
-  private static void delete(File file) {
-    File[] children = file.listFiles();
-    if (children != null) {
-      for (File child : children) {
-        delete(child);
-      }
-    }
-    file.delete();
   }
 
   /** One gzip member of the text. */
@@ -190,9 +136,9 @@ public class DDRCalloutFlowmapTest extends ResourceTest {
   public void trxnFlowMapTellsWhetherTheRootIsStoredAndHowManyFlowPathsItsMapHas() throws Exception {
     flowPaths(990606);
     // the check comes as a JSON text inside the JSON answer
-    String body = new Gson().fromJson(audited("trxnflowmap", "{\"testRun\":\"990606\",\"fpInstance\":\"10\",\"ndeId\":2}"), String.class);
+    String body = new Gson().fromJson(post("trxnflowmap", withCctx("{\"testRun\":\"990606\",\"fpInstance\":\"10\",\"ndeId\":2}")), String.class);
     assertTrue(body, body.contains("\"rootFound\":true") && body.contains("\"count\":3"));
-    body = new Gson().fromJson(audited("trxnflowmap", "{\"testRun\":\"990606\",\"fpInstance\":\"99\",\"ndeId\":2}"), String.class);
+    body = new Gson().fromJson(post("trxnflowmap", withCctx("{\"testRun\":\"990606\",\"fpInstance\":\"99\",\"ndeId\":2}")), String.class);
     assertTrue(body, body.contains("\"rootFound\":false") && body.contains("\"count\":0"));
   }
 
@@ -229,7 +175,7 @@ public class DDRCalloutFlowmapTest extends ResourceTest {
   public void trxnFlowMapMetadataGivesTheQueriesInThePanels() throws Exception {
     sql("DROP TABLE IF EXISTS NDSQLTable_990610", "CREATE TABLE NDSQLTable_990610 (SqlIndex int, SqlQuery text)",
         "INSERT INTO NDSQLTable_990610 VALUES (4, 'select a'), (5, 'select b'), (6, 'select c')");
-    String body = audited("trxnflowmapmetadata", "{\"testRun\":\"990610\",\"subType\":\"sql\",\"sqlIds\":\"4,6\"}");
+    String body = post("trxnflowmapmetadata", withCctx("{\"testRun\":\"990610\",\"subType\":\"sql\",\"sqlIds\":\"4,6\"}"));
     assertTrue(body, body.contains("\"label\":\"Transaction Flow Map\"") && body.contains("select a") && body.contains("select c"));
     assertFalse(body, body.contains("select b"));
   }
@@ -264,7 +210,7 @@ public class DDRCalloutFlowmapTest extends ResourceTest {
   public void aggBtCalloutListsTheFlowPathsOfTheArguments() throws Exception {
     File dir = calloutRun(990620);
     try {
-      String body = audited("aggbtcallout", "{\"testRun\":\"990620\",\"strCmdArgs\":\"--testrun 990620 --tierid 1\",\"limit\":0,\"offset\":0}");
+      String body = post("aggbtcallout", withCctx("{\"testRun\":\"990620\",\"strCmdArgs\":\"--testrun 990620 --tierid 1\",\"limit\":0,\"offset\":0}"));
       assertTrue(body, body.contains("\"label\":\"BT Callout Summary\"") && body.contains("\"FlowPathInstance\":\"100\"") && body.contains("\"FlowPathInstance\":\"101\""));
       assertFalse("a flow path of another tier is not listed: " + body, body.contains("\"FlowPathInstance\":\"102\""));
     } finally {
@@ -276,12 +222,12 @@ public class DDRCalloutFlowmapTest extends ResourceTest {
   public void indBtCalloutAggregatesTheCalloutsOfTheSequenceBlobsPerBackend() throws Exception {
     File dir = calloutRun(990621);
     try {
-      String body = audited("indbtcallout", "{\"testRun\":\"990621\",\"strCmdArgs\":\"--testrun 990621 --get_seqbolb 1\",\"limit\":10,\"offset\":0}");
+      String body = post("indbtcallout", withCctx("{\"testRun\":\"990621\",\"strCmdArgs\":\"--testrun 990621 --get_seqbolb 1\",\"limit\":10,\"offset\":0}"));
       assertTrue(body, body.contains("\"backendID\":\"7\",\"actualbackendIPname\":\"http://pay.example:80\"") && body.contains("\"count\":2,")
           && body.contains("\"totalDuration\":50.0"));
       assertTrue(body, body.contains("\"backendType\":\"JDBC\"") && body.contains("\"queries\":\"select price from item\""));
       assertFalse("only the backends called are listed, the unknown one left out: " + body, body.contains("unused") || body.contains("\"-1\""));
-      body = audited("indbtcallout", "{\"testRun\":\"990621\",\"strCmdArgs\":\"--testrun 990621 --tierid 4 --get_seqbolb 1\",\"limit\":10,\"offset\":0}");
+      body = post("indbtcallout", withCctx("{\"testRun\":\"990621\",\"strCmdArgs\":\"--testrun 990621 --tierid 4 --get_seqbolb 1\",\"limit\":10,\"offset\":0}"));
       assertEquals("flow paths without callouts give an empty table", "{\"panels\":[{\"label\":\"BT Callout Details\",\"valueOfLabel\":\"callouts\","
           + "\"collapsed\":false,\"tableFilter\":false,\"data\":[]}]}", body);
     } finally {

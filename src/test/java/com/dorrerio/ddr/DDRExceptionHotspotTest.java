@@ -4,22 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.Application;
-
 import org.apache.commons.io.FileUtils;
-import org.junit.Assume;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -29,34 +19,10 @@ import pac1.Bean.Config;
  * over the tables of a test run in the PostgreSQL database of the settings dashboard.db.*, read
  * through the query tools under stubs/bin.
  */
-public class DDRExceptionHotspotTest extends ResourceTest {
+public class DDRExceptionHotspotTest extends DDRTestBase {
 
   /** 1700000000000 ms: the first exception and hotspot of the test tables. */
   private static final long T0 = 1700000000000L;
-
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
-
-  private String post(String job, String body) {
-    return target("ddr/" + job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).readEntity(String.class);
-  }
-
-  private static String cctx() {
-    return "\"cctx\":" + Login.cctx();
-  }
-
-  private static void sql(String... statements) throws Exception {
-    String url = System.getProperty("dashboard.db.url");
-    Assume.assumeNotNull(url);
-    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
-        Statement statement = connection.createStatement()) {
-      for (String s : statements) {
-        statement.execute(s);
-      }
-    }
-  }
 
   /** Tiers 1 and 2, each with one server and instance, and no cached report of the test run. */
   private static void topology(int tr) throws Exception {
@@ -135,14 +101,14 @@ public class DDRExceptionHotspotTest extends ResourceTest {
   @Test
   public void aggExceptionDataChartsTheShareOfEachClass() throws Exception {
     exceptions(990503);
-    String body = post("aggExceptionData", "{" + cctx() + ",\"testRun\":\"990503\",\"groupby\":\"excclass\"}");
+    String body = post("aggExceptionData", withCctx("{\"testRun\":\"990503\",\"groupby\":\"excclass\"}"));
     assertTrue(body, body.contains("\"data\":[{\"name\":\"java.io.IOException\",\"y\":2.0},{\"name\":\"java.lang.NullPointerException\",\"y\":1.0}]"));
   }
 
   @Test
   public void exceptionReportsGivesTheExceptionsOfTheInstanceWithTheirTrend() throws Exception {
     exceptions(990504);
-    String body = post("exceptionReports", "{" + cctx() + ",\"testRun\":\"990504\",\"tierid\":\"1\",\"serverid\":\"1\",\"appid\":\"1\",\"showCount\":false}");
+    String body = post("exceptionReports", withCctx("{\"testRun\":\"990504\",\"tierid\":\"1\",\"serverid\":\"1\",\"appid\":\"1\",\"showCount\":false}"));
     assertTrue(body, body.contains("\"data\":[{\"x\":" + T0 + ",\"y\":1},{\"x\":" + (T0 + 1000) + ",\"y\":1}]")
         && body.contains("\"flowPathInstance\":\"101\""));
     assertFalse(body, body.contains("\"flowPathInstance\":\"102\""));
@@ -161,8 +127,8 @@ public class DDRExceptionHotspotTest extends ResourceTest {
   @Test
   public void hotspotdataChartsTheHotspotsByStateAndDepth() throws Exception {
     hotspots(990506);
-    String body = post("hotspotdata", "{" + cctx() + ",\"testRun\":\"990506\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"strStartTime\":\"" + T0
-        + "\",\"strEndTime\":\"" + (T0 + 10000) + "\"}");
+    String body = post("hotspotdata", withCctx("{\"testRun\":\"990506\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"strStartTime\":\"" + T0
+        + "\",\"strEndTime\":\"" + (T0 + 10000) + "\"}"));
     assertTrue(body, body.contains("\"data\":[{\"name\":\"BLOCKED\",\"y\":2.0},{\"name\":\"RUNNABLE\",\"y\":1.0}]")
         && body.contains("\"data\":[{\"name\":\"2\",\"y\":1.0},{\"name\":\"3\",\"y\":2.0}]"));
     assertFalse("another tier's hotspot is left out: " + body, body.contains("http-10"));
@@ -179,8 +145,8 @@ public class DDRExceptionHotspotTest extends ResourceTest {
   @Test
   public void stacktracedataGivesTheStackOfTheHotspotThatStartedThen() throws Exception {
     hotspots(990508);
-    String body = post("stacktracedata", "{" + cctx() + ",\"testRun\":\"990508\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"hsTimeInMs\":\""
-        + (T0 + 3000) + "\",\"hsDuration\":\"1000\"}");
+    String body = post("stacktracedata", withCctx("{\"testRun\":\"990508\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"hsTimeInMs\":\""
+        + (T0 + 3000) + "\",\"hsDuration\":\"1000\"}"));
     assertTrue(body, body.contains("\"data\":[{\"data\":{\"id\":\"0\",\"method\":\"com.x.Io.load\"") && !body.contains("com.x.Svc.run"));
   }
 
@@ -226,8 +192,8 @@ public class DDRExceptionHotspotTest extends ResourceTest {
         "INSERT INTO FlowPath_" + tr + " VALUES (100, 1, 1, 1, " + (T0 / 1000 + 1) + ", '', 200, "
             + "'0:Host=shop.example|Accept=text/html&1:Content-Type=text/html|Server=jetty&3:user=alice'), "
             + "(101, 2, 2, 2, " + (T0 / 1000 + 1) + ", '', 500, '0:Host=other.example')");
-    String body = post("httpReport", "{" + cctx() + ",\"testRun\":\"" + tr + "\",\"strCmdArgs\":\"fpInstance=100&statusCode=undefined&strStartTime=" + T0
-        + "&strEndTime=" + (T0 + 10000) + "\"}");
+    String body = post("httpReport", withCctx("{\"testRun\":\"" + tr + "\",\"strCmdArgs\":\"fpInstance=100&statusCode=undefined&strStartTime=" + T0
+        + "&strEndTime=" + (T0 + 10000) + "\"}"));
     assertTrue(body, body.contains("\"StatusCode\":\"200\"") && body.contains("\"TierName\":\"Tier1\"")
         && body.contains("{\"key\":\"Host\",\"value\":\"shop.example\"}") && body.contains("{\"key\":\"Server\",\"value\":\"jetty\"}")
         && body.contains("{\"key\":\"user\",\"value\":\"alice\"}"));
@@ -263,8 +229,8 @@ public class DDRExceptionHotspotTest extends ResourceTest {
   @Test
   public void hotspotbackenddataListsTheBackendCallsDuringTheHotspot() throws Exception {
     backendCalls(990517);
-    String body = post("hotspotbackenddata", "{" + cctx() + ",\"testRun\":\"990517\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"threadId\":\"7\","
-        + "\"startTime\":\"" + date(T0) + "\",\"hsDuration\":\"4000\"}");
+    String body = post("hotspotbackenddata", withCctx("{\"testRun\":\"990517\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"threadId\":\"7\","
+        + "\"startTime\":\"" + date(T0) + "\",\"hsDuration\":\"4000\"}"));
     assertTrue(body, body.contains("\"discoveredIpName\":\"db.host\"") && body.contains("\"query\":\"select * from orders\"")
         && body.contains("\"duration\":\"120.0\""));
     assertFalse(body, body.contains("cache"));

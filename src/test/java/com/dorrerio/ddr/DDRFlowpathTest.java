@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.Application;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -31,43 +25,12 @@ import pac1.Bean.Config;
  * dashboard.db.url/user/password (read by the stand-ins of the product's query tools, stubs/bin),
  * and the small jobs of the drill-down pages (session, times, settings, files, metadata).
  */
-public class DDRFlowpathTest extends ResourceTest {
-
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
-
-  private String post(String job, String body) {
-    return target("ddr/" + job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).readEntity(String.class);
-  }
-
-  /** The request body with the session's cctx object, which the audited jobs read. */
-  private static String withCctx(String body) {
-    return "{\"cctx\":" + Login.cctx() + "," + body.substring(1);
-  }
-
-  /** Runs the statements on the PostgreSQL database of the settings (skips the test without one). */
-  private static void sql(String... statements) throws Exception {
-    String url = System.getProperty("dashboard.db.url");
-    Assume.assumeNotNull(url);
-    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
-        Statement statement = connection.createStatement()) {
-      for (String s : statements) {
-        statement.execute(s);
-      }
-    }
-  }
+public class DDRFlowpathTest extends DDRTestBase {
 
   /** Removes the cached reports and the files of the test run under the work directory. */
-  private static void clean(int tr) throws IOException {
-    for (String dir : new String[] {"/webapps/logs/ddrCache/" + tr, "/logs/TR" + tr, "/webapps/logs/TR" + tr}) {
-      Path path = new File(Config.getWorkPath() + dir).toPath();
-      if (Files.exists(path)) {
-        try (Stream<Path> walk = Files.walk(path)) {
-          walk.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
-      }
+  private static void clean(int tr) {
+    for (String dir : new String[] {"webapps/logs/ddrCache/" + tr, "logs/TR" + tr, "webapps/logs/TR" + tr}) {
+      delete(dir);
     }
   }
 
@@ -106,9 +69,7 @@ public class DDRFlowpathTest extends ResourceTest {
   @Test
   public void flowpathReportGivesTheFlowPathsOfTheWindow() throws Exception {
     flowpaths(990302);
-    File dir = new File(Config.getWorkPath() + "/webapps/logs/TR990302");
-    dir.mkdirs();
-    Files.write(new File(dir, ".cav_epoch.diff").toPath(), "1700000000\n".getBytes("UTF-8"));
+    write("webapps/logs/TR990302/.cav_epoch.diff", "1700000000\n");
     String body = post("flowpathreport", "{\"testRun\":\"990302\",\"cmdArgs\":\"--testrun 990302 --abs_starttime 1700000001005 --abs_endtime 1700000005000\"}");
     clean(990302);
     assertTrue(body, body.contains("\"totalCount\":\"2\"") && body.contains("\"flowpathInstance\":\"101\"") && body.contains("\"statusCode\":\"500\""));
@@ -139,7 +100,7 @@ public class DDRFlowpathTest extends ResourceTest {
 
   @Test
   public void sessionInfoGivesTheIdOfASessionItOpens() {
-    javax.ws.rs.core.Response response = target("ddr/sessionInfo").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{}"));
+    javax.ws.rs.core.Response response = response("sessionInfo", "{}");
     String id = response.readEntity(String.class).replaceAll("\\{\"id\":\"(\\d+)\"\\}", "$1");
     assertTrue(id + " " + response.getHeaders(), response.getHeaders().get("Set-Cookie").toString().contains("JSESSIONID=" + id + ";"));
   }
@@ -148,7 +109,7 @@ public class DDRFlowpathTest extends ResourceTest {
   public void cancelQueryCancelsTheRunningQueryOfTheSessionOnce() throws Exception {
     String url = System.getProperty("dashboard.db.url");
     Assume.assumeNotNull(url);
-    String none = target("ddr/cancelQuery").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"queryId\":\"q7\"}")).readEntity(String.class);
+    String none = post("cancelQuery", "{\"queryId\":\"q7\"}");
     assertTrue(none, none.contains("Query either Does not exist or Completed  :q7 With Session Id: "));
     String id = none.replaceAll(".*Session Id: (\\d+).*", "$1");
     try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
@@ -164,9 +125,7 @@ public class DDRFlowpathTest extends ResourceTest {
   @Test
   public void timeStampGivesTheLastMinutesOfTheTestRun() throws Exception {
     clean(990305);
-    File dir = new File(Config.getWorkPath() + "/webapps/logs/TR990305");
-    dir.mkdirs();
-    Files.write(new File(dir, "summary.top").toPath(), "990305|default/default/s1|12/17/26 10:00:00|||||||||0|0|t1|||00:30:00|".getBytes("UTF-8"));
+    write("webapps/logs/TR990305/summary.top", "990305|default/default/s1|12/17/26 10:00:00|||||||||0|0|t1|||00:30:00|");
     String last = target("ddr/getTimeStamp").queryParam("graphTimeKey", "10").queryParam("testRun", "990305").request().header(Login.HEADER, Login.cctx()).get(String.class);
     String whole = target("ddr/getTimeStamp").queryParam("graphTimeKey", "Whole_Scenario").queryParam("testRun", "990305").request().header(Login.HEADER, Login.cctx()).get(String.class);
     clean(990305);
@@ -188,23 +147,21 @@ public class DDRFlowpathTest extends ResourceTest {
     Config.configProp.setProperty("enableAggView", "1");
     Config.configProp.setProperty("lastIndexOfAgg", " 250 ");
     try {
-      assertEquals("{\"enableAggView\":1}", target("ddr/enableAggView").request().header(Login.HEADER, Login.cctx()).get(String.class));
-      assertEquals("{\"lastIndexOfAgg\":250}", target("ddr/lastIndexOfAgg").request().header(Login.HEADER, Login.cctx()).get(String.class));
+      assertEquals("{\"enableAggView\":1}", get("enableAggView"));
+      assertEquals("{\"lastIndexOfAgg\":250}", get("lastIndexOfAgg"));
       Config.configProp.setProperty("enableAggView", "yes");
-      assertEquals("a setting that is no number: ", "NA", target("ddr/enableAggView").request().header(Login.HEADER, Login.cctx()).get(String.class));
+      assertEquals("a setting that is no number: ", "NA", get("enableAggView"));
     } finally {
       Config.configProp.remove("enableAggView");
       Config.configProp.remove("lastIndexOfAgg");
     }
-    assertEquals("{\"lastIndexOfAgg\":100}", target("ddr/lastIndexOfAgg").request().header(Login.HEADER, Login.cctx()).get(String.class));
+    assertEquals("{\"lastIndexOfAgg\":100}", get("lastIndexOfAgg"));
   }
 
   @Test
   public void getFileGivesTheLinesOfAFileUnderTheWorkDirectoryOnly() throws Exception {
     clean(990306);
-    File dir = new File(Config.getWorkPath() + "/logs/TR990306");
-    dir.mkdirs();
-    Files.write(new File(dir, "resp.txt").toPath(), "HTTP/1.1 200 OK\r\nContent-Type: text/plain".getBytes("UTF-8"));
+    write("logs/TR990306/resp.txt", "HTTP/1.1 200 OK\r\nContent-Type: text/plain");
     String body = target("ddr/getFile").queryParam("filePath", "logs/TR990306/resp.txt").request().header(Login.HEADER, Login.cctx()).get(String.class);
     String outside = target("ddr/getFile").queryParam("filePath", "../pom.xml").request().header(Login.HEADER, Login.cctx()).get(String.class);
     clean(990306);
@@ -222,10 +179,8 @@ public class DDRFlowpathTest extends ResourceTest {
   @Test
   public void metadataGivesTheOtherDataCentresOfTheTestRun() throws Exception {
     clean(990308);
-    File dir = new File(Config.getWorkPath() + "/logs/TR990308");
-    dir.mkdirs();
-    Files.write(new File(dir, "ndeInfo").toPath(), ("{\"protocol\":\"http\",\"ip\":\"127.0.0.1\",\"name\":\"DC1\",\"port\":\"8001\",\"a\":\"0\",\"b\":\"0\",\"c\":\"0\",\"isCurrent\":\"1\",\"ctrl\":\"work\",\"tr\":\"990308\"},"
-        + "{\"protocol\":\"https\",\"ip\":\"127.0.0.2\",\"name\":\"DC2\",\"port\":\"8002\",\"a\":\"0\",\"b\":\"0\",\"c\":\"0\",\"isCurrent\":\"0\",\"ctrl\":\"work2\",\"tr\":\"4711\"}").getBytes("UTF-8"));
+    write("logs/TR990308/ndeInfo", "{\"protocol\":\"http\",\"ip\":\"127.0.0.1\",\"name\":\"DC1\",\"port\":\"8001\",\"a\":\"0\",\"b\":\"0\",\"c\":\"0\",\"isCurrent\":\"1\",\"ctrl\":\"work\",\"tr\":\"990308\"},"
+        + "{\"protocol\":\"https\",\"ip\":\"127.0.0.2\",\"name\":\"DC2\",\"port\":\"8002\",\"a\":\"0\",\"b\":\"0\",\"c\":\"0\",\"isCurrent\":\"0\",\"ctrl\":\"work2\",\"tr\":\"4711\"}");
     String dc = post("metadata", "{\"testRun\":\"990308\",\"metaDataType\":\"dc\"}");
     String all = post("metadata", "{\"testRun\":\"990308\",\"metaDataType\":\"tier\"}");
     clean(990308);
@@ -351,9 +306,7 @@ public class DDRFlowpathTest extends ResourceTest {
   public void getTestRunStatusGivesTheRowOfTheTestRunWhileItRuns() throws Exception {
     for (int tr : new int[] {990318, 990319}) {
       clean(tr);
-      File dir = new File(Config.getWorkPath() + "/webapps/logs/TR" + tr);
-      dir.mkdirs();
-      Files.write(new File(dir, ".running").toPath(), new byte[0]);
+      write("webapps/logs/TR" + tr + "/.running", "");
     }
     String body = post("getTestRunStatus", "{\"testRun\":\"990319\"}");
     String idle = post("getTestRunStatus", "{\"testRun\":\"990320\"}");

@@ -2,15 +2,7 @@ package com.dorrerio.ddr;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
-
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.Application;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,22 +18,16 @@ import pac1.Bean.Config;
  * (levels Tier>Server>Instance>Integration Points, graphs named in work/webapps/sys/KPI/ggvInfo.json)
  * with samples of two integration points of tier T1 and one of tier T2.
  */
-public class DDRIpHealthTest extends ResourceTest {
+public class DDRIpHealthTest extends DDRTestBase {
 
   private static final int TR = 990801;
   private static final long T0 = 1700000040000L;
   private static final File DIR = new File(Config.getWorkPath() + "/tsdb/" + TR);
 
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
-
   @BeforeClass
   public static void storeFiles() throws Exception {
-    DIR.mkdirs();
-    write("groups.txt", "10242|IntegrationPoint Stats|NA|Tier>Server>Instance>Integration Points|2:Calls/Sec,3:Response Time (ms),4:Errors\n");
-    write("samples.csv", "10242,2,T1>S1>I1>db1," + T0 + ",4\n10242,2,T1>S1>I1>db1," + (T0 + 60000) + ",6\n"
+    write("tsdb/" + TR + "/groups.txt", "10242|IntegrationPoint Stats|NA|Tier>Server>Instance>Integration Points|2:Calls/Sec,3:Response Time (ms),4:Errors\n");
+    write("tsdb/" + TR + "/samples.csv", "10242,2,T1>S1>I1>db1," + T0 + ",4\n10242,2,T1>S1>I1>db1," + (T0 + 60000) + ",6\n"
         + "10242,3,T1>S1>I1>db1," + T0 + ",100\n10242,3,T1>S1>I1>db1," + (T0 + 60000) + ",200\n"
         + "10242,4,T1>S1>I1>db1," + T0 + ",1\n10242,4,T1>S1>I1>db1," + (T0 + 60000) + ",3\n"
         + "10242,2,T1>S1>I1>http2," + T0 + ",8\n10242,3,T1>S1>I1>http2," + T0 + ",50\n"
@@ -50,20 +36,13 @@ public class DDRIpHealthTest extends ResourceTest {
 
   @AfterClass
   public static void removeFiles() {
-    for (File f : DIR.listFiles())
-      f.delete();
-    DIR.delete();
-  }
-
-  private static void write(String name, String text) throws Exception {
-    Files.write(new File(DIR, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    delete(DIR);
   }
 
   private JSONArray rows(String tier) {
-    String body = "{\"cctx\":" + Login.cctx() + ",\"tr\":" + TR + ",\"tierName\":\"" + tier + "\",\"btCategory\":\"intHealth\",\"duration\":{\"st\":" + T0
-        + ",\"et\":" + (T0 + 120000) + ",\"preset\":\"SPECIFIED_TIME_" + T0 + "_" + (T0 + 120000) + "\",\"viewBy\":60}}";
-    String answer = target("ddr/iphealth").request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).readEntity(String.class);
-    return new JSONObject(answer).getJSONObject("tableData").getJSONArray("data");
+    String body = withCctx("{\"tr\":" + TR + ",\"tierName\":\"" + tier + "\",\"btCategory\":\"intHealth\",\"duration\":{\"st\":" + T0
+        + ",\"et\":" + (T0 + 120000) + ",\"preset\":\"SPECIFIED_TIME_" + T0 + "_" + (T0 + 120000) + "\",\"viewBy\":60}}");
+    return new JSONObject(post("iphealth", body)).getJSONObject("tableData").getJSONArray("data");
   }
 
   /** The row of the integration point named, or null. */

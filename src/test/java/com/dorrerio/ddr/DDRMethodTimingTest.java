@@ -4,22 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.core.Application;
-
-import org.junit.Assume;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -29,33 +16,7 @@ import pac1.Bean.Config;
  * over the tables of a test run in the PostgreSQL database of the settings dashboard.db.url/user/password,
  * read by the stand-ins of the product's query tools (stubs/bin).
  */
-public class DDRMethodTimingTest extends ResourceTest {
-
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
-
-  private String post(String job, String body) {
-    return target("ddr/" + job).request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).readEntity(String.class);
-  }
-
-  /** The request body with the session's cctx object, which the audited jobs read. */
-  private static String withCctx(String body) {
-    return "{\"cctx\":" + Login.cctx() + "," + body.substring(1);
-  }
-
-  /** Runs the statements on the PostgreSQL database of the settings (skips the test without one). */
-  private static void sql(String... statements) throws Exception {
-    String url = System.getProperty("dashboard.db.url");
-    Assume.assumeNotNull(url);
-    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
-        Statement statement = connection.createStatement()) {
-      for (String s : statements) {
-        statement.execute(s);
-      }
-    }
-  }
+public class DDRMethodTimingTest extends DDRTestBase {
 
   /** Drops the tables and the reports cached for the test run (work/webapps/logs/ddrCache/[run]). */
   private static void drop(int tr, String... tables) throws Exception {
@@ -188,31 +149,19 @@ public class DDRMethodTimingTest extends ResourceTest {
 
   @Test
   public void enableViewSourceCodeTellsTheSetting() {
-    assertEquals("{\"viewSourceCode\":\"0\"}", target("ddr/enableViewSourceCode").request().header(Login.HEADER, Login.cctx()).get(String.class));
+    assertEquals("{\"viewSourceCode\":\"0\"}", get("enableViewSourceCode"));
     Config.configProp.setProperty("enableViewSourceCode", "1");
     try {
-      assertEquals("{\"viewSourceCode\":\"1\"}", target("ddr/enableViewSourceCode").request().header(Login.HEADER, Login.cctx()).get(String.class));
+      assertEquals("{\"viewSourceCode\":\"1\"}", get("enableViewSourceCode"));
     } finally {
       Config.configProp.remove("enableViewSourceCode");
-    }
-  }
-
-  /** Deletes the file or folder under the work directory with all it holds. */
-  private static void delete(String path) throws Exception {
-    File file = new File(Config.getWorkPath() + "/" + path);
-    if (file.exists()) {
-      try (Stream<Path> files = Files.walk(file.toPath())) {
-        files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-      }
     }
   }
 
   @Test
   public void readSourceCodeFetchesTheClassFromTheAgentOfTheTier() throws Exception {
     File classes = new File(com.dorrerio.ddr.utils.TypeConst.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-    File instance = new File(Config.getWorkPath() + "/ndc/instances/Shop/Srv1/App1");
-    instance.mkdirs();
-    Files.write(new File(instance, "classpath").toPath(), (classes.getPath() + "\n").getBytes("UTF-8"));
+    write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");
     try {
       String fqm = "com.dorrerio.ddr.utils.TypeConst.getTypeConstant(TypeConst.java:12)";
       post("readSourceCode", "{\"fqm\":\"" + fqm + "\",\"tierName\":\"Shop\",\"testRun\":\"990408\"}");
@@ -230,11 +179,9 @@ public class DDRMethodTimingTest extends ResourceTest {
 
   /** The source of com.shop.Cart as the collector keeps it once fetched and decompiled, line numbers tagged. */
   private static void cartSource() throws Exception {
-    File folder = new File(Config.getWorkPath() + "/.netdiagnostics/com.shop");
-    folder.mkdirs();
-    Files.write(new File(folder, "com.shop.Cart.java").toPath(), ("package com.shop;\npublic class Cart {\n  private int total;\n"
+    write(".netdiagnostics/com.shop/com.shop.Cart.java", "package com.shop;\npublic class Cart {\n  private int total;\n"
         + "  public void add(int qty) {\n/*SL:12*/    total += qty;\n/*SL:13*/    log(\"added\");\n  }\n"
-        + "  public int total() {\n/*SL:16*/    return total < 0 ? 0 : total;\n  }\n}\n").getBytes("UTF-8"));
+        + "  public int total() {\n/*SL:16*/    return total < 0 ? 0 : total;\n  }\n}\n");
   }
 
   @Test

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
-import com.dorrerio.testsupport.ResourceTest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.WebTarget;
-import javax.ws.rs.core.Application;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -28,15 +23,10 @@ import pac1.Bean.Config;
  * transaction and six URL instances. The reports cache their answers per cacheId under
  * work/webapps/logs/ddrCache/[cacheId], which each test starts without.
  */
-public class DDRNsReportsTest extends ResourceTest {
+public class DDRNsReportsTest extends DDRTestBase {
 
   private static final int TR = 990700;
   private static boolean tablesMade;
-
-  @Override
-  protected Application application() {
-    return new AppConfig();
-  }
 
   @Before
   public void tablesAndNoCache() throws Exception {
@@ -46,21 +36,6 @@ public class DDRNsReportsTest extends ResourceTest {
       tablesMade = true;
     }
     delete(new File(Config.getWorkPath() + "/webapps/logs/ddrCache/" + TR));
-  }
-
-  private static void sql(String statements) throws Exception {
-    try (Connection connection = DriverManager.getConnection(System.getProperty("dashboard.db.url"), System.getProperty("dashboard.db.user"),
-        System.getProperty("dashboard.db.password")); Statement statement = connection.createStatement()) {
-      statement.execute(statements);
-    }
-  }
-
-  private static void delete(File file) {
-    File[] children = file.listFiles();
-    for (int i = 0; children != null && i < children.length; i++) {
-      delete(children[i]);
-    }
-    file.delete();
   }
 
   /** GET of the job with the query "name=value&..." (the cacheId of the test run first). */
@@ -220,17 +195,12 @@ public class DDRNsReportsTest extends ResourceTest {
     new File(Config.getWorkPath() + "/logs").delete();
   }
 
-  private static void write(File file, String text) throws Exception {
-    file.getParentFile().mkdirs();
-    Files.write(file.toPath(), text.getBytes("UTF-8"));
-  }
-
   @Test
   public void getNetworkLogsPageDataParsesTheRequestsAndResponsesOfThePage() throws Exception {
-    File dir = new File(Config.getWorkPath() + "/logs/TR" + TR + "/ns_logs/req_rep");
-    write(new File(dir, "url_req_0_0_0.dat"), "Protocol=HTTP/1.1;Method=GET;Host=shop\nGET /home HTTP/1.1\nHost: shop\nCookie: a=1; b=2\n\n"
+    String dir = "logs/TR" + TR + "/ns_logs/req_rep/";
+    write(dir + "url_req_0_0_0.dat", "Protocol=HTTP/1.1;Method=GET;Host=shop\nGET /home HTTP/1.1\nHost: shop\nCookie: a=1; b=2\n\n"
         + "--------------------\nProtocol=HTTP/1.1;Method=GET;Host=shop\nGET /logo.png HTTP/1.1\nHost: shop\n\n--------------------\n");
-    write(new File(dir, "url_rep_0_0_0.dat"), "Response\nHTTP/1.1 200 OK\nSet-Cookie: s=9; Path=/; HttpOnly\nContent-Type: text/html\n\n<html/>\n");
+    write(dir + "url_rep_0_0_0.dat", "Response\nHTTP/1.1 200 OK\nSet-Cookie: s=9; Path=/; HttpOnly\nContent-Type: text/html\n\n<html/>\n");
     try {
       String body = target("ddr/getNetworkLogsPageData").queryParam("filePath", "logs/TR" + TR + "/ns_logs/req_rep/").queryParam("req", "url_req_0_0_0.dat")
           .queryParam("rep", "url_rep_0_0_0.dat").request().header(Login.HEADER, Login.cctx()).get(String.class);
@@ -243,7 +213,7 @@ public class DDRNsReportsTest extends ResourceTest {
 
   @Test
   public void pageDumpSnapShotGivesTheTypedFileOfThePageDump() throws Exception {
-    write(new File(Config.getWorkPath() + "/logs/TR" + TR + "/page_dump/docs/page_0_0_0"), "<html><body>Home</body></html>");
+    write("logs/TR" + TR + "/page_dump/docs/page_0_0_0", "<html><body>Home</body></html>");
     try {
       String body = target("ddr/pageDumpSnapShot").queryParam("cacheId", TR).request().header(Login.HEADER, Login.cctx()).post(Entity.json(
           "{\"testRun\":\"990700\",\"pageName\":\"Home\",\"flowName\":\"flow1\",\"scriptName\":\"Shop\",\"strPartitionNumber\":\"0\","
