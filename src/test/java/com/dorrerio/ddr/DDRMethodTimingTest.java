@@ -177,6 +177,22 @@ public class DDRMethodTimingTest extends DDRTestBase {
     }
   }
 
+  @Test
+  public void getResponseMsgIsTheCollectorsAnswerWhetherTheInstanceHasTheClass() throws Exception {
+    stubs.CollectorServer.start();
+    File classes = new File(com.dorrerio.ddr.utils.TypeConst.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");
+    write("ndc/instances/Shop/Srv2/App2/classpath", "/nonexistent\n");
+    try {
+      String body = "{\"fqc\":\"com.dorrerio.ddr.utils.TypeConst\",\"tierName\":\"Shop\",\"serverName\":\"%s\",\"instanceName\":\"%s\"}";
+      assertEquals("nd_control_rep:action=get_response_msg;Status=OK;", post("getResponseMsg", String.format(body, "Srv1", "App1")));
+      String missing = post("getResponseMsg", String.format(body, "Srv2", "App2"));
+      assertTrue(missing, missing.contains("Status=ERROR;Message=class com.dorrerio.ddr.utils.TypeConst not found on Shop/Srv2/App2"));
+    } finally {
+      delete("ndc/instances");
+    }
+  }
+
   /** The source of com.shop.Cart as the collector keeps it once fetched and decompiled, line numbers tagged. */
   private static void cartSource() throws Exception {
     write(".netdiagnostics/com.shop/com.shop.Cart.java", "package com.shop;\npublic class Cart {\n  private int total;\n"
