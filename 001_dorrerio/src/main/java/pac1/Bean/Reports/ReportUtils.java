@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
+import com.dorrerio.webreport.utility.ReportUtility;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -451,7 +452,7 @@ public class ReportUtils {
     JsonArray inProcess = read(reportsFile(testRun, "processInfo.json"));
     JsonArray left = new JsonArray();
     for (int i = 0; i < inProcess.size(); i++) {
-      if (!inProcess.get(i).getAsJsonObject().has(reportName)) {
+      if (!inProcess.get(i).getAsJsonObject().has(key(rType, reportName))) {
         left.add(inProcess.get(i));
       }
     }
@@ -464,9 +465,9 @@ public class ReportUtils {
   /** Writes the report's own record (reportInfo.json in the report's folder). */
   public static synchronized void createReportInfo(int rType, int testRun, byte metricOption, String templateName, String reportName,
       String userName, String dcName) {
-    JsonObject info = entry(rType, templateName, reportName, userName).getAsJsonObject(reportName);
+    JsonObject info = entry(rType, templateName, reportName, userName).getAsJsonObject(key(rType, reportName));
     info.addProperty("_MOPT", metricOption);
-    File file = reportsFile(testRun, reportName + "/reportInfo.json");
+    File file = reportsFile(testRun, new ReportUtility().getReportTypeDir(rType) + "/" + reportName + "/reportInfo.json");
     try {
       file.getParentFile().mkdirs();
       Files.write(file.toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
@@ -517,8 +518,13 @@ public class ReportUtils {
     values.addProperty("_RTP_TYPE", getReportTypeCode(rType));
     values.addProperty("_CBY", userName);
     JsonObject entry = new JsonObject();
-    entry.add(reportName, values);
+    entry.add(key(rType, reportName), values);
     return entry;
+  }
+
+  /** The key of a report's entry: its name and its type as the reports list's deleter names it (e.g. "DailyStats"). */
+  private static String key(int rType, String reportName) {
+    return reportName + new ReportUtility().getrptTypAccAvailableInfoJsonFile(getRptTypNameAccToRptCon(rType, 0));
   }
 
   private static JsonArray read(File file) {

@@ -12,6 +12,7 @@ import com.dorrerio.webreport.service.impl.SchedulerServiceImpl;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
@@ -80,6 +81,7 @@ public class SchedulerController {
    */
   @POST
   @Compress 
+  @Produces({MediaType.APPLICATION_JSON})
   @Path("/getRptGenDTO")
   public ReportGenerationRequestDTO getRptGenDTO(SchedulerRequestDTO schedulerRequestDTO) {
     // The DTO itself is returned instead of a Response, so the runtime serializes it and no status

@@ -667,7 +667,8 @@ public class CompareReportDataProcessor extends ReportPreProcessorServiceImpl
           reportLowerPaneData.setGraphType(reportPerChartInfo.getComOpt().getgType());
           reportLowerPaneData.setChartType(reportPerChartInfo.getComOpt().getcType());
           reportLowerPaneData.setWidgetType(widgetType);
-          reportLowerPaneData.setReportSetIndex(reportPerChartInfo.getWidgetOpt().getWidgetIndex());
+          if(reportPerChartInfo.getWidgetOpt() != null)
+            reportLowerPaneData.setReportSetIndex(reportPerChartInfo.getWidgetOpt().getWidgetIndex());
           // For trend case
           if(reportPerChartInfo.getComOpt().getgType() == 0) 
           { 
@@ -1116,7 +1117,8 @@ public class CompareReportDataProcessor extends ReportPreProcessorServiceImpl
           reportLowerPaneData.setWidgetType(widgetType);
           // Normal compare builds one lower pane row and, when charts are on, one chart per
           // formula type and graph. Series within it are per measurement.
-          reportLowerPaneData.setReportSetIndex(reportPerChartInfo.getWidgetOpt().getWidgetIndex());
+          if(reportPerChartInfo.getWidgetOpt() != null) // template report sets have no widget
+            reportLowerPaneData.setReportSetIndex(reportPerChartInfo.getWidgetOpt().getWidgetIndex());
           //  add chart to diplay
           ReportChartDataDTO reportChartDataDTO = null;
 

@@ -371,10 +371,10 @@ public String getTestRunStartDateTime(int numTestRun)
    try
    {
      String reportsPath = null;
-     String baseDir = Config.getWorkPath() + "/webapps/logs/TR" + testRunNum + "/reports";
+     String baseDir = Config.getWorkPath() + "/webapps/logs/TR" + testRunNum + "/reports/" + rtpType;
      reportsPath = baseDir + "/" + rtpName;
      // This uses the same containment rule as createReportTypeDirectory. A name that leaves
-     // TR<n>/reports yields null instead of a path.
+     // TR<n>/reports/<type> yields null instead of a path.
      if (!isInsideDir(baseDir, reportsPath)) {
        logger.error("Report name {} resolves outside of report directory {}", rtpName, baseDir);
        return null;

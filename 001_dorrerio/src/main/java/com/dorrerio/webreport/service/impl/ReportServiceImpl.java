@@ -415,6 +415,10 @@ catch (Exception ex) {
         } else {
           logger.error("File is not present on path {}  for delete ", file_Delete.getAbsoluteFile());
         }
+        // the report's data and chart files (reports/<name>) go with it
+        String dataPath = reportUtility.getGeneratedReportPath(rptGenInput.gettR(), false, "", report_name);
+        if (dataPath != null && new File(dataPath).exists())
+          reportUtility.deleteDir(new File(dataPath));
       }
 
       if (deleteRptKey.size() > 0) {
