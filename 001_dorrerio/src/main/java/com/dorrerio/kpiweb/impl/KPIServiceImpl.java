@@ -435,7 +435,7 @@ public class KPIServiceImpl implements KPIService {
          * Create Graph Context For Order revenue Chart
          *--------------------------*/
         KpiFileParser fileParser = new KpiFileParser();
-        GraphContext[] gctx = fileParser.initOrderRevGraphContextList();
+        GraphContext[] gctx = fileParser.initOrderRevGraphContextList(extInfo.orderRevnueDTOList);
 
         if(gctx == null || gctx.length == 0) {
           logger.error("Order revenue graph context list is empty or null");

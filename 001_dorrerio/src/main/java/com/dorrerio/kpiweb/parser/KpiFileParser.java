@@ -126,9 +126,10 @@ public class KpiFileParser {
     
     /**
      * Returns null when the fav file is absent. Lines starting with "#" and empty lines are
-     * skipped, "End" stops reading, and "Break" lines add nothing to the group map.
+     * skipped, "End" stops reading, and "Break" lines add nothing to the group map. The graphs go
+     * to orderRevnueDTOList too, one list per row (the lines between "Break" lines).
      */
-    public GraphContext[] initOrderRevGraphContextList()
+    public GraphContext[] initOrderRevGraphContextList(ArrayList<ArrayList<GraphUniqueKeyDTO>> orderRevnueDTOList)
     {
       logger.debug("scsKpiFav = {}",scsKpiFav);
       ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTOArr = new ArrayList<GraphUniqueKeyDTO>();
@@ -144,6 +145,8 @@ public class KpiFileParser {
              return null;
           }
           bufferedReader = new BufferedReader(new FileReader(scsKpiFavFile));
+          orderRevnueDTOList.clear();
+          orderRevnueDTOList.add(graphUniqueKeyDTOArr);
           String line;
           while((line = bufferedReader.readLine()) != null)
           {
@@ -155,6 +158,7 @@ public class KpiFileParser {
          
             else if (line.startsWith("Break")) {
                graphUniqueKeyDTOArr = new ArrayList<GraphUniqueKeyDTO>();
+               orderRevnueDTOList.add(graphUniqueKeyDTOArr);
                 continue;
             } else {
                 // last '|' field holds "groupId.graphId.[vector]"
@@ -174,6 +178,7 @@ public class KpiFileParser {
                 // tierMapToGraphContext, the entry is not skipped.
                 String metaInfo = kpiGroupGraphInfoMap.get(groupId).getMetaInfo();
                 KpiFileParserUtility.addToGroupGraphMap(groupId, graphId, vectorName, metaInfo);
+                graphUniqueKeyDTOArr.add(new GraphUniqueKeyDTO(groupId, graphId, vectorName, null));
             }
           }
           orderRevenueGraphCtxList = KpiFileParserUtility.createGraphContex(kpiGroupGraphInfoMap);
