@@ -8,6 +8,7 @@ import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.ws.rs.client.Entity;
@@ -16,15 +17,71 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pac1.Bean.Config;
+import pac1.Bean.Reports.ReportUtils;
 
 /**
  * Jobs of the report resources (/v2/webreport of com.dorrerio.webreport.AppConfig): templates,
  * the generated reports of a test run, report generation input checks and the scheduler flag.
+ * Reports are made of the time-series store's files of test runs 55401 and 55402 under work/tsdb:
+ * transaction times of two transactions and the load engine's groups that the HTML report's
+ * overview files name (requests and failures at 1), run 55402 at twice the values of run 55401.
  */
 public class WebReportResourcesTest extends ResourceTest {
+
+  static final long T0 = 1767600000000L;
+  static final String DURATION = "{\"st\":" + T0 + ",\"et\":" + (T0 + 600000) + ",\"viewBy\":60,\"preset\":\"SPECIFIED_TIME_" + T0 + "_" + (T0 + 600000) + "\"}";
+  static final String TRANSACTIONS = "{\"rsName\":\"Transactions\",\"dt\":0,\"ct\":0,\"fType\":[0],\"gCtx\":[{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,"
+      + "\"mg\":\"Transaction Stats\",\"mgId\":102,\"metric\":\"Transaction Time (ms)\",\"metricId\":1,\"showTogether\":0},"
+      + "\"subject\":{\"tags\":[{\"key\":\"Transactions\",\"value\":\"All\",\"mode\":2}]},\"glbMetricId\":\"-1\"}]}";
+
+  @BeforeClass
+  public static void storeFiles() throws Exception {
+    storeTestRun(55401, 1);
+    storeTestRun(55402, 2);
+  }
+
+  @AfterClass
+  public static void removeFiles() throws Exception {
+    for (String dir : new String[] {"tsdb/55401", "tsdb/55402", "webapps/logs/TR55401"})
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/" + dir));
+  }
+
+  /** A test run of the store: groups.txt and samples.csv, ten samples a minute apart, values times factor. */
+  static void storeTestRun(int tr, int factor) throws Exception {
+    File dir = new File(Config.getWorkPath() + "/tsdb/" + tr);
+    dir.mkdirs();
+    Files.write(new File(dir, "groups.txt").toPath(), ("102|Transaction Stats|NA|Transactions|1:Transaction Time (ms),2:Completed/Sec\n"
+        + "1|Vusers|NA|Generator|1:Running Vusers,2:Sent Throughput (Kbps),3:Received Throughput (Kbps)\n"
+        + "3|Sessions|NA|Generator|2:Completed/Minute,3:Response Time (Secs)\n2|HTTP Requests|NA|Generator|1:Sent/Sec,4:Response Time (Secs)\n"
+        + "7|HTTP Failures|NA|Generator|1:Failures/Sec\n8|Page Failures|NA|Generator|1:Failures/Minute\n9|Transaction Failures|NA|Generator|1:Failures/Minute\n"
+        + "10|Session Failures|NA|Generator|1:Failures/Minute\n").getBytes(StandardCharsets.UTF_8));
+    StringBuilder samples = new StringBuilder();
+    for (int k = 0; k < 10; k++) {
+      long t = T0 + k * 60000L;
+      samples.append("102,1,Login,").append(t).append(',').append((200 + k) * factor).append('\n');
+      samples.append("102,1,Checkout,").append(t).append(',').append((450 + k) * factor).append('\n');
+      samples.append("102,2,Login,").append(t).append(',').append(3 * factor).append('\n');
+      samples.append("1,1,Overall,").append(t).append(',').append((50 + k) * factor).append('\n');
+      samples.append("1,2,Overall,").append(t).append(',').append(800 * factor).append('\n');
+      samples.append("1,3,Overall,").append(t).append(',').append(1600 * factor).append('\n');
+      samples.append("3,2,Overall,").append(t).append(',').append(120 * factor).append('\n');
+      samples.append("3,3,Overall,").append(t).append(',').append(3 * factor).append('\n');
+      for (String failures : new String[] {"2,1", "2,4", "7,1", "8,1", "9,1", "10,1"})
+        samples.append(failures).append(",Overall,").append(t).append(',').append(factor).append('\n');
+    }
+    Files.write(new File(dir, "samples.csv").toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** The generateReport request of a report of the transaction times of test run 55401. */
+  static String reportRequest(String name, int rType, String metric) {
+    return "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"basic\":{\"tr\":55401,\"rType\":" + rType + ",\"rName\":\"" + name + "\"},"
+        + "\"preset\":{\"duration\":" + DURATION + "},\"metric\":" + metric + "}";
+  }
 
   @Override
   protected Application application() {
@@ -95,7 +152,8 @@ public class WebReportResourcesTest extends ResourceTest {
         + "\"lastTime\":\"Custom\",\"startDate\":\"01/05/26\",\"startTime\":\"10:30\",\"endDate\":\"01/05/26\",\"endTime\":\"23:59\",\"zoneId\":\"UTC\","
         + "\"viewBy\":\"Minute_1\",\"metricOption\":\"1\",\"templateName\":\"Daily\",\"aggEntireRpt\":\"1 Hour(s) false\",\"reportView\":\"columnView\","
         + "\"numAddGraphImageInSchMailBody\":\"0\"}}";
-    String answer = post("scheduler/getRptGenDTO", crq).readEntity(String.class);
+    // no Accept header, as a plain client sends it
+    String answer = target("scheduler/getRptGenDTO").request().header(Login.HEADER, Login.cctx()).post(Entity.json(crq), String.class);
     // 10:30 becomes 10:30:00 and 23:59 becomes 23:59:59 (UTC, 2026-01-05)
     assertTrue(answer, answer.contains("\"st\":1767609000000") && answer.contains("\"et\":1767657599000"));
     assertTrue(answer, answer.contains("\"preset\":\"SPECIFIED_TIME_1767609000000_1767657599000\"") && answer.contains("\"viewBy\":60"));
@@ -111,5 +169,51 @@ public class WebReportResourcesTest extends ResourceTest {
     } finally {
       FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR7706"));
     }
+  }
+
+  @Test
+  public void deletedReportLeavesTheListAndItsNameIsFreeAgain() {
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("Daily", 0, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    assertTrue(post("report/generateReport", reportRequest("Weekly", 0, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    post("report/deleteReport", "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"tR\":55401,\"rptInfo\":[{\"rN\":\"Daily\",\"rT\":\"Metric (Tabular)\",\"rS\":\"No\"}]}");
+    String list = post("report/getAvailableReports", "{\"tR\":55401}").readEntity(String.class);
+    assertTrue(list, list.contains("\"rN\":\"Weekly\"") && !list.contains("\"rN\":\"Daily\""));
+    String again = post("report/generateReport", reportRequest("Daily", 0, metric)).readEntity(String.class);
+    assertTrue(again, again.contains("\"reportGenStatus\":true"));
+  }
+
+  @Test
+  public void compareReportOfATemplateHasTheRowsOfBothMeasurements() throws Exception {
+    File template = new File(ReportUtils.TEMPLATE_PATH + "/V2/CompareTest55401.json");
+    Files.write(template.toPath(), ("{\"tInfo\":{\"tn\":\"CompareTest55401\",\"type\":\"User\",\"un\":\"tester\",\"tr\":-1,\"rptSetNum\":1,\"ext\":\"json\"},"
+        + "\"ars\":[" + TRANSACTIONS + "]}").getBytes(StandardCharsets.UTF_8));
+    try {
+      String body = reportRequest("Cmp", 4, "{\"mOpt\":4,\"tName\":\"CompareTest55401\"}").replaceAll("}$", ",\"compare\":{\"compareType\":\"normal\",\"msrInfo\":["
+          + "{\"msrName\":\"Base\",\"tr\":55401,\"duration\":" + DURATION + "},{\"msrName\":\"Double\",\"tr\":55402,\"duration\":" + DURATION + "}]}}");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      String report = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/compareReports/Cmp/compare.report").toPath()), StandardCharsets.UTF_8);
+      // the highest of 450..459 and of twice those
+      assertTrue(report, report.contains("\"Transaction Time (ms) - Checkout") && report.contains("\"459.0\"") && report.contains("\"918.0\""));
+    } finally {
+      template.delete();
+    }
+  }
+
+  @Test
+  public void htmlReportOverviewHoldsTheEngineHealthAndKpiValues() throws Exception {
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"inChart\":true,\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("Html", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String engine = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/Html/engineHealthData.json").toPath()), StandardCharsets.UTF_8);
+    String kpi = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/Html/kpiData.json").toPath()), StandardCharsets.UTF_8);
+    // the highest running vusers and the average sessions completed per minute
+    assertTrue(engine, engine.contains("{\"val\":59.0,") && engine.contains("\"name\":\"Running Vusers\""));
+    assertTrue(kpi, kpi.contains("{\"val\":120.0,") && kpi.contains("\"name\":\"Completed/Minute\""));
+  }
+
+  @Test
+  public void coverageApplicationListIsTheShippedList() {
+    String list = target("report/application/list").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(list, list.contains("\"code\":200") && list.contains("\"appList\":["));
   }
 }

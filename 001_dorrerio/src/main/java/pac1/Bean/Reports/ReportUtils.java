@@ -91,8 +91,8 @@ public class ReportUtils {
 
   // threads of the HTML report
   public static final int CHART_GENERATION = 0;
-  public static final int OTHERS_SUMMARY_GENERATION = 1;
-  public static final int PAGE_OVERVIEW_SUMMARY_GENERATION = 2;
+  public static final int PAGE_OVERVIEW_SUMMARY_GENERATION = 1;
+  public static final int OTHERS_SUMMARY_GENERATION = 2;
 
   // Excel report layouts
   public static final int COLUMN_WISE = 0;

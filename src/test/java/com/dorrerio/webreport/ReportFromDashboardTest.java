@@ -1,0 +1,68 @@
+package com.dorrerio.webreport;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.web.utils.DashboardUtils;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.core.Application;
+import javax.ws.rs.core.MediaType;
+
+import org.apache.commons.io.FileUtils;
+import org.glassfish.jersey.server.ResourceConfig;
+import org.glassfish.jersey.servlet.ServletContainer;
+import org.glassfish.jersey.test.DeploymentContext;
+import org.glassfish.jersey.test.ServletDeploymentContext;
+import org.glassfish.jersey.test.TestProperties;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+import stubs.GatewayServer;
+
+/**
+ * The report from a dashboard (/v2/webreport/report/generateReportFromDash): the job asks the master's own report data
+ * job through the front web server that the config DB's SystemInfo names. The application is served at the start's
+ * path (/DashboardServer/v2/webreport), the front server's stand-in routes to it.
+ */
+public class ReportFromDashboardTest extends ResourceTest {
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  @Override
+  protected DeploymentContext configureDeployment() {
+    forceSet(TestProperties.CONTAINER_PORT, "0");
+    return ServletDeploymentContext.forServlet(new ServletContainer(ResourceConfig.forApplication(application())))
+        .contextPath("/DashboardServer").servletPath("/v2/webreport").build();
+  }
+
+  @Test
+  public void reportFromDashboardGetsItsDataThroughTheMastersReportJob() throws Exception {
+    WebReportResourcesTest.storeTestRun(55403, 1);
+    int port;
+    try (ServerSocket free = new ServerSocket(0)) {
+      port = free.getLocalPort();
+    }
+    GatewayServer.start(port, "http://localhost:" + getBaseUri().getPort());
+    DashboardUtils.getCrudRepoForDashboard().insert("SystemInfo", "{\"baseUrl\":\"http://127.0.0.1:" + port + "\"}", null);
+    try {
+      String body = WebReportResourcesTest.reportRequest("FromDash", 0, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + WebReportResourcesTest.TRANSACTIONS + "]}")
+          .replace("55401", "55403").replace("{\"u\":\"tester\",\"pk\":\"NA\"}", Login.cctx());
+      String answer = target("report/generateReportFromDash").request(MediaType.APPLICATION_JSON).header(Login.HEADER, Login.cctx())
+          .post(Entity.json(body), String.class);
+      assertTrue(answer, answer.contains("\"reportGenStatus\":true") && answer.contains("statsReports/FromDash"));
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().delete("SystemInfo", null);
+      GatewayServer.stop();
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55403"));
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR55403"));
+    }
+  }
+}
