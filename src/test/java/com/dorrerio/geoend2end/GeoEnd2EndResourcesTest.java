@@ -9,6 +9,7 @@ import com.dorrerio.testsupport.ResourceTest;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.stream.Stream;
@@ -17,7 +18,9 @@ import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.WebTarget;
 import javax.ws.rs.core.Application;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -25,7 +28,9 @@ import pac1.Bean.Config;
 /**
  * Jobs of the end-to-end view (/v2/geoend2end of com.dorrerio.geoend2end.AppConfig) that edit the
  * saved flow maps: renaming a node and undoing it, the flow map's groups, and the default flow map.
- * The flow maps are kept in a folder of their own under the work directory, removed afterwards.
+ * The flow maps are kept in a folder of their own under the work directory, removed afterwards. The views of the data
+ * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App, App calls db1, with
+ * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
  */
 public class GeoEnd2EndResourcesTest extends ResourceTest {
 
@@ -36,8 +41,32 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     return new AppConfig();
   }
 
+  private static final long T0 = 1767600000000L;
+  private static final String REQUEST = "\"tr\":55421,\"dc\":\"NA\",\"flowMapDir\":\"" + DIR + "\",\"flowMapName\":\"default\","
+      + "\"duration\":{\"st\":" + T0 + ",\"et\":" + (T0 + 600000) + ",\"viewBy\":60,\"preset\":\"SPECIFIED_TIME_" + T0 + "_" + (T0 + 600000) + "\"}}";
+
+  @BeforeClass
+  public static void storeFiles() throws IOException {
+    File dir = new File(Config.getWorkPath() + "/tsdb/55421");
+    dir.mkdirs();
+    Files.write(new File(dir, "groups.txt").toPath(), ("10245|Business Transactions|NA|Tier>Server>Instance>Business Transactions|1:Requests/Sec,2:Response Time (ms)\n"
+        + "10242|IntegrationPoint Stats|NA|Tier>Server>Instance>Integration Points|1:Active,2:Calls/Sec\n10108|System Stats Linux Extended|NA|Tier>Server|18:CPU Utilization\n")
+        .getBytes(StandardCharsets.UTF_8));
+    StringBuilder samples = new StringBuilder();
+    for (int k = 0; k < 10; k++) {
+      long t = T0 + k * 60000L;
+      samples.append("10245,1,Web>S1>I1>AllTransactions,").append(t).append(",").append(10 + k).append("\n10245,2,Web>S1>I1>AllTransactions,").append(t).append(",100\n");
+      samples.append("10245,1,App>S2>I2>AllTransactions,").append(t).append(",").append(4 + k).append("\n10245,2,App>S2>I2>AllTransactions,").append(t).append(",300\n");
+      samples.append("10242,1,Web>S1>I1>App,").append(t).append(",1\n10242,2,Web>S1>I1>App,").append(t).append(",5\n");
+      samples.append("10242,1,App>S2>I2>db1,").append(t).append(",1\n10242,2,App>S2>I2>db1,").append(t).append(",7\n");
+      samples.append("10108,18,Web>S1,").append(t).append(",30\n10108,18,App>S2,").append(t).append(",60\n");
+    }
+    Files.write(new File(dir, "samples.csv").toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
   @AfterClass
   public static void removeFlowmaps() throws IOException {
+    FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55421"));
     File dir = new File(Config.getWorkPath() + "/webapps/" + DIR);
     if (dir.exists())
       try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
@@ -93,5 +122,19 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     String other = get(target("E2EWebService/OnlineFlowMapList").queryParam("flowMapName", "fm3").queryParam("sessLoginName", "someoneElse")
         .queryParam("flowMapDir", DIR).queryParam("DCs", "DC1"));
     assertTrue(other, other.contains("\"defaultFlowmap\":\"default\""));
+  }
+
+  @Test
+  public void endToEndTableHasEachTiersCallsWithItsMetrics() {
+    String table = post("end2end/main", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
+    // Web: last requests 19, response time 100, CPU 30; it calls App, and App calls db1
+    assertTrue(table, table.contains("{\"from\":\"Web\",\"to\":\"\",\"tps_cps\":\"19\",\"resTime\":\"100.0\",\"cpu\":\"30.0\""));
+    assertTrue(table, table.contains("\"to\":\"App\"") && table.contains("\"to\":\"db1\""));
+  }
+
+  @Test
+  public void execDashboardTierInfoHasTheTiersOfTheStore() {
+    String tiers = post("ExecDashbaord/tierInfo", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
+    assertTrue(tiers, tiers.contains("\"name\":\"App\"") && tiers.contains("\"pvs\":13") && tiers.contains("\"cpu\":60.0"));
   }
 }
