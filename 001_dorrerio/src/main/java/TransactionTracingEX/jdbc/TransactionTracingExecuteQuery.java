@@ -84,11 +84,13 @@ public class TransactionTracingExecuteQuery {
     return rows.isEmpty() ? "" : rows.get(0)[0];
   }
 
-  /** Backend names by id, for the comma separated ids given. */
+  /** Method and backend names by id (a backend's where both have the id), for the comma separated ids given. */
   public ConcurrentHashMap<Integer, String> getBackendName(int testRun, String backendIds) {
     ConcurrentHashMap<Integer, String> map = new ConcurrentHashMap<Integer, String>();
     Integer[] idList = ids(backendIds);
-    for (String[] row : query("select BackendId, BackendName from NDBackend_" + tr(testRun) + " where BackendId in (" + placeholders(idList.length) + ")", (Object[]) idList)) {
+    List<String[]> rows = query("select MethodId, MethodName from NDMethodTable_" + tr(testRun) + " where MethodId in (" + placeholders(idList.length) + ")", (Object[]) idList);
+    rows.addAll(query("select BackendId, BackendName from NDBackend_" + tr(testRun) + " where BackendId in (" + placeholders(idList.length) + ")", (Object[]) idList));
+    for (String[] row : rows) {
       if (row[1] != null) {
         map.put(Integer.parseInt(row[0].trim()), row[1]);
       }

@@ -91,13 +91,12 @@ public class AGG_Callout_Model {
     addWithTotal(this.receiveNWDelay, receiveNWDelay);
   }
 
-  /** Each hit counts once, whatever count the record carries. */
   public void setCount(String count) {
-    countIndex++;
+    countIndex += Integer.parseInt(count.trim());
   }
 
   public void setErrorCount(String errorCount) {
-    errorCountIndex++;
+    errorCountIndex += Integer.parseInt(errorCount.trim());
   }
 
   public int getCountIndex() {

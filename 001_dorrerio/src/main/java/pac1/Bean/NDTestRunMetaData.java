@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
 import TransactionTracingEX.jdbc.DBConnectionManager;
 
 /**
- * Metadata of one test run: its backends (id and name) from the drill-down database, its URL names
+ * Metadata of one test run: its methods and backends (id and name) from the drill-down database, its URL names
  * and the data centres it spans ([work]/logs/TR[run]/ndeInfo, "NA" when it has none).
  */
 public class NDTestRunMetaData {
@@ -24,16 +24,18 @@ public class NDTestRunMetaData {
 
   public NDTestRunMetaData(int testRun) {
     this.testRun = testRun;
-    try (Connection con = DBConnectionManager.getConnection("dorrerio");
-        PreparedStatement ps = con.prepareStatement("select BackendId, BackendName from NDBackend_" + testRun);
-        ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) {
-        if (rs.getString(2) != null) {
-          entityMap.put(rs.getInt(1), rs.getString(2));
+    for (String query : new String[] {"select MethodId, MethodName from NDMethodTable_" + testRun, "select BackendId, BackendName from NDBackend_" + testRun}) {
+      try (Connection con = DBConnectionManager.getConnection("dorrerio");
+          PreparedStatement ps = con.prepareStatement(query);
+          ResultSet rs = ps.executeQuery()) {
+        while (rs.next()) {
+          if (rs.getString(2) != null) {
+            entityMap.put(rs.getInt(1), rs.getString(2));
+          }
         }
+      } catch (Exception e) {
+        logger.error("Entities of test run {} not loaded: {}", testRun, e.getMessage());
       }
-    } catch (Exception e) {
-      logger.error("Backends of test run {} not loaded: {}", testRun, e.getMessage());
     }
   }
 

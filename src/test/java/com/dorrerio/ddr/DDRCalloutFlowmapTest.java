@@ -61,12 +61,12 @@ public class DDRCalloutFlowmapTest extends DDRTestBase {
 
   /**
    * Flow paths 100 and 101 (instance 3) with their sequence blobs in the sqb file of partition 1: 100 calls backend 7
-   * (HTTP, 30 ms) and backend 8 (JDBC, query 5, 10 ms), 101 calls backend 7 (20 ms) and the unknown backend -1; 102
-   * (tier 4) has no blob.
+   * (HTTP, 30 ms, at 1000 s) and backend 8 (JDBC, query 5, 10 ms), 101 calls backend 7 (20 ms, a record of 3 calls) and
+   * the unknown backend -1; 102 (tier 4) has no blob.
    */
   private static File calloutRun(int tr) throws Exception {
     String[][] callouts = {{"100", "0,T,1,1,7,1,0,1000,30,200,0,0,2,3,30,30,30,1|0,T,2,2,8,2,5,1100,10,200,0,0,1,1,10,10,10,1"},
-        {"101", "0,T,1,1,7,1,0,3000,20,200,0,0,4,0,20,20,20,1|0,T,2,2,-1,1,0,3100,5,200,0,0,0,0,5,5,5,1"}};
+        {"101", "0,T,1,1,7,1,0,3000,20,200,0,0,4,0,5,10,20,3|0,T,2,2,-1,1,0,3100,5,200,0,0,0,0,5,5,5,1"}};
     ByteArrayOutputStream sqb = new ByteArrayOutputStream();
     String[] blobs = new String[callouts.length];
     for (int i = 0; i < callouts.length; i++) {
@@ -223,7 +223,7 @@ public class DDRCalloutFlowmapTest extends DDRTestBase {
     File dir = calloutRun(990621);
     try {
       String body = post("indbtcallout", withCctx("{\"testRun\":\"990621\",\"strCmdArgs\":\"--testrun 990621 --get_seqbolb 1\",\"limit\":10,\"offset\":0}"));
-      assertTrue(body, body.contains("\"backendID\":\"7\",\"actualbackendIPname\":\"http://pay.example:80\"") && body.contains("\"count\":2,")
+      assertTrue(body, body.contains("\"backendID\":\"7\",\"actualbackendIPname\":\"http://pay.example:80\"") && body.contains("\"count\":4,")
           && body.contains("\"totalDuration\":50.0"));
       assertTrue(body, body.contains("\"backendType\":\"JDBC\"") && body.contains("\"queries\":\"select price from item\""));
       assertFalse("only the backends called are listed, the unknown one left out: " + body, body.contains("unused") || body.contains("\"-1\""));
@@ -236,11 +236,24 @@ public class DDRCalloutFlowmapTest extends DDRTestBase {
   }
 
   @Test
+  public void indBtCalloutGivesTheStartOfEachCalloutAfterTheEpochOfTheRun() throws Exception {
+    File dir = calloutRun(990624);
+    File epoch = write("webapps/logs/TR990624/.cav_epoch.diff", "1700000000\n");
+    try {
+      String body = post("indbtcallout", withCctx("{\"testRun\":\"990624\",\"strCmdArgs\":\"--testrun 990624 --get_seqbolb 1\",\"limit\":10,\"offset\":0}"));
+      assertTrue(body, body.contains("\"startTime\":\"1700001000000\"") && body.contains("\"startTime\":\"1700003000000\""));
+    } finally {
+      delete(dir);
+      delete(epoch.getParentFile());
+    }
+  }
+
+  @Test
   public void btCalloutInfoGivesTheAggregateOrTheRowsByType() throws Exception {
     File dir = calloutRun(990622);
     try {
       String agg = post("BTCalloutInfo/AGG", "{\"testRun\":\"990622\",\"cmdArgs\":\"--testrun 990622 --get_seqbolb 1\"}");
-      assertTrue(agg, agg.contains("\"7\":{\"backendID\":\"7\",") && agg.contains("\"totalCount\":2,\"totalNetworkDelay\":9.0,\"totalRespTime\":50.0")
+      assertTrue(agg, agg.contains("\"7\":{\"backendID\":\"7\",") && agg.contains("\"totalCount\":4,\"totalNetworkDelay\":9.0,\"totalRespTime\":50.0")
           && agg.contains("\"8\":\"jdbc:postgresql://db1/shop\""));
       String ind = post("BTCalloutInfo/IND", "{\"testRun\":\"990622\",\"cmdArgs\":\"--testrun 990622 --tierid 4\"}");
       assertTrue(ind, ind.contains("\"FlowPathInstance\":\"102\"") && !ind.contains("\"FlowPathInstance\":\"100\""));

@@ -252,16 +252,17 @@ public class DDRFlowpathTest extends DDRTestBase {
             + "(201, -1, 1, 1, 1, 7, 3100, 22, 2, 200, 10, 5, '/cart', '1_0_0_2_0_6_2_1_16_3_1_1_22_4', 0), "
             + "(202, -1, 1, 1, 1, 7, 3200, 410, 2, 200, 12, 9, '/cart', '1_0_0_3_0_2_3_1_400_9_1_1_410_10', 1), "
             + "(203, -1, 1, 1, 1, 7, 3300, 420, 2, 200, 12, 9, '/cart', '1_0_0_3_0_3_3_1_405_9_1_1_420_10', 1)",
-        "DROP TABLE IF EXISTS NDBackend" + s, "CREATE TABLE NDBackend" + s + " (BackendId int, BackendName varchar(128))",
-        "INSERT INTO NDBackend" + s + " VALUES (1, 'com.shop.web.Servlet.service()V'), (2, 'com.shop.Cart.add(I)V'), (3, 'com.shop.db.Dao.find(J)V')");
+        "DROP TABLE IF EXISTS NDMethodTable" + s, "CREATE TABLE NDMethodTable" + s + " (MethodId int, MethodName varchar(256))",
+        "INSERT INTO NDMethodTable" + s + " VALUES (1, 'com.shop.web.Servlet.service()V'), (2, 'com.shop.Cart.add(I)V'), (3, 'com.shop.db.Dao.find(J)V')");
+    write("webapps/logs/TR" + tr + "/.cav_epoch.diff", "1700000000\n");
   }
 
   @Test
   public void fpAnalyzerExGroupsTheFlowPathsOfTheWindowByTheirMethods() throws Exception {
     blobs(990311);
-    String body = post("fpAnalyzerEx", "{\"testRun\":\"990311\",\"numOfPatterns\":\"2\",\"tierId\":\"1\",\"strStartTime\":\"2500\",\"strEndTime\":\"9000\"}");
+    String body = post("fpAnalyzerEx", "{\"testRun\":\"990311\",\"numOfPatterns\":\"2\",\"tierId\":\"1\",\"strStartTime\":\"1700000002500\",\"strEndTime\":\"1700000009000\"}");
     clean(990311);
-    assertTrue(body, body.contains("\"fpCountOverall\":\"4\"") && body.contains("\"timePeriod\":[\"2500\",\"9000\"]"));
+    assertTrue(body, body.contains("\"fpCountOverall\":\"4\"") && body.contains("\"timePeriod\":[\"1700000002500\",\"1700000009000\"]"));
     boolean daoPattern = false;
     String cartRow = "";
     for (String part : body.split("\\},\\{")) {
@@ -319,10 +320,10 @@ public class DDRFlowpathTest extends DDRTestBase {
   @Test
   public void fpAnalyzerDataFillsThePatternPanelsOfTheWindow() throws Exception {
     blobs(990314);
-    String body = post("fpanalyzerdata", withCctx("{\"testRun\":\"990314\",\"numOfPatterns\":2,\"tierId\":\"1\",\"strStartTime\":2500,\"strEndTime\":9000}"));
+    String body = post("fpanalyzerdata", withCctx("{\"testRun\":\"990314\",\"numOfPatterns\":2,\"tierId\":\"1\",\"strStartTime\":1700000002500,\"strEndTime\":1700000009000}"));
     clean(990314);
     assertTrue(body, body.contains("\"topContributor\":\"Dao.find()\",\"time\":\"400\",\"countPerFlowpath\":\"1\",\"dbCallouts\":\"1\",\"numberMethods\":\"2\""));
-    assertTrue(body, body.contains("\"max\":\"420.0\",\"min\":\"410.0\",\"fpinstances\":[\"202\",\"203\"]") && body.contains("\"avgData\":[{\"fpAvgTime\":\"420.5\",\"fpCount\":\"4\"}]"));
+    assertTrue(body, body.contains("\"max\":\"420.0\",\"min\":\"410.0\",\"fpinstances\":[\"202\",\"203\"]") && body.contains("\"avgData\":[{\"fpAvgTime\":\"218\",\"fpCount\":\"4\"}]"));
     assertTrue("a column pair per pattern: " + body, body.contains("{\"label\":\"Pattern1\"},{\"label\":\"Pattern2\"}") && body.contains("\"valueField\":\"pCount1\""));
   }
 

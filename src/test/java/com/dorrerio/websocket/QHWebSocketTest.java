@@ -48,20 +48,20 @@ import pac1.Bean.Config;
  * version, flags, correlation id, offline file count, pad, test run, flags2, pad, name offset),
  * then data source type, gCtx index, tsdb id, time shift, payload length and a JSON payload (for
  * types 1 and 2 a query on a table of the database source, for 3 a cloud metric's own SQL); the
- * answer repeats the header (with the server's test run, setting nde.testRunNum), adds the
+ * answer repeats the header (with the server's test run, setting nde.testRunNum of config.ini), adds the
  * response header and per series the samples on the rollup's timeline, or an error block with
  * the message. The database sources are pointed at the settings' PostgreSQL database.
  */
 public class QHWebSocketTest {
 
-  private static final int TR = 990611;
+  /** The server's test run, as the start's config.ini sets it. */
+  private static final int TR = Integer.parseInt(Config.getValue("nde.testRunNum"));
   /** A whole minute, in seconds. */
   private static final long T0 = 1700000040L;
 
   private static Server server;
   private static Session session;
   private static final BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
-  private static String testRunBefore;
 
   @BeforeClass
   public static void serve() throws Exception {
@@ -92,17 +92,10 @@ public class QHWebSocketTest {
         });
       }
     }, ClientEndpointConfig.Builder.create().build(), URI.create("ws://127.0.0.1:" + port + "/DashboardServer/QHWebSocket"));
-    testRunBefore = Config.configProp.getProperty("nde.testRunNum");
-    Config.configProp.setProperty("nde.testRunNum", String.valueOf(TR));
   }
 
   @AfterClass
   public static void stop() throws Exception {
-    if (testRunBefore == null) {
-      Config.configProp.remove("nde.testRunNum");
-    } else {
-      Config.configProp.setProperty("nde.testRunNum", testRunBefore);
-    }
     if (session != null) {
       session.close();
     }

@@ -31,12 +31,14 @@ public class FlowPath {
   }
 
   /**
-   * A repeated pid overwrites its count, but every instance's cst is still added to flowpath_time.
+   * A repeated pid overwrites its count, but every instance's cst is still added to flowpath_time,
+   * except the per-flowpath metrics (negative ids).
    */
   public void addMethods(ArrayList<MethodInstance> meths){
     for(MethodInstance meth: meths) {
       CountofMethod.put(meth.pid, meth.count);
-      flowpath_time += meth.cst;
+      if(meth.pid >= 0)
+        flowpath_time += meth.cst;
     } 
     methods = meths;
   }

@@ -338,7 +338,7 @@ public class ParseFlowPathSeqments
 		BufferedReader br = null;
 		try
 		{
-			String filePath = Config.getWorkPath() + "/logs/TR" + testRun + "/.cav_epoch.diff";
+			String filePath = Config.getWorkPath() + "/webapps/logs/TR" + testRun + "/.cav_epoch.diff";
 			File fileObj = new File(filePath);
 			br = new BufferedReader(new FileReader(fileObj));
 	           String strLine;
@@ -1045,7 +1045,7 @@ public class ParseFlowPathSeqments
 		{
 			if(null == currCavDiffObj)// this is only first time call 
 			{
-				String filePath = Config.getWorkPath() + "/logs/TR" + testRun + "/.cav_epoch.diff";
+				String filePath = Config.getWorkPath() + "/webapps/logs/TR" + testRun + "/.cav_epoch.diff";
 				File fileObj = new File(filePath);
 				br = new BufferedReader(new FileReader(fileObj));
 				String strLine;

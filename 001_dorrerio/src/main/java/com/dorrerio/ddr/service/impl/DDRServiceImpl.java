@@ -12554,6 +12554,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
         validateField(strCmdArgs, urlIndex, " --urlidx ");
         validateField(strCmdArgs, abs_starttime, " --abs_starttime ");
         validateField(strCmdArgs, abs_endtime, " --abs_endtime ");
+        validateField(strCmdArgs, String.valueOf(testRun).matches("\\d+") ? String.valueOf(DDRUtils.getCavEpochDiff(Integer.parseInt(testRun))) : null, " --cav_epoch_diff ");
         strCmdArgs.append(" --status -2 ");
                 
         logger.debug("Final Command args:{} ", strCmdArgs.toString());
