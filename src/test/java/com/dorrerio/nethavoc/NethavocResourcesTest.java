@@ -135,4 +135,27 @@ public class NethavocResourcesTest extends ResourceTest {
     post("configureScenario", "{\"scenarioName\":\"diskScenario\"}");
     assertEquals("CopyOf_diskScenario", post("getScenarioCopyName", "{\"scenarioName\":\"diskScenario\"}").get("copyScenarioName"));
   }
+
+  @Test
+  public void twoHavocsAreListedNewestFirst() throws Exception {
+    String first = configureCpuHavoc();
+    String second = configureCpuHavoc();
+    String overall = ((JSONObject) post("havocDetails", DETAILS).get("tableInfo")).get("overall").toString();
+    assertTrue(overall, overall.indexOf(second) >= 0 && overall.indexOf(second) < overall.indexOf(first));
+  }
+
+  @Test
+  public void updatedHavocIsApplied() throws Exception {
+    JSONObject configured = (JSONObject) ((JSONArray) post("configureHavoc", HAVOC).get("output")).get(0);
+    String update = HAVOC.replace("\"cpuPct\":50", "\"cpuPct\":80").replace("{\"category\"", "{\"id\":\"" + configured.get("faultId")
+        + "\",\"mongoId\":\"" + configured.get("havocMongoId") + "\",\"scenarioName\":\"default\",\"category\"");
+    JSONObject output = (JSONObject) ((JSONArray) post("updateApply", update).get("output")).get(0);
+    assertEquals("Update & Apply", output.get("operation"));
+    assertEquals("Success", output.get("faultStatus"));
+  }
+
+  @Test
+  public void metricsOfEachHavocTypeAreListed() throws Exception {
+    assertTrue(post("netHavocMetrixInfo", "{}").get("NH_LINUX_BURN_CPU") instanceof JSONObject);
+  }
 }

@@ -2969,10 +2969,10 @@ static
     }
 
    
-  public class CompareDataValuesInfo<Object> implements Comparator<Results> 
+  public class CompareDataValuesInfo<Object> implements Comparator<CompactResults> 
   {
     @Override
-      public int compare(Results o1, Results o2) 
+      public int compare(CompactResults o1, CompactResults o2) 
       {
         String gethavocId1 = o1.getFaultId().substring(3,(o1.getFaultId().length() - 5));
         String gethavocId2 = o2.getFaultId().substring(3,(o2.getFaultId().length() - 5));
@@ -2991,10 +2991,10 @@ static
       }
   }
   
-    public class CompareDataValuesInfoForRunning<Object> implements Comparator<Results> 
+    public class CompareDataValuesInfoForRunning<Object> implements Comparator<CompactResults> 
   {
     @Override
-      public int compare(Results o1, Results o2) 
+      public int compare(CompactResults o1, CompactResults o2) 
       {
         if (o1.getFaultStatus().equals("2") && !o2.getFaultStatus().equals("2")) 
         {

@@ -461,8 +461,8 @@ public class NethavocServiceImpl implements NethavocService {
       NetHavocExtLogger.log(20000, className, "updateActivateHavoc", "Query Response = "
           + jsonObj.toJSONString());
       int testrun = 0;
-      String filterJSON = String.format("{\"scenarioName\": \"%s\", \"id\":%s }",
-          JSONValue.escape(reqObj.getScenarioName()), reqObj.getId());
+      String filterJSON = String.format("{\"scenarioName\": \"%s\", \"id\": \"%s\" }",
+          JSONValue.escape(reqObj.getScenarioName()), JSONValue.escape(reqObj.getId()));
       NetHavocExtLogger.log(20000, className, "updateActivateHavoc", "Mongo Query = " + filterJSON);
 
       jsonArr = havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_COLLECTION, filterJSON, null);
@@ -472,7 +472,7 @@ public class NethavocServiceImpl implements NethavocService {
       if (jsonObject.get("target") != null) {
         targetObj = (JSONObject) jsonObject.get("target");
         if (targetObj.get("testrun") != null) {
-          testrun = (Integer) targetObj.get("testrun");
+          testrun = ((Number) targetObj.get("testrun")).intValue();
         }
         targets.setTestrun(testrun);
         reqObj.setTarget(targets);
