@@ -10,8 +10,8 @@
  * --host --port --user --pwd --dbName --monType --dbQuery, or the DB monitoring's short ones -h -p -U -P -d -m -s -q -Y;
  * --isEncryptPwd or -e: the password is one of pac1.Bean.EncryptDecryptText): it runs the URL-encoded query, or else
  * each query of the monitor's config (-Y, URL-encoded JSON {"Queries":[{"Query":{"Version":[{"Query":...}]}}]}), on
- * the PostgreSQL database the options name (other database types are answered with an error line) and sends one line
- * a row, the values joined by ','. With --isDataEncrypt the values are URL-encoded and each row ends with the epoch
+ * the database at the host, port and database name of the options, which here is PostgreSQL whatever type the options
+ * name (--monType, -m), and sends one line a row, the values joined by ','. With --isDataEncrypt the values are URL-encoded and each row ends with the epoch
  * seconds of the read; for the screen "query" (-s query) the first line holds the column names and the values are
  * URL-encoded. A failure is the line "Error: <message>". Then "STATUS 0". Other operations are refused with
  * "STATUS 1". Nothing is run on other hosts (the database is reached where the options say).
@@ -152,7 +152,6 @@ public class AgentServer implements ServletContextListener {
         opt.put(words[i], i + 1 < words.length && !words[i + 1].startsWith("-") ? words[++i] : "");
       }
     }
-    String type = option(opt, "--monType", "-m");
     String password = option(opt, "--pwd", "-P");
     if (opt.containsKey("--isEncryptPwd") || opt.containsKey("-e")) {
       password = new EncryptDecryptText().decryptText(password);
@@ -172,9 +171,6 @@ public class AgentServer implements ServletContextListener {
       }
       if (queries.isEmpty()) {
         throw new IllegalArgumentException("the monitor names no query");
-      }
-      if (!type.toLowerCase().contains("postgres")) {
-        throw new IllegalArgumentException("database type '" + type + "' is not served by this agent");
       }
       Class.forName("org.postgresql.Driver");
       String url = "jdbc:postgresql://" + option(opt, "--host", "-h") + ":" + option(opt, "--port", "-p") + "/" + option(opt, "--dbName", "-d");
