@@ -13,7 +13,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -22,6 +26,8 @@ import javax.ws.rs.core.Response;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.junit.Test;
+
+import stubs.cavmon.AgentServer;
 
 /**
  * The monitor jobs of com.dorrerio.monitors.AppConfig that answer from the config DB stand-in
@@ -191,5 +197,60 @@ public class MonitorsResourceTest extends ResourceTest {
     String body = get("info/getListOfTopology");
     assertTrue(body, body.contains("monTopo") && body.contains("\"status\":true"));
     assertFalse(body, body.contains("Exception"));
+  }
+
+  private static String withCctx(String body) {
+    return "{\"cctx\":" + Login.cctx() + "," + body.substring(1);
+  }
+
+  @Test
+  public void availableTechnologiesComeFromTheCatalogue() {
+    String body = post("info/availTech", withCctx("{\"tr\":0}"));
+    assertTrue(body, body.contains("\"n\":\"linux\"") && body.contains("\"monList\":\"CPU Stats,Memory Stats,\""));
+  }
+
+  @Test
+  public void stepsOfAMonitorErrorCodeAreAnswered() {
+    String body = target("info/getErrorSteps").queryParam("errorCode", "102").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertEquals("{\"reason\":\"Check the user and password of the monitor.\"}", body);
+  }
+
+  @Test
+  public void theConfigurationFormOfATechnologyHoldsItsMonitors() {
+    String body = post("driven/monConfig", withCctx("{\"tName\":\"postgresql\",\"gMonID\":\"-1\"}"));
+    assertTrue(body, body.contains("\"label\":\"PostgreSQL Monitors\"") && body.contains("\"PostgreSQLConfigStats\":"));
+  }
+
+  @Test
+  public void aSavedConfigurationIsListedWithItsMonitorsDisplayNames() {
+    String saved = post("driven/saveConfig", withCctx("{\"tName\":\"linux\",\"topo\":\"monCfgTopo\",\"saveMonDTO\":{\"techName\":\"linux\","
+        + "\"tierInfo\":[{\"tier\":\"Web\"}],\"body\":{\"mon\":{\"LinuxCpuStats\":{\"_grp\":\"system\",\"_grpDisp\":\"System\"},"
+        + "\"LinuxMemoryStats\":{\"_grp\":\"system\",\"_grpDisp\":\"System\"}}}}}"));
+    assertTrue(saved, saved.contains("\"status\":true"));
+    String list = post("driven/configInfo", withCctx("{\"tName\":\"linux\",\"topo\":\"monCfgTopo\"}"));
+    assertTrue(list, list.contains("\"monInfo\":\"System:CPU Stats,Memory Stats\"") && list.contains("Tier=Web"));
+  }
+
+  @Test
+  public void aDbMonitorQueryIsRunByTheAgentOnTheDatabase() throws Exception {
+    AgentServer.start();
+    String url = System.getProperty("dashboard.db.url");
+    String user = System.getProperty("dashboard.db.user");
+    String password = System.getProperty("dashboard.db.password");
+    try (Connection connection = DriverManager.getConnection(url, user, password)) {
+      connection.createStatement().execute("drop table if exists mon_test_orders");
+      connection.createStatement().execute("create table mon_test_orders (region text, orders int)");
+      PreparedStatement insert = connection.prepareStatement("insert into mon_test_orders values (?, ?), (?, ?)");
+      insert.setString(1, "north");
+      insert.setInt(2, 12);
+      insert.setString(3, "south, east");
+      insert.setInt(4, 7);
+      insert.execute();
+    }
+    URI db = new URI(url.substring("jdbc:".length()));
+    String body = post("custom/runDbQuery", withCctx("{\"dbMonData\":{\"serverIp\":\"" + InetAddress.getLoopbackAddress().getHostAddress()
+        + "\",\"host\":\"" + db.getHost() + "\",\"port\":\"" + db.getPort() + "\",\"uN\":\"" + user + "\",\"pwd\":\"" + password
+        + "\",\"dbName\":\"" + db.getPath().substring(1) + "\",\"dC\":\"org.postgresql.Driver\",\"query\":\"select region, orders from mon_test_orders order by region\"}}"));
+    assertTrue(body, body.contains("\"result\":\"north%SEP%12%SEP%\\nsouth, east%SEP%7%SEP%\\n\""));
   }
 }
