@@ -43,6 +43,16 @@ public class WorkProfileControllerTest extends ResourceTest {
   }
 
   @Test
+  public void deletingTheActiveProfileRemovesIt() {
+    setData(0, "active");
+    setData(0, "other");
+    String deleted = post("setData", "{\"userName\":\"" + user + "\",\"mode\":3,\"profile\":\"active\",\"activeProfile\":\"active\"}");
+    assertTrue(deleted, deleted.contains("\"status\":\"pass\""));
+    String list = post("getProfileList", "{\"userName\":\"" + user + "\"}");
+    assertTrue(list, list.contains("\"profileName\":\"other\"") && !list.contains("\"profileName\":\"active\""));
+  }
+
+  @Test
   public void creatingAProfileTwiceFailsWithTheToolsMessage() {
     setData(0, "weekly");
     String again = setData(0, "weekly");

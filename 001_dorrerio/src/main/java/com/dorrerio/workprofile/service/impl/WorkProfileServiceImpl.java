@@ -61,8 +61,8 @@ public class WorkProfileServiceImpl implements WorkProfileService {
           if(ModuleDebugLevel.webDashboardLogs > 1)
             Log.debugLogAlways(className, "setDefaultProfile", "", "", "method called. ");
         
-          strCmdArgs = "-o list -u " + (userName.equals("dorrerio") ? "admin" : userName);
-          Vector<String> result = cmdExec.getResultByCommand("nsu_wp_mgr", strCmdArgs, 0, userName, null);
+          String listArgs = "-o list -u " + (userName.equals("dorrerio") ? "admin" : userName);
+          Vector<String> result = cmdExec.getResultByCommand("nsu_wp_mgr", listArgs, 0, userName, null);
 
           for (int i = 0; i < result.size(); i++) {
             if(ModuleDebugLevel.webDashboardLogs > 2)
