@@ -1,5 +1,11 @@
 package com.dorrerio.tsdb.adapter;
 
+import com.dorrerio.slo.dto.MetricInfo;
+import com.dorrerio.slo.dto.MetricSloConfigDTO;
+import com.dorrerio.slo.dto.MonitorSloConfigDTO;
+import com.dorrerio.slo.dto.SLODTO;
+import com.dorrerio.slo.dto.SloConfigDTO;
+import com.dorrerio.slo.service.SLOservice;
 import com.dorrerio.tsdb.bufferresponse.dto.data.SummaryData;
 import com.dorrerio.tsdb.dto.SLO.SLOSummaryRequestDTO;
 import com.dorrerio.tsdb.dto.SLO.SLOSummaryResponseDTO;
@@ -52,9 +58,11 @@ import com.dorrerio.tsdb.dto.tree.TreeRequestDTO;
 import com.dorrerio.tsdb.dto.tree.TreeResponseDTO;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NavigableMap;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -439,12 +447,138 @@ public class TSDBAdapter {
 		return res;
 	}
 
-	/** The store keeps no service level objectives, so there is never a summary to give. */
+	/**
+	 * The stored SLOs (config DB collection slo_metadata) with their stats in the request's time
+	 * window (all samples without one). A metric SLO counts its good and total events per viewBy
+	 * bucket: each the formula over the labels of its metrics (their sum without a formula), a
+	 * metric's value being its samples summed over the subjects that match; status is the good
+	 * events' share in percent, state "breached" below target, "warning" below warn_threshold, else
+	 * "ok", and eblp the part of the error budget (100 - target percent of the total events) left,
+	 * in percent. A monitor SLO's raw data is the uptime of each of its monitors (100 while it
+	 * runs, else 0), its status their mean. An SLO without events or monitors has no stats.
+	 */
 	public SLOSummaryResponseDTO getSLOSummary(SLOSummaryRequestDTO req) {
 		SLOSummaryResponseDTO res = new SLOSummaryResponseDTO();
 		res.setCctx(req.getCctx());
-		res.setStatus(noData("no SLO data in test run " + req.getTr()));
+		Duration d = req.getDuration();
+		boolean window = d != null && d.getEt() > d.getSt();
+		long bucket = (d != null && d.getViewBy() > 0 ? d.getViewBy() : DEFAULT_VIEW_BY) * 1000L;
+		List<SLODTO> data = new ArrayList<>();
+		boolean computed = false;
+		for (SloConfigDTO slo : new SLOservice().getSummary()) {
+			SLODTO.Metadata meta = new SLODTO.Metadata();
+			meta.setId(slo.getId());
+			meta.setName(slo.getName());
+			meta.setType(slo.getType());
+			meta.setTime_window(slo.getTime_window());
+			meta.setTarget(String.valueOf(slo.getTarget()));
+			meta.setWarn_threshold(String.valueOf(slo.getWarn_threshold()));
+			meta.setTags(slo.getTags());
+			meta.setServiceTransaction(slo.getServiceTransaction());
+			meta.setUserJourney(slo.getUserJourney());
+			SLODTO.RawData raw = new SLODTO.RawData();
+			double status = -1;
+			Double eblp = null;
+			if (slo instanceof MetricSloConfigDTO) {
+				TreeMap<Long, Double> good = events(req.getTr(), ((MetricSloConfigDTO) slo).getGood_event_metric(), window ? d.getSt() : 0, window ? d.getEt() : Long.MAX_VALUE, bucket);
+				TreeMap<Long, Double> total = events(req.getTr(), ((MetricSloConfigDTO) slo).getTotal_event_metric(), window ? d.getSt() : 0, window ? d.getEt() : Long.MAX_VALUE, bucket);
+				List<Integer> goodCounts = new ArrayList<>(), totalCounts = new ArrayList<>();
+				double goodSum = 0, totalSum = 0;
+				for (Map.Entry<Long, Double> e : total.entrySet()) {
+					double g = good.getOrDefault(e.getKey(), 0.0);
+					goodCounts.add((int) Math.round(g));
+					totalCounts.add((int) Math.round(e.getValue()));
+					goodSum += g;
+					totalSum += e.getValue();
+				}
+				raw.setGood_event_counts(goodCounts);
+				raw.setTotal_event_counts(totalCounts);
+				if (totalSum > 0) {
+					status = 100 * goodSum / totalSum;
+					double budget = (100 - slo.getTarget()) / 100 * totalSum;
+					if (budget > 0)
+						eblp = 100 * (budget - (totalSum - goodSum)) / budget;
+				}
+			} else if (slo instanceof MonitorSloConfigDTO && ((MonitorSloConfigDTO) slo).getMonitors() != null) {
+				List<Double> uptime = new ArrayList<>();
+				for (int id : ((MonitorSloConfigDTO) slo).getMonitors())
+					for (TsdbStore.Monitor m : store.monitors(req.getTr()))
+						if (m.gMonId.equals(String.valueOf(id)))
+							uptime.add(m.status == 1 ? 100.0 : 0.0);
+				raw.setMonitor_uptime(uptime);
+				if (!uptime.isEmpty())
+					status = uptime.stream().mapToDouble(Double::doubleValue).average().getAsDouble();
+			}
+			SLODTO dto = new SLODTO();
+			dto.setMetadata(meta);
+			if (status >= 0) {
+				SLODTO.Stats stats = new SLODTO.Stats();
+				stats.setRaw(raw);
+				stats.setStatus(status);
+				stats.setState(status < slo.getTarget() ? "breached" : status < slo.getWarn_threshold() ? "warning" : "ok");
+				stats.setEblp(eblp);
+				dto.setStats(stats);
+				computed = true;
+			}
+			data.add(dto);
+		}
+		res.setData(data);
+		res.setStatus(computed ? ok() : noData("no SLO data in test run " + req.getTr()));
 		return res;
+	}
+
+	/** Per bucket start, the value of the metric info's formula over its metrics' samples summed over the matching subjects. */
+	private TreeMap<Long, Double> events(int tr, MetricInfo info, long st, long et, long bucket) {
+		TreeMap<Long, Map<String, Double>> byBucket = new TreeMap<>();
+		StringBuilder sum = new StringBuilder();
+		if (info != null && info.getMetrices() != null) {
+			for (MetricInfo.Metric metric : info.getMetrices()) {
+				sum.append(sum.length() == 0 ? "" : "+").append(metric.getLabel());
+				TsdbStore.Group group = metric.getMeasure() == null ? null : store.group(tr, metric.getMeasure().getMgId());
+				if (group == null)
+					continue;
+				for (Map.Entry<String, NavigableMap<Long, Double>> series : store.samples(tr, group.mgId, metric.getMeasure().getMetricId(), st, et).entrySet())
+					if (matches(group, series.getKey(), metric.getSubject()))
+						for (Map.Entry<Long, Double> sample : series.getValue().entrySet())
+							byBucket.computeIfAbsent(sample.getKey() / bucket * bucket, k -> new HashMap<>()).merge(metric.getLabel(), sample.getValue(), Double::sum);
+			}
+		}
+		String formula = (info == null || info.getFormula() == null || info.getFormula().trim().isEmpty() ? sum.toString() : info.getFormula()).replaceAll("\\s", "");
+		TreeMap<Long, Double> out = new TreeMap<>();
+		for (Map.Entry<Long, Map<String, Double>> e : byBucket.entrySet()) {
+			double value = expression(formula, new int[1], e.getValue());
+			out.put(e.getKey(), Double.isFinite(value) ? value : 0);
+		}
+		return out;
+	}
+
+	/** Evaluates + - * / and parentheses over numbers and labels (a label without samples is 0). */
+	private static double expression(String f, int[] at, Map<String, Double> values) {
+		double x = term(f, at, values);
+		while (at[0] < f.length() && (f.charAt(at[0]) == '+' || f.charAt(at[0]) == '-'))
+			x = f.charAt(at[0]++) == '+' ? x + term(f, at, values) : x - term(f, at, values);
+		return x;
+	}
+
+	private static double term(String f, int[] at, Map<String, Double> values) {
+		double x = factor(f, at, values);
+		while (at[0] < f.length() && (f.charAt(at[0]) == '*' || f.charAt(at[0]) == '/'))
+			x = f.charAt(at[0]++) == '*' ? x * factor(f, at, values) : x / factor(f, at, values);
+		return x;
+	}
+
+	private static double factor(String f, int[] at, Map<String, Double> values) {
+		if (at[0] < f.length() && f.charAt(at[0]) == '(') {
+			at[0]++;
+			double x = expression(f, at, values);
+			at[0]++;
+			return x;
+		}
+		int start = at[0];
+		while (at[0] < f.length() && (Character.isLetterOrDigit(f.charAt(at[0])) || f.charAt(at[0]) == '.' || f.charAt(at[0]) == '_'))
+			at[0]++;
+		String token = f.substring(start, at[0]);
+		return token.matches("[0-9.]+") ? Double.parseDouble(token) : values.getOrDefault(token, 0.0);
 	}
 
 	/** The hierarchy level names of the test run's groups, sorted. */
