@@ -194,8 +194,8 @@ public class MsSQLBlockingSessionStats implements Serializable {
 		this.serialNo = serialNo;
 	}
 
-	public Number getSessionID() {
-		return sessionID;
+	public Long getSessionID() {
+		return sessionID == null ? null : sessionID.longValue();
 	}
 
 	public void setSessionID(Number sessionID) {
