@@ -44,6 +44,16 @@ public class DBControllerTest extends ResourceTest {
   }
 
   @Test
+  public void tableColInfoAnswersEachTableThatTablesLists() {
+    for (String table : new String[] {"mssqlexecutionstat", "mssqlsessionstat", "postgresexecutionstat"}) {
+      Response response = post("tableColInfo", "{\"tableName\":\"" + table + "\"}");
+      String body = response.readEntity(String.class);
+      assertEquals(body, 200, response.getStatus());
+      assertTrue(body, body.contains("\"name\":\"servername\"") && body.contains("\"toTable\":\"dbsourcemeta\""));
+    }
+  }
+
+  @Test
   public void tableColInfoOfATableWithoutFileIsNotFound() {
     assertEquals(404, post("tableColInfo", "{\"tableName\":\"nosuchtable\"}").getStatus());
   }

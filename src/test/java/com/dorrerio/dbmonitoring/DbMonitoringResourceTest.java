@@ -65,6 +65,12 @@ public class DbMonitoringResourceTest extends ResourceTest {
   }
 
   @Test
+  public void loadUIGivesTheTabsInTheirOrder() {
+    String body = post("loadUI", "{}", 200);
+    assertTrue(body, body.indexOf("\"SQL Activity\"") > 0 && body.indexOf("\"SQL Activity\"") < body.indexOf("\"Waits\""));
+  }
+
+  @Test
   public void aJobWithoutDataSourceIsNotFound() {
     post("sqlactivity/sessionData", "{\"dbType\":\"MSSQL\",\"dataSourceName\":\"NA\"}", 404);
   }
