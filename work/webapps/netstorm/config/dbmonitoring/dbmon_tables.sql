@@ -1,8 +1,9 @@
 -- Tables of the DB monitoring jobs of one test run (psql -v tr=<test run> -f dbmon_tables.sql), which the
 -- monitoring agent fills and the queries of work/webapps/UnifiedDashboard/config/dbMonitoringQueries.json and the
--- table files of this folder read. timestamp is seconds from the test run's start (.cav_epoch.diff of the run);
--- each stat table's rows are tied by (serialno, timestamp) to a row of its parent table, which names the
--- monitored source (globalid) of dbsourcemeta. Times in varchar columns are epoch seconds, durations micro seconds.
+-- table files of this folder read. timestamp (and a deadlock's creationdate) is seconds from the test run's start
+-- (.cav_epoch.diff of the run); each stat table's rows are tied by (serialno, timestamp) to a row of its parent
+-- table, which names the monitored source (globalid) of dbsourcemeta. Times in varchar columns are epoch seconds,
+-- durations micro seconds.
 CREATE TABLE IF NOT EXISTS dbsourcemeta_:tr (globalid bigint PRIMARY KEY, servername varchar(256), dbmsid bigint);
 CREATE TABLE IF NOT EXISTS parentexecutionstat_:tr (serialno bigint, timestamp bigint, globalid bigint);
 CREATE TABLE IF NOT EXISTS parentsessionstat_:tr (serialno bigint, timestamp bigint, globalid bigint);
