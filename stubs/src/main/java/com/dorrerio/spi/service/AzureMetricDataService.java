@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the product's Azure Monitor metric data service of the cloud data sources of type AZURE, which
+ * com.dorrerio.spi.adapter.DataServiceAdapter finds by this name: it answers from the cloud metrics file of the
+ * stand-in stubs.cloud.CloudMetricService.
+ */
+package com.dorrerio.spi.service;
+
+import com.dorrerio.common.constant.DataSourceType;
+import stubs.cloud.CloudMetricService;
+
+public class AzureMetricDataService extends CloudMetricService {
+
+  public AzureMetricDataService() {
+    super(DataSourceType.AZURE);
+  }
+}
