@@ -234,7 +234,7 @@ public class AlertController {
 		String fileName = ConfigFileNames.ALERT_RULE_TABLE.getAbsolutePath();
 		File file = new File(fileName);
 		if (!file.exists()) {
-			ruleRes.setStatus(new Status(108, "Json File Not Found."));
+			ruleTableData.setStatus(new Status(108, "Json File Not Found."));
 		} else {
 
 			ruleTableData = CommonUtility.readJsonFileAndMapToClass(ruleTableData, fileName);
@@ -245,12 +245,11 @@ public class AlertController {
 				ruleTableData.setStatus(ruleRes.getStatus());
 				ruleTableData.setExtensions(CommonUtility.getExtensionList(ruleReq.getCctx()));
 			} else {
-				ruleRes = new RuleResponse();
-				ruleRes.setStatus(new Status(101, "Data Not Available."));
+				ruleTableData.setStatus(new Status(101, "Data Not Available."));
 			}
 		}
 		return Response.ok(ServiceUtils.convertTOJSON(ruleTableData), MediaType.APPLICATION_JSON)
-				.status(StatusUtils.convertHTTPStatusCodeFromCode(ruleRes.getStatus())).build();
+				.status(StatusUtils.convertHTTPStatusCodeFromCode(ruleTableData.getStatus())).build();
 	}
 
 	/**
