@@ -19,7 +19,8 @@
  *   history, /alert/event/summery counts them. /alert/history/{all,filter} answer ended and active events matching
  *   eventQuery (tr, st, et and, for filter, the ruleId or severity of its events), /alert/history/any those of an
  *   activeId (and ruleId), /alert/history/allended the end time of each "activeId_ruleId_st" that has ended, and
- *   /alert/history/action/{all,filter,delete} the action history ("actionsHistory") in st..et.
+ *   /alert/history/action/{all,filter,delete} the actions run in st..et: as the code's ActionHistory has no fields,
+ *   one empty object each in "actionsHistory", the action, event, rule and time in the status' detailedMsg.
  * - the mail test: POST /alert/mailserver/config/testMailSMS?msconfig=true with a MailSMSConfigRequest as JSON
  *   ({"config":{host, port, authReq, user, userName, pwd, sendTo, sendToCC, sendToBCC, subject, text, fileName,
  *   fileData}}) sends the mail through the SMTP server of the config's host and port (javax.mail; the user's
@@ -39,6 +40,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -337,17 +339,23 @@ public class AlertManagerServer implements ServletContextListener {
   }
 
   private static JSONObject actionHistory(String operation, JSONObject request) {
-    JSONArray result = new JSONArray();
-    for (int i = actionsRun.length() - 1; i >= 0; i--) {
-      long time = actionsRun.getJSONObject(i).getLong("time");
-      if (request.optLong("et") == 0 || time >= request.optLong("st") && time <= request.optLong("et")) {
-        result.put(operation.equals("delete") ? actionsRun.remove(i) : actionsRun.get(i));
-      }
-    }
     if (!List.of("all", "filter", "delete").contains(operation)) {
       return new JSONObject().put("status", status(404, "Not served by the alert manager stand-in", "history/action/" + operation));
     }
-    return new JSONObject().put("status", status(200, result.length() + " actions", "")).put("actionsHistory", result);
+    JSONArray result = new JSONArray();
+    List<String> runs = new ArrayList<>();
+    for (int i = actionsRun.length() - 1; i >= 0; i--) {
+      JSONObject run = actionsRun.getJSONObject(i);
+      if (request.optLong("et") == 0 || run.getLong("time") >= request.optLong("st") && run.getLong("time") <= request.optLong("et")) {
+        runs.add(run.getString("actionName") + " for event " + run.getLong("eventId") + " of rule " + run.getString("ruleName") + " at " + run.getLong("time"));
+        result.put(new JSONObject());
+        if (operation.equals("delete")) {
+          actionsRun.remove(i);
+        }
+      }
+    }
+    return new JSONObject().put("status", status(200, result.length() + " actions " + (operation.equals("delete") ? "deleted" : "run"), String.join("; ", runs)))
+        .put("actionsHistory", result);
   }
 
   private static JSONObject sendMail(JSONObject request) {
