@@ -12,9 +12,9 @@ import java.util.Vector;
  * Runs a command of the product (or of the system) and gives its output lines (stdout and stderr
  * together). A command without a '/' is looked up first in the product's bin directory (system
  * property dashboard.binPath, else env DASHBOARD_BIN_PATH, else bin/ of the work directory), then on
- * the PATH. The arguments are split into words as a shell does (quotes and backslashes), without
- * any other shell expansion. When the command fails, the output ends with the line
- * "ERROR: exit value N". The command runs as the server's own user: userName/runAsUser name the
+ * the PATH. The arguments are split into words as a shell does (quotes and backslashes); a line with
+ * shell syntax outside quotes ($, ;, |, &, <, >, `) runs as written through /bin/sh -c. When the
+ * command fails, the output ends with the line "ERROR: exit value N". The command runs as the server's own user: userName/runAsUser name the
  * product user it is run for. The command gets the server's settings (system properties dashboard.*)
  * in its environment, e.g. dashboard.db.url as DASHBOARD_DB_URL.
  */
@@ -81,8 +81,15 @@ public class CmdExec {
   @SuppressWarnings("unchecked")
   private boolean run(Vector out, String cmdName, String args, String eof) {
     List<String> command = new ArrayList<String>();
-    command.add(resolve(cmdName));
-    command.addAll(words(args));
+    List<String> words = words(args);
+    if (words == null) {
+      command.add("/bin/sh");
+      command.add("-c");
+      command.add("'" + resolve(cmdName).replace("'", "'\\''") + "' " + args);
+    } else {
+      command.add(resolve(cmdName));
+      command.addAll(words);
+    }
     try {
       ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
       for (String name : System.getProperties().stringPropertyNames()) {
@@ -135,7 +142,7 @@ public class CmdExec {
     return cmdName;
   }
 
-  /** The words of the argument string, split as a shell splits them (quotes and backslashes). */
+  /** The words of the argument string, split as a shell splits them (quotes and backslashes); null when it needs a shell. */
   private static List<String> words(String args) {
     List<String> words = new ArrayList<String>();
     if (args == null) {
@@ -166,6 +173,8 @@ public class CmdExec {
           word.setLength(0);
           inWord = false;
         }
+      } else if ("$;|&<>`".indexOf(c) >= 0) {
+        return null;
       } else {
         word.append(c);
         inWord = true;
