@@ -11,6 +11,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.FileUtils;
 import org.bson.Document;
@@ -79,6 +83,26 @@ public class MailSenderTest {
     assertTrue(mail, mail.contains("Subject: Disk=full"));
     assertTrue(mail, mail.contains("first line<br>second&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;line"));
     mails[0].delete();
+  }
+
+  @Test
+  public void runFromTheShellItEndsWhenTheMailIsSent() throws Exception {
+    List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+    for (String name : System.getProperties().stringPropertyNames()) {
+      if (name.startsWith("dashboard.")) {
+        command.add("-D" + name + "=" + System.getProperty(name));
+      }
+    }
+    command.addAll(Arrays.asList(MailSender.class.getName(), "controllerName=mailtest", "sendTo=a@example.com", "subject=s", "text=t"));
+    File output = File.createTempFile("mailsender", ".out");
+    Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(output).start();
+    boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+    process.destroyForcibly();
+    String printed = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
+    output.delete();
+    assertTrue(printed, ended && printed.contains("\"code\":200"));
+    assertEquals(1, folder.listFiles().length);
+    folder.listFiles()[0].delete();
   }
 
   @Test

@@ -110,10 +110,7 @@ public class RunCommandResourceTest extends ResourceTest {
     Assume.assumeNotNull(url);
     try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
         Statement statement = connection.createStatement()) {
-      statement.execute("CREATE TABLE IF NOT EXISTS schedulertask_work (taskid serial PRIMARY KEY, cronstring text, taskname text, expirytime text,"
-          + " schedule text, status text, disable text, comments text, ff1 text)");
-      statement.execute("CREATE TABLE IF NOT EXISTS reporttable_work (taskid int, reporttype text, format text, datatime text, mailobj text, crqobj text,"
-          + " bucket text, reporttime text)");
+      call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null); // the program creates its tables
       statement.execute("DELETE FROM schedulertask_work WHERE taskname = 'Run Command_toolsTest'");
     }
     String saved = call(target("schedule/saveTask"), "{\"taskObj\":{\"cron\":\"0 * * * *\",\"task\":\"Run Command_toolsTest\",\"expiryTime\":\"0\","
@@ -128,5 +125,10 @@ public class RunCommandResourceTest extends ResourceTest {
     assertTrue(call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null).contains("\"status\":\"enabled\""));
     call(target("schedule/deleteRunCmdTask").queryParam("id", id).queryParam("taskType", "Run Command"), null);
     assertEquals("[]", call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null));
+  }
+
+  @Test
+  public void theSchedulerRunsOverTheStoredTasks() {
+    assertEquals("true", call(target("schedule/isSchedulerRunning"), null));
   }
 }

@@ -190,12 +190,17 @@ public class CommonUtility {
   }  
   
   /**
-   * Returns the shared thread pool of 5 threads, creating it on first use.
+   * Returns the shared thread pool of 5 threads, creating it on first use. Its threads are daemons,
+   * so that a program run from the shell ends when its work is done.
    * @return fixed thread pool {@link ExecutorService}
    */
   public static synchronized ExecutorService getThreadPoolToExecuteTask() {
     if (executorPool == null) {
-      executorPool = Executors.newFixedThreadPool(5);
+      executorPool = Executors.newFixedThreadPool(5, task -> {
+        Thread thread = Executors.defaultThreadFactory().newThread(task);
+        thread.setDaemon(true);
+        return thread;
+      });
     }
 
     return executorPool;

@@ -240,11 +240,11 @@ public class RunCmdScheduleController
             }
             
             String workPath = Config.getWorkPath();
-            String cntrlName = workPath.split("\\/")[3];
+            String cntrlName = Config.getControllerName();
             if(cntrlName.toLowerCase().equals("work"))
-                dbSchedulerStat.executeShellCmd("/etc/init.d/scheduler update");
+                dbSchedulerStat.executeShellCmd(DBSchedulerStat.SCHEDULER + " update");
             else
-                dbSchedulerStat.executeShellCmd("/etc/init.d/scheduler_" + cntrlName + " update");
+                dbSchedulerStat.executeShellCmd(DBSchedulerStat.SCHEDULER + "_" + cntrlName + " update");
         }
         catch(Exception ex)
         {
@@ -297,11 +297,11 @@ public class RunCmdScheduleController
             }
             
             String workPath = Config.getWorkPath();
-            String cntrlName = workPath.split("\\/")[3];
+            String cntrlName = Config.getControllerName();
             if(cntrlName.toLowerCase().equals("work"))
-                dbSchedulerStat.executeShellCmd("/etc/init.d/scheduler update");
+                dbSchedulerStat.executeShellCmd(DBSchedulerStat.SCHEDULER + " update");
             else
-                dbSchedulerStat.executeShellCmd("/etc/init.d/scheduler_" + cntrlName + " update");
+                dbSchedulerStat.executeShellCmd(DBSchedulerStat.SCHEDULER + "_" + cntrlName + " update");
         }
         catch(Exception ex)
         {
@@ -469,7 +469,7 @@ public class RunCmdScheduleController
     public boolean isSchedulerRunning() {
         try {
             CmdExec cmdExec = new CmdExec();
-            String cmd = "/etc/init.d/scheduler" + (Config.getControllerName().equals("work") ? "" : "_" + Config.getControllerName());
+            String cmd = DBSchedulerStat.SCHEDULER + (Config.getControllerName().equals("work") ? "" : "_" + Config.getControllerName());
             String cmdArgs = "show";
 
             Vector vecCmdOut = null;

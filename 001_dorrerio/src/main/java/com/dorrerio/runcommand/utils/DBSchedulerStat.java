@@ -35,6 +35,9 @@ import org.json.simple.parser.ParseException;
 public class DBSchedulerStat {
 	private static final Logger logger = LogManager.getLogger(DBSchedulerStat.class);
 	private String suffixName="";
+	/** The scheduler service (setting dashboard.scheduler); a controller other than work has its own, with "_<controller>" appended. */
+	public static final String SCHEDULER = System.getProperty("dashboard.scheduler", "/etc/init.d/scheduler");
+	private static boolean tablesCreated = false;
 	
 	//get Table Suffix
 	private String getTableSuffix(){
@@ -46,8 +49,24 @@ public class DBSchedulerStat {
 		    suffixName = workenvPath.substring(workenvPath.lastIndexOf("/") + 1);
 		   }
 		}
+		createTables(suffixName);
 		return suffixName;
 	}	
+	
+	// creates the tables of the stored tasks on the first use of the database
+	private static synchronized void createTables(String suffix) {
+		if (tablesCreated)
+			return;
+		try (Connection con = DBConnectionManager.getConnection(); Statement statement = con.createStatement()) {
+			statement.execute("CREATE TABLE IF NOT EXISTS schedulertask_" + suffix + " (taskid serial PRIMARY KEY, cronstring text, taskname text,"
+					+ " expirytime text, schedule text, status text, disable text, comments text, ff1 text)");
+			statement.execute("CREATE TABLE IF NOT EXISTS reporttable_" + suffix + " (taskid int, reporttype text, format text, datatime text,"
+					+ " mailobj text, crqobj text, bucket text, reporttime text)");
+			tablesCreated = true;
+		} catch (SQLException e) {
+			logger.trace("Exception : {}", e);
+		}
+	}
 	
 	private void closeDBResources(Connection con, PreparedStatement pstmt, ResultSet rs) {
 		logger.debug("Method Start");
@@ -654,10 +673,10 @@ public class DBSchedulerStat {
 			bindLiteral(pstmt, 7, taskid);
 			pstmt.executeUpdate();
 			if(cntrlName.toLowerCase().equals("work")) {
-				executeShellCmd("/etc/init.d/scheduler update");
+				executeShellCmd(SCHEDULER + " update");
 			}
 			else
-				executeShellCmd("/etc/init.d/scheduler_"+cntrlName+" update");
+				executeShellCmd(SCHEDULER + "_"+cntrlName+" update");
 			rs = pstmt.getGeneratedKeys();
 			if (rs.next())
 				return true ;
@@ -690,10 +709,10 @@ public class DBSchedulerStat {
 			bindLiteral(pstmt, 7, taskid);
 			pstmt.executeUpdate();
 			if(cntrlName.toLowerCase().equals("work")) {
-				executeShellCmd("/etc/init.d/scheduler update");
+				executeShellCmd(SCHEDULER + " update");
 			}
 			else
-				executeShellCmd("/etc/init.d/scheduler_"+cntrlName+" update");
+				executeShellCmd(SCHEDULER + "_"+cntrlName+" update");
 		} catch (SQLException e) {
 			logger.trace("Exception : {}", e);
 			return false;

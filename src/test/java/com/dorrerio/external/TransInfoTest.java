@@ -1,0 +1,56 @@
+package com.dorrerio.external;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.core.Application;
+
+import org.apache.commons.io.FileUtils;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+
+/**
+ * The external transInfo job (/v2/external/externalCall/transInfo) answers for a test run while it runs: the listener
+ * learns the running test runs from the controller's list (the stand-in nsu_show_netstorm: webapps/logs/TR&lt;n&gt;/.running).
+ */
+public class TransInfoTest extends ResourceTest {
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  private JSONObject transInfo(int testRun) {
+    return new JSONObject(target("externalCall/transInfo").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{\"testRun\":\"" + testRun + "\"}"), String.class));
+  }
+
+  @Test
+  public void transInfoAnswersForARunningTestRunOnly() throws Exception {
+    File running = new File(Config.getWorkPath() + "/webapps/logs/TR990131");
+    File stopped = new File(Config.getWorkPath() + "/webapps/logs/TR990132");
+    running.mkdirs();
+    stopped.mkdirs();
+    try {
+      Files.write(new File(running, "summary.top").toPath(), "990131|p/s/a|12/16/26 10:00:00|".getBytes(StandardCharsets.UTF_8));
+      Files.write(new File(stopped, "summary.top").toPath(), "990132|p/s/b|12/16/26 11:00:00|".getBytes(StandardCharsets.UTF_8));
+      new File(running, ".running").createNewFile();
+      assertEquals(0, transInfo(990131).getInt("errorCode"));
+      assertEquals("Test run 990132 is not running.", transInfo(990132).getString("error"));
+      new File(running, ".running").delete();
+      assertEquals("Test run 990131 is not running.", transInfo(990131).getString("error"));
+    } finally {
+      FileUtils.deleteDirectory(running);
+      FileUtils.deleteDirectory(stopped);
+    }
+  }
+}
