@@ -97,4 +97,41 @@ public class WebResourcesTest extends ResourceTest {
     String status = response.readEntity(String.class);
     assertTrue(status, status.contains("\"connected\":false") && status.contains("Service is not available"));
   }
+
+  /** Saves a dashboard of two widgets under a name of its own, then opens it (LOAD_DASHBOARD) as the session's client. */
+  private String saveAndLoadDashboard(String name) {
+    String cctx = Login.cctx();
+    String saved = post("dashboard/operations", "{\"opType\":1,\"cctx\":" + cctx + ",\"tr\":1,\"favCtx\":{\"favNameCtx\":{\"name\":\"" + name
+        + "\",\"path\":\"/dashboards\"},\"favDetailCtx\":{\"owner\":\"" + Login.USER + "\",\"globalFavCtx\":{},"
+        + "\"dashboardGraphTime\":{\"id\":\"LIVE4\",\"name\":\"Last 2 Hours\"},\"widgets\":[{\"name\":\"Throughput\"},{\"name\":\"Errors\"}]}}}").readEntity(String.class);
+    assertTrue(saved, saved.contains("DASHBOARD_SUCCESSFULY_SAVED"));
+    return post("dashboard/load", "{\"opType\":11,\"cctx\":" + cctx + ",\"tr\":1,\"st\":1797480000000,\"duration\":3600000,"
+        + "\"favCtx\":{\"favNameCtx\":{\"name\":\"" + name + "\",\"path\":\"/dashboards\"}}}").readEntity(String.class);
+  }
+
+  @Test
+  public void savedDashboardLoads() {
+    String loaded = saveAndLoadDashboard("Loads" + System.nanoTime());
+    assertTrue(loaded, loaded.contains("\"msg\":\"OK\"") && loaded.contains("\"name\":\"Throughput\"") && loaded.contains("\"name\":\"Errors\""));
+  }
+
+  @Test
+  public void openedDashboardTakesTheGraphTimeAndViewByOfTheUpdate() {
+    saveAndLoadDashboard("Updates" + System.nanoTime());
+    String cck = Login.cctx().replaceAll(".*\"cck\":\"([^\"]*)\".*", "$1");
+    String updated = post("dashboard/update", "{\"cck\":\"" + cck + "\",\"u\":\"" + Login.USER + "\",\"tr\":\"1\",\"graphTimeKey\":\"LIVE5\",\"viewBy\":300}")
+        .readEntity(String.class);
+    assertTrue(updated, updated.contains("\"id\":\"LIVE5\",\"name\":\"Last 4 Hours\"") && updated.contains("\"selected\":\"300\""));
+  }
+
+  @Test
+  public void compareSnapshotIsSavedWithItsMeasurements() {
+    String body = "{\"opType\":0,\"cctx\":" + Login.cctx() + ",\"snapShot\":{\"snapShotName\":\"Before and after\",\"compareData\":["
+        + "{\"name\":\"Before\",\"color\":\"#1f77b4\",\"trInfo\":{\"id\":\"1\",\"st\":1797480000000,\"duration\":3600000}},"
+        + "{\"name\":\"After\",\"color\":\"#ff7f0e\",\"trInfo\":{\"id\":\"2\",\"st\":1797483600000,\"duration\":3600000}}]}}";
+    Response response = post("dashboard/compareData", body);
+    assertEquals(200, response.getStatus());
+    String saved = response.readEntity(String.class);
+    assertTrue(saved, saved.contains("\"code\":202") && saved.contains("\"name\":\"Before\"") && saved.contains("\"name\":\"After\""));
+  }
 }

@@ -1016,6 +1016,15 @@ public class DashboardServiceImpl implements DashboardService {
       // present when a later step returns an error.
       dashboardRes.setFavDetailCtx(dashboardJsonDTOObj);
 
+      //the client that opens the dashboard keeps it for its later updates (graph time, view by)
+      FavoriteJsonDTO openedFavorite = new FavoriteJsonDTO();
+      openedFavorite.setFavName(dashboardName);
+      openedFavorite.setFavRelPath(dashboardPath);
+      openedFavorite.setUpdateBy(dashboardJsonDTOObj.getUpdatedBy());
+      openedFavorite.setIsPublic(dashboardJsonDTOObj.isPublic());
+      openedFavorite.setGraphTimeLabel(dashboardJsonDTOObj.getDashboardGraphTime().getName());
+      DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().addDashboardClient(loadDashboardReqDto.getCctx().getCck(), openedFavorite);
+
       //Check the template object first, then apply the global rule on the widgets
       if(dashboardJsonDTOObj.getTemplate() != null && dashboardJsonDTOObj.getTemplate().getReplicationRules() != null) { //Replication Mode. Global Rule cannot be applied
         // Replication rules take precedence over the global rule. The global rule is cleared so it
@@ -2520,6 +2529,7 @@ public class DashboardServiceImpl implements DashboardService {
 				}
 
 				if(isSavedSuccess) {
+					DashboardUtils.mapDashboardData(updatedDashboardDTO, null);
 					if(updatedDashboardDTO.getOpType() == DashboardOperations.EDIT_DASHBOARD.value()) {
 						CavAuditLogger.log(3, userName, productKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Edit"), ActivityName.FAV_EDIT.getActivityName(), "Dashboard '"+dashboardName+"' is edited "+"successfully");
 					}else if(updatedDashboardDTO.getOpType() == DashboardOperations.COPY_DASHBOARD.value()) {

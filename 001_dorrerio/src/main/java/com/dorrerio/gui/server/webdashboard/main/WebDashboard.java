@@ -9,6 +9,7 @@ import javax.servlet.ServletContext;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.startup.NetstormListener;
+import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 
 import pac1.Bean.DashboardConfig;
 import pac1.Bean.GraphName.GraphNames;
@@ -101,6 +102,16 @@ public class WebDashboard {
 
     public WebDashboardClient getDashboardClient(String clientConnectionKey) {
       return clientConnectionKey == null ? null : clients.get(clientConnectionKey);
+    }
+
+    /** Registers the dashboard (favorite) that the client of the key opened. */
+    public void addDashboardClient(String clientConnectionKey, FavoriteJsonDTO favorite) {
+      if (clientConnectionKey == null) {
+        return;
+      }
+      WebDashboardClient client = new WebDashboardClient();
+      client.setFavoriteJsonDTO(favorite);
+      clients.put(clientConnectionKey, client);
     }
   }
 

@@ -64,6 +64,7 @@ public class WebGraphTimeReqHandler {
     FavoriteJsonDTO favorite = client.getFavoriteJsonDTO();
     if (params.getSelectedPreset() != null) {
       favorite.setPreset(params.getSelectedPreset());
+      favorite.setGraphTimeLabel(params.getSelectedPreset());
     }
     if (params.getViewBy() != null) {
       favorite.setViewBy(params.getViewBy());
@@ -72,7 +73,7 @@ public class WebGraphTimeReqHandler {
     favorite.setShowDiscontinuedGraphs(params.isShowDiscontinuedGraphs());
     int testRun = params.getTestRun() == null ? -1 : Integer.parseInt(params.getTestRun().trim());
     webDashboardDTO = new WebDashboardDataRequestHandler().fillCommonFavoriteDataInWebDashboardData(webDashboardDTO, client, testRun);
-    webDashboardDTO.setViewByLabel(params.getViewBy());
+    webDashboardDTO.setViewByLabel(params.getViewByValue());
     return webDashboardDTO;
   }
 }
