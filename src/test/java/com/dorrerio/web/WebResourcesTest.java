@@ -3,9 +3,18 @@ package com.dorrerio.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboardConfig;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
@@ -19,7 +28,8 @@ import pac1.Bean.Config;
 
 /**
  * Jobs of the web resources (/v2/web of com.dorrerio.web.AppConfig): event types, non business
- * hours, user settings, the MongoDB lists, the file manager and cloud data source checks.
+ * hours, user settings, the MongoDB lists, the file manager and cloud data source checks, dashboards,
+ * the settings files of the work directory, rule and Git settings and data downloads.
  */
 public class WebResourcesTest extends ResourceTest {
 
@@ -133,5 +143,153 @@ public class WebResourcesTest extends ResourceTest {
     assertEquals(200, response.getStatus());
     String saved = response.readEntity(String.class);
     assertTrue(saved, saved.contains("\"code\":202") && saved.contains("\"name\":\"Before\"") && saved.contains("\"name\":\"After\""));
+  }
+
+  @Test
+  public void globalTimebarGivesTheMenuAndTheWindowOfItsPreset() {
+    String timebar = target("common/global-timebar").queryParam("tr", 1).queryParam("st", 1797480000000L).queryParam("duration", 7200000).queryParam("cmt", true)
+        .request().header(Login.HEADER, Login.cctx()).get().readEntity(String.class);
+    assertTrue(timebar, timebar.contains("\"selectedPreset\":\"LIVE3\"") && timebar.contains("\"label\":\"Last 24 Hours\""));
+    String[] times = timebar.replaceAll(".*\"times\":\\[([0-9,]*)\\].*", "$1").split(",");
+    assertEquals(3600000L, Long.parseLong(times[2]) - Long.parseLong(times[1]));
+  }
+
+  @Test
+  public void tabularScoreListsTheRankAndScoreSettings() {
+    String score = get("dashboard/tabular/score").readEntity(String.class);
+    assertTrue(score, score.contains("\"groupId\":10108,\"graphId\":2,\"threshold\":2000.0"));
+  }
+
+  @Test
+  public void cloudDataSourceListsTheRegions() {
+    String regions = get("metrictree/cloudDataSource/regions").readEntity(String.class);
+    assertTrue(regions, regions.contains("\"us-east-1\"") && regions.contains("\"eu-central-1\""));
+  }
+
+  @Test
+  public void cloudDataSourceListsTheNamespacesAsPlainText() {
+    String namespaces = get("metrictree/cloudDataSource/namespace").readEntity(String.class);
+    assertTrue(namespaces, namespaces.contains("\"AWS/EC2\"") && !namespaces.contains("\\\""));
+  }
+
+  @Test
+  public void treeMenuIsTheMenuFile() {
+    String menu = post("metrictree/treemenu", "{}").readEntity(String.class);
+    assertTrue(menu, menu.contains("Merge Graph"));
+  }
+
+  @Test
+  public void derivedMenuIsTheMenuFileWithTheSearchLimit() {
+    String menu = post("metrictree/derivemenu", "{}").readEntity(String.class);
+    assertTrue(menu, menu.contains("Average") && menu.contains("treeSearchLimit"));
+  }
+
+  @Test
+  public void userMenuIsTheMenuFile() {
+    String menu = get("user/menu").readEntity(String.class);
+    assertTrue(menu, menu.contains("\"id\":\"logout\""));
+  }
+
+  @Test
+  public void themesListIsTheThemeFile() {
+    String themes = get("themes/list").readEntity(String.class);
+    assertTrue(themes, themes.contains("\"id\":\"dark\""));
+  }
+
+  @Test
+  public void helpContentIsTheHelpPageOfTheModule() {
+    String help = post("help/content", "{\"moduleName\":\"NA\",\"subModuleName\":\"dashboard\"}").readEntity(String.class);
+    assertTrue(help, help.contains("Open a dashboard from the list"));
+  }
+
+  @Test
+  public void aiopsSettingsAreReadFromTheirFiles() {
+    String[][] settings = { { "login", "enabled" }, { "configSettings", "anomalyDetection" }, { "debugMode", "debugMode" },
+        { "imageSuggestions", "suggestions" }, { "machineCredentials", "machines" } };
+    for (String[] setting : settings) {
+      Response response = get("aiops/config/" + setting[0]);
+      String config = response.readEntity(String.class);
+      assertTrue(response.getStatus() + " " + config, response.getStatus() == 200 && config.contains("\"config\":{\"" + setting[1] + "\""));
+    }
+  }
+
+  @Test
+  public void alertRuleLoadGivesTheRuleTableSettings() {
+    String table = post("alert/rule/load", "{\"cctx\":" + Login.cctx() + "}").readEntity(String.class);
+    assertTrue(table, table.contains("\"maxHierarchy\":3") && table.contains("\"extensions\":[]"));
+  }
+
+  @Test
+  public void loginOpensTheUsersDefaultDashboardAndListsTheSystemDashboards() throws Exception {
+    String name = "Home" + System.nanoTime();
+    saveAndLoadDashboard(name);
+    post("user/add-settings", "{\"opType\":1,\"read\":true,\"userName\":\"" + Login.USER + "\",\"timeZone\":\"UTC\",\"defaultDashboard\":\"" + name + "\"}");
+    ResourceTest acl = new ResourceTest() {
+      @Override
+      protected Application application() {
+        return new com.dorrerio.acl.AppConfig();
+      }
+    };
+    acl.setUp();
+    try {
+      String answer = Login.login(acl.target(), Login.USER, Login.PASSWORD).readEntity(String.class);
+      assertTrue(answer, answer.contains("\"dashboardName\":\"" + name + "\"") && answer.contains("\"systemFavList\":[{\"name\":\"NDEDefault\""));
+    } finally {
+      acl.tearDown();
+    }
+  }
+
+  @Test
+  public void fileDownloadCopiesTheFileIntoTheTempFolder() {
+    String status = post("filemanager/downloadfile", "{\"type\":1,\"sourcePath\":\"webapps/sys/unifiedConfig/theme_menu.json\"}").readEntity(String.class);
+    File copy = new File(Config.getWorkPath() + "/webapps/netstorm/temp/theme_menu.json");
+    assertTrue(status, status.contains("File downloaded successfully") && copy.isFile());
+    copy.delete();
+  }
+
+  @Test
+  public void dashboardDownloadWritesTheDashboardIntoTheTempFolder() throws Exception {
+    String name = "Download" + System.nanoTime();
+    saveAndLoadDashboard(name);
+    String status = post("dashboard/downloadDashboard", "{\"favName\":\"" + name + ".json\"}").readEntity(String.class);
+    File file = new File(Config.getWorkPath() + "/webapps/netstorm/temp/" + name + ".json");
+    assertTrue(status, status.contains("\"code\":0") && new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("Throughput"));
+    file.delete();
+  }
+
+  @Test
+  public void ruleConfigShowsTheUpdatedRouting() {
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    String dc = "dc" + System.nanoTime();
+    repository.insert("ClusterInfo", "{\"dc\":\"" + dc + "\",\"dataPort\":\"443\"}", null);
+    post("common/update-rule-config", "[{\"dc\":\"" + dc + "\",\"dataIp\":\"127.0.0.1\",\"dataPort\":\"7443\",\"routingTiers\":[\"Tier1\",\"Tier2\"],\"routingDefault\":true}]");
+    String rules = get("common/rule-config").readEntity(String.class);
+    assertTrue(rules, rules.contains("\"dataPort\":\"7443\",\"routingDefault\":true,\"routingTiers\":[\"Tier1\",\"Tier2\"],\"dc\":\"" + dc + "\""));
+  }
+
+  @Test
+  public void gitSettingsAreReadAgainAtTheNextStart() throws Exception {
+    Path configIni = Paths.get(Config.pathToSys() + "config.ini");
+    byte[] saved = Files.readAllBytes(configIni);
+    try {
+      post("adminUI/setGitConfiguration", "{\"GIT_HOST_ip\":\"gitrepo.local\",\"GIT_HOST_repo_name\":\"dashboards\",\"GIT_HOST_repo_port\":\"3000\",\"GIT_HOST_uname\":\"ops\","
+          + "\"GIT_HOST_pwd\":\"NA\",\"GIT_HOST_enable\":\"1\",\"GIT_HOST_pass_phrase\":\"NA\",\"GIT_HOST_email\":\"ops@example.com\",\"GIT_HOST_protocol\":\"https\",\"GIT_HOST_isSSLCertificateDisable\":\"0\"}");
+      String git = new WebDashboardConfig().getGitConfiguration();
+      assertTrue(git, git != null && git.startsWith("gitrepo.local 3000 dashboards ops "));
+    } finally {
+      Files.write(configIni, saved);
+      Config.loadConfigFile();
+    }
+  }
+
+  @Test
+  public void dataDownloadAsPdfWritesTheRows() throws Exception {
+    String body = "{\"cctx\":" + Login.cctx() + ",\"type\":\"pdf\",\"title\":\"Pdf" + System.nanoTime() + "\",\"header\":[\"Name\",\"Count\"],\"rowData\":[[\"Login\",\"120\"],[\"Checkout\",\"45\"]]}";
+    String answer = post("download/data", body).readEntity(String.class);
+    assertTrue(answer, answer.contains("\"code\":152"));
+    File pdf = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + answer.replaceAll(".*\"path\":\"([^\"]*)\".*", "$1"));
+    String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+    pdf.delete();
+    assertTrue(text, text.contains("120") && text.contains("45"));
   }
 }

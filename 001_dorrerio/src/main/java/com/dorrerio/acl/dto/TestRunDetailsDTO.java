@@ -55,7 +55,7 @@ public class TestRunDetailsDTO {
   private String logsName;
   private String logsSize;
   private String logsRemoveDate;
-  private String generatorInfo;
+  private String generatorInfo = "0:0";
   private boolean groupBased;
   private String ddrPCTDetail;
   private boolean yaml;

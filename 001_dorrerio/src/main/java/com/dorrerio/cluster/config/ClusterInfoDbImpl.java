@@ -16,13 +16,13 @@ import org.apache.logging.log4j.Logger;
 import org.json.simple.JSONArray;
 
 /**
- * Keeps the multi-node configuration in the config DB: one document a controller in "dcinfo" and
+ * Keeps the multi-node configuration in the config DB: one document a controller in "ClusterInfo" and
  * the node server settings as the one document of "systeminfo". Saving replaces what was there.
  */
 public class ClusterInfoDbImpl implements ClusterInterface {
 
   private static final Logger logger = LogManager.getLogger(ClusterInfoDbImpl.class);
-  private static final String DC_INFO_COLLECTION = "dcinfo";
+  private static final String DC_INFO_COLLECTION = "ClusterInfo";
   private static final String SYSTEM_INFO_COLLECTION = "systeminfo";
 
   private final Gson gson = new Gson();

@@ -1573,6 +1573,7 @@ public class PDFUtils extends PdfPageEventHelper
 			cb.showText(dateAndPage);
 			cb.endText();
 			cb.addTemplate(totalPagesTemplate, document.right() - 125 + len - 10 , textBase);
+			cb.restoreState();
 			document.setMargins(10, 10, 20, 20);
 		}
 		catch ( Exception e )

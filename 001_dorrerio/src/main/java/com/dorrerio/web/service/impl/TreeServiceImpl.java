@@ -445,9 +445,7 @@ public class TreeServiceImpl implements TreeService {
 					for(JsonNode node : rootNode) {
 						JsonNode namespaceNode = node.get("Namespace");
 						if (namespaceNode != null) {
-							// JsonNode.toString() writes JSON, so a text value is stored with its
-							// double quotes.
-							nameSpaces.add(namespaceNode.toString());
+							nameSpaces.add(namespaceNode.asText());
 						}
 					}
 				}

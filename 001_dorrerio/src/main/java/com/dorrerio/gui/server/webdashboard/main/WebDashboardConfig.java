@@ -15,7 +15,7 @@ import pac1.Bean.Config;
 /**
  * The dashboard settings in use. They are read once from webapps/sys/webdashboard/webdashboard.conf
  * under the work directory (the file that CommonUtils.writeValueInConfigFile writes) and then kept
- * in memory; the Git settings line is the property GIT_HOST of that file.
+ * in memory; the Git settings line is the setting GIT_HOST of config.ini (which DashboardSettingBean writes).
  */
 public class WebDashboardConfig {
 
@@ -45,7 +45,7 @@ public class WebDashboardConfig {
     config.setQueryTimeout(Integer.parseInt(properties.getProperty("queryTimeout", "0").trim()));
     config.setMonochromaticColorEnable(Boolean.parseBoolean(properties.getProperty("monochromaticColorEnable", "false").trim()));
     if (gitConfiguration == null)
-      gitConfiguration = properties.getProperty("GIT_HOST");
+      gitConfiguration = Config.getIntValue("GIT_HOST");
     layoutName = properties.getProperty("layoutName", DEFAULT_LAYOUT_NAME);
     webDashboardConfigDTO = config;
   }
