@@ -27,4 +27,45 @@ public class AclStatusDtoV2 extends ACLStatusDTO {
 	@Expose
 	@SerializedName(value = "capabilities")
 	private List<String> userCapabilities = new ArrayList<>();
+
+	// The accessors reach these fields, the ones written out, not the parent's of the same names.
+	@Override
+	public Object getData() {
+		return data;
+	}
+
+	@Override
+	public void setData(Object data) {
+		this.data = data;
+	}
+
+	@Override
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	@Override
+	public void setStatusCode(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	@Override
+	public String getErrorMsg() {
+		return errorMsg;
+	}
+
+	@Override
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
+	}
+
+	@Override
+	public List<String> getUserCapabilities() {
+		return userCapabilities;
+	}
+
+	@Override
+	public void setUserCapabilities(List<String> userCapabilities) {
+		this.userCapabilities = userCapabilities;
+	}
 }

@@ -2,6 +2,8 @@ package com.dorrerio.acl.main;
 
 import com.dorrerio.acl.model.MetadataLicenseGroup;
 import com.dorrerio.acl.model.Project;
+import com.license.licenseClient.dto.ResponsePayload;
+import com.license.licenseClient.services.LicenseDetails;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -21,10 +23,16 @@ public class ACLEnterpriseNodesHandler {
   }
 
   /**
-   * Licences are issued by the licence server only; none is made here, so the project keeps the
-   * licence it has until the licence server grants one.
+   * Asks the licence server for the project's licence; the project keeps the licence it has when
+   * the licence server grants none.
    */
   public void generateLicense(Project project, ArrayList<MetadataLicenseGroup> licenseGroups) {
-    logger.info("No licence generated locally for project {}; the licence server issues licences.", project.getProjectName());
+    ResponsePayload payload = new LicenseDetails().generateLicense(project.getProjectName(), project.getProjectKey(), licenseGroups);
+    int code = payload.getStatus() == null ? 0 : payload.getStatus().getStatusCode();
+    if (code >= 200 && code < 300 && !payload.getData().isEmpty()) {
+      project.setLicense(String.valueOf(payload.getData().get(0).get("license")));
+    } else {
+      logger.info("The licence server issued no licence for project {} (status {}).", project.getProjectName(), code);
+    }
   }
 }

@@ -1,16 +1,31 @@
 package com.dorrerio.acl.model;
 
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 /**
  * A cluster serving a project: its external and UI domains, UI port, and whether it is active and
  * the master.
  */
+@Entity
+@Table(name = "project_cluster")
 public class ProjectCluster {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int clusterId;
   private int activeFlag;
   private String externalDomain;
   private int isMaster;
   private String uiExternalDomain;
   private String uiPort;
+  @ManyToOne(fetch = FetchType.EAGER)
+  @JoinColumn(name = "project_id")
   private Project project;
 
   public int getClusterId() {

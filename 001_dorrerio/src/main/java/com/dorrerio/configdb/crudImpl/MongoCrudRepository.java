@@ -83,6 +83,9 @@ public class MongoCrudRepository implements CrudRepository {
   }
 
   private static Bson projection(String projection) {
+    if (projection.trim().startsWith("{")) {
+      return Document.parse(projection);
+    }
     List<String> fields = new ArrayList<String>();
     for (String field : projection.split(",")) {
       if (!field.trim().isEmpty()) {
@@ -203,12 +206,7 @@ public class MongoCrudRepository implements CrudRepository {
   @Override
   public JSONObject deleteByFilter(String collectionName, String filter, String dbName) {
     try {
-      if (collection(collectionName, dbName).deleteMany(Document.parse(filter)).getDeletedCount() == 0) {
-        JSONObject result = new JSONObject();
-        result.put("status", false);
-        result.put("msg", "No document matched the filter. Nothing deleted.");
-        return result;
-      }
+      collection(collectionName, dbName).deleteMany(Document.parse(filter));
       return success(null);
     } catch (Exception e) {
       return failure("delete from " + collectionName, e);

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.license.licenseClient.dto.Service;
+import com.license.licenseClient.services.SummaryDetails;
 
 /**
  * The licence subscriptions of the services, as last read from the licence server, by service
@@ -25,13 +26,14 @@ public class CachedLicenseInfo {
     return serviceName + "/" + parameterName;
   }
 
-  /**
-   * Reads the subscriptions again. The licence server grants none to this controller, so the
-   * cache is left empty: no service is licensed.
-   */
+  /** Reads the subscriptions again from the licence server's active services. */
   public synchronized void updateServiceSubscriptions() {
     services.clear();
     subscriptionTypes.clear();
+    for (Service service : new SummaryDetails().getActiveServices()) {
+      services.put(key(service.getServiceName(), service.getParameterName()), service);
+      subscriptionTypes.put(key(service.getServiceName(), service.getParameterName()), service.getSubscriptionType());
+    }
     lastUpdatedTime = System.currentTimeMillis();
   }
 

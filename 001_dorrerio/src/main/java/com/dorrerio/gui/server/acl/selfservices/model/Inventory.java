@@ -1,9 +1,19 @@
 package com.dorrerio.gui.server.acl.selfservices.model;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
 /**
  * A machine of the inventory that nodes are taken from.
  */
+@Entity
+@Table(name = "inventory")
 public class Inventory {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int id;
   private String nodeIp;
   private String type;

@@ -2,22 +2,38 @@ package com.dorrerio.gui.server.acl.selfservices.model;
 
 import java.util.HashSet;
 import java.util.Set;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 /**
  * A Kubernetes cluster of the self-service deployment, with the profiles its cluster, nodes and
  * pods are built from and its nodes.
  */
+@Entity
+@Table(name = "k8s_cluster")
 public class K8sCluster {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int k8sClusterId;
   private String k8sclusterName;
+  @ManyToOne(fetch = FetchType.EAGER)
   private K8sProfileInfo k8sClusterProfileId;
+  @ManyToOne(fetch = FetchType.EAGER)
   private K8sProfileInfo k8sNodeProfileId;
+  @ManyToOne(fetch = FetchType.EAGER)
   private K8sProfileInfo k8sPodProfileId;
   private String deploymentType;
   private String operation;
   private String pvcStrategy;
   private int status;
   private String subscriptionType;
+  @OneToMany(mappedBy = "k8sCluster", fetch = FetchType.EAGER)
   private Set<K8sClusterNode> clusterNode;
 
   public boolean addClusterNode(K8sClusterNode item) {

@@ -2,12 +2,25 @@ package com.dorrerio.gui.server.acl.selfservices.model;
 
 import java.util.HashSet;
 import java.util.Set;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 /**
  * A node of a cluster, with the pods running on it.
  */
+@Entity
+@Table(name = "k8s_cluster_node")
 public class K8sClusterNode {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int nodeId;
+  @ManyToOne(fetch = FetchType.EAGER)
   private K8sCluster k8sCluster;
   private String k8sclusterName;
   private String hostName;
@@ -18,6 +31,7 @@ public class K8sClusterNode {
   private int maxPods;
   private String nodeOperation;
   private int status;
+  @OneToMany(mappedBy = "k8sClusterNode", fetch = FetchType.EAGER)
   private Set<K8sClusterPod> clusterPod;
 
   public boolean addClusterPod(K8sClusterPod item) {

@@ -1,10 +1,23 @@
 package com.dorrerio.gui.server.acl.selfservices.model;
 
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 /**
  * The pod that serves one project of an account.
  */
+@Entity
+@Table(name = "k8s_cluster_pod")
 public class K8sClusterPod {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int podId;
+  @ManyToOne(fetch = FetchType.EAGER)
   private K8sClusterNode k8sClusterNode;
   private String k8sclusterName;
   private String podName;

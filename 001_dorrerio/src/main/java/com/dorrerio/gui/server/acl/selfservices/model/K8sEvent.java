@@ -1,12 +1,21 @@
 package com.dorrerio.gui.server.acl.selfservices.model;
 
 import java.util.Date;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
 
 /**
  * One operation on a cluster, node or pod (k8sStack, k8sStackId), with who started it, its status
  * and its start and end.
  */
+@Entity
+@Table(name = "k8s_event")
 public class K8sEvent {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int eventId;
   private String name;
   private String operation;

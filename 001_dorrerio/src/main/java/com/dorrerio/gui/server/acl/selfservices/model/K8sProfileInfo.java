@@ -1,9 +1,19 @@
 package com.dorrerio.gui.server.acl.selfservices.model;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
 /**
  * A stored profile (cluster, node or pod): its properties as JSON.
  */
+@Entity
+@Table(name = "k8s_profile_info")
 public class K8sProfileInfo {
+  @Id
+  @GeneratedValue(strategy = GenerationType.IDENTITY)
   private int k8sProfileId;
   private String profileName;
   private String profileType;
