@@ -9,6 +9,8 @@ import org.hibernate.Session;
 import com.dorrerio.acl.main.LDAPConfiguration;
 import com.dorrerio.acl.model.Account;
 import com.dorrerio.acl.service.impl.CapabilityServiceImpl;
+import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterNode;
+import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterPod;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -43,13 +45,16 @@ public class ACLCommonUtils {
 
   /**
    * Gson that leaves out an account's project list, which points back at the account (a project
-   * is written with its account, without the account's projects).
+   * is written with its account, without the account's projects), and a cluster node's cluster and
+   * a pod's node (a cluster is written with its nodes and their pods).
    */
   public static Gson getGsonWithExclude() {
     return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
       @Override
       public boolean shouldSkipField(FieldAttributes field) {
-        return field.getDeclaringClass() == Account.class && "projects".equals(field.getName());
+        return field.getDeclaringClass() == Account.class && "projects".equals(field.getName())
+            || field.getDeclaringClass() == K8sClusterNode.class && "k8sCluster".equals(field.getName())
+            || field.getDeclaringClass() == K8sClusterPod.class && "k8sClusterNode".equals(field.getName());
       }
 
       @Override
