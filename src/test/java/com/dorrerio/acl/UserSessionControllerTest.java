@@ -107,6 +107,31 @@ public class UserSessionControllerTest extends ResourceTest {
   }
 
   @Test
+  public void capabilityTestWritesItsMessage() {
+    String body = target("capability/test").request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertEquals("{\"status\":0,\"errMsg\":\"testing the call\",\"capabilities\":[]}", body);
+  }
+
+  @SuppressWarnings("unchecked")
+  @Test
+  public void savedAclGroupsAndUsersAreListed() throws Exception {
+    String cctx = Login.cctx();
+    String suffix = Long.toString(System.nanoTime(), 36);
+    for (String name : new String[] {"ops" + suffix, "dev" + suffix}) {
+      String group = "{\"name\":\"" + name + "\",\"type\":\"Native\",\"description\":\"team " + name + "\"}";
+      assertEquals("{\"status\":\"success\"}", target("session/saveAclGroup").request().header(Login.HEADER, cctx).post(Entity.json(group), String.class));
+      JSONObject user = new JSONObject();
+      user.put("name", "u" + name);
+      user.put("type", "Native");
+      user.put("password", Login.encrypt("Pw#" + name));
+      assertEquals("{\"status\":\"success\"}", target("session/saveAclUser").request().header(Login.HEADER, cctx).post(Entity.json(user.toJSONString()), String.class));
+    }
+    String body = target("session/getAllUserUnified").request().header(Login.HEADER, cctx).get(String.class);
+    assertTrue(body, body.contains("\"name\":\"uops" + suffix + "\"") && body.contains("\"name\":\"udev" + suffix + "\"")
+        && body.contains("\"description\":\"team ops" + suffix + "\"") && body.contains("\"name\":\"dev" + suffix + "\""));
+  }
+
+  @Test
   public void newCapabilityAnswersAnEmptyStatus() {
     Response response = target("capability/new").request().header(Login.HEADER, Login.cctx()).get();
     assertEquals(200, response.getStatus());

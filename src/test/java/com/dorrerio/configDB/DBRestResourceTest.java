@@ -70,6 +70,14 @@ public class DBRestResourceTest extends ResourceTest {
   }
 
   @Test
+  public void findAllTakesTheDocumentedJsonProjection() throws Exception {
+    insert("{\"name\":\"a\",\"secret\":\"s\"}");
+    insert("{\"name\":\"b\",\"secret\":\"t\"}");
+    String body = call(target("module/" + MODULE + "/objects").queryParam("projection", encoded("{\"name\":1,\"_id\":0}")), "GET", null);
+    assertEquals("[{\"name\":\"a\"},{\"name\":\"b\"}]", body);
+  }
+
+  @Test
   public void findByIdWithAProjectionStillFindsTheDocument() throws Exception {
     String id = insert("{\"name\":\"a\"}");
     String body = call(target("module/" + MODULE + "/objects/" + id).queryParam("projection", "name"), "GET", null);
