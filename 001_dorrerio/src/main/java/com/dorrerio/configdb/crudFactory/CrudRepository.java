@@ -8,8 +8,8 @@ import org.json.simple.JSONObject;
 /**
  * Document operations on the config DB. Documents, filters and pipelines are JSON strings;
  * a projection is a comma-separated list of field names or a JSON projection document. The last
- * parameter names the database; null means the database of the repository. Write operations report {"status": Boolean} with
- * "msg" on failure and "_id" where a document is addressed.
+ * parameter names the database; null means the database of the repository. Write operations
+ * report {"status": Boolean} with "msg" on failure and "_id" where a document is addressed.
  */
 public interface CrudRepository {
 
