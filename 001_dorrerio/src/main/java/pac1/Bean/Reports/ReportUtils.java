@@ -145,8 +145,8 @@ public class ReportUtils {
   public static final String DEFAULT_CCK = "NA";
   public static final String DEFAULT_OLD_PRESET_LABEL = "Whole Scenario";
   public static final String DEFAULT_PK = "NA";
-  public static final String DEFAULT_PRESET_ID = "WholeScenario";
-  public static final String DEFAULT_PRESET_LABEL = "Complete Test Run";
+  public static final String DEFAULT_PRESET_ID = "WS";
+  public static final String DEFAULT_PRESET_LABEL = "Whole Scenario";
   public static final String DEFAULT_TEMPLATE_NAME = "Default";
   public static final String DEFAULT_USER = "System";
   public static final String DURATION_PRESET_LABEL = "Duration";
