@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.web.utils.DashboardUtils;
+import com.dorrerio.web.utils.GlobalTimebarUtils;
+import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +32,8 @@ import pac1.Bean.Reports.ReportUtils;
  * the generated reports of a test run, report generation input checks and the scheduler flag.
  * Reports are made of the time-series store's files of test runs 55401 and 55402 under work/tsdb:
  * transaction times of two transactions and the load engine's groups that the HTML report's
- * overview files name (requests and failures at 1), run 55402 at twice the values of run 55401.
+ * overview files name (requests and failures at 1), run 55402 at twice the values of run 55401; each run
+ * has its summary line (webapps/logs/TR<n>/summary.top), as the test run list of the report jobs reads it.
  */
 public class WebReportResourcesTest extends ResourceTest {
 
@@ -47,7 +51,7 @@ public class WebReportResourcesTest extends ResourceTest {
 
   @AfterClass
   public static void removeFiles() throws Exception {
-    for (String dir : new String[] {"tsdb/55401", "tsdb/55402", "webapps/logs/TR55401"})
+    for (String dir : new String[] {"tsdb/55401", "tsdb/55402", "webapps/logs/TR55401", "webapps/logs/TR55402"})
       FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/" + dir));
   }
 
@@ -75,6 +79,11 @@ public class WebReportResourcesTest extends ResourceTest {
         samples.append(failures).append(",Overall,").append(t).append(',').append(factor).append('\n');
     }
     Files.write(new File(dir, "samples.csv").toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
+    // the test run's summary line (scenario, start, owner, test name, duration, start in seconds), as the test run list reads it
+    File logs = new File(Config.getWorkPath() + "/webapps/logs/TR" + tr);
+    logs.mkdirs();
+    Files.write(new File(logs, "summary.top").toPath(), ("|default/default/reports|01/05/26 08:00:00|||tester||||||0|0|Reports " + tr
+        + "|||00:10:00|" + T0 / 1000 + "||||||\n").getBytes(StandardCharsets.UTF_8));
   }
 
   /** The generateReport request of a report of the transaction times of test run 55401. */
@@ -174,7 +183,8 @@ public class WebReportResourcesTest extends ResourceTest {
   @Test
   public void deletedReportLeavesTheListAndItsNameIsFreeAgain() {
     String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
-    assertTrue(post("report/generateReport", reportRequest("Daily", 0, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String daily = post("report/generateReport", reportRequest("Daily", 0, metric)).readEntity(String.class);
+    assertTrue(daily, daily.contains("\"reportGenStatus\":true"));
     assertTrue(post("report/generateReport", reportRequest("Weekly", 0, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
     post("report/deleteReport", "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"tR\":55401,\"rptInfo\":[{\"rN\":\"Daily\",\"rT\":\"Metric (Tabular)\",\"rS\":\"No\"}]}");
     String list = post("report/getAvailableReports", "{\"tR\":55401}").readEntity(String.class);
@@ -215,5 +225,27 @@ public class WebReportResourcesTest extends ResourceTest {
   public void coverageApplicationListIsTheShippedList() {
     String list = target("report/application/list").request().header(Login.HEADER, Login.cctx()).get(String.class);
     assertTrue(list, list.contains("\"code\":200") && list.contains("\"appList\":["));
+  }
+
+  @Test
+  public void customPdfReportOfADashboardHasTheMetricSummaryOfItsWidgets() throws Exception {
+    String graph = TRANSACTIONS.substring(TRANSACTIONS.indexOf("[{\"measure"), TRANSACTIONS.length() - 1);
+    String widget = "{\"name\":\"Times\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":24,\"rows\":8},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Times\"},\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":" + graph + "}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"PdfTest55401\"},"
+        + "\"layout\":{\"configGrid\":{\"cols\":24}},\"widgets\":[" + widget + "]}", null);
+    try {
+      String body = reportRequest("Pdf", 3, "{\"mOpt\":3,\"tName\":\"PdfTest55401*Fav\"}").replaceAll("}$", ",\"stats\":{\"totalCol\":24}}");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      assertTrue(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/customPdfReport/Pdf/Pdf.pdf").length() > 0);
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"PdfTest55401\"}", null);
+    }
+  }
+
+  /** The report from the shell with preset 1 (the whole test run) asks the time bar for the whole test run. */
+  @Test
+  public void shellReportsWholeTestRunPresetIsTheTimeBarsWholeScenario() {
+    assertEquals("WS", GlobalTimebarUtils.getGraphTimeKeyID(null, StatsReportGeneratorFromShell.getPreset(1), 0));
   }
 }
