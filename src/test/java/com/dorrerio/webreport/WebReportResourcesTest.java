@@ -248,4 +248,15 @@ public class WebReportResourcesTest extends ResourceTest {
   public void shellReportsWholeTestRunPresetIsTheTimeBarsWholeScenario() {
     assertEquals("WS", GlobalTimebarUtils.getGraphTimeKeyID(null, StatsReportGeneratorFromShell.getPreset(1), 0));
   }
+
+  @Test
+  public void summaryReportHasTheTestSummaryRowOfTheTransactions() throws Exception {
+    String body = reportRequest("Summary", 8, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}")
+        .replaceAll("}$", ",\"summary\":{\"sumStEnTimeList\":[" + DURATION + "],\"presetSeq\":[\"Custom\"],\"perVal\":[90]}}");
+    assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String summary = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/summaryReports/Summary/summary.json").toPath()),
+        StandardCharsets.UTF_8);
+    // the row of the set's last series, the Login times 200..209
+    assertTrue(summary, summary.contains("\"TestSummary\":{\"Custom\":[{\"Name\":\"Transactions\",\"Min (Sec)\":\"200\",\"Avg (Sec)\":\"205\",\"Max (Sec)\":\"209\""));
+  }
 }
