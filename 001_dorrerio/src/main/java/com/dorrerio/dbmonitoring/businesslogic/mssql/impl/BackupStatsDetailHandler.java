@@ -84,7 +84,7 @@ public class BackupStatsDetailHandler {
                 try {
                     logger.trace("i = {} , Value = {}", i, arrDBBackupDataFromServerAdmin.get(i));
                     // The -1 limit keeps trailing empty fields, so "a,b," gives three fields and
-                    // the positions stay fixed. A row needs at least 29 fields because index 28 is
+                    // the positions stay fixed. A row needs at least 28 fields because index 27 is
                     // read; shorter rows throw and are skipped.
                     String[] dbBackupData = arrDBBackupDataFromServerAdmin.get(i).split(",", -1);
                     logger.trace("dbConfData = {}", dbBackupData);
@@ -97,7 +97,7 @@ public class BackupStatsDetailHandler {
                         dbBackupStats.setName(dbBackupData[4]);
                         dbBackupStats.setDescription(dbBackupData[5]);
                         dbBackupStats.setUser_name(dbBackupData[6]);
-                        dbBackupStats.setSoftware_major_version(Integer.valueOf(dbBackupData[28]));
+                        dbBackupStats.setSoftware_major_version(Integer.valueOf(dbBackupData[7]));
                         dbBackupStats.setSoftware_minor_version(Integer.valueOf(dbBackupData[8]));
                         dbBackupStats.setSoftware_build_version(Integer.valueOf(dbBackupData[9]));
                         dbBackupStats.setTime_zone(Long.valueOf(dbBackupData[10]));
