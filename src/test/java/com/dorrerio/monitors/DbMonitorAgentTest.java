@@ -131,7 +131,7 @@ public class DbMonitorAgentTest extends ResourceTest {
   }
 
   @Test
-  public void memoryStatsTableHoldsTheServerSettingsFromTheAgent() throws Exception {
+  public void memoryStatsHoldTheServerSettingsAndMemoryFromTheAgent() throws Exception {
     String maxConnections;
     try (Connection connection = connection()) {
       ResultSet setting = connection.createStatement().executeQuery("select setting from pg_settings where name = 'max_connections'");
@@ -139,6 +139,7 @@ public class DbMonitorAgentTest extends ResourceTest {
       maxConnections = setting.getString(1);
     }
     String body = post("serverStats/memoryStats");
-    assertTrue(body, body.contains("\"name\":\"max_connections\",\"value\":" + maxConnections + ",\"minimum\":1,"));
+    assertTrue(body, body.contains("\"name\":\"max_connections\",\"value\":" + maxConnections + ",\"minimum\":1,")
+        && body.contains("\"numOfGraphs\":4,") && body.contains("\"graphName\":\"MSSQL Used Memory (MB)\""));
   }
 }

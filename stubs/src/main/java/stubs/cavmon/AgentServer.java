@@ -13,7 +13,9 @@
  * the database at the host, port and database name of the options, which here is PostgreSQL whatever type the options
  * name (--monType, -m), and sends one line a row, the values joined by ','. With --isDataEncrypt the values are URL-encoded and each row ends with the epoch
  * seconds of the read; for the screen "query" (-s query) the first line holds the column names and the values are
- * URL-encoded. A failure is the line "Error: <message>". Then "STATUS 0". Other operations are refused with
+ * URL-encoded. The screen server_configuration_stats (-s) without a query answers the server's memory in MB, the line
+ * "<database>|<total> <used> <free> <database's>": this machine's MemTotal, MemTotal less MemAvailable and MemAvailable
+ * (/proc/meminfo) and the database's shared_buffers. A failure is the line "Error: <message>". Then "STATUS 0". Other operations are refused with
  * "STATUS 1". Nothing is run on other hosts (the database is reached where the options say).
  */
 package stubs.cavmon;
@@ -29,6 +31,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -169,6 +173,10 @@ public class AgentServer implements ServletContextListener {
           queries.add(URLDecoder.decode((String) version.get("Query"), "UTF-8"));
         }
       }
+      boolean memory = queries.isEmpty() && "server_configuration_stats".equals(opt.get("-s"));
+      if (memory) {
+        queries.add("select pg_size_bytes(current_setting('shared_buffers')) / 1048576");
+      }
       if (queries.isEmpty()) {
         throw new IllegalArgumentException("the monitor names no query");
       }
@@ -188,6 +196,16 @@ public class AgentServer implements ServletContextListener {
             }
           }
         }
+      }
+      if (memory) {
+        Map<String, Long> meminfo = new HashMap<>();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+          String[] field = line.split("[:\\s]+");
+          meminfo.put(field[0], Long.parseLong(field[1]) / 1024);
+        }
+        long total = meminfo.get("MemTotal");
+        long free = meminfo.get("MemAvailable");
+        answer.insert(0, option(opt, "--dbName", "-d") + "|" + total + " " + (total - free) + " " + free + " ");
       }
     } catch (Exception e) {
       answer.setLength(0);
