@@ -9,6 +9,8 @@
  *   status, the list under the same name and, for allNameList, "ruleNameList"|"actionNameList"|... (name to id).
  *   GET|POST /alert/config/map?scheduleIds=a,b answers the maintenance windows of those ids (all without) as
  *   {"<id>": "<name>"}.
+ * - the alert settings: POST /alert/config/all answers them as "config" (the code's AlertConfig: graphTime and the
+ *   extension settings by name, none at the start), /alert/config/update sets the fields of the request's config.
  * - events of the rules: /alert/event/generate takes EventRequest.events, each for a kept and enabled rule (by
  *   ruleId, else ruleName), and makes it an active event (new id and activeId, the rule's name, st now when not
  *   given) or updates the active event of the same rule and subject; each action of the rule
@@ -84,6 +86,8 @@ public class AlertManagerServer implements ServletContextListener {
               answer = new JSONObject().put("status", sendMail(request));
             } else if (path.equals("/alert/config/map")) {
               answer = scheduleMap(exchange.getRequestURI().getQuery());
+            } else if (path.equals("/alert/config/all") || path.equals("/alert/config/update")) {
+              answer = config(part[3], request);
             } else if (part.length == 4 && LISTS.containsKey(part[2])) {
               answer = keep(part[2], part[3], request);
             } else if (path.startsWith("/alert/event/")) {
@@ -181,6 +185,15 @@ public class AlertManagerServer implements ServletContextListener {
       result.put(operation.equals("delete") ? item : store.getJSONObject(index));
     }
     return new JSONObject().put("status", status(200, module + " " + operation + ": " + result.length(), "")).put(listName, result);
+  }
+
+  /** The alert settings as the code's AlertConfig (graphTime, extension by name); update sets the fields of the request's config. */
+  private static final JSONObject config = new JSONObject().put("extension", new JSONObject());
+
+  private static JSONObject config(String operation, JSONObject request) {
+    JSONObject update = operation.equals("update") && request.optJSONObject("config") != null ? request.getJSONObject("config") : new JSONObject();
+    update.keySet().forEach(field -> config.put(field, update.get(field)));
+    return new JSONObject().put("status", status(200, "config " + operation, "")).put("config", config);
   }
 
   private static JSONObject scheduleMap(String query) {

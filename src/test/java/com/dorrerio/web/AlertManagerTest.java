@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
-import javax.ws.rs.core.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pac1.Bean.Config;
 import stubs.AlertManagerServer;
 
 /** Alert rules, events and their history of /v2/web/alert, kept by the alert manager's stand-in. */
@@ -71,8 +76,24 @@ public class AlertManagerTest extends ResourceTest {
   }
 
   @Test
-  public void ruleTableWithoutItsFileAnswersTheNotFoundStatus() {
-    Response response = target("alert/rule/load").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"cctx\":" + Login.cctx() + "}"));
-    assertTrue(response.readEntity(String.class).contains("\"code\":108"));
+  public void ruleTableListsTheKeptRulesWithItsSettings() {
+    post("rule/add", ",\"rules\":[{\"name\":\"TableCpu\",\"attributes\":{\"enable\":true}},{\"name\":\"TableDisk\"}]");
+    JSONObject table = post("rule/load", "");
+    assertTrue(table.toString(), table.getInt("maxHierarchy") == 3 && table.getJSONArray("data").toString().contains("\"name\":\"TableCpu\"")
+        && table.getJSONArray("data").toString().contains("\"name\":\"TableDisk\""));
+  }
+
+  @Test
+  public void ruleExtensionsAreTheConfiguredAppsOfTheAlertManagerSettings() throws Exception {
+    Path file = Paths.get(Config.getWorkPath(), "webapps/sys/alertExtensionsConfig.json");
+    byte[] shipped = Files.readAllBytes(file);
+    try {
+      Files.write(file, "{\"extensions\":[{\"extName\":\"Ticketing\",\"displayName\":\"Ticket\"},{\"extName\":\"Chat\",\"displayName\":\"Chat room\"}]}".getBytes());
+      post("config/update", ",\"config\":{\"extension\":{\"Ticketing\":{\"appConfig\":[{\"id\":\"1\",\"key\":\"ops\"},{\"id\":\"2\",\"key\":\"\"}]}}}");
+      JSONArray extensions = post("rule/all", "").getJSONArray("extensions");
+      assertTrue(extensions.toString(), new JSONArray("[{\"extName\":\"Ticketing:1\",\"displayName\":\"Ticket:ops\"},{\"extName\":\"Chat\",\"displayName\":\"Chat room\"}]").similar(extensions));
+    } finally {
+      Files.write(file, shipped);
+    }
   }
 }

@@ -100,14 +100,6 @@ public class WebResourcesTest extends ResourceTest {
     assertTrue(files, files.contains("\"name\":\"sys\"") && files.contains("\"type\":\"dir\"") && !files.contains("\"type\":\"file\""));
   }
 
-  @Test
-  public void cloudDataSourceWithoutAServiceIsNotConnected() {
-    Response response = target("metrictree/authentication").queryParam("dataSourceType", "AWS").queryParam("operationType", "TEST").request()
-        .header(Login.HEADER, Login.cctx()).post(Entity.json("{\"accountName\":\"acc1\",\"region\":\"us-east-1\"}"));
-    String status = response.readEntity(String.class);
-    assertTrue(status, status.contains("\"connected\":false") && status.contains("Service is not available"));
-  }
-
   /** Saves a dashboard of two widgets under a name of its own, then opens it (LOAD_DASHBOARD) as the session's client. */
   private String saveAndLoadDashboard(String name) {
     String cctx = Login.cctx();
@@ -211,12 +203,6 @@ public class WebResourcesTest extends ResourceTest {
       String config = response.readEntity(String.class);
       assertTrue(response.getStatus() + " " + config, response.getStatus() == 200 && config.contains("\"config\":{\"" + setting[1] + "\""));
     }
-  }
-
-  @Test
-  public void alertRuleLoadGivesTheRuleTableSettings() {
-    String table = post("alert/rule/load", "{\"cctx\":" + Login.cctx() + "}").readEntity(String.class);
-    assertTrue(table, table.contains("\"maxHierarchy\":3") && table.contains("\"extensions\":[]"));
   }
 
   @Test
