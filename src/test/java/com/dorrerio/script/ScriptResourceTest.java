@@ -110,8 +110,43 @@ public class ScriptResourceTest extends ResourceTest {
   }
 
   @Test
-  public void compileFailsWhenTheCompilerReportsAnError() {
+  public void compileChecksTheCFilesOfTheScript() {
+    String body = post("commons/compile", "{" + WP + ",\"reqData\":\"proj/sub/s1\"}");
+    assertTrue(body, body.contains("\"status\":true") && body.contains("compiled successfully (1 files)"));
+  }
+
+  @Test
+  public void compileFailsWhenTheCompilerReportsAnError() throws Exception {
+    Files.write(new File(workspace, "p1/dorrerio/proj/sub/scripts/s1/exit.c").toPath(), "int exit_flow( {".getBytes(StandardCharsets.UTF_8));
     String body = post("commons/compile", "{" + WP + ",\"reqData\":\"proj/sub/s1\"}");
     assertFalse(body, body.contains("\"status\":true"));
+    assertTrue(body, body.contains("exit.c:1"));
+  }
+
+  @Test
+  public void wsdlScriptHasARequestPerOperationAndIsMadeOnce() throws Exception {
+    File wsdl = new File(workspace, "calc.wsdl");
+    Files.write(wsdl.toPath(), ("<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" targetNamespace=\"urn:c\">"
+        + "<binding name=\"B\"><operation name=\"Add\"><soap:operation soapAction=\"urn:c#Add\"/></operation><operation name=\"Sub\"/></binding>"
+        + "<service name=\"S\"><port name=\"P\" binding=\"tns:B\"><soap:address location=\"http://127.0.0.1:9/c\"/></port></service></definitions>")
+        .getBytes(StandardCharsets.UTF_8));
+    javax.ws.rs.client.WebTarget job = target("commons/wsdlscript").queryParam("project", "proj").queryParam("subProject", "sub").queryParam("scriptName", "calc")
+        .queryParam("user", "tools_test_ws").queryParam("profile", "p1").queryParam("scriptType", "SOAP").queryParam("wsdlPath", wsdl.getPath()).queryParam("useProxy", 0);
+    assertTrue(job.request().header(Login.HEADER, Login.cctx()).get(String.class).contains("\"status\":\"true\""));
+    String flow = new String(Files.readAllBytes(new File(workspace, "p1/dorrerio/proj/sub/scripts/calc/flow.c").toPath()), StandardCharsets.UTF_8);
+    assertTrue(flow, flow.contains("{\"Add\", \"http://127.0.0.1:9/c\", \"urn:c#Add\"") && flow.contains("{\"Sub\", "));
+    assertTrue(job.request().header(Login.HEADER, Login.cctx()).get(String.class).contains("already exists"));
+  }
+
+  @Test
+  public void createScriptFromDumpHasTheRequestsOfTheDump() throws Exception {
+    File dump = new File(workspace, "shop.har");
+    Files.write(dump.toPath(), ("{\"log\":{\"entries\":[{\"request\":{\"method\":\"GET\",\"url\":\"http://127.0.0.1:9/shop\",\"headers\":[]}},"
+        + "{\"request\":{\"method\":\"POST\",\"url\":\"http://127.0.0.1:9/cart\",\"headers\":[],\"postData\":{\"text\":\"item=1\"}}}]}}")
+        .getBytes(StandardCharsets.UTF_8));
+    String body = post("commons/createScriptFromDump", "{" + WP + ",\"reqData\":\"-w tools_test_ws/p1 -s proj/sub/shop -f " + dump.getPath() + "\"}");
+    assertTrue(body, body.contains("\"status\":true") && body.contains("created from 2 requests"));
+    String flow = new String(Files.readAllBytes(new File(workspace, "p1/dorrerio/proj/sub/scripts/shop/flow.c").toPath()), StandardCharsets.UTF_8);
+    assertTrue(flow, flow.indexOf("{\"GET\", \"http://127.0.0.1:9/shop\"") > 0 && flow.indexOf("{\"GET\", \"http://127.0.0.1:9/shop\"") < flow.indexOf("{\"POST\", \"http://127.0.0.1:9/cart\", \"\", \"item=1\"}"));
   }
 }
