@@ -3,9 +3,11 @@ package com.dorrerio.saas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.accesscontrol.repository.RoleRepository;
 import com.dorrerio.acl.model.Project;
 import com.dorrerio.acl.queries.ACLQueries;
 import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +27,8 @@ import javax.ws.rs.core.Response;
 
 import org.apache.commons.io.FileUtils;
 import org.bson.Document;
+import org.glassfish.jersey.test.JerseyTest;
+import org.json.simple.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,8 @@ import stubs.SmtpServer;
 
 /**
  * Sign-up (/v2/web/session/signup) mails a verification link through the alert manager and SMTP
- * stand-ins; the link creates the account and its project in the ACL store. The licence server
+ * stand-ins; the link creates the account and its project in the ACL store, and its user (group
+ * with the role "Admin") logs in with the password given at sign-up. The licence server
  * here records what it is asked and refuses, like its stand-in; the licence jobs ask it too.
  */
 public class SignupTest extends ResourceTest {
@@ -65,6 +70,12 @@ public class SignupTest extends ResourceTest {
       exchange.close();
     });
     licenceServer.start();
+    JSONObject admin = new JSONObject();
+    admin.put("name", "Admin");
+    if (new RoleRepository().findRoleByName(admin).isEmpty()) {
+      DBManagerFactory.getDBManagerInstance().getRepository().insert("roles", "{\"name\":\"Admin\",\"type\":\"System\",\"perm\":\"ReadWrite\","
+          + "\"projects\":[{\"project\":\"All\",\"subproject\":\"All\",\"perm\":\"ReadWrite\"}],\"features\":[],\"tiers\":{\"all\":true}}", null);
+    }
     System.setProperty("SAAS_CR_PORT", String.valueOf(licenceServer.getAddress().getPort()));
   }
 
@@ -78,7 +89,7 @@ public class SignupTest extends ResourceTest {
   }
 
   @Test
-  public void signupMailsALinkThatCreatesTheAccountAndProject() throws Exception {
+  public void signupMailsALinkThatCreatesTheAccountProjectAndAUserWhoLogsIn() throws Exception {
     String name = "Org" + System.nanoTime();
     String request = "{\"accountName\":\"" + name + "\",\"projectName\":\"" + name + "p\",\"businessEmail\":\"owner@" + name.toLowerCase()
         + ".test\",\"newPassword\":\"" + Login.encrypt("Owner#2026") + "\",\"phoneNo\":5550100,\"ssoEnabled\":false}";
@@ -97,6 +108,20 @@ public class SignupTest extends ResourceTest {
     assertEquals(36, project.getProjectKey().length());
     assertEquals("", project.getLicense());
     assertTrue(asked.toString(), asked.contains("/license/generate"));
+
+    JerseyTest acl = new ResourceTest() {
+      @Override
+      protected Application application() {
+        return new com.dorrerio.acl.AppConfig();
+      }
+    };
+    acl.setUp();
+    try {
+      String login = Login.login(acl.target(), "owner@" + name.toLowerCase() + ".test", "Owner#2026").readEntity(String.class);
+      assertTrue(login, Login.header(login).contains("\"u\":\"owner@" + name.toLowerCase() + ".test\""));
+    } finally {
+      acl.tearDown();
+    }
   }
 
   @Test

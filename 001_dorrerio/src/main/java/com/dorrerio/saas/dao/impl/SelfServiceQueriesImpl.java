@@ -51,6 +51,8 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
 import com.dorrerio.accesscontrol.util.SAASConfig;
+import com.dorrerio.accesscontrol.util.TokenKeyManager;
+import pac1.Bean.AsymmetricEncryption;
 
 /**
  * DAO for self-service signup plus the K8s cluster, node, pod, event, profile, inventory and
@@ -87,6 +89,9 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
     	try {
     		// ACLEnterpriseNodesHandler for key generation and license
             ACLEnterpriseNodesHandler aclEnterpriseNodesHandler = new ACLEnterpriseNodesHandler();
+            // the password comes encrypted with the login public key, as the login takes it
+            AsymmetricEncryption encryption = new AsymmetricEncryption();
+            String password = encryption.decryptText(signupRequestDTO.getNewPassword(), encryption.getPrivateKeyByStringKey(TokenKeyManager.getEncryptionKey(2)));
             begin();
             logger.info("Creating Account");
             	Account tempAccount = new Account();
@@ -177,7 +182,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
                 String username = signupRequestDTO.getBusinessEmail();
                 UserDTO user = new UserDTO(username,
                         username,
-                        signupRequestDTO.getNewPassword(),
+                        password,
                         signupRequestDTO.getPhoneNo(),
                         "System",
                         System.currentTimeMillis(),
