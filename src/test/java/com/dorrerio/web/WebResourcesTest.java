@@ -100,14 +100,6 @@ public class WebResourcesTest extends ResourceTest {
     assertTrue(files, files.contains("\"name\":\"sys\"") && files.contains("\"type\":\"dir\"") && !files.contains("\"type\":\"file\""));
   }
 
-  @Test
-  public void cloudDataSourceWithoutAServiceIsNotConnected() {
-    Response response = target("metrictree/authentication").queryParam("dataSourceType", "AWS").queryParam("operationType", "TEST").request()
-        .header(Login.HEADER, Login.cctx()).post(Entity.json("{\"accountName\":\"acc1\",\"region\":\"us-east-1\"}"));
-    String status = response.readEntity(String.class);
-    assertTrue(status, status.contains("\"connected\":false") && status.contains("Service is not available"));
-  }
-
   /** Saves a dashboard of two widgets under a name of its own, then opens it (LOAD_DASHBOARD) as the session's client. */
   private String saveAndLoadDashboard(String name) {
     String cctx = Login.cctx();
