@@ -1,7 +1,14 @@
 package pac1.Bean.execDashboard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.dorrerio.commons.execDashboard.dto.EDMetricInfo;
+import com.dorrerio.commons.execDashboard.dto.ExtendedTierData;
+import com.dorrerio.utils.EDDataUtil;
 
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.GraphName.GraphNames;
@@ -41,6 +48,48 @@ public class ExtendedTierInfo {
   public ExtendedTierInfo(int testRunNum, GraphNames graphNames) {
     this.testRunNum = testRunNum;
     this.graphNames = graphNames;
+    initTierMaps(graphNames != null ? graphNames : GraphNames.read(testRunNum, false, 0, Long.MAX_VALUE));
+  }
+
+  /**
+   * Fills the tier maps from the subjects of the graphs (the level "Tier" of each group's
+   * hierarchy): one entry per tier as EDDataUtil.getOneToOneMap makes it; the system status tiers
+   * are those entries not of the business transaction or backend call groups.
+   */
+  private void initTierMaps(GraphNames names) {
+    HashMap<Integer, HashMap<String, ExtendedTierData>> groupData = new HashMap<>();
+    HashMap<Integer, ArrayList<String>> groupMetaInfo = new HashMap<>();
+    for (GraphUniqueKeyDTO key : names.getAllAvailableGroupAndGraphVectorDTO()) {
+      int groupId = key.getGroupId();
+      if (groupMetaInfo.containsKey(groupId))
+        continue;
+      groupMetaInfo.put(groupId, new ArrayList<String>(names.getListOfActiveGroupVectors(groupId)));
+      List<String> levels = Arrays.asList(names.getHirarchicalComponentByGroupId(groupId).split(">"));
+      int tierIdx = levels.contains("Tier") ? levels.indexOf("Tier") : levels.indexOf("Store!Tier");
+      int ipIdx = levels.indexOf("Integration Points");
+      for (String vector : groupMetaInfo.get(groupId)) {
+        String[] parts = vector.split(">");
+        if (tierIdx < 0 || tierIdx >= parts.length)
+          continue;
+        HashMap<String, ExtendedTierData> tiers = groupData.computeIfAbsent(groupId, id -> new HashMap<>());
+        ExtendedTierData tier = tiers.get(parts[tierIdx]);
+        if (tier == null) {
+          tier = new ExtendedTierData();
+          tier.setTierName(parts[tierIdx]);
+          tier.setMgId(groupId);
+          tier.setGraphsData(new ArrayList<EDMetricInfo>());
+          tier.setBackends(new HashMap<String, ArrayList<EDMetricInfo>>());
+          tiers.put(parts[tierIdx], tier);
+        }
+        if (ipIdx >= 0 && ipIdx < parts.length)
+          tier.getBackends().put(parts[ipIdx], new ArrayList<EDMetricInfo>());
+      }
+    }
+    extendedTierMap = EDDataUtil.getOneToOneMap(groupData, groupMetaInfo);
+    for (Map.Entry<String, ExtendedOneToOneTierInfo> entry : extendedTierMap.entrySet()) {
+      if (entry.getValue().getGroupID() != BUSINESS_TRANS_GROUPID && entry.getValue().getGroupID() != ND_BACKEND_CALL_GROUP_ID)
+        sysStatusTierMap.put(entry.getKey(), entry.getValue());
+    }
   }
 
   public int getTestRunNum() {
