@@ -2,24 +2,36 @@ package com.dorrerio.geoend2end;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dorrerio.testsupport.Login;
+import com.dorrerio.testsupport.ResourceTest;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.TreeSet;
+
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Application;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 import pac1.Bean.Config;
-import pac1.Bean.execDashboard.ExtendedTierInfo;
 
 /**
  * The tiers that the system status job (/v2/geoend2end/E2EWebService/systemStatusInfo) answers come from the test
  * run's ExtendedTierInfo, as the reset job (extinfo) makes it: the tiers of the test run's graphs (testrun.gdf), less
  * those of the business transaction and backend call groups.
  */
-public class SystemStatusTiersTest {
+public class SystemStatusTiersTest extends ResourceTest {
+
+  @Override
+  protected Application application() {
+    return new AppConfig();
+  }
+
+  private String get(WebTarget job) {
+    return job.request().header(Login.HEADER, Login.cctx()).get(String.class);
+  }
 
   @Test
   public void systemStatusTiersAreTheTiersOutsideTheTransactionAndBackendGroups() throws Exception {
@@ -40,9 +52,8 @@ public class SystemStatusTiersTest {
           "Group|107|Transactions|Transactions|Transaction",
           "Graph|1|Tx Rate|0|0",
           "Vector|Login").getBytes(StandardCharsets.UTF_8));
-      ExtendedTierInfo info = new ExtendedTierInfo(990801);
-      assertEquals(new TreeSet<>(Arrays.asList("Cache", "OrderDB", "OrderTier")), new TreeSet<>(info.getExtendedTierMap().keySet()));
-      assertEquals(new TreeSet<>(Arrays.asList("Cache", "OrderDB")), new TreeSet<>(info.getSysStatusTierMap().keySet()));
+      get(target("E2EWebService/reset").queryParam("extinfo", 1).queryParam("trnum", 990801));
+      assertEquals("[\"Cache\",\"OrderDB\"]", get(target("E2EWebService/systemStatusInfo")));
     } finally {
       FileUtils.deleteDirectory(dir);
     }

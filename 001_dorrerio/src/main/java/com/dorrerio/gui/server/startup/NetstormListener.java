@@ -24,7 +24,7 @@ public class NetstormListener {
 
   private final Map<Integer, TestRunData> runningTestRuns = new LinkedHashMap<Integer, TestRunData>();
 
-  private KPIDataGenerator kpiDataGenerator;
+  private KPIDataGenerator kpiDataGenerator = new KPIDataGenerator(this, 4);
 
   private void refresh() {
     Vector<String> out = new CmdExec().getResultByCommand("nsu_show_netstorm", "", 0, "netstorm", null);
