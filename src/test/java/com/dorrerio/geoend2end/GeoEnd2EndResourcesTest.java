@@ -31,6 +31,7 @@ import pac1.Bean.Config;
  * The flow maps are kept in a folder of their own under the work directory, removed afterwards. The views of the data
  * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App, App calls db1, with
  * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
+ * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
  */
 public class GeoEnd2EndResourcesTest extends ResourceTest {
 
@@ -62,11 +63,26 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
       samples.append("10108,18,Web>S1,").append(t).append(",30\n10108,18,App>S2,").append(t).append(",60\n");
     }
     Files.write(new File(dir, "samples.csv").toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
+    // Test run 55422: the stores of work/webapps/sys/geoMap (app POS, front tier Checkout), tiers named store!tier
+    File geo = new File(Config.getWorkPath() + "/tsdb/55422");
+    geo.mkdirs();
+    Files.write(new File(geo, "groups.txt").toPath(), "10245|Business Transactions|NA|Tier>Server>Instance>Business Transactions|1:Requests/Sec,2:Response Time (ms)\n"
+        .getBytes(StandardCharsets.UTF_8));
+    StringBuilder store = new StringBuilder();
+    String[][] series = {{"Store1!Checkout>S1>I1>AllTransactions", "20", "150"}, {"Store2!Checkout>S2>I2>AllTransactions", "8", "300"},
+        {"Store1!Payment>S3>I3>AllTransactions", "5", "50"}, {"Store1!Checkout>S1>I1>Login", "12", "100"}, {"Store2!Checkout>S2>I2>Login", "6", "200"},
+        {"Store2!Checkout>S2>I2>Pay", "2", "400"}};
+    for (int k = 0; k < 10; k++)
+      for (String[] v : series)
+        store.append("10245,1,").append(v[0]).append(",").append(T0 + k * 60000L).append(",").append(v[1]).append("\n10245,2,").append(v[0]).append(",")
+            .append(T0 + k * 60000L).append(",").append(v[2]).append("\n");
+    Files.write(new File(geo, "samples.csv").toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
   }
 
   @AfterClass
   public static void removeFlowmaps() throws IOException {
     FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55421"));
+    FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55422"));
     File dir = new File(Config.getWorkPath() + "/webapps/" + DIR);
     if (dir.exists())
       try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
@@ -136,5 +152,31 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   public void execDashboardTierInfoHasTheTiersOfTheStore() {
     String tiers = post("ExecDashbaord/tierInfo", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
     assertTrue(tiers, tiers.contains("\"name\":\"App\"") && tiers.contains("\"pvs\":13") && tiers.contains("\"cpu\":60.0"));
+  }
+
+  private String geo(String job, String more) {
+    return post("geomap/" + job, "{\"cctx\":" + Login.cctx() + more + "," + REQUEST.replace("55421", "55422"));
+  }
+
+  @Test
+  public void geoInfoHasTheAppsAndStoresWithTheirMetrics() {
+    String info = geo("geoInfo", "");
+    // POS (front tier Checkout) in Store1 (20/s, 150 ms) and Store2 (8/s, 300 ms); Store3 has a location but no data
+    assertTrue(info, info.contains("{\"label\":\"POS\",\"value\":\"POS\"}") && info.contains("{\"appName\":\"POS\",\"tps\":\"28.0\",\"res\":\"225.0\""));
+    assertTrue(info, info.contains("\"storeName\":\"Store2\",\"tierName\":\"Checkout\",\"cityName\":\"Denver\"") && info.contains("\"tps\":8.0,\"res\":300.0"));
+    assertTrue(info, info.contains("{\"name\":\"Normal\",\"y\":2},{\"name\":\"Inactive\",\"y\":1}"));
+  }
+
+  @Test
+  public void storeAppsHasTheTiersOfTheStoresApps() {
+    String apps = geo("storeapps", ",\"storeName\":\"Store1\",\"appName\":\"All\"");
+    assertTrue(apps, apps.contains("{\"name\":\"Store1\",\"data\":[{\"name\":\"POS\",\"tierName\":\"Checkout\",\"tps\":20.0,\"responseTime\":150.0"));
+  }
+
+  @Test
+  public void topTransHasTheTransactionsOfTheFrontTiers() {
+    String top = geo("topTrans", "");
+    // Login of the front tiers keeps the higher rate of the two stores
+    assertTrue(top, top.contains("{\"transaction\":\"Login\",\"tps\":12.0,\"res\":100.0") && top.contains("{\"transaction\":\"Pay\",\"tps\":2.0,\"res\":400.0"));
   }
 }
