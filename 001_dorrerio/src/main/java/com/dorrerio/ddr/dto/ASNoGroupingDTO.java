@@ -69,7 +69,7 @@ public class ASNoGroupingDTO {
   
   /**
    * Reads the start timestamp from "HotSpotStartTimeStamp" rather than "hotspotstarttimestamp",
-   * and also fills the tier, server and app names. cavEpochDiff is the point the elapsed time is
+   * and also fills the tier, server and app names. cavEpochDiff (ms) is the point the elapsed time is
    * measured from.
    */
   public ASNoGroupingDTO (String[] arr, HashMap<String, Integer> hm, String testRun, long cavEpochDiff,  String FPToHS ) 

@@ -15000,7 +15000,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 
                     if ((hsstarttime <= Long.parseLong(strEndTime)) && (hsendtime >= Long.parseLong(strStartTime))) {
 
-                        ASNoGroupingDTO asNoGroupingDTO = new ASNoGroupingDTO(var, hm, testRun, cav_epoch_diff, "FPToHS");
+                        ASNoGroupingDTO asNoGroupingDTO = new ASNoGroupingDTO(var, hm, testRun, cav_epoch_diff * 1000, "FPToHS");
 
                         arrListOfASNoGroup.add(asNoGroupingDTO);
                         String threadstate = asNoGroupingDTO.getThreadState();
@@ -16280,7 +16280,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
             for (int i = 1; i < vecCmdOutput.size(); i++) {
                 String rowText = vecCmdOutput.get(i).toString();
                 String[] fields = rowText.split("\\,");
-                ASNoGroupingDTO asNoGroupingDTO = new ASNoGroupingDTO(fields, headerIndex, testRun, cavEpochDiff);
+                ASNoGroupingDTO asNoGroupingDTO = new ASNoGroupingDTO(fields, headerIndex, testRun, cavEpochDiff * 1000);
                 arrListOfASNoGroup.add(asNoGroupingDTO);
             }
 
