@@ -127,8 +127,10 @@ public class DDRExceptionHotspotTest extends DDRTestBase {
   @Test
   public void hotspotdataChartsTheHotspotsByStateAndDepth() throws Exception {
     hotspots(990506);
+    write("webapps/logs/TR990506/.cav_epoch.diff", String.valueOf(T0 / 1000 - 2));
     String body = post("hotspotdata", withCctx("{\"testRun\":\"990506\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"strStartTime\":\"" + T0
         + "\",\"strEndTime\":\"" + (T0 + 10000) + "\"}"));
+    assertTrue("elapsed from the test run's start: " + body, body.contains("\"hotspotElapsedTime\":\"00:00:05\""));
     assertTrue(body, body.contains("\"data\":[{\"name\":\"BLOCKED\",\"y\":2.0},{\"name\":\"RUNNABLE\",\"y\":1.0}]")
         && body.contains("\"data\":[{\"name\":\"2\",\"y\":1.0},{\"name\":\"3\",\"y\":2.0}]"));
     assertFalse("another tier's hotspot is left out: " + body, body.contains("http-10"));
@@ -153,8 +155,10 @@ public class DDRExceptionHotspotTest extends DDRTestBase {
   @Test
   public void noGroupingDataListsTheHotspotsOfTheGraphsThreadState() throws Exception {
     hotspots(990509);
+    write("webapps/logs/TR990509/.cav_epoch.diff", String.valueOf(T0 / 1000 - 2));
     String body = post("NoGroupingData", "{\"testRun\":\"990509\",\"tierName\":\"Tier1\",\"serverName\":\"Overall\",\"appName\":\"Overall\",\"graphId\":\"6\"}");
     assertTrue(body, body.contains("\"TotalCount\":\"2\"") && body.contains("\"threadid\":\"7\"") && body.contains("\"threadid\":\"8\""));
+    assertTrue("elapsed from the test run's start: " + body, body.contains("\"hotspotElapsedTime\":\"00:00:02\"") && body.contains("\"hotspotElapsedTime\":\"00:00:04\""));
     assertFalse(body, body.contains("RUNNABLE") || body.contains("http-10"));
   }
 

@@ -164,7 +164,8 @@ public class DDRMethodTimingTest extends DDRTestBase {
     write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");
     try {
       String fqm = "com.dorrerio.ddr.utils.TypeConst.getTypeConstant(TypeConst.java:12)";
-      post("readSourceCode", "{\"fqm\":\"" + fqm + "\",\"tierName\":\"Shop\",\"testRun\":\"990408\"}");
+      String source = post("readSourceCode", "{\"fqm\":\"" + fqm + "\",\"tierName\":\"Shop\",\"testRun\":\"990408\"}");
+      assertTrue(source, source.contains("{\"lineNumber\":\"14\",\"code\":\"           constantType \\u003d \\\"Boolean\\\";\"}"));
       File fetched = new File(Config.getWorkPath() + "/.netdiagnostics/com.dorrerio.ddr.utils/com.dorrerio.ddr.utils.TypeConst.class");
       assertTrue(fetched.isFile());
       assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(classes, "com/dorrerio/ddr/utils/TypeConst.class").toPath()), Files.readAllBytes(fetched.toPath())));
@@ -213,6 +214,27 @@ public class DDRMethodTimingTest extends DDRTestBase {
       file.delete();
     } finally {
       delete(".netdiagnostics/com.shop");
+    }
+  }
+
+  @Test
+  public void readMethodBodyDecompilesTheFetchedClassWithProcyonOrCfr() throws Exception {
+    File classes = new File(com.dorrerio.ddr.dto.SourceCodeDTO.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");
+    String request = "{\"fqm\":\"com.dorrerio.ddr.dto.SourceCodeDTO.<init>(SourceCodeDTO.java:13)\",\"tierName\":\"Shop\",\"testRun\":\"990411\"}";
+    drop(990411);
+    try {
+      assertEquals("{\"methodBody\":\"public SourceCodeDTO(final String line, final String sCode) {\\n        this.lineNumber \\u003d line;\\n"
+          + "\\u003cmark\\u003e        this.code \\u003d sCode;\\u003c/mark\\u003e\\n    }\"}", post("readMethodBody", request));
+      drop(990411);
+      delete(".netdiagnostics/com.dorrerio.ddr.dto");
+      Config.configProp.setProperty("decompilerSetting", "1");
+      assertEquals("{\"methodBody\":\"public SourceCodeDTO(String line, String sCode) {\\n        this.lineNumber \\u003d line;\\n        this.code \\u003d sCode;\\n    }\"}",
+          post("readMethodBody", request));
+    } finally {
+      Config.configProp.remove("decompilerSetting");
+      delete("ndc/instances");
+      delete(".netdiagnostics/com.dorrerio.ddr.dto");
     }
   }
 
