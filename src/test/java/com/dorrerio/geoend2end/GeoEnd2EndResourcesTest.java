@@ -149,6 +149,16 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void viewFilesAreServedAsShipped() {
+    // graphical.json, tier-data.json, editTable.json and flowmap-table.json of work/webapps/sys/KPI/data
+    String body = "{\"cctx\":" + Login.cctx() + "," + REQUEST;
+    assertTrue(post("end2end/graphical", body).contains("\"edge\":[{\"source\":\"Web\",\"target\":\"App\""));
+    assertTrue(post("end2end/tierdata", body).contains("\"callData\":[{\"actualTierName\":\"Web\""));
+    assertTrue(post("end2end/editFlowmap", body).contains("\"children\":[{\"from\":\"\",\"to\":\"App\""));
+    assertTrue(post("end2end/tabular", body).contains("{\"name\":\"My Flowmap\",\"shared\":false,\"owner\":true}"));
+  }
+
+  @Test
   public void execDashboardTierInfoHasTheTiersOfTheStore() {
     String tiers = post("ExecDashbaord/tierInfo", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
     assertTrue(tiers, tiers.contains("\"name\":\"App\"") && tiers.contains("\"pvs\":13") && tiers.contains("\"cpu\":60.0"));
