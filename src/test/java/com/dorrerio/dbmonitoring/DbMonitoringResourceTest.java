@@ -19,9 +19,9 @@ import org.junit.Test;
 
 /**
  * The dbMonitoring jobs that answer from the work directory: the DB monitoring settings
- * (work/webapps/sys/dbMonitoringConfig.properties) and the services debug log
- * (work/.productLogs/.restservices/rs-Debug.log); and the data source list, from the test run's
- * dbsourcemeta table in the PostgreSQL database of the settings dashboard.db.url/user/password.
+ * (work/webapps/sys/dbMonitoringConfig.properties) and the server's log of its services and queries
+ * (work/.productLogs/.restservices/rs-Debug.log, written as src/main/resources/log4j2.xml says); and the data source
+ * list, from the test run's dbsourcemeta table in the PostgreSQL database of the settings dashboard.db.url/user/password.
  */
 public class DbMonitoringResourceTest extends ResourceTest {
 
@@ -51,17 +51,10 @@ public class DbMonitoringResourceTest extends ResourceTest {
   }
 
   @Test
-  public void servicesLogsParsesTheServiceLinesOfTheDebugLog() {
+  public void servicesLogsListsTheServicesTheServerLogged() {
+    post("customQuery/queryName", "{\"dbType\":\"MSSQL\"}", 200);
     String body = post("logs/servicesLogs", "{}", 200);
-    assertTrue(body, body.contains("\"serviceName\":\"sessionData\"") && body.contains("\"className\":\"SqlActivityController\""));
-    assertTrue(body, body.contains("\"timestamp\":\"14/06/2021 15:41:32\"") && body.contains("\"executionTime\":\"36 ms\""));
-  }
-
-  @Test
-  public void queryLogsLeavesOutTheLogReadersOwnLines() {
-    String body = post("logs/queryLogs", "{}", 200);
-    assertTrue(body, body.contains("\"query\":\"select data from sessionstats\""));
-    assertTrue(body, !body.contains("get Debug Logs for Queries"));
+    assertTrue(body, body.contains("\"className\":\"CustomQueryController\",\"methodName\":\"getMsSqlQuery\",\"serviceName\":\"queryName\""));
   }
 
   @Test
@@ -87,6 +80,9 @@ public class DbMonitoringResourceTest extends ResourceTest {
       statement.execute("INSERT INTO dbsourcemeta_" + tr + " VALUES (1, 'sales-db', 0), (2, 'orders-db', 1)");
       String body = post("loadDBSourceList", "{\"tr\":" + tr + ",\"dbType\":\"MSSQL\",\"cctx\":{}}", 200);
       assertTrue(body, body.contains("\"dataSource\":\"sales-db\"") && body.contains("\"dataSource\":\"orders-db\""));
+      // the query of the job, from the server's log; the log reader's own lines are left out
+      String queries = post("logs/queryLogs", "{}", 200);
+      assertTrue(queries, queries.contains("\"methodName\":\"sourcemap\",\"query\":\"select data from dbSourceMeta\"") && !queries.contains("get Debug Logs"));
     }
   }
 }
