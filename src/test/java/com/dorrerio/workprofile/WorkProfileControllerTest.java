@@ -58,4 +58,11 @@ public class WorkProfileControllerTest extends ResourceTest {
     String again = setData(0, "weekly");
     assertTrue(again, again.contains("\"status\":\"fail\"") && again.contains("already exists"));
   }
+
+  @Test
+  public void aProfileWithoutNameIsRefused() {
+    String empty = setData(0, "");
+    assertTrue(empty, empty.contains("\"status\":\"fail\"") && empty.contains("Profile name is empty"));
+    assertFalse(post("getProfileList", "{\"userName\":\"" + user + "\"}").contains("profileName"));
+  }
 }
