@@ -155,6 +155,16 @@ public class NethavocResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void aRunOfTheScenarioIsReportedWithItsHavocs() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"runScenario\",\"havocDelayType\":\"Parallel\"}");
+    post("configureHavoc", HAVOC.replace("\"category\"", "\"scenarioName\":\"runScenario\",\"category\""));
+    post("configureHavoc", HAVOC.replace("\"category\"", "\"scenarioName\":\"runScenario\",\"category\"").replace("srv1", "srv2"));
+    assertEquals(1L, post("runNetHavocScenario", "{\"scenarioName\":\"runScenario\",\"startTime\":\"Current\"}").get("runNum"));
+    String report = post("scenarioReport", "{\"scenarioName\":\"runScenario\",\"scenarioResultCount\":5}").toJSONString();
+    assertTrue(report, report.contains("\"lastCountVal\":\"1\"") && report.contains("\"COMPLETED\":2"));
+  }
+
+  @Test
   public void metricsOfEachHavocTypeAreListed() throws Exception {
     assertTrue(post("netHavocMetrixInfo", "{}").get("NH_LINUX_BURN_CPU") instanceof JSONObject);
   }
