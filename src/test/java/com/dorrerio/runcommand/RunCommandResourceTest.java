@@ -121,6 +121,7 @@ public class RunCommandResourceTest extends ResourceTest {
     assertTrue(tasks, tasks.contains("\"taskName\":\"toolsTest\"") && tasks.contains("\"description\":\"it's hourly\"")
         && tasks.contains("\"status\":\"disabled\""));
     String id = tasks.replaceAll(".*\"taskid\":\"(\\d+)\".*", "$1");
+    assertTrue(call(target("schedule/taskInfo").queryParam("id", id), null).contains("|hourly|null|disabled|it's hourly\""));
     call(target("schedule/enableDisableTask").queryParam("id", id).queryParam("disable", "enabled"), null);
     assertTrue(call(target("schedule/getTasks").queryParam("taskType", "'Run Command_toolsTest'"), null).contains("\"status\":\"enabled\""));
     call(target("schedule/deleteRunCmdTask").queryParam("id", id).queryParam("taskType", "Run Command"), null);

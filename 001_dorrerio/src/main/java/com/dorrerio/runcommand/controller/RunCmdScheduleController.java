@@ -196,7 +196,7 @@ public class RunCmdScheduleController
             taskInfo = dbSchedulerStat.getTask(Integer.parseInt(id));
             String expiryDate = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(taskInfo.split("\\|")[3]),"dd/MM/yy HH:mm",ExecutionDateTime.getSystemTimeZoneGMTOffset());
             String temp = taskInfo.split("\\|")[0] +"|" +taskInfo.split("\\|")[1] +"|" +expiryDate + "|"+
-                    taskInfo.split("\\|")[3] + "|" +taskInfo.split("\\|")[4] + "|"+ taskInfo.split("\\|")[5] +
+                    taskInfo.split("\\|")[3] + "|" +taskInfo.split("\\|")[4] + "|"+ taskInfo.split("\\|")[5] + "|" +
                     taskInfo.split("\\|")[6] + "|"+ taskInfo.split("\\|")[7] ;
             HashMap<String, String> tempMap = new HashMap();
             tempMap.put("data",temp);
