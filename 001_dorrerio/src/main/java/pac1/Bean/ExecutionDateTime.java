@@ -67,8 +67,11 @@ public class ExecutionDateTime {
     }
   }
 
-  /** A duration of the form H:M:S (with the given separator) in ms. */
+  /** A duration of the form H:M:S (with the given separator) in ms; 0 when it is blank. */
   public static long convertFormattedTimeToMillisecond(String time, String separator) {
+    if (time.trim().isEmpty()) {
+      return 0;
+    }
     String[] parts = time.trim().split(java.util.regex.Pattern.quote(separator));
     long seconds = 0;
     for (String part : parts) {

@@ -118,12 +118,42 @@ public class WebResourcesTest extends ResourceTest {
   }
 
   @Test
-  public void openedDashboardTakesTheGraphTimeAndViewByOfTheUpdate() {
+  public void openedDashboardTakesTheGraphTimeAndViewByOfTheUpdateWithItsWidgets() {
     saveAndLoadDashboard("Updates" + System.nanoTime());
     String cck = Login.cctx().replaceAll(".*\"cck\":\"([^\"]*)\".*", "$1");
     String updated = post("dashboard/update", "{\"cck\":\"" + cck + "\",\"u\":\"" + Login.USER + "\",\"tr\":\"1\",\"graphTimeKey\":\"LIVE5\",\"viewBy\":300}")
         .readEntity(String.class);
     assertTrue(updated, updated.contains("\"id\":\"LIVE5\",\"name\":\"Last 4 Hours\"") && updated.contains("\"selected\":\"300\""));
+    assertTrue(updated, updated.contains("\"name\":\"Throughput\"") && updated.contains("\"name\":\"Errors\""));
+  }
+
+  @Test
+  public void openedDashboardUpdatedToTheWholeTestRunAnswersTheTestRunsWindow() throws Exception {
+    File logs = new File(Config.getWorkPath() + "/webapps/logs/TR990141");
+    logs.mkdirs();
+    try {
+      Files.write(new File(logs, "summary.top").toPath(), "990141|p/s/checkout|12/16/26 09:00:00|||admin||||||0|1|night|||02:15:00|".getBytes());
+      saveAndLoadDashboard("WholeRun" + System.nanoTime());
+      String cck = Login.cctx().replaceAll(".*\"cck\":\"([^\"]*)\".*", "$1");
+      String updated = post("dashboard/update", "{\"cck\":\"" + cck + "\",\"u\":\"" + Login.USER + "\",\"tr\":\"990141\",\"graphTimeKey\":\"WS\",\"viewBy\":60}")
+          .readEntity(String.class);
+      long st = new java.text.SimpleDateFormat("MM/dd/yy HH:mm:ss").parse("12/16/26 09:00:00").getTime();
+      assertTrue(updated, updated.contains("\"id\":\"SPECIFIED_TIME_" + st + "_" + (st + 8100000L) + "\""));
+    } finally {
+      Files.delete(new File(logs, "summary.top").toPath());
+      logs.delete();
+    }
+  }
+
+  @Test
+  public void dashboardSavedWithoutANameKeepsTheNameOfItsDetails() {
+    String name = "Details" + System.nanoTime();
+    String saved = post("dashboard/operations", "{\"opType\":1,\"cctx\":" + Login.cctx() + ",\"tr\":1,\"favCtx\":{\"favNameCtx\":{\"name\":\"\",\"path\":\"/dashboards\"},"
+        + "\"favDetailCtx\":{\"owner\":\"" + Login.USER + "\",\"globalFavCtx\":{\"favName\":\"" + name + "\"},\"widgets\":[{\"name\":\"A\"},{\"name\":\"B\"}]}}}")
+        .readEntity(String.class);
+    assertTrue(saved, saved.contains("DASHBOARD_SUCCESSFULY_SAVED"));
+    String list = target("dashboard/list").queryParam("tr", 1).request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(list, list.contains("\"label\":\"" + name + "\""));
   }
 
   @Test

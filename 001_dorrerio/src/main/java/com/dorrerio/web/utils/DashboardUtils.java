@@ -836,7 +836,13 @@ public class DashboardUtils {
     String eventDay = null;
     String eventYear = null;
 
-    String graphTimeKey = GlobalTimebarUtils.selectedPresetBasedOnID(updateDashboardReqDTO.getGraphTimeKey(), updateDashboardReqDTO.getViewBy());
+    String graphTimeKeyId = updateDashboardReqDTO.getGraphTimeKey();
+    // The whole test is the window of the request's test run.
+    if (graphTimeKeyId.equals("WS")) {
+      long wholeTest[] = GlobalTimebarUtils.getTimeForGlobalTimebar(graphTimeKeyId, updateDashboardReqDTO.getTr() == null ? -1 : Integer.parseInt(updateDashboardReqDTO.getTr().trim()), updateDashboardReqDTO.isRunning(), "NDE", 0, true);
+      graphTimeKeyId = "SPECIFIED_TIME_" + wholeTest[1] + "_" + wholeTest[2];
+    }
+    String graphTimeKey = GlobalTimebarUtils.selectedPresetBasedOnID(graphTimeKeyId, updateDashboardReqDTO.getViewBy());
 
     // The key has the form SPECIFIED_TIME_<start>_<end>, so splitting on "_" puts the start
     // timestamp at index 2 and the end at index 3. For example, "SPECIFIED_TIME_1000_2000" gives
@@ -844,8 +850,8 @@ public class DashboardUtils {
     if (graphTimeKey.startsWith("SPECIFIED_TIME_")) {
       String[] arrGTKey = graphTimeKey.split("_");
       selectedPreset = "Custom";
-      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(arrGTKey[2]), "MM/dd/YYYY HH:mm", null);
-      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(arrGTKey[3]), "MM/dd/YYYY HH:mm", null);
+      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(arrGTKey[2]), "MM/dd/yyyy HH:mm", null);
+      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(arrGTKey[3]), "MM/dd/yyyy HH:mm", null);
 
       // The formatted "date time" string is split on its single space into a date part and a time
       // part.

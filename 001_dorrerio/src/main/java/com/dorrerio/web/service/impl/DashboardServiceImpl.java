@@ -40,6 +40,7 @@ import pac1.Bean.Scenario;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.WebDashboardPanelIDataDTO;
 import com.dorrerio.gui.server.webdashboard.dto.params.GraphTimeBeanParam;
+import com.dorrerio.gui.server.webdashboard.main.WebDashboardClient;
 import com.dorrerio.gui.server.webdashboard.main.WebGraphTimeReqHandler;
 import com.dorrerio.utils.StatusUtils;
 import com.dorrerio.web.dto.DashboardDataRequestDTO;
@@ -957,7 +958,13 @@ public class DashboardServiceImpl implements DashboardService {
 
     WebDashboardDataDTO webDashboardDTO =  requestHandler.getCurrentVisibleGraphsDataByGraphTimeAndViewBy(graphTimeBeanObj);
 
-    return DashboardUtils.mapOldDashboardToNew(webDashboardDTO);
+    DashboardDTO dashboard = DashboardUtils.mapOldDashboardToNew(webDashboardDTO);
+    //the widgets of the dashboard the client opened
+    WebDashboardClient client = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(graphTimeBeanObj.getClient_connection_key());
+    if (client != null) {
+      dashboard.setWidgets(client.getWidgets());
+    }
+    return dashboard;
   }
 
   @Override
@@ -1015,15 +1022,6 @@ public class DashboardServiceImpl implements DashboardService {
       // The loaded dashboard is attached to the response before any later checks, so it is still
       // present when a later step returns an error.
       dashboardRes.setFavDetailCtx(dashboardJsonDTOObj);
-
-      //the client that opens the dashboard keeps it for its later updates (graph time, view by)
-      FavoriteJsonDTO openedFavorite = new FavoriteJsonDTO();
-      openedFavorite.setFavName(dashboardName);
-      openedFavorite.setFavRelPath(dashboardPath);
-      openedFavorite.setUpdateBy(dashboardJsonDTOObj.getUpdatedBy());
-      openedFavorite.setIsPublic(dashboardJsonDTOObj.isPublic());
-      openedFavorite.setGraphTimeLabel(dashboardJsonDTOObj.getDashboardGraphTime().getName());
-      DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().addDashboardClient(loadDashboardReqDto.getCctx().getCck(), openedFavorite);
 
       //Check the template object first, then apply the global rule on the widgets
       if(dashboardJsonDTOObj.getTemplate() != null && dashboardJsonDTOObj.getTemplate().getReplicationRules() != null) { //Replication Mode. Global Rule cannot be applied
@@ -1129,6 +1127,15 @@ public class DashboardServiceImpl implements DashboardService {
         map.incrementFrequnecy();
         DashboardUtils.writeDashboardMappingData();
       }
+
+      //the client that opens the dashboard keeps the dashboard found, with its widgets, for its later updates (graph time, view by)
+      FavoriteJsonDTO openedFavorite = new FavoriteJsonDTO();
+      openedFavorite.setFavName(dashboardName);
+      openedFavorite.setFavRelPath(dashboardPath);
+      openedFavorite.setUpdateBy(dashboardJsonDTOObj.getUpdatedBy());
+      openedFavorite.setIsPublic(dashboardJsonDTOObj.isPublic());
+      openedFavorite.setGraphTimeLabel(dashboardJsonDTOObj.getDashboardGraphTime().getName());
+      DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().addDashboardClient(loadDashboardReqDto.getCctx().getCck(), openedFavorite, dashboardJsonDTOObj.getWidgets());
 
       RequestAttribute reqAttr = new RequestAttribute();
       // -1 means no operation type was given, so the request attribute keeps its default.
@@ -2457,7 +2464,7 @@ public class DashboardServiceImpl implements DashboardService {
 			DashboardDTO savingDashboardJsonDTO = new DashboardDTO();
 			savingDashboardJsonDTO = updatedDashboardDTO.getFavCtx().getFavDetailCtx();
 			logger.debug("inside saveUpdate DTO{}", savingDashboardJsonDTO);
-			if(dashboardName != null || dashboardName != "") {
+			if(dashboardName != null && !dashboardName.equals("")) {
 				savingDashboardJsonDTO.getGlobalFavCtx().setFavName(dashboardName);				
 			}
 			if(dashboardPath != null || dashboardPath != "") {

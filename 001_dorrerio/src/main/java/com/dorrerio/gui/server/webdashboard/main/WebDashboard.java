@@ -9,6 +9,7 @@ import javax.servlet.ServletContext;
 
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.startup.NetstormListener;
+import com.dorrerio.web.service.dto.dashboard.DashboardWidget;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 
 import pac1.Bean.DashboardConfig;
@@ -104,13 +105,14 @@ public class WebDashboard {
       return clientConnectionKey == null ? null : clients.get(clientConnectionKey);
     }
 
-    /** Registers the dashboard (favorite) that the client of the key opened. */
-    public void addDashboardClient(String clientConnectionKey, FavoriteJsonDTO favorite) {
+    /** Registers the dashboard (favorite) that the client of the key opened, with its widgets. */
+    public void addDashboardClient(String clientConnectionKey, FavoriteJsonDTO favorite, List<DashboardWidget> widgets) {
       if (clientConnectionKey == null) {
         return;
       }
       WebDashboardClient client = new WebDashboardClient();
       client.setFavoriteJsonDTO(favorite);
+      client.setWidgets(widgets);
       clients.put(clientConnectionKey, client);
     }
   }

@@ -11,6 +11,7 @@ import com.dorrerio.gui.server.webdashboard.dto.params.GraphTimeBeanParam;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 
 import pac1.Bean.DerivedDataDTO;
+import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TestRunDataType;
@@ -64,7 +65,10 @@ public class WebGraphTimeReqHandler {
     FavoriteJsonDTO favorite = client.getFavoriteJsonDTO();
     if (params.getSelectedPreset() != null) {
       favorite.setPreset(params.getSelectedPreset());
-      favorite.setGraphTimeLabel(params.getSelectedPreset());
+      // A custom window is named by its start and end (ms), as its graph time key is.
+      favorite.setGraphTimeLabel(!"Custom".equals(params.getSelectedPreset()) ? params.getSelectedPreset() : "SPECIFIED_TIME_"
+          + ExecutionDateTime.convertFormattedDateToMilliscond(params.getStartDate() + " " + params.getStartTime(), "MM/dd/yyyy HH:mm", null) + "_"
+          + ExecutionDateTime.convertFormattedDateToMilliscond(params.getEndDate() + " " + params.getEndTime(), "MM/dd/yyyy HH:mm", null));
     }
     if (params.getViewBy() != null) {
       favorite.setViewBy(params.getViewBy());
