@@ -5,6 +5,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.dorrerio.tsdb.dto.data.ResponseGraphData;
+import com.dorrerio.tsdb.dto.data.ResponseMetricData;
+
 import pac1.Bean.GraphName.GraphNames;
 import pac1.Bean.Percentile.PercentileDataKey;
 import pac1.Bean.Percentile.PercentileInfo;
@@ -136,6 +139,46 @@ public class TimeBasedTestRunData {
     stats.setLastSample(n == 0 ? 0 : last);
     stats.setStdDev(n == 0 ? 0 : Math.sqrt(Math.max(0, sumSqr / n - avg * avg)));
     return stats;
+  }
+
+  /**
+   * Takes the samples of a time-series store answer: the times of its buckets that hold a sample of any series,
+   * and per series (group, metric, subject; "NA" for none) its average, count, minimum, maximum and sum of
+   * squares at those times (NaN, count -1 where the series has none).
+   */
+  public synchronized void addStoreData(ResponseGraphData graphData) {
+    ArrayList<Integer> buckets = new ArrayList<Integer>();
+    for (int b = 0; b < graphData.getTsDetail().getCount(); b++)
+      for (ResponseMetricData metric : graphData.getData())
+        if (metric.getCount()[b] > 0) {
+          buckets.add(b);
+          break;
+        }
+    arrTimeStamp = new long[buckets.size()];
+    for (int i = 0; i < arrTimeStamp.length; i++)
+      arrTimeStamp[i] = graphData.getTsDetail().getSt() + buckets.get(i) * graphData.getTsDetail().getFrequency() * 1000L;
+    dataItemCount = arrTimeStamp.length;
+    for (ResponseMetricData metric : graphData.getData()) {
+      double[] avg = new double[dataItemCount], min = new double[dataItemCount], max = new double[dataItemCount], sumSqr = new double[dataItemCount];
+      long[] count = new long[dataItemCount];
+      for (int i = 0; i < dataItemCount; i++) {
+        int b = buckets.get(i);
+        boolean empty = metric.getCount()[b] == 0;
+        avg[i] = empty ? Double.NaN : metric.getAvg()[b];
+        min[i] = empty ? Double.NaN : metric.getMin()[b];
+        max[i] = empty ? Double.NaN : metric.getMax()[b];
+        sumSqr[i] = empty ? Double.NaN : metric.getSumSquare()[b];
+        count[i] = empty ? -1 : (long) metric.getCount()[b];
+      }
+      TimeBasedDTO dto = new TimeBasedDTO();
+      dto.setArrGraphSamplesData(avg);
+      dto.setArrMinData(min);
+      dto.setArrMaxData(max);
+      dto.setArrSumSqrData(sumSqr);
+      dto.setArrCountData(count);
+      String vector = metric.getSubject().getTags().isEmpty() ? "NA" : metric.getSubject().getTags().get(0).getsName();
+      graphsData.put(new GraphUniqueKeyDTO(metric.getMeasure().getMgId(), metric.getMeasure().getMetricId(), vector, graphNamesObj), dto);
+    }
   }
 
   public HashMap<PercentileDataKey, PercentileInfo> getPercentileDataMap() {

@@ -8,6 +8,8 @@ import com.dorrerio.testsupport.ResourceTest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -30,8 +32,11 @@ public class TransInfoTest extends ResourceTest {
   }
 
   private JSONObject transInfo(int testRun) {
-    return new JSONObject(target("externalCall/transInfo").request().header(Login.HEADER, Login.cctx())
-        .post(Entity.json("{\"testRun\":\"" + testRun + "\"}"), String.class));
+    return transInfo("{\"testRun\":\"" + testRun + "\"}");
+  }
+
+  private JSONObject transInfo(String query) {
+    return new JSONObject(target("externalCall/transInfo").request().header(Login.HEADER, Login.cctx()).post(Entity.json(query), String.class));
   }
 
   @Test
@@ -52,5 +57,32 @@ public class TransInfoTest extends ResourceTest {
       FileUtils.deleteDirectory(running);
       FileUtils.deleteDirectory(stopped);
     }
+  }
+
+  @Test
+  public void transInfoGivesTheTimesOfTheSamplesInTheWindowFromTheStore() throws Exception {
+    File running = new File(Config.getWorkPath() + "/webapps/logs/TR990133");
+    File store = new File(Config.getWorkPath() + "/tsdb/990133");
+    running.mkdirs();
+    store.mkdirs();
+    long t0 = 1700000040000L;
+    try {
+      Files.write(new File(running, "summary.top").toPath(), "990133|p/s/a|12/16/26 10:00:00|".getBytes(StandardCharsets.UTF_8));
+      new File(running, ".running").createNewFile();
+      Files.write(new File(store, "groups.txt").toPath(), "10245|Business Transactions|NA|Tier>Transaction|1:Requests\n".getBytes(StandardCharsets.UTF_8));
+      Files.write(new File(store, "samples.csv").toPath(), ("10245,1,T1>Login," + (t0 + 5000) + ",3\n10245,1,T2>Pay," + (t0 + 125000) + ",4\n10245,1,T1>Login,"
+          + (t0 + 250000) + ",5\n").getBytes(StandardCharsets.UTF_8));
+      JSONObject whole = transInfo(990133);
+      assertEquals(date(t0 + 5000) + " " + date(t0 + 245000) + " 60", whole.getString("startDate") + " " + whole.getString("endDate") + " " + whole.getString("viewBy"));
+      JSONObject window = transInfo("{\"testRun\":\"990133\",\"startTime\":\"" + date(t0 + 60000) + "\",\"endTime\":\"" + date(t0 + 600000) + "\",\"viewBy\":\"120\"}");
+      assertEquals(date(t0 + 60000) + " " + date(t0 + 180000) + " 120", window.getString("startDate") + " " + window.getString("endDate") + " " + window.getString("viewBy"));
+    } finally {
+      FileUtils.deleteDirectory(running);
+      FileUtils.deleteDirectory(store);
+    }
+  }
+
+  private static String date(long ms) {
+    return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(ms));
   }
 }

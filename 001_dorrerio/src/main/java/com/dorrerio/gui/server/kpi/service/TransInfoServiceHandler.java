@@ -3,7 +3,9 @@ package com.dorrerio.gui.server.kpi.service;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Properties;
 
 import org.apache.logging.log4j.LogManager;
@@ -12,6 +14,16 @@ import org.apache.logging.log4j.Logger;
 import com.dorrerio.gui.server.kpi.service.params.TransInfoQueryParam;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
+import com.dorrerio.tsdb.adapter.TSDBAdapter;
+import com.dorrerio.tsdb.dto.common.Duration;
+import com.dorrerio.tsdb.dto.common.MeasureCtx;
+import com.dorrerio.tsdb.dto.data.DataContext;
+import com.dorrerio.tsdb.dto.data.DataContextRequestDTO;
+import com.dorrerio.tsdb.dto.data.DataResponseDTO;
+import com.dorrerio.tsdb.dto.data.GraphContext;
+import com.dorrerio.tsdb.dto.graph.GraphDescriptionCtx;
+import com.dorrerio.tsdb.dto.group.GroupDescriptionCtx;
+import com.dorrerio.tsdb.dto.group.GroupRequestDTO;
 
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
@@ -46,7 +58,8 @@ public class TransInfoServiceHandler {
 
   /**
    * The test run's data for the window asked for (start and end as MM/dd/yyyy HH:mm:ss, else the
-   * whole run); null with an error when the test run does not run here.
+   * whole run), its samples read from the time-series store in buckets of viewBy seconds (the answer's
+   * viewBy when the request gave none); null with an error when the test run does not run here.
    */
   public TimeBasedTestRunData processRequestAndGetTBTRD(TransInfoJSONDataDTO transInfo) {
     TestRunData testRunData = DashboardServerStartup.nsListener == null ? null : DashboardServerStartup.nsListener.getTestRunData(testRun, "transInfo");
@@ -55,12 +68,48 @@ public class TransInfoServiceHandler {
       return null;
     }
     String key = "WholeScenario";
+    Duration duration = new Duration();
     if (queryParam.getStartTime() != null && queryParam.getEndTime() != null) {
       long st = ExecutionDateTime.convertFormattedDateToMilliscond(queryParam.getStartTime(), "MM/dd/yyyy HH:mm:ss", java.util.TimeZone.getDefault());
       long et = ExecutionDateTime.convertFormattedDateToMilliscond(queryParam.getEndTime(), "MM/dd/yyyy HH:mm:ss", java.util.TimeZone.getDefault());
       key = "SPECIFIED_TIME_" + st + "_" + et;
+      duration.setSt(st);
+      duration.setEt(et);
     }
-    return new TimeBasedTestRunData(testRunData, new CommonUtils().getTestRunDataTypeForGranularityByDataKey(key, -1), testRunData.graphNames);
+    if (queryParam.getViewBy() != null && queryParam.getViewBy().trim().matches("\\d+"))
+      duration.setViewBy(Integer.parseInt(queryParam.getViewBy().trim()));
+    TimeBasedTestRunData tbtrd = new TimeBasedTestRunData(testRunData, new CommonUtils().getTestRunDataTypeForGranularityByDataKey(key, -1), testRunData.graphNames);
+    DataResponseDTO data = new TSDBAdapter().getDataDTO(storeRequest(duration));
+    if (data.getGrpData() != null) {
+      tbtrd.addStoreData(data.getGrpData().getMFrequency().get(0));
+      if (transInfo.getViewBy() == null)
+        transInfo.setViewBy(String.valueOf(data.getGrpData().getMFrequency().get(0).getTsDetail().getFrequency()));
+    }
+    return tbtrd;
+  }
+
+  /** The store request for the samples of every metric of the test run in the window (the whole run without one). */
+  private DataContextRequestDTO storeRequest(Duration duration) {
+    GroupRequestDTO groups = new GroupRequestDTO();
+    groups.setTr(testRun);
+    groups.setReqMetrics((byte) 1);
+    List<GraphContext> gCtx = new ArrayList<GraphContext>();
+    for (GroupDescriptionCtx group : new TSDBAdapter().getGroupDTO(groups).getGroup())
+      for (GraphDescriptionCtx graph : group.getGraph()) {
+        MeasureCtx measure = new MeasureCtx();
+        measure.setMgId(group.getMgId());
+        measure.setMetricId(graph.getMetricId());
+        GraphContext ctx = new GraphContext();
+        ctx.setMeasure(measure);
+        gCtx.add(ctx);
+      }
+    DataContext dataCtx = new DataContext();
+    dataCtx.setgCtx(gCtx.toArray(new GraphContext[0]));
+    DataContextRequestDTO request = new DataContextRequestDTO();
+    request.setTr(testRun);
+    request.setDuration(duration);
+    request.setDataCtx(dataCtx);
+    return request;
   }
 
   /** The renaming of the tiers (the default flow map's), actual name to name shown. */
