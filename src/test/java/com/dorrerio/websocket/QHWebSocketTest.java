@@ -3,6 +3,8 @@ package com.dorrerio.websocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.gui.server.startup.DashboardServerStartup;
+import com.dorrerio.gui.server.webdashboard.dto.WDConfigurationDTO;
 import com.dorrerio.websocket.source.SourceManager;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pac1.Bean.Config;
+import stubs.LogQueryServer;
 
 /**
  * The query-handler WebSocket /QHWebSocket, registered by WebSocketInitializer on an embedded
@@ -50,7 +53,8 @@ import pac1.Bean.Config;
  * types 1 and 2 a query on a table of the database source, for 3 a cloud metric's own SQL); the
  * answer repeats the header (with the server's test run, setting nde.testRunNum of config.ini), adds the
  * response header and per series the samples on the rollup's timeline, or an error block with
- * the message. The database sources are pointed at the settings' PostgreSQL database.
+ * the message. The database sources are pointed at the settings' PostgreSQL database; a payload with a log query
+ * (nfWidgetQuery, nfIndexPattern) goes to the log-query service, here its stand-in stubs.LogQueryServer.
  */
 public class QHWebSocketTest {
 
@@ -198,6 +202,25 @@ public class QHWebSocketTest {
       assertEquals("start, frequency, series, samples: " + T0 + " 600 2 2 of {Default>Default>acme=3.5 4.0, Default>Default>beta=0.0 2.0}", data(answer));
     } finally {
       SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").setConnectionURL(before);
+    }
+  }
+
+  @Test
+  public void aLogQueryAnswersTheCountsOfMatchingLinesPerMinuteFromTheLogQueryService() throws Exception {
+    File log = new File(Config.getWorkPath() + "/logquery/qh-test.log");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), ((T0 + 5) * 1000 + " GET /cart ERROR\n" + (T0 + 30) * 1000 + " ERROR db\n" + (T0 + 70) * 1000 + " GET /home\n" + (T0 + 130) * 1000
+        + " error pay\n").getBytes(StandardCharsets.UTF_8));
+    WDConfigurationDTO config = DashboardServerStartup.webDashboard.getWebDashboardConfig().getConfigurationObject();
+    String before = config.getQueryHostPortValue();
+    config.setQueryHostPortValue("http://127.0.0.1:" + LogQueryServer.start(0));
+    try {
+      ByteBuffer answer = ask(request(1, -1, "{\"requestType\":\"count\",\"nfWidgetQuery\":\"error\",\"nfIndexPattern\":\"qh-*\",\"duration\":{\"st\":" + T0 * 1000
+          + ",\"et\":" + (T0 + 180) * 1000 + ",\"viewBy\":60},\"metricAggregation\":[{\"id\":\"*\",\"aggType\":\"count\"}]}"));
+      assertEquals("start, frequency, series, samples: " + T0 + " 60 1 3 of {Default>Default>everything:everything=2.0 0.0 1.0}", data(answer));
+    } finally {
+      config.setQueryHostPortValue(before);
+      log.delete();
     }
   }
 

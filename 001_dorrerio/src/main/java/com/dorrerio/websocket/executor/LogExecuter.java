@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -284,7 +283,7 @@ public class LogExecuter implements Executor{
 
     // 4. Build flattened result
     for (int i = 0; i < arrTimeStamp.size(); i++) {
-        Map<String, String> row = new HashMap<>();
+        Map<String, String> row = new LinkedHashMap<>();
         row.put("timestamp", String.valueOf(arrTimeStamp.get(i)));
         row.put("count", String.valueOf(data.get(i)));
         result.add(row);

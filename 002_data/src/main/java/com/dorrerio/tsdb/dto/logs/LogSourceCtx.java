@@ -2,9 +2,16 @@ package com.dorrerio.tsdb.dto.logs;
 
 import com.dorrerio.tsdb.dto.common.Duration;
 
+/**
+ * A log query of the query-handler WebSocket, passed on as JSON to the log-query service at
+ * "<endpoint>/<requestType>": the window, the aggregations, the query and the index pattern.
+ */
 public class LogSourceCtx {
 	private Duration duration;
 	private MetricAggregation[] metricAggregation;
+	private String requestType;
+	private String nfWidgetQuery;
+	private String nfIndexPattern;
 
 	public static class MetricAggregation {
 		private String id;
