@@ -219,6 +219,8 @@ public class ReportHighChartUtility {
                     }
                 }//inner for loop
             }//outer for loop
+            if(phantomInfo.isPhantomJSEnabled() && !isOnlyChart)
+                phantomInfo.createChartsFromJson(rptGenReqDTO.getBasic().getrType(), testRun, reportName, counter, isOnlyChart, ReportUtility.debugLevel, false, false);
         }catch(Exception e){
             logger.error("Exception :- ",e);
         }

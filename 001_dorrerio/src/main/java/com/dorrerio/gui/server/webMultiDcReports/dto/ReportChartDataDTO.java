@@ -8,7 +8,7 @@ public class ReportChartDataDTO {
   private String[] arrayTimeStampForPercentileAndSlabCount;
   private int chartType;
   private int graphType;
-  private int reportSetIndex;
+  private int reportSetIndex = -1;
   private String reportSetName;
   private int totalBuckets;
   private double totalDataForPieLegend;

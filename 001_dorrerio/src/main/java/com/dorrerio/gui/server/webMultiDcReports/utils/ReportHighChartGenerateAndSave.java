@@ -15,7 +15,9 @@ import pac1.Bean.Reports.ReportUtils;
 
 /**
  * Builds the Highcharts options of a report chart from its ReportChartDataDTO and saves them as a
- * .json file: into the renderer's batch folder when one is given, else into the report folder.
+ * .json file: into the caller's folder (as the file named by the caller, else as
+ * &lt;chart name&gt;_&lt;index&gt;_&lt;subIndex&gt;.json) and into the renderer's batch folder when one is given;
+ * without either, into the report folder.
  */
 public class ReportHighChartGenerateAndSave {
   /** Series names of the last multi-layout chart, one output file each. */
@@ -46,12 +48,12 @@ public class ReportHighChartGenerateAndSave {
           if (s != null)
             listCountForMultiLayout.add(s.getSeriesName());
     }
-    save(path, jsonFilePath, jsonFileName, testRun, reportName, reportType, option, chartData.getReportSetName(), index, subIndex);
+    save(path, jsonFilePath, jsonFileName, testRun, reportName, reportType, option, chartData.getReportSetName(), chartData.getReportSetIndex(), index, subIndex);
   }
 
   public void createChartForTrend(String path, ReportChartDataDTO chartData, int testRun, boolean showLegend, String reportName, String[] msrInfo, int index, String jsonFilePath, String jsonFileName, int subIndex, String sumType) {
     String option = buildOption(chartData, chartData.getReportSetName(), msrInfo, showLegend && chartData.isLegend());
-    save(path, jsonFilePath, jsonFileName, testRun, reportName, ReportUtils.COMPARE_REPORT, option, chartData.getReportSetName(), index, subIndex);
+    save(path, jsonFilePath, jsonFileName, testRun, reportName, ReportUtils.COMPARE_REPORT, option, chartData.getReportSetName(), chartData.getReportSetIndex(), index, subIndex);
   }
 
   /** Options of a one-series chart of a hierarchical report; data is the comma separated series. */
@@ -75,12 +77,17 @@ public class ReportHighChartGenerateAndSave {
     return ReportHighchartUtils.writeData(chartOption, rptUtilsBean.getChartNameFromRptSet(chartName, false) + "_" + index + "_" + subIndex + ".json", dir);
   }
 
-  private void save(String path, String jsonFilePath, String jsonFileName, int testRun, String reportName, int reportType, String option, String chartName, int index, int subIndex) {
-    if (jsonFilePath != null && jsonFileName != null)
-      ReportHighchartUtils.writeData(option, jsonFileName, jsonFilePath);
-    else if (path != null)
-      ReportHighchartUtils.writeData(option.replace("{chart: {", "{chart: { renderTo: 'container',"), rptUtilsBean.getChartNameFromRptSet(chartName, false) + ".json", path);
-    else
+  /**
+   * In the renderer's batch folder the file is named as the report processors read its image (see
+   * PhantomJSInfoUtils): the report set index, where there is one, then the chart name with its
+   * spaces.
+   */
+  private void save(String path, String jsonFilePath, String jsonFileName, int testRun, String reportName, int reportType, String option, String chartName, int setIndex, int index, int subIndex) {
+    if (jsonFilePath != null)
+      ReportHighchartUtils.writeData(option, jsonFileName != null ? jsonFileName : rptUtilsBean.getChartNameFromRptSet(chartName, false) + "_" + index + "_" + subIndex + ".json", jsonFilePath);
+    if (path != null)
+      ReportHighchartUtils.writeData(option.replace("{chart: {", "{chart: { renderTo: 'container',"), (setIndex > -1 ? setIndex : "") + rptUtilsBean.getChartNameFromRptSet(chartName, true) + ".json", path);
+    else if (jsonFilePath == null)
       saveChart(testRun, reportName, reportType, option, chartName, index, subIndex);
   }
 

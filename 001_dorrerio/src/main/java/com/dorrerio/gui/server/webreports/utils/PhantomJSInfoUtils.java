@@ -11,9 +11,11 @@ import pac1.Bean.Config;
 
 /**
  * Renders Highcharts option files (*.json) to PNG images with PhantomJS. The renderer is the
- * executable bin/phantomjs_chart_render under the work directory (called as
- * "phantomjs_chart_render &lt;jsonFile&gt; &lt;pngFile&gt;"); when it is not installed, PhantomJS counts as
- * disabled and the reports keep the option files without images.
+ * executable phantomjs_chart_render of the product's bin directory (as pac1.Bean.CmdExec finds it:
+ * system property dashboard.binPath, else env DASHBOARD_BIN_PATH, else bin/ of the work directory),
+ * called as "phantomjs_chart_render &lt;jsonFile&gt; &lt;pngFile&gt;"; when it is not installed, PhantomJS
+ * counts as disabled and the reports keep the option files without images. The image of
+ * &lt;chart&gt;.json is netstorm_&lt;chart&gt;.png, the name the report processors read.
  */
 public class PhantomJSInfoUtils {
   private static final Logger logger = LogManager.getLogger(PhantomJSInfoUtils.class);
@@ -26,7 +28,8 @@ public class PhantomJSInfoUtils {
   }
 
   private static File getRenderer() {
-    return new File(Config.getWorkPath() + "/bin/phantomjs_chart_render");
+    String binPath = System.getProperty("dashboard.binPath", System.getenv("DASHBOARD_BIN_PATH"));
+    return new File((binPath == null ? Config.getWorkPath() + "/bin" : binPath) + "/phantomjs_chart_render");
   }
 
   public boolean isPhantomJSEnabled() {
@@ -42,20 +45,20 @@ public class PhantomJSInfoUtils {
   }
 
   /**
-   * Renders the JSON batches json1..json&lt;count&gt; of the report; each image is written beside its
-   * JSON file.
+   * Renders the JSON batches json1..json&lt;count&gt; of the report; the images are written to the
+   * report folder.
    */
   public boolean createChartsFromJson(int reportType, int testRun, String reportName, int count, boolean isOnlyChart, byte debugLevel, boolean isCompare, boolean isTrend) {
     String reportDir = Config.getWorkPath() + "/webapps/logs/TR" + testRun + "/reports/" + new com.dorrerio.webreport.utility.ReportUtility().getReportTypeDir(reportType) + "/" + reportName;
     boolean ok = true;
     for (int i = 1; i <= count; i++) {
       String dir = reportDir + "/json" + i;
-      ok &= createChartsFromCustomDirectory(dir, dir, debugLevel);
+      ok &= createChartsFromCustomDirectory(dir, reportDir, debugLevel);
     }
     return ok;
   }
 
-  /** Renders every *.json file of jsonDir to a PNG of the same name in destinationDir. */
+  /** Renders every &lt;chart&gt;.json file of jsonDir to netstorm_&lt;chart&gt;.png in destinationDir. */
   public boolean createChartsFromCustomDirectory(String jsonDir, String destinationDir, byte debugLevel) {
     if (!isPhantomJSEnabled()) {
       logger.debug("Chart renderer not installed, no images made from {}", jsonDir);
@@ -67,7 +70,7 @@ public class PhantomJSInfoUtils {
     new File(destinationDir).mkdirs();
     boolean ok = true;
     for (File f : files) {
-      String png = destinationDir + "/" + f.getName().substring(0, f.getName().length() - 5) + ".png";
+      String png = destinationDir + "/netstorm_" + f.getName().substring(0, f.getName().length() - 5) + ".png";
       List<String> cmd = new ArrayList<String>();
       cmd.add(getRenderer().getAbsolutePath());
       cmd.add(f.getAbsolutePath());
