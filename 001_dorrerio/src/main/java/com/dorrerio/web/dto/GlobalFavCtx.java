@@ -2,6 +2,7 @@ package com.dorrerio.web.dto;
 
 import com.dorrerio.webdashboard.favorite.core.RuleInfo;
 import com.dorrerio.webdashboard.tree.dto.TreeOperationDTO;
+import com.fasterxml.jackson.annotation.JsonAlias;
 
 /**
  * This is the global favorite context object used to reflect the global favorite attributes.
@@ -143,6 +144,7 @@ public class GlobalFavCtx {
 		return isShowDiscontinuedGraphs;
 	}
 
+	@JsonAlias("isShowDiscontinuedGraphs")
 	public void setShowDiscontinuedGraphs(boolean isShowDiscontinuedGraphs) {
 		this.isShowDiscontinuedGraphs = isShowDiscontinuedGraphs;
 	}

@@ -1,6 +1,8 @@
 package pac1.Bean.acl.main;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,15 +16,19 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
+import org.apache.commons.io.IOUtils;
 import org.dorrerio.main.auditlogging.dto.HTTPHeaderInfo;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 import pac1.Bean.FetchCctxFromHeader;
 
 /**
  * Lets a request through only with a live session: the product key ("pk") of the client context
  * that the client sends in its "cctx" header must belong to a session that the login job
- * (/v2/acl/session/login) registered in {@link UserSessionHandler}. The jobs used before a session
- * exists stay open: login, session validation, the login page's data, signup and the signup link.
+ * (/v2/acl/session/login) registered in {@link UserSessionHandler}; a JSON request without that header
+ * (the program's own calls, e.g. the report job's data call) passes with the "cctx" object of its body.
+ * The jobs used before a session exists stay open: login, session validation, the login page's data, signup and the signup link.
  * It also records the request's header information ({@link HTTPHeaderInfo}) for the jobs.
  */
 @Provider
@@ -40,7 +46,14 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter {
     if (PUBLIC_PATHS.contains(path)) {
       return;
     }
-    HashMap<String, String> cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeaderString("cctx"));
+    String header = requestContext.getHeaderString("cctx");
+    if (header == null && requestContext.hasEntity() && MediaType.APPLICATION_JSON_TYPE.isCompatible(requestContext.getMediaType())) {
+      byte[] body = IOUtils.toByteArray(requestContext.getEntityStream());
+      requestContext.setEntityStream(new ByteArrayInputStream(body));
+      Object json = JSONValue.parse(new String(body, StandardCharsets.UTF_8));
+      header = json instanceof JSONObject && ((JSONObject) json).get("cctx") != null ? String.valueOf(((JSONObject) json).get("cctx")) : null;
+    }
+    HashMap<String, String> cctx = FetchCctxFromHeader.getCCTX(header);
     String productKey = cctx == null ? null : cctx.get("pk");
     UserSessionHandler handler = new UserSessionHandler(productKey, context);
     if (handler.isValidSession()) {

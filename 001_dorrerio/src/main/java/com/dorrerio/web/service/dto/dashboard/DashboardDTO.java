@@ -7,6 +7,7 @@ import com.dorrerio.web.dto.CompareDataTable;
 import com.dorrerio.web.dto.GlobalFavCtx;
 import com.dorrerio.web.dto.GlobalTagArrDTO;
 import com.dorrerio.web.utils.DashboardOperations;
+import com.fasterxml.jackson.annotation.JsonAlias;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -344,6 +345,7 @@ public class DashboardDTO {
 	 * @param isPublic
 	 *            the isPublic to set
 	 */
+	@JsonAlias("isPublic")
 	public void setPublic(boolean isPublic) {
 		this.isPublic = isPublic;
 	}
@@ -374,6 +376,7 @@ public class DashboardDTO {
 	 * @param isTrendCompareData
 	 *            the isTrendCompareData to set
 	 */
+	@JsonAlias("isTrendCompareData")
 	public void setTrendCompareData(boolean isTrendCompareData) {
 		this.isTrendCompareData = isTrendCompareData;
 	}

@@ -2,6 +2,7 @@ package com.dorrerio.web.service.dto.dashboard;
 
 import com.dorrerio.webdashboard.favorite.core.HealthWidgetRuleInfo;
 import com.dorrerio.webdashboard.favorite.core.HealthWidgetSeverityDef;
+import com.fasterxml.jackson.annotation.JsonAlias;
 
 /**
  * Mutable settings holder for a system health widget. Fields keep their defaults until set, and
@@ -167,6 +168,7 @@ public class DashboardWidgetTypeSystemHealthConfig
 		return isGraphNameOnTop;
 	}
 	
+	@JsonAlias("isGraphNameOnTop")
 	public void setGraphNameOnTop(boolean isGraphNameOnTop) {
 		this.isGraphNameOnTop = isGraphNameOnTop;
 	}
