@@ -161,7 +161,7 @@ public class ReportUtils {
   public static final String SCEN_KEY_FOR_AUTO_REPORT_GENERATION = "AUTO_REPORT_GENERATION";
   public static final String TEMPLATE_PATH = Config.getWorkPath() + "/webapps/sys/reportTemplates";
   public static final String TESTRUN_LABEL = "Test Run";
-  public static final String[] DETAIL_TRANSACTION_HEADER = {"Transaction Name", "Min (Sec)", "Avg (Sec)", "Max (Sec)", "Std Dev (Sec)", "Completed", "Success", "Failure (%)", "TPS"};
+  public static final String[] DETAIL_TRANSACTION_HEADER = {"Transaction Name", "Min (Sec)", "Avg (Sec)", "Max (Sec)", "Completed", "Success", "Failure (%)", "TPS", "TPS (%)"};
   public static final String[] TEST_SUMMARY_HEADER = {"Name", "Min (Sec)", "Avg (Sec)", "Max (Sec)", "Completed", "Success", "Failure (%)", "Avg Rate", "Max Rate"};
   public static final long ONE_DAY_TIME_IN_MILLIES = 24L * 60 * 60 * 1000;
 

@@ -713,8 +713,9 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
       String nameOFHeders[] =
           new String[detailTransactionsHeaderLength + summaryPercentilValue.length];
       double totalTpsCompletedVal = 0;
-      List<String> summaryTransactionsCol =
-          Arrays.stream(rptGenReqDTO.getSummary().getDetailTransColName()).collect(Collectors.toList());
+      // Without a column selection every column is written.
+      List<String> summaryTransactionsCol = rptGenReqDTO.getSummary().getDetailTransColName() == null ? new ArrayList<String>(Arrays.asList(detailTransactionsHeader))
+          : Arrays.stream(rptGenReqDTO.getSummary().getDetailTransColName()).collect(Collectors.toList());
 
       for (int i = 0; i < nameOFHeders.length; i++) {
 
