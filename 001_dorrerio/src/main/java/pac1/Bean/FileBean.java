@@ -12,7 +12,8 @@ import java.util.Properties;
  * is the file &lt;scenarioPath&gt;/project/subProject/name.conf (setting scenarioPath, default
  * webapps/scenarios, under the work directory); "TestRun/&lt;n&gt;/name" is the copy of the scenario
  * that test run n ran with, webapps/logs/TR&lt;n&gt;/name.conf. Each line of a scenario file is a
- * keyword followed by its values; lines starting with '#' are comments.
+ * keyword followed by its values; lines starting with '#' are comments. A keyword on several lines
+ * (SGRP, SCHEDULE, ...) has the values of its lines joined by '|'.
  */
 public class FileBean {
   private final String userName;
@@ -81,7 +82,8 @@ public class FileBean {
           continue;
         }
         String[] parts = trimmed.split("\\s+", 2);
-        lines.setProperty(parts[0], parts.length > 1 ? parts[1] : "");
+        String previous = lines.getProperty(parts[0]);
+        lines.setProperty(parts[0], (previous == null ? "" : previous + "|") + (parts.length > 1 ? parts[1] : ""));
       }
       keywords = lines;
       return true;
