@@ -727,7 +727,7 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
                          int firstIndex = gdo.getMetricsName().indexOf("-");
                         metricNameArr[0] = gdo.getMetricsName().substring(0, firstIndex);
                         //this way to fetch vector name will not effect if user has provided "-" character in vector name 
-                        metricNameArr[1] = gdo.getMetricsName().substring( firstIndex + 1 , gdo.getMetricsName().length());
+                        metricNameArr[1] = gdo.getMetricsName().substring( firstIndex + 1 , gdo.getMetricsName().length()).trim();
                         graphVectorNameArray = rptUtilsBean.split(metricNameArr[1],">");
                     }
                     if( overallMetaData.length <= perGraphMetaData.length) {

@@ -54,18 +54,19 @@ public class ReportHighChartGenerateAndSave {
     save(path, jsonFilePath, jsonFileName, testRun, reportName, ReportUtils.COMPARE_REPORT, option, chartData.getReportSetName(), index, subIndex);
   }
 
-  /** Options of a one-series chart of a hierarchical report; data is the comma separated series. */
-  public String createChartForHierarchical(String metricsName, String data, ReportChartDataDTO chartData, int index, String[] categories, LinkedHashSet<String> metaData) {
+  /**
+   * Options of a one-series chart of a hierarchical report: the series is data (index 0), or the row's values over
+   * its columns metaData (index 1).
+   */
+  public String createChartForHierarchical(String metricsName, String data, ReportChartDataDTO chartData, int index, String[] values, LinkedHashSet<String> metaData) {
     ReportChartDataDTO one = new ReportChartDataDTO();
     one.setChartType(chartData.getChartType());
     one.setLegend(chartData.isLegend());
     ReportChartDataDTO.SeriesData series = one.new SeriesData();
     series.setSeriesName(metricsName);
-    series.setyAxisData(data == null ? new String[0] : rptUtilsBean.split(data, " "));
+    series.setyAxisData(index == 1 ? values : data == null ? new String[0] : rptUtilsBean.split(data, " "));
     one.setArraySeriesData(new ReportChartDataDTO.SeriesData[] { series });
-    String[] cats = categories;
-    if (cats == null && metaData != null)
-      cats = metaData.toArray(new String[metaData.size()]);
+    String[] cats = metaData == null ? null : metaData.toArray(new String[metaData.size()]);
     return buildOption(one, metricsName, cats, false);
   }
 
