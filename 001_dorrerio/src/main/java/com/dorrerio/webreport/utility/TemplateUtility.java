@@ -381,6 +381,7 @@ public class TemplateUtility
 				temList.add(dataObj);
       }
     }
+    getExcelTemplateList(temList);
     } catch (Exception e)
     {
       logger.error("Error in getting templateList , Exception = {}", e);
