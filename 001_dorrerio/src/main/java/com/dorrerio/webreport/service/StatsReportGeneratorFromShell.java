@@ -589,6 +589,7 @@ public class StatsReportGeneratorFromShell
           .append("</div><br>").append("Regards,<br>").append("Acme Team.");
     }
 
+    mailObj.put("controllerName", controllerName);
     mailObj.put("sendTo", toList);
     // The CC entry is left out when null or equal to the fixed address compared here.
     if(ccList != null && !ccList.equals("xyz@mail.example"))
