@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
+import com.dorrerio.tsdb.dto.common.Duration;
 import com.dorrerio.web.controller.MailSender;
+import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pac1.Bean.Config;
 import stubs.AlertManagerServer;
 import stubs.ConfigDbServer;
 import stubs.SmtpServer;
@@ -35,6 +39,7 @@ import stubs.SmtpServer;
 public class MailSenderTest {
 
   private static File folder;
+  private static int smtpPort;
 
   @BeforeClass
   public static void servers() throws Exception {
@@ -42,7 +47,7 @@ public class MailSenderTest {
     folder = Files.createTempDirectory("smtp").toFile();
     System.setProperty("dashboard.smtp.port", "0");
     System.setProperty("dashboard.smtp.dir", folder.getPath());
-    int smtpPort = SmtpServer.start();
+    smtpPort = SmtpServer.start();
     AlertManagerServer.start();
     MongoCrudRepository.database("Alert_mailtest").getCollection("msconfig").drop();
     MongoCrudRepository.database("Alert_mailtest").getCollection("msconfig").insertOne(Document.parse("{\"authReq\":true,\"host\":\"127.0.0.1\",\"port\":"
@@ -112,5 +117,23 @@ public class MailSenderTest {
     assertTrue(run("controllerName=mailtest", "sendTo").contains("Please provide valid arguments"));
     assertTrue(run("a=1", "b=2", "c=3", "d=4", "e=5", "f=6", "g=7", "h=8", "i=9", "j=10").contains("Please provide valid arguments"));
     assertEquals(0, folder.listFiles().length);
+  }
+
+  /** The report from the shell mails through the settings of its own controller (the work path's last folder). */
+  @Test
+  public void reportMailFromTheShellGoesOutWithTheControllersMailSettings() throws Exception {
+    MongoCrudRepository.database("Alert_" + Config.getControllerName()).getCollection("msconfig").drop();
+    MongoCrudRepository.database("Alert_" + Config.getControllerName()).getCollection("msconfig").insertOne(Document.parse("{\"authReq\":false,"
+        + "\"host\":\"127.0.0.1\",\"port\":" + smtpPort + ",\"pwd\":\"\",\"secAuth\":false,\"secConn\":\"None\",\"user\":\"reports@example.com\",\"userName\":\"Reports\",\"sendTo\":\"\",\"sms\":[],\"smsCType\":0}"));
+    Duration run = new Duration();
+    run.setEt(600000);
+    MailSender.processRequest(StatsReportGeneratorFromShell.generateMailtemplate(7601, "127.0.0.1", "https", "443", "Shop*Fav", "Daily",
+        Base64.getEncoder().encodeToString("{reportName} of {testRunNumber} on {controllerName}".getBytes(StandardCharsets.UTF_8)), "", "ops@example.com", "shop",
+        run, "Whole Scenario", null), false);
+    File[] mails = folder.listFiles();
+    assertEquals(1, mails.length);
+    String mail = new String(Files.readAllBytes(mails[0].toPath()), StandardCharsets.UTF_8);
+    mails[0].delete();
+    assertTrue(mail, mail.contains("X-Envelope-From: reports@example.com") && mail.contains("Subject: Daily of 7601 on " + Config.getControllerName()));
   }
 }

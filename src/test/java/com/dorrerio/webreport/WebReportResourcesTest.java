@@ -9,10 +9,13 @@ import com.dorrerio.testsupport.ResourceTest;
 import com.dorrerio.web.utils.DashboardUtils;
 import com.dorrerio.web.utils.GlobalTimebarUtils;
 import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
+import com.dorrerio.webreport.utility.ReportDataUtility;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -20,19 +23,25 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pac1.Bean.Config;
+import pac1.Bean.Reports.ExcelReportUtils;
 import pac1.Bean.Reports.ReportUtils;
 
 /**
  * Jobs of the report resources (/v2/webreport of com.dorrerio.webreport.AppConfig): templates,
  * the generated reports of a test run, report generation input checks and the scheduler flag.
  * Reports are made of the time-series store's files of test runs 55401 and 55402 under work/tsdb:
- * transaction times of two transactions and the load engine's groups that the HTML report's
- * overview files name (requests and failures at 1), run 55402 at twice the values of run 55401; each run
+ * transaction times of two transactions, the load engine's groups that the HTML report's
+ * overview files name (requests and failures at 1) and the requests of two servers of two tiers, run 55402 at twice the values of run 55401; each run
  * has its summary line (webapps/logs/TR<n>/summary.top), as the test run list of the report jobs reads it.
  */
 public class WebReportResourcesTest extends ResourceTest {
@@ -63,7 +72,7 @@ public class WebReportResourcesTest extends ResourceTest {
         + "1|Vusers|NA|Generator|1:Running Vusers,2:Sent Throughput (Kbps),3:Received Throughput (Kbps)\n"
         + "3|Sessions|NA|Generator|2:Completed/Minute,3:Response Time (Secs)\n2|HTTP Requests|NA|Generator|1:Sent/Sec,4:Response Time (Secs)\n"
         + "7|HTTP Failures|NA|Generator|1:Failures/Sec\n8|Page Failures|NA|Generator|1:Failures/Minute\n9|Transaction Failures|NA|Generator|1:Failures/Minute\n"
-        + "10|Session Failures|NA|Generator|1:Failures/Minute\n").getBytes(StandardCharsets.UTF_8));
+        + "10|Session Failures|NA|Generator|1:Failures/Minute\n10100|Service Stats|NA|Tier>Server|1:Requests/Sec\n").getBytes(StandardCharsets.UTF_8));
     StringBuilder samples = new StringBuilder();
     for (int k = 0; k < 10; k++) {
       long t = T0 + k * 60000L;
@@ -75,6 +84,8 @@ public class WebReportResourcesTest extends ResourceTest {
       samples.append("1,3,Overall,").append(t).append(',').append(1600 * factor).append('\n');
       samples.append("3,2,Overall,").append(t).append(',').append(120 * factor).append('\n');
       samples.append("3,3,Overall,").append(t).append(',').append(3 * factor).append('\n');
+      samples.append("10100,1,Web>w1,").append(t).append(',').append((10 + k) * factor).append('\n');
+      samples.append("10100,1,App>a1,").append(t).append(',').append((20 + k) * factor).append('\n');
       for (String failures : new String[] {"2,1", "2,4", "7,1", "8,1", "9,1", "10,1"})
         samples.append(failures).append(",Overall,").append(t).append(',').append(factor).append('\n');
     }
@@ -258,5 +269,73 @@ public class WebReportResourcesTest extends ResourceTest {
         StandardCharsets.UTF_8);
     // the row of the set's last series, the Login times 200..209
     assertTrue(summary, summary.contains("\"TestSummary\":{\"Custom\":[{\"Name\":\"Transactions\",\"Min (Sec)\":\"200\",\"Avg (Sec)\":\"205\",\"Max (Sec)\":\"209\""));
+  }
+
+  @Test
+  public void summaryReportOfTheShippedTemplateHasTheDetailTransactionsAndTheBuildVersion() throws Exception {
+    Files.write(new File(Config.getWorkPath() + "/webapps/logs/TR55401/sorted_scenario.conf").toPath(), "STYPE FIX_CONCURRENT_USERS\nSGRP g1 NA NA 0 1 s1 1\n"
+        .getBytes(StandardCharsets.UTF_8));
+    String body = reportRequest("SummaryT", 8, "{\"mOpt\":4,\"tName\":\"SummaryReportTemplate\"}")
+        .replaceAll("}$", ",\"summary\":{\"sumStEnTimeList\":[" + DURATION + "],\"presetSeq\":[\"Custom\"],\"perVal\":[90]}}");
+    assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String summary = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/summaryReports/SummaryT/summary.json").toPath()),
+        StandardCharsets.UTF_8);
+    // every column of the Login times 200..209 without a column selection; the version of the server's controller
+    assertTrue(summary, summary.contains("{\"Transaction Name\":\"Login\",\"Min (Sec)\":\"200\",\"Avg (Sec)\":\"205\",\"Max (Sec)\":\"209\",\"Completed\":\"10\""));
+    assertTrue(summary, summary.contains("\"NetStorm\":\"4.14.0.B12\""));
+  }
+
+  @Test
+  public void overviewOfTheScenarioCopyHasEveryGroupAndThinkTime() throws Exception {
+    Files.write(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports.conf").toPath(), ("STYPE FIX_CONCURRENT_USERS\nSCHEDULE_TYPE SIMPLE\n"
+        + "SCHEDULE_BY SCENARIO\nSGRP buyers NA NA 0 1 checkout 15\nSGRP browsers NA NA 0 1 browse 5\nSCHEDULE ALL NA DURATION TIME 00:10:00\n"
+        + "G_PAGE_THINK_TIME buyers ALL 2 2000\nG_PAGE_THINK_TIME browsers ALL 0\nG_OVERRIDE_RECORDED_THINK_TIME ALL ALL 0\nG_SESSION_PACING ALL 0\n")
+        .getBytes(StandardCharsets.UTF_8));
+    HashMap<String, String[][]> overview = ReportDataUtility.getOverviewDataForPerformanceSummary(55401, "tester");
+    // browsers' five of twenty users; the think times of both groups and the override
+    assertEquals("browsers 5 25.0%", overview.get("SCHEDULE")[1][0] + " " + overview.get("SCHEDULE")[1][3] + " " + overview.get("SCHEDULE")[1][4]);
+    assertEquals(3, overview.get("PAGE_THINK_TIME").length);
+  }
+
+  @Test
+  public void hierarchicalReportHasTheValueOfEveryServer() throws Exception {
+    String services = "{\"rsName\":\"Services\",\"dt\":0,\"ct\":0,\"fType\":[0],\"gCtx\":[{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,\"mg\":\"Service Stats\","
+        + "\"mgId\":10100,\"metric\":\"Requests/Sec\",\"metricId\":1,\"showTogether\":0},\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},"
+        + "{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]},\"glbMetricId\":\"-1\"}]}";
+    String body = reportRequest("Hier", 9, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + services + "]}").replaceAll("}$", ",\"hierarchical\":{\"mData\":\"Tier>Server\"}}");
+    assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String report = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/hierarchicalReports/Hier/hierarchical.report").toPath()),
+        StandardCharsets.UTF_8);
+    // the average requests of 10..19 and 20..29
+    assertTrue(report, report.contains("\nMetrics|Web>w1|App>a1\nRequests/Sec|15|25\n"));
+  }
+
+  @Test
+  public void excelReportOfAListedTemplateWritesTheDataIntoTheWorkbook() throws Exception {
+    File template = new File(ExcelReportUtils.getCustomerTemplatePath() + "/Excel55401.xls");
+    template.getParentFile().mkdirs();
+    try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(template)) {
+      Sheet sheet = workbook.createSheet("Formula1");
+      String[][] rows = {{"Formula", "Type", "Graph Type", "Decimal", "Value"}, {"Transaction Stats.Transaction Time (ms).[Checkout]", "Max", "Normal", null, "-"}};
+      for (int r = 0; r < rows.length; r++) {
+        Row row = sheet.createRow(r);
+        for (int c = 0; c < rows[r].length; c++)
+          row.createCell(c).setCellValue(rows[r][c]);
+      }
+      sheet.getRow(1).getCell(3).setCellValue(0); // decimal places, a number
+      workbook.write(out);
+    }
+    try {
+      assertTrue(post("template/availableTemplates", "{}").readEntity(String.class).contains("{\"tn\":\"Excel55401\",\"type\":\"Excel\""));
+      String body = reportRequest("Xls", 7, "{\"mOpt\":4,\"tName\":\"Excel55401.xls\"}").replaceAll("}$", ",\"excel\":{\"aggVal\":-1}}");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      try (Workbook report = WorkbookFactory.create(new File(ExcelReportUtils.getAutomationReportPath(55401) + "Xls/Xls.xls"))) {
+        // the highest Checkout time of 450..459
+        assertEquals(459.0, report.getSheetAt(0).getRow(1).getCell(4).getNumericCellValue(), 0);
+      }
+    } finally {
+      template.delete();
+      new File(ExcelReportUtils.getCustomerTemplatePath() + "/Excel55401_V2.json").delete();
+    }
   }
 }
