@@ -40,6 +40,7 @@ public class ReportPicturesTest extends ResourceTest {
   public static void removeFiles() throws Exception {
     for (String dir : new String[] {"tsdb/55404", "webapps/logs/TR55404", "webapps/UnifiedDashboard/config/screenshots"})
       FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/" + dir));
+    new File(Config.getWorkPath() + "/webapps/sys/reportTemplates/V2/Cpi55404.json").delete();
   }
 
   @Override
@@ -64,6 +65,12 @@ public class ReportPicturesTest extends ResourceTest {
         StandardCharsets.ISO_8859_1);
     // one 600x400 picture of the renderer in the chapter of each of the two report sets
     assertEquals(2, rtf.split("\\\\picw600\\\\pich400", -1).length - 1);
+    // with stats (no compare), a template's chart-per-indices set has a chapter and a picture per transaction
+    Files.write(new File(Config.getWorkPath() + "/webapps/sys/reportTemplates/V2/Cpi55404.json").toPath(),
+        ("{\"tInfo\":{\"tn\":\"Cpi55404\"},\"ars\":[" + WebReportResourcesTest.TRANSACTIONS.replace("{\"rsName\"", "{\"cpi\":true,\"rsName\"") + "]}").getBytes(StandardCharsets.UTF_8));
+    answer = generate("WordCpi", 2, "{\"mOpt\":4,\"tName\":\"Cpi55404\",\"inChart\":true}", ",\"stats\":{}");
+    rtf = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55404/reports/wordReports/WordCpi/WordCpi.rtf").toPath()), StandardCharsets.ISO_8859_1);
+    assertEquals(answer, 2, rtf.split("\\\\picw600\\\\pich400", -1).length - 1);
   }
 
   @Test

@@ -48,12 +48,12 @@ public class ReportHighChartGenerateAndSave {
           if (s != null)
             listCountForMultiLayout.add(s.getSeriesName());
     }
-    save(path, jsonFilePath, jsonFileName, testRun, reportName, reportType, option, chartData.getReportSetName(), chartData.getReportSetIndex(), index, subIndex);
+    save(path, jsonFilePath, jsonFileName, testRun, reportName, reportType, option, chartData, index, subIndex);
   }
 
   public void createChartForTrend(String path, ReportChartDataDTO chartData, int testRun, boolean showLegend, String reportName, String[] msrInfo, int index, String jsonFilePath, String jsonFileName, int subIndex, String sumType) {
     String option = buildOption(chartData, chartData.getReportSetName(), msrInfo, showLegend && chartData.isLegend());
-    save(path, jsonFilePath, jsonFileName, testRun, reportName, ReportUtils.COMPARE_REPORT, option, chartData.getReportSetName(), chartData.getReportSetIndex(), index, subIndex);
+    save(path, jsonFilePath, jsonFileName, testRun, reportName, ReportUtils.COMPARE_REPORT, option, chartData, index, subIndex);
   }
 
   /**
@@ -81,13 +81,17 @@ public class ReportHighChartGenerateAndSave {
   /**
    * In the renderer's batch folder the file is named as the report processors read its image (see
    * PhantomJSInfoUtils): the report set index, where there is one, then the chart name with its
-   * spaces.
+   * spaces; the chart of one index of a chart-per-indices set is &lt;chart name&gt;_&lt;graph type&gt;_&lt;chart type&gt;.
    */
-  private void save(String path, String jsonFilePath, String jsonFileName, int testRun, String reportName, int reportType, String option, String chartName, int setIndex, int index, int subIndex) {
+  private void save(String path, String jsonFilePath, String jsonFileName, int testRun, String reportName, int reportType, String option, ReportChartDataDTO chartData, int index, int subIndex) {
+    String chartName = chartData.getReportSetName();
+    int setIndex = chartData.getReportSetIndex();
     if (jsonFilePath != null)
       ReportHighchartUtils.writeData(option, jsonFileName != null ? jsonFileName : rptUtilsBean.getChartNameFromRptSet(chartName, false) + "_" + index + "_" + subIndex + ".json", jsonFilePath);
     if (path != null)
-      ReportHighchartUtils.writeData(option.replace("{chart: {", "{chart: { renderTo: 'container',"), (setIndex > -1 ? setIndex : "") + rptUtilsBean.getChartNameFromRptSet(chartName, true) + ".json", path);
+      ReportHighchartUtils.writeData(option.replace("{chart: {", "{chart: { renderTo: 'container',"), chartData.isChartPerIndicesEnable()
+          ? rptUtilsBean.getChartNameFromRptSet(chartName, true) + "_" + chartData.getGraphType() + "_" + chartData.getChartType() + ".json"
+          : (setIndex > -1 ? setIndex : "") + rptUtilsBean.getChartNameFromRptSet(chartName, true) + ".json", path);
     else if (jsonFilePath == null)
       saveChart(testRun, reportName, reportType, option, chartName, index, subIndex);
   }
