@@ -21,8 +21,8 @@
  *   history, /alert/event/summery counts them. /alert/history/{all,filter} answer ended and active events matching
  *   eventQuery (tr, st, et and, for filter, the ruleId or severity of its events), /alert/history/any those of an
  *   activeId (and ruleId), /alert/history/allended the end time of each "activeId_ruleId_st" that has ended, and
- *   /alert/history/action/{all,filter,delete} the actions run in st..et: as the code's ActionHistory has no fields,
- *   one empty object each in "actionsHistory", the action, event, rule and time in the status' detailedMsg.
+ *   /alert/history/action/{all,filter,delete} the actions run in st..et in "actionsHistory", each with its eventId,
+ *   ruleName, actionId, actionName and time.
  * - the mail test: POST /alert/mailserver/config/testMailSMS?msconfig=true with a MailSMSConfigRequest as JSON
  *   ({"config":{host, port, authReq, user, userName, pwd, sendTo, sendToCC, sendToBCC, subject, text, fileName,
  *   fileData}}) sends the mail through the SMTP server of the config's host and port (javax.mail; the user's
@@ -42,7 +42,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -356,18 +355,16 @@ public class AlertManagerServer implements ServletContextListener {
       return new JSONObject().put("status", status(404, "Not served by the alert manager stand-in", "history/action/" + operation));
     }
     JSONArray result = new JSONArray();
-    List<String> runs = new ArrayList<>();
     for (int i = actionsRun.length() - 1; i >= 0; i--) {
       JSONObject run = actionsRun.getJSONObject(i);
       if (request.optLong("et") == 0 || run.getLong("time") >= request.optLong("st") && run.getLong("time") <= request.optLong("et")) {
-        runs.add(run.getString("actionName") + " for event " + run.getLong("eventId") + " of rule " + run.getString("ruleName") + " at " + run.getLong("time"));
-        result.put(new JSONObject());
+        result.put(run);
         if (operation.equals("delete")) {
           actionsRun.remove(i);
         }
       }
     }
-    return new JSONObject().put("status", status(200, result.length() + " actions " + (operation.equals("delete") ? "deleted" : "run"), String.join("; ", runs)))
+    return new JSONObject().put("status", status(200, result.length() + " actions " + (operation.equals("delete") ? "deleted" : "run"), ""))
         .put("actionsHistory", result);
   }
 

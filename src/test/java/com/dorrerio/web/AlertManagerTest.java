@@ -72,7 +72,24 @@ public class AlertManagerTest extends ResourceTest {
     assertEquals(0, post("event/all", ",\"tr\":41").getJSONArray("events").length());
     JSONObject ended = post("history/all", ",\"eventQuery\":{\"tr\":41}").getJSONArray("events").getJSONObject(0);
     assertTrue(ended.toString(), ended.getString("ruleName").equals("EventRule") && ended.getLong("et") > 0);
-    assertTrue(post("action/history/all", "").toString().contains("EventMail for event " + activeId + " of rule EventRule"));
+    JSONObject run = post("action/history/all", "").getJSONArray("actionsHistory").getJSONObject(0);
+    assertTrue(run.toString(), run.getLong("eventId") == activeId && run.getString("ruleName").equals("EventRule") && run.getString("actionName").equals("EventMail"));
+  }
+
+  @Test
+  public void rulesKeepTheirMetricsScheduleAndNotificationAndActionsTheirSettings() throws Exception {
+    String metric = "[{\"measure\":\"CPU\",\"vector\":\"web1\"},{\"measure\":\"Disk\",\"vector\":\"web2\"}]";
+    long id = post("rule/add", ",\"rules\":[{\"name\":\"CarryRule\",\"attributes\":{\"metric\":[{\"measure\":\"Mem\"}]}}]").getJSONArray("rules").getJSONObject(0).getLong("id");
+    post("rule/update", ",\"rules\":[{\"id\":" + id + ",\"name\":\"CarryRule\",\"attributes\":{\"metric\":" + metric
+        + ",\"scheduleConfig\":[{\"type\":\"weekly\"}],\"notification\":[{\"to\":\"ops@example.com\"}]}}]");
+    JSONObject kept = rule("CarryRule");
+    assertTrue(kept.toString(), new JSONArray(metric).similar(kept.getJSONObject("attributes").getJSONArray("metric"))
+        && kept.toString().contains("{\"type\":\"weekly\"}") && kept.toString().contains("{\"to\":\"ops@example.com\"}"));
+    Path exported = Paths.get(Config.getWorkPath(), "webapps/common/unifiedConfig/alert", post("rule/export", ",\"rules\":[" + kept + "]").getString("exportedFile"));
+    assertTrue(new JSONArray(metric).similar(new JSONArray(Files.readString(exported)).getJSONObject(0).getJSONObject("attributes").getJSONArray("metric")));
+    Files.delete(exported);
+    JSONObject action = post("action/add", ",\"actions\":[{\"name\":\"CarryAction\",\"attributes\":{\"script\":\"restart.sh\"}}]").getJSONArray("actions").getJSONObject(0);
+    assertEquals(action.toString(), "restart.sh", action.getJSONObject("attributes").getString("script"));
   }
 
   @Test

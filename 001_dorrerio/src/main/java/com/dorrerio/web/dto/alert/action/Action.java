@@ -1,27 +1,27 @@
 package com.dorrerio.web.dto.alert.action;
 
-/**
- * An alert action as the alert manager keeps it: its id and name.
- */
-public class Action {
+import java.util.LinkedHashMap;
 
-  private long id;
-  private String name;
+/**
+ * An alert action as the request and the alert manager send it: its id, name and settings, kept as sent (name to value).
+ */
+public class Action extends LinkedHashMap<String, Object> {
+  private static final long serialVersionUID = 1L;
 
   public long getId() {
-    return id;
+    return get("id") instanceof Number ? ((Number) get("id")).longValue() : 0;
   }
 
   public void setId(long id) {
-    this.id = id;
+    put("id", id);
   }
 
   public String getName() {
-    return name;
+    return (String) get("name");
   }
 
   public void setName(String name) {
-    this.name = name;
+    put("name", name);
   }
 
 }
