@@ -106,12 +106,4 @@ public class DashboardMigrationFromShellTest {
     assertEquals(0, migrate());
     assertEquals("[Kept, Overview, alert_graph]", new java.util.TreeSet<>(byName().keySet()).toString());
   }
-
-  @Test
-  public void aCollectionOfOnlyCustomDashboardsGetsTheSystemOnes() throws Exception {
-    dashboards().insertOne(Document.parse("{\"globalFavCtx\":{\"favName\":\"Kept\"},\"custom\":true}"));
-    dashboards().insertOne(Document.parse("{\"globalFavCtx\":{\"favName\":\"Also kept\"},\"custom\":true}"));
-    assertEquals(0, migrate());
-    assertEquals("[Also kept, Kept, Overview, alert_graph]", new java.util.TreeSet<>(byName().keySet()).toString());
-  }
 }

@@ -65,6 +65,8 @@ public class NethavocResourcesTest extends ResourceTest {
     JSONObject deleted = post("deleteHavoc", "{\"id\":\"" + id + "\",\"havocType\":\"NH_LINUX_BURN_CPU\"}");
     assertEquals("SUCCESS", deleted.get("resultStatus"));
     assertFalse(post("havocDetails", DETAILS).toJSONString().contains(id));
+    JSONObject again = post("deleteHavoc", "{\"id\":\"" + id + "\",\"havocType\":\"NH_LINUX_BURN_CPU\"}");
+    assertTrue(again.toJSONString(), "ERROR".equals(again.get("resultStatus")) && again.toJSONString().contains("Nothing deleted"));
   }
 
   @Test

@@ -206,7 +206,12 @@ public class MongoCrudRepository implements CrudRepository {
   @Override
   public JSONObject deleteByFilter(String collectionName, String filter, String dbName) {
     try {
-      collection(collectionName, dbName).deleteMany(Document.parse(filter));
+      if (collection(collectionName, dbName).deleteMany(Document.parse(filter)).getDeletedCount() == 0) {
+        JSONObject result = new JSONObject();
+        result.put("status", false);
+        result.put("msg", "No document matched the filter");
+        return result;
+      }
       return success(null);
     } catch (Exception e) {
       return failure("delete from " + collectionName, e);
