@@ -3,8 +3,8 @@
  * (com.dorrerio.utils.CommonUtility.getBaseUrlFromMongo; the start's seed stubs/configdb-seed/SystemInfo.json points it
  * here). It routes "/tomcat/master/<path>" to the master's own server, i.e. this program (setting
  * dashboard.gateway.target, default http://127.0.0.1:8080), passing on the method, the body and the headers
- * Content-Type, Accept and cctx; a request without a cctx header (the report job's own calls) gets the "cctx" object of
- * its JSON body as that header. The headless dashboard screenshot service (a renderer, used by the web reports) gets a
+ * Content-Type, Accept and cctx (the report job's own calls carry their session in the body, which the ACL filter reads).
+ * The headless dashboard screenshot service (a renderer, used by the web reports) gets a
  * plain stand-in: "/service/dashMonServer/DashboardServer/v2/dashMon/headless/captureDashboard" answers a new
  * "screenshotID" and writes a blank PNG as dashboard.png under <work path>/webapps/UnifiedDashboard/config/screenshots/<id>/
  * (work path: setting dashboard.workPath, env DASHBOARD_WORK_PATH), where the report copies the picture from;
@@ -76,16 +76,6 @@ public class GatewayServer implements ServletContextListener {
       String value = exchange.getRequestHeaders().getFirst(header);
       if (value != null) {
         connection.setRequestProperty(header, value);
-      }
-    }
-    if (exchange.getRequestHeaders().getFirst("cctx") == null && body.length > 0) {
-      try {
-        JSONObject cctx = new JSONObject(new String(body, StandardCharsets.UTF_8)).optJSONObject("cctx");
-        if (cctx != null) {
-          connection.setRequestProperty("cctx", cctx.toString());
-        }
-      } catch (RuntimeException notJson) {
-        // a body that is no JSON object carries no client context
       }
     }
     if (body.length > 0) {
