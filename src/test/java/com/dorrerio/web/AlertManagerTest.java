@@ -77,6 +77,15 @@ public class AlertManagerTest extends ResourceTest {
   }
 
   @Test
+  public void actionHistoryTableListsTheActionsRun() {
+    long action = post("action/add", ",\"actions\":[{\"name\":\"TableMail\"}]").getJSONArray("actions").getJSONObject(0).getLong("id");
+    post("rule/add", ",\"rules\":[{\"name\":\"TableActionRule\",\"attributes\":{\"enable\":true,\"actions\":[{\"id\":" + action + "}]}}]");
+    post("event/generate", ",\"tr\":42,\"events\":[{\"ruleName\":\"TableActionRule\",\"severity\":2}]");
+    JSONObject table = post("action/history/load", "");
+    assertTrue(table.toString(), table.getString("tagging").equals("Default") && table.getJSONArray("data").toString().contains("\"actionName\":\"TableMail\""));
+  }
+
+  @Test
   public void rulesKeepTheirMetricsScheduleAndNotificationAndActionsTheirSettings() throws Exception {
     String metric = "[{\"measure\":\"CPU\",\"vector\":\"web1\"},{\"measure\":\"Disk\",\"vector\":\"web2\"}]";
     long id = post("rule/add", ",\"rules\":[{\"name\":\"CarryRule\",\"attributes\":{\"metric\":[{\"measure\":\"Mem\"}]}}]").getJSONArray("rules").getJSONObject(0).getLong("id");
