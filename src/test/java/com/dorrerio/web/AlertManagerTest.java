@@ -80,7 +80,7 @@ public class AlertManagerTest extends ResourceTest {
   public void actionHistoryTableListsTheActionsRun() {
     long action = post("action/add", ",\"actions\":[{\"name\":\"TableMail\"}]").getJSONArray("actions").getJSONObject(0).getLong("id");
     post("rule/add", ",\"rules\":[{\"name\":\"TableActionRule\",\"attributes\":{\"enable\":true,\"actions\":[{\"id\":" + action + "}]}}]");
-    post("event/generate", ",\"tr\":42,\"events\":[{\"ruleName\":\"TableActionRule\",\"severity\":2}]");
+    post("event/clear", ",\"events\":" + post("event/generate", ",\"tr\":42,\"events\":[{\"ruleName\":\"TableActionRule\",\"severity\":2}]").getJSONArray("events"));
     JSONObject table = post("action/history/load", "");
     assertTrue(table.toString(), table.getString("tagging").equals("Default") && table.getJSONArray("data").toString().contains("\"actionName\":\"TableMail\""));
   }
