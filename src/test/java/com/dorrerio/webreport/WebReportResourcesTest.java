@@ -10,11 +10,16 @@ import com.dorrerio.web.utils.DashboardUtils;
 import com.dorrerio.web.utils.GlobalTimebarUtils;
 import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
 import com.dorrerio.webreport.utility.ReportDataUtility;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.HashMap;
 
 import javax.ws.rs.client.Entity;
@@ -29,6 +34,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -230,6 +236,32 @@ public class WebReportResourcesTest extends ResourceTest {
     // the highest running vusers and the average sessions completed per minute
     assertTrue(engine, engine.contains("{\"val\":59.0,") && engine.contains("\"name\":\"Running Vusers\""));
     assertTrue(kpi, kpi.contains("{\"val\":120.0,") && kpi.contains("\"name\":\"Completed/Minute\""));
+  }
+
+  /** Pages of run 55401 in its SQL tables (starts in ms from the run's start); the last Home instance is past the window. */
+  @Test
+  public void htmlReportPagesHoldEachPageOfTheWindowFromItsRecords() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      statement.execute("DROP TABLE IF EXISTS pagetable_55401, pagerecord_55401, urlrecord_55401, URLTable_55401;"
+          + "CREATE TABLE pagetable_55401 (pageindex int, pagename varchar(64)); INSERT INTO pagetable_55401 VALUES (0, 'Home'), (1, 'Cart');"
+          + "CREATE TABLE pagerecord_55401 (pageindex int, childindex int, sessioninstance int, pageinstance int, starttime bigint, responsetime int, status int);"
+          + "INSERT INTO pagerecord_55401 VALUES (0, 0, 0, 0, 1000, 1000, 0), (0, 0, 1, 0, 61000, 3000, 7), (1, 0, 0, 1, 5000, 500, 0), (0, 0, 2, 0, 900000, 100, 0);"
+          + "CREATE TABLE urlrecord_55401 (urlindex int, pageindex int, childindex int, sessioninstance int, pageinstance int, starttime bigint, responsetime int,"
+          + " dnsduration int, connectduration int, sslhandshakeduration int, writecompleteduration int, firstbytercdduration int, requestcompleteduration int,"
+          + " appbytessent int, appbytesrcd int); INSERT INTO urlrecord_55401 VALUES (0, 0, 0, 0, 0, 1000, 1000, 0, 0, 0, 10, 490, 500, 300, 6000);"
+          + "CREATE TABLE URLTable_55401 (urlindex int, urlname varchar(256)); INSERT INTO URLTable_55401 VALUES (0, 'http://shop/home');");
+    }
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("Pages", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    JsonNode pages = new ObjectMapper().readTree(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/Pages/pagesData.json"));
+    JsonNode home = pages.path("overviewData").get(0);
+    // Home's two instances in the window (1000 and 3000 ms, one failed), then Cart; 6000 bytes received in 600 s
+    assertEquals("Home 2 1 2000.0 1000.0 3000.0 Cart", home.path("pageName").asText() + " " + home.path("total").asText() + " " + home.path("totalError").asText()
+        + " " + home.path("avg").asText() + " " + home.path("p50").asText() + " " + home.path("p99").asText() + " " + pages.path("overviewData").get(1).path("pageName").asText());
+    assertEquals("10.0", pages.path("bandwidthData").get(0).path("oneSRec").asText());
   }
 
   @Test

@@ -1236,7 +1236,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
         // A single-run report passes one duration, taken from the clone's preset. Compare and
         // trend reports pass one duration per measurement, in measurement order, so that each
         // matches its query output.
-        if (rptGenReqDTO.getBasic().getrType() != ReportUtils.COMPARE_REPORT && rptGenReqDTO.getBasic().getrType() != ReportUtils.Cmp_HTML_Report && !rptGenReqDTO.getCompare().isTrend()) {
+        if (rptGenReqDTO.getBasic().getrType() != ReportUtils.COMPARE_REPORT && rptGenReqDTO.getBasic().getrType() != ReportUtils.Cmp_HTML_Report && (rptGenReqDTO.getCompare() == null || !rptGenReqDTO.getCompare().isTrend())) {
           long reportDuration = rptGenReqDTOTestRunClone.getPreset().getDuration().getEt() - rptGenReqDTOTestRunClone.getPreset().getDuration().getSt();
           durationList.add(reportDuration);
           ReportDataUtility.getPagesDataForPerformanceSummary(vecCmd_ProductList, arrayPer.length, durationList, false, jsonFilePath, rptGenReqDTO);

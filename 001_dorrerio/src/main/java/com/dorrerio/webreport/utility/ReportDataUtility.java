@@ -3530,15 +3530,15 @@ public class ReportDataUtility {
                     col--;
                   }
                   else if (colCount == 11) {
-                    // updatedSecval is the raw bytes-received value captured at cell 9 earlier in
-                    // this row. When it is absent, the already-written cell 9 is read instead. The
+                    // updatedSecval is the raw bytes-received value captured at cell 10 earlier in
+                    // this row. When it is absent, the already-written cell 10 is read instead. The
                     // received rates in cells 11 to 14 follow the same sec, min, hour, day chain
                     // as the sent rates in cells 3 to 6.
                     if (updatedSecval != null) {
                       perSec = Double.parseDouble(updatedSecval) / reportDuration;
                     }
                     else {
-                      perSec = Double.parseDouble(bandwidthData[row - 1][9]) / reportDuration;
+                      perSec = Double.parseDouble(bandwidthData[row - 1][10]) / reportDuration;
                     }
                     totalOfByteReceviedPerSec += perSec;
                     bandwidthData[row - 1][colCount] = perSec + "";
@@ -3588,7 +3588,7 @@ public class ReportDataUtility {
                     }
                     else if (columnName.equals("avg_bytes_rcd")) {
                       valueDouble = GraphNameUtils.getSecval(valueDouble, txTimeUnit);//convert value as per the user selected time unit 
-                      totalOfByteReceviedAvg += (Double.parseDouble(bandwidthData[row - 1][9].trim()) * valueDouble);
+                      totalOfByteReceviedAvg += (Double.parseDouble(bandwidthData[row - 1][10].trim()) * valueDouble);
                     }
                     else if (columnName.equals("min_bytes_rcd")) {
                       valueDouble = GraphNameUtils.getSecval(valueDouble, txTimeUnit);//convert value as per the user selected time unit 
@@ -3599,7 +3599,7 @@ public class ReportDataUtility {
                       totalOfByteReceviedMax = totalOfByteReceviedMax > valueDouble ? totalOfByteReceviedMax : valueDouble;
                     }
 
-                    if (colCount == 9) {
+                    if (colCount == 10) {
                       //keep the raw bytes received value for the per-second calculation
                       updatedSecval = rowDataArray[col].trim();
                     }
