@@ -12,8 +12,8 @@
  * - the alert settings: POST /alert/config/all answers them as "config" (the code's AlertConfig: graphTime and the
  *   extension settings by name, none at the start), /alert/config/update sets the fields of the request's config.
  * - events of the rules: /alert/event/generate takes EventRequest.events, each for a kept and enabled rule (by
- *   ruleId, else ruleName), and makes it an active event (new id and activeId, the rule's name, st now when not
- *   given) or updates the active event of the same rule and subject; each action of the rule
+ *   ruleId, else ruleName), and makes it an active event (new id and activeId, the rule's name, st now and
+ *   commonSubject the subject of the rule's first metric when not given) or updates the active event of the same rule and subject; each action of the rule
  *   (attributes.actions[].id) that is kept is recorded in the action history. /alert/event/all, /allstet, /data/<sev>
  *   answer the active events (of the request's tr when given, in st..et when given, of that severity), with
  *   /alert/event/counter[/<sev>] their counts per severity ("counter": [{name Critical|Major|Minor, count}]),
@@ -230,6 +230,13 @@ public class AlertManagerServer implements ServletContextListener {
     return counter;
   }
 
+  /** The subject of the rule's first metric (attributes.metric[0].subject[0], {tags: [{key, value, mode}]}), else one without tags. */
+  private static JSONObject subject(JSONObject rule) {
+    JSONArray metric = rule.getJSONObject("attributes").optJSONArray("metric");
+    JSONArray subjects = metric == null || metric.isEmpty() ? null : metric.getJSONObject(0).optJSONArray("subject");
+    return subjects == null || subjects.isEmpty() ? new JSONObject().put("tags", new JSONArray()) : subjects.getJSONObject(0);
+  }
+
   private static JSONObject events(String operation, int severity, JSONObject request) {
     JSONArray events = request.optJSONArray("events") == null ? new JSONArray() : request.getJSONArray("events");
     JSONArray result = new JSONArray();
@@ -252,6 +259,9 @@ public class AlertManagerServer implements ServletContextListener {
           JSONObject rule = index < 0 ? null : rules.getJSONObject(index);
           if (rule == null || rule.optJSONObject("attributes") == null || !rule.getJSONObject("attributes").optBoolean("enable")) {
             continue;
+          }
+          if (event.optJSONObject("commonSubject") == null) {
+            event.put("commonSubject", subject(rule));
           }
           JSONObject same = null;
           for (Object candidate : active) {

@@ -62,15 +62,15 @@ public class AlertManagerTest extends ResourceTest {
   @Test
   public void eventsOfEnabledRulesEndInTheHistory() {
     long action = post("action/add", ",\"actions\":[{\"name\":\"EventMail\"}]").getJSONArray("actions").getJSONObject(0).getLong("id");
-    post("rule/add", ",\"rules\":[{\"name\":\"EventRule\",\"attributes\":{\"enable\":true,\"actions\":[{\"id\":" + action + "}]}}]");
+    post("rule/add", ",\"rules\":[{\"name\":\"EventRule\",\"attributes\":{\"enable\":true,\"metric\":[{\"subject\":[{\"tags\":[{\"key\":\"Tier\",\"value\":\"web\"}]}]}],\"actions\":[{\"id\":" + action + "}]}}]");
     post("rule/add", ",\"rules\":[{\"name\":\"OffRule\",\"attributes\":{\"enable\":false}}]");
     JSONObject generated = post("event/generate", ",\"tr\":41,\"events\":[{\"ruleName\":\"EventRule\",\"severity\":3},{\"ruleName\":\"OffRule\",\"severity\":2}]");
     assertEquals(1, generated.getJSONArray("events").length());
     long activeId = generated.getJSONArray("events").getJSONObject(0).getLong("activeId");
     assertTrue(post("event/all", ",\"tr\":41").getJSONArray("counter").toString().contains("{\"name\":\"Critical\",\"count\":1}"));
     post("event/clear", ",\"events\":[{\"activeId\":" + activeId + "}]");
-    assertEquals(0, post("event/all", ",\"tr\":41").getJSONArray("events").length());
-    JSONObject ended = post("history/all", ",\"eventQuery\":{\"tr\":41}").getJSONArray("events").getJSONObject(0);
+    assertEquals(0, post("event/all", ",\"tr\":41").getJSONArray("filterdEvents").length());
+    JSONObject ended = post("history/all", ",\"eventQuery\":{\"tr\":41}").getJSONArray("filterdEvents").getJSONObject(0).getJSONArray("events").getJSONObject(0);
     assertTrue(ended.toString(), ended.getString("ruleName").equals("EventRule") && ended.getLong("et") > 0);
     JSONObject run = post("action/history/all", "").getJSONArray("actionsHistory").getJSONObject(0);
     assertTrue(run.toString(), run.getLong("eventId") == activeId && run.getString("ruleName").equals("EventRule") && run.getString("actionName").equals("EventMail"));
@@ -83,6 +83,19 @@ public class AlertManagerTest extends ResourceTest {
     post("event/clear", ",\"events\":" + post("event/generate", ",\"tr\":42,\"events\":[{\"ruleName\":\"TableActionRule\",\"severity\":2}]").getJSONArray("events"));
     JSONObject table = post("action/history/load", "");
     assertTrue(table.toString(), table.getString("tagging").equals("Default") && table.getJSONArray("data").toString().contains("\"actionName\":\"TableMail\""));
+  }
+
+  @Test
+  public void eventTablesListTheEventsWithTheSubjectOfTheirRule() {
+    String subject = "{\"tags\":[{\"key\":\"Tier\",\"value\":\"web\",\"mode\":1},{\"key\":\"Server\",\"value\":\"web1\",\"mode\":1}]}";
+    post("rule/add", ",\"rules\":[{\"name\":\"TableEventRule\",\"attributes\":{\"enable\":true,\"metric\":[{\"name\":\"A\",\"subject\":[" + subject + "]}]}}]");
+    JSONArray events = post("event/generate", ",\"tr\":43,\"events\":[{\"ruleName\":\"TableEventRule\",\"severity\":3}]").getJSONArray("events");
+    JSONObject active = post("event/load", ",\"tr\":43");
+    post("event/clear", ",\"events\":" + events);
+    JSONObject ended = post("history/load", ",\"eventQuery\":{\"tr\":43}").getJSONArray("data").getJSONObject(0).getJSONArray("events").getJSONObject(0);
+    assertTrue(active.toString(), active.getInt("maxHierarchy") == 2
+        && new JSONObject(subject).similar(active.getJSONArray("data").getJSONObject(0).getJSONArray("events").getJSONObject(0).getJSONObject("commonSubject")));
+    assertTrue(ended.toString(), ended.getString("ruleName").equals("TableEventRule") && ended.getLong("et") > 0);
   }
 
   @Test
