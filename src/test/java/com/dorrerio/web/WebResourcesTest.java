@@ -308,4 +308,14 @@ public class WebResourcesTest extends ResourceTest {
     pdf.delete();
     assertTrue(text, text.contains("120") && text.contains("45"));
   }
+
+  @Test
+  public void errorBreakdownPutsTheErrorsPastTopNIntoOthers() throws Exception {
+    Path log = Paths.get(Config.getWorkPath(), "logs/TR990161/trans_error.csv");
+    Files.createDirectories(log.getParent());
+    Files.write(log, String.join("\n", "1000,Login,504,Gateway Timeout", "2000,Cart,504,Gateway Timeout", "3000,Login,404,Not Found",
+        "4000,Login,500,Server Error", "5000,Cart,401,Unauthorized", "").getBytes());
+    String chart = post("transaction/chartdata", "{\"tr\":990161,\"topN\":1,\"selTransaction\":\"Login\",\"duration\":{\"st\":0,\"et\":9000}}").readEntity(String.class);
+    assertTrue(chart, chart.contains("\"All Transactions\":[{\"txErrorName\":\"Gateway Timeout\",\"graphData\":2.0},{\"txErrorName\":\"Others\",\"graphData\":3.0}]"));
+  }
 }

@@ -63,6 +63,8 @@ public class WorkProfileControllerTest extends ResourceTest {
   public void aProfileWithoutNameIsRefused() {
     String empty = setData(0, "");
     assertTrue(empty, empty.contains("\"status\":\"fail\"") && empty.contains("Profile name is empty"));
+    String deleteEmpty = setData(3, "");
+    assertTrue(deleteEmpty, deleteEmpty.contains("\"status\":\"fail\"") && deleteEmpty.contains("Profile name is empty"));
     assertFalse(post("getProfileList", "{\"userName\":\"" + user + "\"}").contains("profileName"));
   }
 }

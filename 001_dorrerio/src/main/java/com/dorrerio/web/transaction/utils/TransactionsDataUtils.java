@@ -3260,7 +3260,7 @@ public class TransactionsDataUtils {
           if(errorPct > Double.parseDouble("0.0")){
             TransErrorsInfo othersTxErrorInfo = new TransErrorsInfo();
             othersTxErrorInfo.setTxErrorName("Others");
-            othersTxErrorInfo.setGraphData(others + Double.parseDouble(value.toString()));
+            othersTxErrorInfo.setGraphData(others);
             txErrorInfoList.add(othersTxErrorInfo);
           }
         }
