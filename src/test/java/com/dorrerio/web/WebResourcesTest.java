@@ -148,12 +148,17 @@ public class WebResourcesTest extends ResourceTest {
   @Test
   public void dashboardSavedWithoutANameKeepsTheNameOfItsDetails() {
     String name = "Details" + System.nanoTime();
-    String saved = post("dashboard/operations", "{\"opType\":1,\"cctx\":" + Login.cctx() + ",\"tr\":1,\"favCtx\":{\"favNameCtx\":{\"name\":\"\",\"path\":\"/dashboards\"},"
-        + "\"favDetailCtx\":{\"owner\":\"" + Login.USER + "\",\"globalFavCtx\":{\"favName\":\"" + name + "\"},\"widgets\":[{\"name\":\"A\"},{\"name\":\"B\"}]}}}")
-        .readEntity(String.class);
-    assertTrue(saved, saved.contains("DASHBOARD_SUCCESSFULY_SAVED"));
+    for (int i = 0; i < 2; i++) {
+      String saved = post("dashboard/operations", "{\"opType\":1,\"cctx\":" + Login.cctx() + ",\"tr\":1,\"favCtx\":{\"favNameCtx\":{\"name\":\"\",\"path\":\"/dashboards\"},"
+          + "\"favDetailCtx\":{\"owner\":\"" + Login.USER + "\",\"globalFavCtx\":{\"favName\":\"" + name + "\"},\"dashboardGraphTime\":{\"id\":\"LIVE4\",\"name\":\"Last 2 Hours\"},"
+          + "\"widgets\":[{\"name\":\"A\"},{\"name\":\"B\"}]}}}").readEntity(String.class);
+      assertTrue(saved, saved.contains("DASHBOARD_SUCCESSFULY_SAVED"));
+    }
     String list = target("dashboard/list").queryParam("tr", 1).request().header(Login.HEADER, Login.cctx()).get(String.class);
-    assertTrue(list, list.contains("\"label\":\"" + name + "\""));
+    assertTrue(list, list.split("\"label\":\"" + name + "\"", -1).length == 2);
+    String loaded = post("dashboard/load", "{\"opType\":11,\"cctx\":" + Login.cctx() + ",\"tr\":1,\"st\":1797480000000,\"duration\":3600000,"
+        + "\"favCtx\":{\"favNameCtx\":{\"name\":\"" + name + "\",\"path\":\"/dashboards\"}}}").readEntity(String.class);
+    assertTrue(loaded, loaded.contains("\"msg\":\"OK\"") && loaded.contains("\"name\":\"A\""));
   }
 
   @Test

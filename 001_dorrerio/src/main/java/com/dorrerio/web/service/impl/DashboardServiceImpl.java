@@ -2467,6 +2467,8 @@ public class DashboardServiceImpl implements DashboardService {
 			if(dashboardName != null && !dashboardName.equals("")) {
 				savingDashboardJsonDTO.getGlobalFavCtx().setFavName(dashboardName);				
 			}
+			dashboardName = savingDashboardJsonDTO.getGlobalFavCtx().getFavName();
+			updatedDashboardDTO.getFavCtx().getFavNameCtx().setName(dashboardName);
 			if(dashboardPath != null || dashboardPath != "") {
 				savingDashboardJsonDTO.getGlobalFavCtx().setFavRelPath(dashboardPath);
 			}
