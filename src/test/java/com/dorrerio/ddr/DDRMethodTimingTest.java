@@ -166,6 +166,7 @@ public class DDRMethodTimingTest extends DDRTestBase {
       String fqm = "com.dorrerio.ddr.utils.TypeConst.getTypeConstant(TypeConst.java:12)";
       String source = post("readSourceCode", "{\"fqm\":\"" + fqm + "\",\"tierName\":\"Shop\",\"testRun\":\"990408\"}");
       assertTrue(source, source.contains("{\"lineNumber\":\"14\",\"code\":\"           constantType \\u003d \\\"Boolean\\\";\"}"));
+      assertTrue("the class's own package: " + source, source.contains("{\"lineNumber\":\"\",\"code\":\" package com.dorrerio.ddr.utils;\"}"));
       File fetched = new File(Config.getWorkPath() + "/.netdiagnostics/com.dorrerio.ddr.utils/com.dorrerio.ddr.utils.TypeConst.class");
       assertTrue(fetched.isFile());
       assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(classes, "com/dorrerio/ddr/utils/TypeConst.class").toPath()), Files.readAllBytes(fetched.toPath())));

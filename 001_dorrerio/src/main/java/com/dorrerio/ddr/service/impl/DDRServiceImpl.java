@@ -10422,7 +10422,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 					Gson gson = new Gson();
 					return gson.toJson(jsonObject);
 				}
-				decompileClassUsingJD(Config.getWorkPath()+"/.netdiagnostics/" + fqp, filePath+".class");
+				decompileClassUsingJD(Config.getWorkPath()+"/.netdiagnostics/" + fqp, fqp + "/" + fqc + ".class");
 			   
 		   }catch (Exception e) {
 				logger.error("error in running command: {}", e);
@@ -10619,7 +10619,8 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
     // arguments are passed directly, without a shell, so paths cannot inject commands
     String[] cmonCommand = { "java", "-jar", jarPath, "-n", "-od", packagePath, classFile };
     try {
-      Process process = Runtime.getRuntime().exec(cmonCommand);
+      // jd-cli takes the class's package from the path it is given: run from the classes' folder
+      Process process = Runtime.getRuntime().exec(cmonCommand, null, new File(Config.getWorkPath() + "/.netdiagnostics"));
 
       BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String sCurrentLine;
