@@ -164,6 +164,14 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     assertTrue(tiers, tiers.contains("\"name\":\"App\"") && tiers.contains("\"pvs\":13") && tiers.contains("\"cpu\":60.0"));
   }
 
+  @Test
+  public void configurableMetricsAreTheShippedOnesAndGiveTheTiersValues() {
+    String metrics = get(target("ExecDashbaord/configurableMetric"));
+    String tiers = post("ExecDashbaord/tierInfo", "{\"cctx\":" + Login.cctx() + ",\"e2eConfigurableMetrics\":" + metrics + "," + REQUEST);
+    // App's CPU of work/webapps/sys/KPI/E2EMetricConfigurable.json
+    assertTrue(tiers, tiers.contains("\"CPU Utilization@60.0\""));
+  }
+
   private String geo(String job, String more) {
     return post("geomap/" + job, "{\"cctx\":" + Login.cctx() + more + "," + REQUEST.replace("55421", "55422"));
   }

@@ -330,6 +330,18 @@ public class WebReportResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void htmlReportsOverviewTabIsTheOverviewOfItsScenarioCopy() throws Exception {
+    Files.write(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports.conf").toPath(), ("STYPE FIX_CONCURRENT_USERS\nSCHEDULE_TYPE SIMPLE\n"
+        + "SCHEDULE_BY SCENARIO\nSGRP buyers NA NA 0 1 checkout 15\nSGRP browsers NA NA 0 1 browse 5\nSCHEDULE ALL NA DURATION TIME 00:10:00\n"
+        + "G_PAGE_THINK_TIME ALL ALL 0\nG_OVERRIDE_RECORDED_THINK_TIME ALL ALL 0\nG_SESSION_PACING ALL 0\n").getBytes(StandardCharsets.UTF_8));
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("Overview", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String tab = post("report/getReportDataForTabs", "{\"basic\":{\"tr\":55401,\"rName\":\"Overview\",\"reportDataType\":\"overview\"}}").readEntity(String.class);
+    // the groups of the scenario copy: buyers 15 and browsers 5 of twenty users
+    assertTrue(tab, tab.contains("[\"buyers\",") && tab.contains("\"15\",\"75.0%\"") && tab.contains("[\"browsers\",") && tab.contains("\"5\",\"25.0%\""));
+  }
+
+  @Test
   public void hierarchicalReportHasTheValueOfEveryServer() throws Exception {
     String services = "{\"rsName\":\"Services\",\"dt\":0,\"ct\":0,\"fType\":[0],\"gCtx\":[{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,\"mg\":\"Service Stats\","
         + "\"mgId\":10100,\"metric\":\"Requests/Sec\",\"metricId\":1,\"showTogether\":0},\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},"

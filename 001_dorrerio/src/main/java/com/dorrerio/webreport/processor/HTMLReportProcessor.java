@@ -1185,7 +1185,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
         
         // Overview Summary
         if(reportSetting.getOverviewEnabled()) {
-          ReportDataUtility.getOverviewDataForPerformanceSummary(rptGenReqDTOTestRunClone.getBasic().getTr(), rptGenReqDTOTestRunClone.getCctx().getU());
+          ReportDataUtility.writeJsonToFile(jsonFilePath, "overviewData.json", ReportDataUtility.getOverviewDataForPerformanceSummary(rptGenReqDTOTestRunClone.getBasic().getTr(), rptGenReqDTOTestRunClone.getCctx().getU()));
           vecCmd_ProductList = new ArrayList<Vector<String>>();
           
           // Inside this block overview is already enabled, so the query runs only when pages are
