@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
@@ -22,6 +23,8 @@ import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.Response;
 
+import org.apache.commons.io.FileUtils;
+import org.json.JSONObject;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -125,6 +128,32 @@ public class WebResourcesTest extends ResourceTest {
         .readEntity(String.class);
     assertTrue(updated, updated.contains("\"id\":\"LIVE5\",\"name\":\"Last 4 Hours\"") && updated.contains("\"selected\":\"300\""));
     assertTrue(updated, updated.contains("\"name\":\"Throughput\"") && updated.contains("\"name\":\"Errors\""));
+  }
+
+  @Test
+  public void aLiveWidgetGetsTheSamplesThatTheStoreFilesGainWhileTheTestRunRuns() throws Exception {
+    File store = new File(Config.getWorkPath() + "/tsdb/990151");
+    Path samples = store.toPath().resolve("samples.csv");
+    long t0 = System.currentTimeMillis() / 60000 * 60000 - 120000;
+    String widget = "{\"tsdbCtx\":{\"cctx\":" + Login.cctx() + ",\"tr\":990151,\"duration\":{\"st\":" + t0 + ",\"et\":" + (t0 + 120000)
+        + ",\"viewBy\":60,\"preset\":\"LIVE1\"},\"dataCtx\":{\"gCtx\":[{\"measure\":{\"mgId\":7,\"metricId\":1}},{\"measure\":{\"mgId\":7,\"metricId\":2}}],\"dataSourceType\":\"TSDB\"}}}";
+    store.mkdirs();
+    try {
+      Files.write(store.toPath().resolve("groups.txt"), "7|Business Transactions|NA|Tier>Transaction|1:Response Time,2:Requests\n".getBytes());
+      Files.write(samples, ("7,1,T1>Login," + t0 + ",10\n7,2,T1>Login," + t0 + ",3\n").getBytes());
+      assertEquals("[10,0][3,0]", averages(post("dashboard/widget/load", widget).readEntity(String.class)));
+      Files.write(samples, ("7,1,T1>Login," + (t0 + 60000) + ",20\n7,2,T1>Login," + (t0 + 60000) + ",5\n").getBytes(), StandardOpenOption.APPEND);
+      assertEquals("[10,20][3,5]", averages(post("dashboard/widget/load", widget).readEntity(String.class)));
+    } finally {
+      FileUtils.deleteDirectory(store);
+    }
+  }
+
+  private static String averages(String answer) {
+    String avg = "";
+    for (Object data : new JSONObject(answer).getJSONObject("grpData").getJSONArray("mFrequency").getJSONObject(0).getJSONArray("data"))
+      avg += ((JSONObject) data).getJSONArray("avg").toString().replace(".0", "");
+    return avg;
   }
 
   @Test

@@ -3,7 +3,8 @@
  * keeps, per test run, the metric groups, the samples of every series, the test-run phases and the
  * derived metrics in memory. They are read from plain files under <work path>/tsdb/<tr>/ (work
  * path from the setting dashboard.workPath, env DASHBOARD_WORK_PATH) the first time a test run is
- * asked for, and samples can be added at run time:
+ * asked for, each again when its last-modified time or size has changed (as the load engine adds
+ * samples while the test run runs), and samples can be added at run time:
  *   groups.txt   mgId|group name|metric type|hierarchy levels joined by '>'|metricId:name,metricId:name
  *   samples.csv  mgId,metricId,subject (level values joined by '>'),epoch millis,value
  *   phases.txt   id|label|start epoch millis|end epoch millis (0 while the phase runs)
@@ -112,7 +113,11 @@ public final class TsdbStore {
     final List<Phase> phases = new ArrayList<>();
     final List<Derived> derived = new ArrayList<>();
     final List<Monitor> monitors = new ArrayList<>();
+    /** file name -> last-modified time and size when it was read ("" while it is missing) */
+    final Map<String, String> read = new HashMap<>();
   }
+
+  private static final String[] FILES = { "groups.txt", "samples.csv", "phases.txt", "derived.txt", "monitors.csv" };
 
   private static final TsdbStore INSTANCE = new TsdbStore();
   private final Map<Integer, Run> runs = new HashMap<>();
@@ -230,10 +235,20 @@ public final class TsdbStore {
   }
 
   private Run run(int tr) {
-    Run run = runs.get(tr);
-    if (run == null) {
-      run = load(tr);
-      runs.put(tr, run);
+    Run run = runs.computeIfAbsent(tr, k -> new Run());
+    for (String file : FILES) {
+      Path p = dir(tr).resolve(file);
+      String stamp = "";
+      try {
+        if (Files.isRegularFile(p))
+          stamp = Files.getLastModifiedTime(p) + " " + Files.size(p);
+      } catch (IOException e) {
+        throw new IllegalStateException("cannot read " + p, e);
+      }
+      if (!stamp.equals(run.read.get(file))) {
+        load(tr, run, file);
+        run.read.put(file, stamp);
+      }
     }
     return run;
   }
@@ -243,33 +258,43 @@ public final class TsdbStore {
     return Paths.get(work == null ? "." : work, "tsdb", String.valueOf(tr));
   }
 
-  private Run load(int tr) {
-    Run run = new Run();
-    for (String[] f : rows(tr, "groups.txt", "\\|")) {
-      List<String> levels = new ArrayList<>();
-      if (f.length > 3 && !f[3].trim().isEmpty())
-        for (String l : f[3].split(">"))
-          levels.add(l.trim());
-      Group g = new Group(Integer.parseInt(f[0].trim()), f[1].trim(), f.length > 2 ? f[2].trim() : "NA", levels);
-      if (f.length > 4)
-        for (String m : f[4].split(",")) {
-          String[] idName = m.split(":", 2);
-          if (idName.length == 2)
-            g.metrics.put(Integer.parseInt(idName[0].trim()), idName[1].trim());
-        }
-      run.groups.put(g.mgId, g);
+  private static void load(int tr, Run run, String file) {
+    List<String[]> rows = rows(tr, file, file.endsWith(".csv") ? "," : "\\|");
+    if (file.equals("groups.txt")) {
+      run.groups.clear();
+      for (String[] f : rows) {
+        List<String> levels = new ArrayList<>();
+        if (f.length > 3 && !f[3].trim().isEmpty())
+          for (String l : f[3].split(">"))
+            levels.add(l.trim());
+        Group g = new Group(Integer.parseInt(f[0].trim()), f[1].trim(), f.length > 2 ? f[2].trim() : "NA", levels);
+        if (f.length > 4)
+          for (String m : f[4].split(",")) {
+            String[] idName = m.split(":", 2);
+            if (idName.length == 2)
+              g.metrics.put(Integer.parseInt(idName[0].trim()), idName[1].trim());
+          }
+        run.groups.put(g.mgId, g);
+      }
+    } else if (file.equals("samples.csv")) {
+      run.series.clear();
+      for (String[] f : rows)
+        run.series.computeIfAbsent(f[0].trim() + "." + f[1].trim(), k -> new HashMap<>())
+            .computeIfAbsent(f[2].trim(), k -> new TreeMap<>())
+            .put(Long.parseLong(f[3].trim()), Double.parseDouble(f[4].trim()));
+    } else if (file.equals("phases.txt")) {
+      run.phases.clear();
+      for (String[] f : rows)
+        run.phases.add(new Phase(f[0].trim(), f[1].trim(), Long.parseLong(f[2].trim()), f.length > 3 ? Long.parseLong(f[3].trim()) : 0));
+    } else if (file.equals("derived.txt")) {
+      run.derived.clear();
+      for (String[] f : rows)
+        run.derived.add(new Derived(Integer.parseInt(f[0].trim()), f[1].trim(), f[2].trim(), f.length > 3 ? f[3].trim() : ""));
+    } else {
+      run.monitors.clear();
+      for (String[] f : rows)
+        run.monitors.add(new Monitor(f));
     }
-    for (String[] f : rows(tr, "samples.csv", ","))
-      run.series.computeIfAbsent(f[0].trim() + "." + f[1].trim(), k -> new HashMap<>())
-          .computeIfAbsent(f[2].trim(), k -> new TreeMap<>())
-          .put(Long.parseLong(f[3].trim()), Double.parseDouble(f[4].trim()));
-    for (String[] f : rows(tr, "phases.txt", "\\|"))
-      run.phases.add(new Phase(f[0].trim(), f[1].trim(), Long.parseLong(f[2].trim()), f.length > 3 ? Long.parseLong(f[3].trim()) : 0));
-    for (String[] f : rows(tr, "derived.txt", "\\|"))
-      run.derived.add(new Derived(Integer.parseInt(f[0].trim()), f[1].trim(), f[2].trim(), f.length > 3 ? f[3].trim() : ""));
-    for (String[] f : rows(tr, "monitors.csv", ","))
-      run.monitors.add(new Monitor(f));
-    return run;
   }
 
   private static List<String[]> rows(int tr, String file, String sep) {
