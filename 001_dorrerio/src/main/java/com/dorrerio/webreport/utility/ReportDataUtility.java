@@ -1040,7 +1040,7 @@ public class ReportDataUtility {
   				   			 		// The key is the report set name and index joined by an
   				   			 		// underscore, for example "CPU_3". The same name and index
   				   			 		// overwrite an earlier entry.
-  				   			 		responseObjMap.put(reportSetInfoDTO.getComOpt().getName() + "_" + reportSetInfoDTO.getComOpt().getIdx(), responseObj);
+  				   			 		synchronized (responseObjMap) { responseObjMap.put(reportSetInfoDTO.getComOpt().getName() + "_" + reportSetInfoDTO.getComOpt().getIdx(), responseObj); }
   				   				}
   				   			 	// Tomcat response time is recorded only for the NF path. The TSDB
   				   			 	// path clears its response time instead.
@@ -1205,7 +1205,7 @@ public class ReportDataUtility {
                 String key = compareRequestInfo.getMsrName() + "_" + reportSetInfoDTO.getComOpt().getName() + "_" + reportSetInfoDTO.getComOpt().getIdx();
                 // Equal msr name, report set name and idx give the same key, so the task that
                 // finishes last keeps its response.
-                responseObjMap.put(key, responseObj);
+                synchronized (responseObjMap) { responseObjMap.put(key, responseObj); } // the report sets' tasks put from several threads
               } 
               catch (Exception e1)
               {
