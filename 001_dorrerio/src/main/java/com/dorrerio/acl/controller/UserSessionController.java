@@ -165,7 +165,7 @@ import pac1.Bean.rptUtilsBean;
           if (arr.length > 1) {
             String newPk = userName + ":";
             for (int i = 1; i < arr.length; i++) {
-              newPk += arr[i];
+              newPk += (i > 1 ? ":" : "") + arr[i];
             }
             newPproductKey = newPk;
           }
@@ -650,6 +650,7 @@ import pac1.Bean.rptUtilsBean;
       acl.updateAndSyncPrivileges();
     }catch(Exception e){
      e.printStackTrace(); 
+     return Response.status(500).build();
     }
     return Response.ok(ServiceUtils.convertTOJSON(mapToReturn), MediaType.APPLICATION_JSON).build();
   }
@@ -680,6 +681,7 @@ import pac1.Bean.rptUtilsBean;
       acl.updateAndSyncPrivileges();
     }catch(Exception e){
       e.printStackTrace(); 
+      return Response.status(500).build();
     }
     return Response.ok(ServiceUtils.convertTOJSON(mapToReturn), MediaType.APPLICATION_JSON).build();
   }
