@@ -102,7 +102,7 @@ public class LdapserverReqDTO {
 	public String toString() {
 		return "LdapserverReqDTO [lDAPDomainName=" + lDAPDomainName + ", lDAPHostName=" + lDAPHostName
 				+ ", lDAPSslState=" + lDAPSslState + ", lDAPBindDName=" + lDAPBindDName + ", lDAPBindPwd="
-				+ lDAPBindPwd + ", lDAPBindUserId=" + lDAPBindUserId + ", productKey=" + productKey + ", opType="
+				+ (lDAPBindPwd == null ? null : "****") + ", lDAPBindUserId=" + lDAPBindUserId + ", productKey=" + productKey + ", opType="
 				+ opType + ", domainNameGiven=" + domainNameGiven + ", cctx=" + cctx + ", tr=" + tr + "]";
 	}
 	
