@@ -66,7 +66,7 @@ public class ACLUserOperationsImpl implements ACLUserOperationsService {
 		try {
 			ACLUserHandler aclUserHandler = new ACLUserHandler();
 			aclUserGroupMapContainer = aclUserHandler.getAllUserFromDB(uniqueUsersession);
-			if (aclUser == null) {
+			if (aclUserGroupMapContainer == null) {
 				System.out.println("user info list nulll coming . . . .");
 			}
 		} catch (Exception e) {
