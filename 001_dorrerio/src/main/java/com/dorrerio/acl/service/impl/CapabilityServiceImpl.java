@@ -264,6 +264,8 @@ public class CapabilityServiceImpl implements CapabilityService
         boolean isStatus = Boolean.parseBoolean(response.get("status").toString());
         if (isStatus) {
           authConfigId = response.get("_id").toString();
+        } else {
+          authConfigResDTO.setStatus(new Status(500, "Failed to save authentication configuration."));
         }
       }
 
