@@ -75,7 +75,7 @@ public class LoginServiceImpl implements LoginService {
 
   private static final String UTC_ZONE = "(UTC)";
   private static final String UTC_TIMEZONE = "UTC";
-  private static final String DATETIMEFORMAT = "MM/dd/YYYY HH:mm:ss";
+  private static final String DATETIMEFORMAT = "MM/dd/yyyy HH:mm:ss";
   private static final Logger logger = LogManager.getLogger(LoginServiceImpl.class);
   private static String productType = "NetDiagnostics";
   public static final String DEFAULT = "Default";
