@@ -47,4 +47,22 @@ public class AuditLogTest extends ResourceTest {
     assertTrue(logs, logs.contains("\"description\":\"Rule " + id + " added\"") && logs.contains("\"description\":\"Dashboard " + id + " saved\"")
         && !logs.contains(id + " of other"));
   }
+
+  @Test
+  public void entryWhoseDescriptionBeginsWithABracketIsListed() throws Exception {
+    String cctx = Login.cctx();
+    target("session/saveAclUser").request().header(Login.HEADER, cctx)
+        .post(Entity.json("{\"name\":\"" + Login.USER + "\",\"type\":\"Native\",\"password\":\"" + Login.encrypt(Login.PASSWORD) + "\"}"), String.class);
+    String id = Long.toString(System.nanoTime(), 36);
+    String time = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss SSS").format(new Date());
+    File log = new File(Config.getWorkPath() + "/.productLogs/.auditLogs/.auditLog");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), (time + "|3|" + Login.USER + "|" + Login.USER + ":127.0.0.1:2|Dashboard/Alert|Rule Added|Rule+" + id + "+added|12\n"
+        + time + "|3|" + Login.USER + "|" + Login.USER + ":127.0.0.1:2|Topology|Saved " + id + "|%5BTOPO+t1%5D+saved|7\n").getBytes(StandardCharsets.UTF_8),
+        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    long now = System.currentTimeMillis();
+    String logs = target("session/auditlogs").request().header(Login.HEADER, cctx).post(Entity.json("{\"cctx\":" + cctx
+        + ",\"groupBy\":\"userName\",\"include\":true,\"cmt\":true,\"sp\":\"LIVE1\",\"tr\":1,\"st\":" + (now - 3600000) + ",\"duration\":3600000}"), String.class);
+    assertTrue(logs, logs.contains("\"description\":\"Rule " + id + " added\"") && logs.contains("Saved " + id));
+  }
 }

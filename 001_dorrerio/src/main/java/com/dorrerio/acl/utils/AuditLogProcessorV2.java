@@ -114,6 +114,7 @@ public class AuditLogProcessorV2 {
 			for (int i = 0; i < reqFilesList.size(); i++) {
 				BufferedReader reader = new BufferedReader(new FileReader(logFilePath + "/" + reqFilesList.get(i)));
 				readLogFile(reader);
+				reader.close();
 			}
 			// The map stays null when no line passed the time and filter checks.
 			if (hmUniqueUser == null)
@@ -167,7 +168,7 @@ public class AuditLogProcessorV2 {
 					for (int i = 0; i < reqFilesList.size(); i++)
 						readAndFillActivityLogs(reqFilesList.get(i));
 				}
-				if (!endDate.equals(tmpEndDate)) {
+				if (!chkEndDate.equals(tmpEndDate)) {
 					startDate = chkEndDate;
 					endDate = tmpEndDate;
 					for (int i = 0; i < reqFilesList.size(); i++)
@@ -192,6 +193,7 @@ public class AuditLogProcessorV2 {
     try {
       BufferedReader reader = new BufferedReader(new FileReader(logFilePath + "/" + fileName));
       readUserActivities(reader);
+      reader.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -209,6 +211,13 @@ public class AuditLogProcessorV2 {
 
       while ((sCurrentLine = reader.readLine()) != null) {
         fields = sCurrentLine.split("\\|");
+
+        // Time may be logged in seconds; otherwise it is already formatted
+        try {
+          fields[TIME_PERIOD] = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(fields[TIME_PERIOD]) * 1000, dateTimeFormat, null);
+        } catch (Exception e) {
+          // already formatted
+        }
 
         if (ExecutionDateTime.compareDatetime(startDate, fields[TIME_PERIOD], dateTimeFormat) <= 0 && ExecutionDateTime.compareDatetime(endDate, fields[TIME_PERIOD], dateTimeFormat) >= 0 &&
         checkIfUserFilterApplied(fields) && checkIfModuleFilterApplied(fields)) {
@@ -256,7 +265,7 @@ public class AuditLogProcessorV2 {
           activity.setActivityName(fields[USER_ACTIVITY]);
           // A key without ':' throws here, and the catch skips this line.
           activity.setIp(fields[PRODUCT_KEY].split(":")[1]);
-          activity.setResponseTime(fields[RESPONSE_TIME]);
+          activity.setResponseTime(fields.length > 7 ? fields[RESPONSE_TIME] : "NA");
           // This cuts at the first '[' and drops the character before it, so "Saved [TOPO x]"
           // becomes "Saved".
           if (description.contains("[TOPO"))
@@ -386,7 +395,7 @@ public class AuditLogProcessorV2 {
       if (hmUniqueUser == null) hmUniqueUser = new HashMap<String, UniqueUserInfo>();
 
       UniqueUserInfo uniqueUserInfo = hmUniqueUser.get(productKey);
-      // Session fields are set only from the first matching line seen for a product key. Files are
+      // Key, name and login time are set only from the first matching line seen for a product key. Files are
       // read oldest first, so a session whose earliest line in the window is not LOGIN keeps a
       // null login time, and that null triggers the backward search in fillAllUsersActivityLogs.
       if (uniqueUserInfo == null) {
@@ -397,11 +406,11 @@ public class AuditLogProcessorV2 {
         if (activityName.equalsIgnoreCase("LOGIN")) {
           uniqueUserInfo.setLoginTime(activityTime);
         }
-        if (activityName.equalsIgnoreCase("LOGOUT")) {
-          uniqueUserInfo.setLogoutTime(activityTime);
-        }
-        uniqueUserInfo.setLastAccessTime(activityTime);
       }
+      if (activityName.equalsIgnoreCase("LOGOUT")) {
+        uniqueUserInfo.setLogoutTime(activityTime);
+      }
+      uniqueUserInfo.setLastAccessTime(activityTime);
 
       ArrayList<UserActivityLogs> logs = uniqueUserInfo.getLogs();
       if (logs == null) {
@@ -423,7 +432,7 @@ public class AuditLogProcessorV2 {
 
       // Unlike fillcompleteSessions, any '[' trims the description here.
       if (description.contains("[")) {
-        description = description.substring(0, description.indexOf("[") - 1);
+        description = description.substring(0, Math.max(0, description.indexOf("[") - 1));
       }
       activityLogs.setDescription(description);
       logs.add(activityLogs);
