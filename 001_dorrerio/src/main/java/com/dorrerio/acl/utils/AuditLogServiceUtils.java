@@ -101,7 +101,7 @@ public class AuditLogServiceUtils {
 		                    String activeUserName = uniqueUserInfo.getName();
 		                    String loginUserTime = uniqueUserInfo.getLoginTime();
 		                    logger.debug("activeUserName {} and its loginUserTime {} ,isMarkedDel {} ", activeUserName, loginUserTime, uniqueUserInfo.isMarkedDel());
-		                    if (!activeUsers.contains(activeUserName) && !uniqueUserInfo.isMarkedDel() && !loginTime.contains(loginUserTime)) {
+		                    if (!activeUsers.contains(activeUserName) && !uniqueUserInfo.isMarkedDel()) {
 		                        logger.debug("active user name is {} and its login time {} with unique entry ", activeUserName, loginUserTime);
 		                        activeUsers.add(activeUserName);
 		                        loginTime.add(loginUserTime);
