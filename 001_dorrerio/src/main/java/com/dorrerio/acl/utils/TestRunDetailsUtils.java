@@ -180,7 +180,8 @@ public class TestRunDetailsUtils
             final File testSuiteStatusFile = new File(Config.getWorkPath() + "/logs/TR" + testRunDetailsDTO.getTestRun() + "/TestSuiteStatus.data");
             if(testSuiteStatusFile.exists()) 
             {
-              BufferedReader br = new BufferedReader(new FileReader(testSuiteStatusFile));
+              try (BufferedReader br = new BufferedReader(new FileReader(testSuiteStatusFile)))
+              {
               String line = "";
                 
               while ((line = br.readLine()) != null) 
@@ -193,6 +194,7 @@ public class TestRunDetailsUtils
                   break;
                 }
               }            
+              }
             } 
             else 
             {
@@ -288,6 +290,7 @@ public class TestRunDetailsUtils
 		catch (Exception e) 
 		{ 
 
+		  logger.error(className + ": error while listing test runs", e);
 		}
 		return testRunList;
 	}
