@@ -73,6 +73,7 @@ public class UserSessionUtility {
 			}
 		} catch (Exception e) {
 			logger.error("Exception -{}", e); // Log exception if any
+			response.put("errorCode", 118); // Failure
 		}
 		return response; // Return the response map
 	}
@@ -236,9 +237,9 @@ public class UserSessionUtility {
 	        if (isLoginRequestValid) {
 	            // For requests initiated from these sources, proceed without password
 	            // verification
+	            response.put("status", "Success");
 	            populateUserPermissions(response, userRoleMapping.getRoles(), servletContext, username, productKey,
 	                    "Native", null);
-	            response.put("status", "Success");
 
 	        } else if (((UserService) impl).isNativeUserPasswordMatching(userRoleMapping, token)
 	                || SAASConfig.isSAASNDEMode()) {
@@ -334,9 +335,9 @@ public class UserSessionUtility {
                 List<Role> assignedRoles = groupService.getAllRolesByGroupNames(uniqueGroupList);
 
                 // Format and populate user permissions
+                response.put("status", "Success");
                 populateUserPermissions(response, assignedRoles, servletContext, extractedUsername, productKey,
                         "OKTA", userGroups);
-                response.put("status", "Success");
 
                 return response;
             } else {
