@@ -224,7 +224,7 @@ public class DatamodelController {
   @GET
   @Path("categories")
   @Produces(MediaType.APPLICATION_JSON)
-  public Response getCategories(String dbType) {
+  public Response getCategories(@QueryParam("dbType") String dbType) {
     try {
       String categories = dataService.getCategories(dbType);
       return Response.ok(categories, MediaType.APPLICATION_JSON).build();
