@@ -162,7 +162,7 @@ public class DataService {
 							"    \"db_name\": \"%s\",\n" +
 							"    \"dbType\": \"%s\"\n" +
 							"}",
-							cleanUrl, username, password, db_name, db_type);
+							jsonEscape(cleanUrl), jsonEscape(username), jsonEscape(password), jsonEscape(db_name), jsonEscape(db_type));
 
 			try {
 				String url = CommonUtil.buildAgenticUrl("/cavdbtools/mongo/api/databases/analyze");
@@ -222,14 +222,14 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 	if ("mongodb".equalsIgnoreCase(db_type) || "cosmosdb".equalsIgnoreCase(db_type)) {
 		StringBuilder jsonBuilder = new StringBuilder();
 		jsonBuilder.append("{\n")
-				.append("  \"mongoUrl\": \"").append(cleanUrl).append("\",\n")
-				.append("  \"extractionMode\": \"").append(extractionMode).append("\",\n")
-				.append("  \"db_username\": \"").append(username).append("\",\n")
-				.append("  \"db_password\": \"").append(password).append("\",\n")
-				.append("  \"anonymizeMode\": \"").append(anonymizeMode).append("\",\n")
-				.append("  \"dataModelName\": \"").append(dataModelName).append("\",\n")
-				.append("  \"dbType\": \"").append(db_type).append("\",\n")
-				.append("  \"db_name\": \"").append(db_name).append("\",\n");
+				.append("  \"mongoUrl\": \"").append(jsonEscape(cleanUrl)).append("\",\n")
+				.append("  \"extractionMode\": \"").append(jsonEscape(extractionMode)).append("\",\n")
+				.append("  \"db_username\": \"").append(jsonEscape(username)).append("\",\n")
+				.append("  \"db_password\": \"").append(jsonEscape(password)).append("\",\n")
+				.append("  \"anonymizeMode\": \"").append(jsonEscape(anonymizeMode)).append("\",\n")
+				.append("  \"dataModelName\": \"").append(jsonEscape(dataModelName)).append("\",\n")
+				.append("  \"dbType\": \"").append(jsonEscape(db_type)).append("\",\n")
+				.append("  \"db_name\": \"").append(jsonEscape(db_name)).append("\",\n");
 
 		// Include recordCount if extractionMode is 0, otherwise include extractionModel
 		if ("0".equals(extractionMode)) {
@@ -247,7 +247,7 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 		String jsonPayload = jsonBuilder.toString();
 		// Mask the password before logging the payload
 		logger.info("MongoDB extraction payload: {}",
-				jsonPayload.replace("\"db_password\": \"" + password + "\"", "\"db_password\": \"****\""));
+				jsonPayload.replace("\"db_password\": \"" + jsonEscape(password) + "\"", "\"db_password\": \"****\""));
 
 		try {
 			String url = CommonUtil.buildAgenticUrl("/cavdbtools/mongo/api/jobs/extract");
@@ -326,7 +326,7 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 	String DB_SCHEMA = resolveSchema(dbms.getSchema(), db_type, db_name, username);
 	logger.info("DB_SCHEMA: {}", DB_SCHEMA);
 	String dir = "/tmp/";
-	String folderName = "datamodel_" + dateTime;
+	String folderName = "datamodel_" + dateTime + "_" + UUID.randomUUID();
 
 	// When auth type is ENTRA_TOKEN and no token was given, retrieve one
 	if ("ENTRA_TOKEN".equalsIgnoreCase(authType) && (entraAccessToken == null || entraAccessToken.trim().isEmpty())) {
@@ -343,6 +343,7 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 				entraAccessToken);
 	} catch (Exception e) {
 		logger.error("Error building data model", e);
+		throw e;
 	}
 
 
@@ -437,7 +438,7 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 		exportScriptFile = new File(maindir + "/" + dataModelName + "/", "insert_data.sql");
 	} else {
 		// Anonymization: write a temporary script first
-		exportScriptFile = new File("/tmp/subset_" + dateTime + ".sql");
+		exportScriptFile = new File("/tmp/subset_" + dateTime + "_" + UUID.randomUUID() + ".sql");
 	}
 
 	subsetter.execute(extractionModelJson.getCondition(), exportScriptFile);
@@ -447,7 +448,11 @@ public String subsetterWithAnnonymizer(String db_url, String username, String pa
 		return exportScriptFile.getAbsolutePath();
 	}
 
-	return anonymizer(anonymizedJson, exportScriptFile.getAbsolutePath(), dataModelName, db_type, anonymizeMode);
+	try {
+		return anonymizer(anonymizedJson, exportScriptFile.getAbsolutePath(), dataModelName, db_type, anonymizeMode);
+	} finally {
+		Files.deleteIfExists(exportScriptFile.toPath());
+	}
 }
 
 public String anonymizer(String anonymizedConfigjson, String inputSql,
@@ -579,6 +584,12 @@ public String anonymizer(String anonymizedConfigjson, String inputSql,
 	return outputSql;
 }
 
+// Escapes a value for use inside a JSON string literal.
+private static String jsonEscape(String value) {
+	String quoted = new Gson().toJson(String.valueOf(value));
+	return quoted.substring(1, quoted.length() - 1);
+}
+
 // Ensures that the named folder resolves to a location within the given base folder.
 private static void checkInsideFolder(String baseDir, String name) throws IOException {
 	if (name == null) {
@@ -706,7 +717,7 @@ private static String anonymizeInsertMap(String stmt, Map<String, String> column
 		if (columnFakers.containsKey(col)) {
 		String category = columnFakers.get(col);
 		logger.debug("Anonymizing column: {} with category: {}", col, category);
-		values.set(i, "'" + generateFakeData(category) + "'");
+		values.set(i, "'" + generateFakeData(category).replace("'", "''") + "'");
 		}
 		}
 
@@ -763,7 +774,7 @@ private static String anonymizeInsertArray(String stmt, List<Map<String, String>
 		if (columnToCategory.containsKey(col)) {
 		String category = columnToCategory.get(col);
 		logger.debug("Anonymizing column: {} with category: {}", col, category);
-		values.set(i, "'" + generateFakeData(category) + "'");
+		values.set(i, "'" + generateFakeData(category).replace("'", "''") + "'");
 		}
 		}
 
@@ -800,16 +811,19 @@ private static List<String> parseValues(String block) {
 		List<String> values = new ArrayList<>();
 		StringBuilder sb = new StringBuilder();
 		boolean inQuotes = false;
+		int depth = 0;
 
 		for (int i = 0; i < inner.length(); i++) {
 		char c = inner.charAt(i);
 		if (c == '\'') {
 		inQuotes = !inQuotes;
 		sb.append(c);
-		} else if (c == ',' && !inQuotes) {
+		} else if (c == ',' && !inQuotes && depth == 0) {
 		values.add(sb.toString().trim());
 		sb.setLength(0);
 		} else {
+		if (!inQuotes && c == '(') depth++;
+		if (!inQuotes && c == ')') depth--;
 		sb.append(c);
 		}
 		}
