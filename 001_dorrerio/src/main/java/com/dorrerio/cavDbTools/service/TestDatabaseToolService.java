@@ -79,7 +79,8 @@ public class TestDatabaseToolService {
 
         try {
             // Extract host and port
-            String withoutPrefix = url.substring(url.indexOf("://") + 3);
+            int schemeIdx = url.indexOf("://");
+            String withoutPrefix = schemeIdx >= 0 ? url.substring(schemeIdx + 3) : url;
             String[] hostAndPort = withoutPrefix.split(":");
 
             if (hostAndPort.length != 2) {
@@ -200,6 +201,7 @@ public class TestDatabaseToolService {
                 // and insertion later reads it again by path.
                 if (generatedData == null) {
                     String errMsg = "Failed to read generated output file: " + outputFilePath;
+                    result.put("status", mode.toUpperCase() + "_FAILED");
                     result.put("error", errMsg);
                     jobClient.updateTask(jobId, new TaskUpdate(
                             "Output Processing", "Failed to prepare output files", 3, com.dorrerio.accesscontrol.asynctask.enums.Status.FAILED,
@@ -243,6 +245,8 @@ public class TestDatabaseToolService {
                     insertDataRequestDTO.setUsername(dto.getTargetConnection().getUsername());
                     insertDataRequestDTO.setPassword(dto.getTargetConnection().getPassword());
                     insertDataRequestDTO.setService(dto.getTargetConnection().getService());
+                    insertDataRequestDTO.setAuthType(dto.getTargetConnection().getAuthType());
+                    insertDataRequestDTO.setEntraAccessToken(dto.getTargetConnection().getEntraAccessToken());
 
                     Map<String, Object> responseFrom = insertData(insertDataRequestDTO);
                     // Any status other than "INSERT_SUCCESS" marks task 4 as failed. The overall
