@@ -1,6 +1,7 @@
 package com.dorrerio.cavDbTools.util;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -195,6 +196,8 @@ public class CavTestDbScheduler {
                         }
                     });
             logger.info("Successfully deleted directory and its contents: {}", path);
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
         }
     }
 }
