@@ -178,7 +178,7 @@ public class EDExtended
 
             if (tierInfoEntityMap.containsKey(key)) continue;
 
-            new ExtendedTierInfoEntity(graphData.getTierName(), graphData.getTierMetaKey());
+            tierInfoEntityMap.put(key, new ExtendedTierInfoEntity(graphData.getTierName(), graphData.getTierMetaKey()));
           }
         }
       }
