@@ -471,6 +471,9 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
 
       for (String name : ipName) {
         ArrayList<EDMetricInfo> rawData = backendsRawData.get(name);
+        if (rawData == null) {
+          continue;
+        }
 
         for (int i = 0; i < list.size(); i++) {
 
@@ -789,10 +792,11 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
       totalCount += lastCountData;
     }
 
-    // average from the count-weighted sum of the sample averages, divided by the number of samples
+    // average from the count-weighted sum of the sample averages, divided by the sum of the sample counts
     double avgsum = getSum(responseMetricData.getAvg(), responseMetricData.getCount(), dataItemCount);
-    if (totalCount > 0) {
-      average = avgsum / dataItemCount;
+    double countSum = getCount(responseMetricData.getCount(), dataItemCount);
+    if (countSum > 0) {
+      average = avgsum / countSum;
     }
     if(edMetricInfo.gettSDBSummaryData() != null) {
       lastSampleData = edMetricInfo.gettSDBSummaryData().getLastSample();
@@ -934,6 +938,9 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
       tierTechTypeMap = getTierInstanceTypeMap(edReqDTO.getTr(), edReqDTO.getReqVecName(), edReqDTO.getReqType());
       //retrieveTierServerInstanceInformation API call for tier count, server counts and instance counts
       tierServerInstanceMap = retrieveTierServerInstanceInformation(edReqDTO.getTr(), edReqDTO.getDuration(), edReqDTO.getCctx());
+      if (tierServerInstanceMap == null) {
+        tierServerInstanceMap = new HashMap<>();
+      }
       
       HashMap<Integer, String[]> hMapGrpIdVsVectrNames = new HashMap<Integer, String[]>();
 
