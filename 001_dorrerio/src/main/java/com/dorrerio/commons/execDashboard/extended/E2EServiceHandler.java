@@ -508,12 +508,13 @@ public class E2EServiceHandler extends TierInfoServiceHandler {
         }
       }
       
-      // The merged entries are ordered by transaction name, so the final ten are the first ten
-      // alphabetically, not the ten with the highest TPS.
+      // The merged entries are ordered by TPS from highest to lowest, with equal TPS kept in
+      // transaction name order, so the final ten are the ten with the highest TPS.
       TreeMap<String, TopTransactionsDTO.Data> sortedTransactionMap = new TreeMap<>();
       sortedTransactionMap.putAll(transactionDataMap);
       
       List<TopTransactionsDTO.Data> transactionDataList = new ArrayList<>(sortedTransactionMap.values());
+      transactionDataList.sort((a, b) -> Double.compare(b.getTps(), a.getTps()));
       
       
       topTransDto.setData(new ArrayList<>());
