@@ -146,6 +146,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
         }
        
         EventResponse alertResponse = null;
+        boolean alertFetchFailed = false;
         // activeAlertEDObj and tierList are reused across iterations. The list is cleared and
         // refilled with only the current key, so each query covers one store-tier.
         tierList.clear();
@@ -154,7 +155,8 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
         try {
         	alertResponse= eventService.getActiveEventsForED(activeAlertEDObj);
 		} catch (Exception e) {
-			// A failed fetch leaves alertResponse null, and the store is then counted as good.
+			// A failed fetch leaves alertResponse null, and the store is then counted as neither good nor bad.
+			alertFetchFailed = true;
 			logger.error("error occured fetching alerts. exception = {}",e);
 		}
         logger.debug("severity = {}, storeTierName = {}", alertResponse, storeTierName);
@@ -177,7 +179,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
       			else
       				badCount++;
         	}
-        }else {
+        }else if (!alertFetchFailed) {
            goodCount++;
         }
 	
