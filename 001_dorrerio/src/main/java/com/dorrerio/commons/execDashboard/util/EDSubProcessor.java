@@ -112,8 +112,10 @@ public class EDSubProcessor {
 
                 // Metadata other than exactly "Tier", "Server" or "Instance" gives a null
                 // VectorMeta, and that includes "Store!Tier".
-                vectorComponent = new VectorComponent(getVectorMeta(hierarchy.getMetadata()), hierarchy.getVector());
-                vectorComponent.setChildComponent(populateVectorComponentChildren(hierarchy));
+                if (hierarchy != null) {
+                    vectorComponent = new VectorComponent(getVectorMeta(hierarchy.getMetadata()), hierarchy.getVector());
+                    vectorComponent.setChildComponent(populateVectorComponentChildren(hierarchy));
+                }
             }
         } catch (Exception e) {
             logger.error("Exception occurred ", e.getCause() == null ? e : e.getCause());
