@@ -85,6 +85,13 @@ public class DBRestResourceTest extends ResourceTest {
   }
 
   @Test
+  public void findByIdWithAProjectionGivesOnlyTheProjectedFields() throws Exception {
+    String id = insert("{\"name\":\"a\",\"secret\":\"s\"}");
+    String body = call(target("module/" + MODULE + "/objects/" + id).queryParam("projection", "name"), "GET", null);
+    assertTrue(body, body.contains("\"name\":\"a\"") && !body.contains("secret"));
+  }
+
+  @Test
   public void updateUsingFilterInsertsWhenNothingMatchesAndReplacesOtherwise() throws Exception {
     WebTarget target = target("module/" + MODULE + "/objects").queryParam("filter", encoded("{\"name\":\"a\"}"));
     call(target, "PUT", "{\"name\":\"a\",\"v\":1}");

@@ -114,7 +114,7 @@ public class DBRestImpl {
 		if (projection == null || projection.equals(""))
 			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, null);
 		else
-			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, null);
+			return DBManagerFactory.getDBManagerInstance().getRepository().findById(moduleName, _id, projection, null);
 	}
 	
 	@GET

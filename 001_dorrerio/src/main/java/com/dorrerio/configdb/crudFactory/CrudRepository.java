@@ -47,6 +47,8 @@ public interface CrudRepository {
 
   JSONObject findById(String collectionName, String _id, String dbName);
 
+  JSONObject findById(String collectionName, String _id, String projection, String dbName);
+
   String getDocumentId(String collectionName, String filter, String dbName);
 
   JSONArray aggregate(String collectionName, String pipeline, String dbName);

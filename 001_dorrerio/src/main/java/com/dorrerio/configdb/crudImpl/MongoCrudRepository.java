@@ -309,8 +309,14 @@ public class MongoCrudRepository implements CrudRepository {
 
   @Override
   public JSONObject findById(String collectionName, String _id, String dbName) {
+    return findById(collectionName, _id, null, dbName);
+  }
+
+  @Override
+  public JSONObject findById(String collectionName, String _id, String projection, String dbName) {
     try {
-      Document document = collection(collectionName, dbName).find(idFilter(_id)).first();
+      FindIterable<Document> found = collection(collectionName, dbName).find(idFilter(_id));
+      Document document = (projection == null || projection.isEmpty() ? found : found.projection(projection(projection))).first();
       return document == null ? null : toJSON(document);
     } catch (Exception e) {
       failure("find in " + collectionName, e);
