@@ -241,6 +241,12 @@ public class ControllerManagementControllerTest extends ResourceTest {
   }
 
   @Test
+  public void getApiConfigurationKeepsUnindentedSettingsApart() throws Exception {
+    write("a/api_gateway/conf/api_gateway.cfg", "[api_gateway]\nlisten_port = 8443\ntimeout_sec = 30\n");
+    assertEquals("[api_gateway]\nlisten_port = 8443\ntimeout_sec = 30\n", postJson("getApiConfiguration", "{\"name\":\"a\"}").get("logMessage"));
+  }
+
+  @Test
   public void getActiveConnGivesTheDatabasesMaxConnections() throws Exception {
     String url = System.getProperty("dashboard.db.url");
     Assume.assumeNotNull(url);

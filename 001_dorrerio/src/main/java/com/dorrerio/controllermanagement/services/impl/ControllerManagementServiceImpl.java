@@ -142,6 +142,10 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
     try {
 
       controllerManagementResponseDTO = controllerDetails(requestObj,user);
+      if("ERROR".equals(controllerManagementResponseDTO.getStatus())) {
+        portObj.put("status", "ERROR");
+        return portObj;
+      }
 
       resultList = controllerManagementResponseDTO.getResult();
 
@@ -277,7 +281,9 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
             output.setReason("Controller Deletion Intiated");
             output.setOperation("Delete Operation");
             outputList.add(output);
-            controllerManagementResponseDTO.setStatus("SUCCESS");
+            if(!"ERROR".equals(controllerManagementResponseDTO.getStatus())) {
+              controllerManagementResponseDTO.setStatus("SUCCESS");
+            }
             CavAuditLogger.log(3,user, "", "Controller Management", "Controller Deletion",  "Controller Deletion Intiated");
           }
         }
@@ -583,12 +589,12 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
         StringBuilder modifiedContent = new StringBuilder();
         String line;
         while ((line = br.readLine()) != null) {
-          content.append(line);
+          content.append(line).append("\n");
         }
         // Process the content
         String strContent = content.toString();
         if (strContent != null) {
-          String[] lines = strContent.split("\\s{2,}");
+          String[] lines = strContent.trim().split("\\s{2,}|\\n");
           for (String line1 : lines) {
             modifiedContent.append(line1).append("\n");
           }
