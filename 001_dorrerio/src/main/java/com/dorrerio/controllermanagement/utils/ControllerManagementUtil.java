@@ -338,13 +338,14 @@ public class ControllerManagementUtil {
 				StringBuilder lineBuilder = null;
 				int n_lines = maxLines;
 				String line = "";
-				ReversedLinesFileReader reader = new ReversedLinesFileReader(file);
+				try (ReversedLinesFileReader reader = new ReversedLinesFileReader(file)) {
 				// The counter is tested before readLine, so no line beyond the limit is read.
 				for(int counter = 0; counter < n_lines && (line = reader.readLine()) != null; counter++) {
 					lineBuilder = new StringBuilder();
 					lineBuilder.append(line);
 					lineBuilder.append("\n");
 					reverseOutput.add(lineBuilder.toString());	
+				}
 				}
 				// The reader yields the newest line first, so reversing restores file order.
 				Collections.reverse(reverseOutput);
@@ -403,7 +404,7 @@ public class ControllerManagementUtil {
 			    boolean status = adminSer.runCommand(commandToExecute, printStream);      
 			    System.out.println("Status:" + status); 
 			    if(status == true) {
-			    	commandOutput = new String(baos.toByteArray());
+			    	commandOutput = new String(baos.toByteArray(), charset);
 			    	System.out.println(commandOutput);
 					return jsonObjectParser(commandOutput);
 			    } else {
