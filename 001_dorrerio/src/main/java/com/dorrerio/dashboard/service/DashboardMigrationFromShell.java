@@ -68,8 +68,8 @@ public class DashboardMigrationFromShell {
         }
       }
 
-      // True only means the walk itself did not throw. A file that fails is logged and skipped
-      // without changing this result.
+      // True means the walk itself did not throw and every insert reported success. A file that
+      // throws is logged and skipped without changing this result.
       if (insertSuccessfully) {
         System.exit(0);
       } else {
@@ -149,6 +149,7 @@ public class DashboardMigrationFromShell {
 
   public boolean readFileAndInsertIntoMongo(String path, CrudRepository crudRepository) {
 
+    boolean insertFailed = false;
     try {
       List<File> jsonFiles = getAllJsonFiles(path);
 
@@ -185,6 +186,9 @@ public class DashboardMigrationFromShell {
           }
           JSONObject addResObject = crudRepository.insert(ConfigFileNames.DASHBOARD_COLLECTION_NAME.fileName(), ServiceUtils.convertTOJSON(dashboardDTO), null);
           if(Boolean.parseBoolean(addResObject.get("status").toString())) {
+          } else {
+            System.err.println("Error inserting file " + jsonFile.getAbsolutePath() + ": " + addResObject.get("msg"));
+            insertFailed = true;
           }
 
         }
@@ -198,7 +202,7 @@ public class DashboardMigrationFromShell {
       e.printStackTrace();
       return false;
     }
-    return true;
+    return !insertFailed;
   }
 
   /**
