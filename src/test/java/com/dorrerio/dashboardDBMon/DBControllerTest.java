@@ -72,6 +72,14 @@ public class DBControllerTest extends ResourceTest {
   }
 
   @Test
+  public void dataSourceWithoutBodyAnswersTheErrorResponse() {
+    Response response = post("dataSource", "");
+    String body = response.readEntity(String.class);
+    assertEquals(body, 500, response.getStatus());
+    assertTrue(body, body.contains("Failed to fetch data source"));
+  }
+
+  @Test
   public void tablesListsTheTablesOfTheDatabase() {
     Response response = post("tables", "{\"dbId\":1}");
     assertEquals(200, response.getStatus());

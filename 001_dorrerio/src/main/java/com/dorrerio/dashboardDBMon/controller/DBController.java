@@ -112,7 +112,8 @@ public class DBController {
 
             return Response.ok(dbResponse).build();
         } catch (Exception e) {
-            logger.error("Error while fetching data source for table: {}", commonParams.getTableName(), e);
+            logger.error("Error while fetching data source for table: {}",
+                    commonParams != null ? commonParams.getTableName() : null, e);
 
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR)
                     .entity(new ErrorResponse(
