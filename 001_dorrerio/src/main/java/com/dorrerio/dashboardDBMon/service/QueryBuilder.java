@@ -63,7 +63,7 @@ public class QueryBuilder {
              */
 
             String query = String.format(
-                    "%s %s %s %s %s %s %s )\n ",
+                    "%s %s %s %s %s %s %s ) SELECT * FROM topNEntries\n ",
                     withClauseForTopN(),
                     selectClauseForTopN(queryDTO.getGroupby(), queryDTO.getCompute()),
                     dbUtility.buildFromClasue(queryDTO),
