@@ -76,6 +76,12 @@ public class BuildSimpleQuery implements QueryBuilderHandler {
     this.st = st;
     this.et = et;
 
+    if (queryDTO.getSearch() == null || queryDTO.getSearch().getTable() == null
+        || queryDTO.getSearch().getTable().trim().isEmpty()) {
+      logger.error("Table name is null or empty, cannot build query");
+      return "";
+    }
+
     initializeComponents(queryDTO.getSearch().getTable());
 
     String whereClause = buildWhereClause(queryDTO.getFilter());
@@ -197,6 +203,9 @@ public class BuildSimpleQuery implements QueryBuilderHandler {
     }
 
     String aggregation = compute.getAggregation().toUpperCase();
+    if (!aggregation.matches("[A-Z_][A-Z0-9_]*")) {
+      throw new IllegalArgumentException("Unsupported aggregation: " + compute.getAggregation());
+    }
     String metric = compute.getMetric();
 
     // this function is auto adding all the Joins
@@ -239,7 +248,11 @@ public class BuildSimpleQuery implements QueryBuilderHandler {
       String column = queryUtility.getFinalizedColumnName(filter.getColumn());
 
       if (i > 0 && filter.getOperator() != null && !filter.getOperator().isEmpty()) {
-        conditions.add(filter.getOperator());
+        String operator = filter.getOperator().trim().toUpperCase();
+        if (!"AND".equals(operator) && !"OR".equals(operator)) {
+          throw new IllegalArgumentException("Unsupported filter operator: " + filter.getOperator());
+        }
+        conditions.add(operator);
       } else {
         conditions.add("AND");
       }
@@ -302,7 +315,7 @@ public class BuildSimpleQuery implements QueryBuilderHandler {
    */
   protected String buildOrderByClause(ComputeDTO selectObj, String order, boolean withTimeColumn, QueryDTO queryDTO) {
     String timeCol = dbTableInfoDTO.getTimeColumn();
-    String direction = (order != null) ? order : "ASC";
+    String direction = (order != null && "DESC".equalsIgnoreCase(order.trim())) ? "DESC" : "ASC";
 
     // case: no selectObject, only time
     if (selectObj == null && withTimeColumn) {
