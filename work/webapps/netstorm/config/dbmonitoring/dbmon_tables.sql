@@ -4,7 +4,7 @@
 -- (.cav_epoch.diff of the run); each stat table's rows are tied by (serialno, timestamp) to a row of its parent
 -- table, which names the monitored source (globalid) of dbsourcemeta. Times in varchar columns are epoch seconds,
 -- durations micro seconds.
-CREATE TABLE IF NOT EXISTS dbsourcemeta_:tr (globalid bigint PRIMARY KEY, servername varchar(256), dbmsid bigint);
+CREATE TABLE IF NOT EXISTS dbsourcemeta_:tr (globalid bigint PRIMARY KEY, servername varchar(256), dbmsid bigint, tiername varchar(256));
 CREATE TABLE IF NOT EXISTS parentexecutionstat_:tr (serialno bigint, timestamp bigint, globalid bigint);
 CREATE TABLE IF NOT EXISTS parentsessionstat_:tr (serialno bigint, timestamp bigint, globalid bigint);
 CREATE TABLE IF NOT EXISTS parentblockingstat_:tr (serialno bigint, timestamp bigint, globalid bigint);

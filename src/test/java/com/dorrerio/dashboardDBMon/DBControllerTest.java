@@ -100,13 +100,14 @@ public class DBControllerTest extends ResourceTest {
     try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
         Statement statement = connection.createStatement()) {
       statement.execute("DROP TABLE IF EXISTS dbsourcemeta_" + tr);
-      statement.execute("CREATE TABLE dbsourcemeta_" + tr + " (globalid bigint PRIMARY KEY, servername varchar(64), dbmsid bigint)");
-      statement.execute("INSERT INTO dbsourcemeta_" + tr + " VALUES (1, 'sales-db', 0), (2, 'orders-db', 1), (3, 'stock-db', 1)");
+      statement.execute("CREATE TABLE dbsourcemeta_" + tr + " (globalid bigint PRIMARY KEY, servername varchar(64), dbmsid bigint, tiername varchar(64))");
+      statement.execute("INSERT INTO dbsourcemeta_" + tr + " VALUES (1, 'sales-db', 0, 'Sales'), (2, 'orders-db', 1, 'Orders'), (3, 'stock-db', 1, 'Stock')");
       Response response = post("dataSource", "{\"type\":\"database\",\"tr\":" + tr + ",\"cctx\":{\"u\":\"admin\"}}");
       assertEquals(200, response.getStatus());
       String body = response.readEntity(String.class);
       assertTrue(body, body.contains("\"dbName\":\"postgres\"") && body.contains("\"dbName\":\"mssql\""));
       assertTrue(body, body.contains("\"servername\":\"orders-db\",\"globalid\":2") && body.contains("\"servername\":\"sales-db\",\"globalid\":1"));
+      assertTrue(body, body.contains("\"tiername\":\"Orders\""));
       statement.execute("DROP TABLE dbsourcemeta_" + tr);
     }
   }

@@ -185,7 +185,7 @@ public class QueryServiceImpl {
             return new DatabaseResponse<>(200, "OK", sourceList);
         }
         StringBuilder query = new StringBuilder();
-        query.append("SELECT globalid, servername, dbmsid FROM dbsourcemeta_");
+        query.append("SELECT globalid, servername, dbmsid, tiername FROM dbsourcemeta_");
         query.append(commonParams.getTr());
         logger.debug("Going to execute query {}", query.toString());
         List<Map<String, String>> dataSourceList = databaseRepository.executeQueryAndGetData(query.toString(), commonParams.getCctx().getU());
