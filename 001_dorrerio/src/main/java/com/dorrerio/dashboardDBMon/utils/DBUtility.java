@@ -36,9 +36,14 @@ public class DBUtility {
     }
 	
 	public String buildFromClasue(QueryDTO request) {
-		 logger.trace("Building FROM clause for table: {}", request.getSearch().getTable());
 		if(request.getSearch() != null && request.getSearch().getTable() != null) {
+			 logger.trace("Building FROM clause for table: {}", request.getSearch().getTable());
 	            String screenType = request.getSearch().getTable();
+	            
+	            if (!screenType.matches("\\w+")) {
+	                logger.error("Invalid table name: {}", screenType);
+	                throw new IllegalArgumentException("Invalid table name: " + screenType);
+	            }
 	            
 	            // Validate database ID
 	            if (!getDbNameMap().containsKey(request.getDbId())) {
