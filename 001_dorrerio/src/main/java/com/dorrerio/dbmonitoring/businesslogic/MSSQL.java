@@ -340,9 +340,9 @@ public class MSSQL extends Database implements ServerStats, TempDBStats, Databas
 			ioFileStatDTO = dbActivityImpl.getGraphDataForSelectedGraphForIOFile(commonParams);
 			logger.debug("End of Method<Execution> {} ms</Execution>", (System.currentTimeMillis() - startTime));
 		} catch (Exception e) {
-			// On failure the empty DTO is returned without setExceptionStatus, so callers cannot
-			// tell a failure from an empty result.
+			// On failure the empty DTO is returned marked with error 405.
 			logger.error("error while fetching data. Reason:", e);
+			ioFileStatDTO.setError(405, "Exception Occurred");
 		}
 		return ioFileStatDTO;
 	}
@@ -435,8 +435,9 @@ public class MSSQL extends Database implements ServerStats, TempDBStats, Databas
 			}
 
 		} catch (Exception e) {
-			// On failure the empty SessionStatDTO is returned with no error status set.
+			// On failure the empty SessionStatDTO is returned marked with error 405.
 			logger.error("error while fetching data. Reason:", e);
+			sessionDto.setError(405, "Exception Occurred");
 		}
 		return sessionDto;
 	}
@@ -513,8 +514,12 @@ public class MSSQL extends Database implements ServerStats, TempDBStats, Databas
 		} catch (Exception e) {
 			logger.error("error while fetching data. Reason:", e);
 			// On failure the same cache entry for this globalId is read, so the caller gets
-			// whatever that entry held before the failed fetch, marked with error 101.
+			// whatever that entry held before the failed fetch (or a new DTO when there is no
+			// entry), marked with error 101.
 			waitStatDTO = msSqlDAO.getWaitStatDTO().get(commonParams.getGlobalId());
+			if (waitStatDTO == null) {
+				waitStatDTO = new WaitStatDTO();
+			}
 			waitStatDTO.setError(101, "Data Not Available.");
 		}
 		return waitStatDTO;
