@@ -105,7 +105,7 @@ public class ParsingDebugLogs {
 				} catch (Exception e) {
 					// A failing line is logged and skipped, and the loop goes on with the next
 					// line.
-					logger.error("Error =  {} | {} | {} | {} . Resaon {}", obj[0], obj[3], obj[4], obj[5],
+					logger.error("Error =  {} . Resaon {}", vecObj.get(i),
 							e.getMessage(), e);
 				}
 			}
@@ -171,7 +171,7 @@ public class ParsingDebugLogs {
 						logger.error("Either splitArray is null or blank while spliting the Vector");
 					}
 				} catch (Exception e) {
-					logger.error("Error = {} | {} | {} | {} . Resaon: {}", obj[0], obj[3], obj[4], obj[5],
+					logger.error("Error = {} . Resaon: {}", vecObj.get(i),
 							e.getMessage(), e);
 				}
 			}
