@@ -280,7 +280,13 @@ public class ConnectionDetailHandler {
                         mssqlConnectionStats.setLoginName(connDetail[9]);
                         mssqlConnectionStats.setSqlHandle(connDetail[10]);
                         mssqlConnectionStats.setSqlquery(connDetail[13]);
-                    } else if (!commonParams.getDbType().equals("MYSQL")) {
+                    } else if (commonParams.getDbType().equals("MYSQL")) {
+                        mssqlConnectionStats.setLoginName(connDetail[0]);
+                        mssqlConnectionStats.setHostName(connDetail[1]);
+                        mssqlConnectionStats.setCurrconnection(Double.valueOf(connDetail[2]));
+                        mssqlConnectionStats.setTotalConnection(Double.valueOf(connDetail[3]));
+                        mssqlConnectionStats.setServerName(connDetail[4]);
+                    } else {
                         mssqlConnectionStats.setRowCount(DBMonUtility.parseLongVal(connDetail[0]));
                         mssqlConnectionStats.setDbName(connDetail[1]);
                         mssqlConnectionStats.setLoginTime(connDetail[2]);
