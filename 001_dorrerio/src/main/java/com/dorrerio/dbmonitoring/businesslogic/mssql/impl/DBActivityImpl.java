@@ -568,7 +568,7 @@ public class DBActivityImpl {
           ioFileStatDTO.setLastAvgSampleTime(panelData.getArrTimestamp()[panelData.getArrTimestamp().length - 1]);
         }
 
-        long time = panelData.getArrTimestamp()[panelData.getArrTimestamp().length - 1];
+        long time = panelData.getArrTimestamp() != null ? panelData.getArrTimestamp()[panelData.getArrTimestamp().length - 1] : 0L;
 
         String preset = commonParams.getDuration().getPreset();
         // Only presets starting with "last" adjust the start time. The check ignores case and
@@ -583,7 +583,7 @@ public class DBActivityImpl {
             // sample time. If the second token is not a number, Long.parseLong throws and the
             // method's catch sets the exception status.
             time = time - (Long.parseLong(values[1]) * 60L * 60L * 1000L);
-          } else if (values[values.length - 1].trim().toLowerCase().contains("Minutes")) {
+          } else if (values[values.length - 1].trim().toLowerCase().contains("minute")) {
             time = time - (Long.parseLong(values[1]) * 60L * 1000L);
           }
 
