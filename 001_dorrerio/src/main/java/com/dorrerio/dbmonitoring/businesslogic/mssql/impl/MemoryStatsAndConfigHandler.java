@@ -201,7 +201,7 @@ public class MemoryStatsAndConfigHandler {
     try {
       List<DBConfigData> statsData = getDBConfigData(commonParams, timeOut, progressInterval);
       // Case for Memory Stats and Configuration Stats Screen
-      if (null != statsData) {
+      if (null != statsData && !statsData.isEmpty()) {
         logger.debug("Size of statsData = {}", statsData.size());
         currentRealTimeData.setDbConfigData(statsData);
         currentRealTimeData.setTimeStampFordbDBConfigData(timestamp);
