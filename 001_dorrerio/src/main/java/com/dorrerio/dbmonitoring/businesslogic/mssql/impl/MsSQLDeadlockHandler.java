@@ -368,6 +368,7 @@ public class MsSQLDeadlockHandler {
       deadLockDTO.setStartDateTime(ExecutionDateTime.getDateInFormattedString(timestamp, TimeZone.getTimeZone(commonParams.getTimezone())));
     } catch (Exception e) {
       logger.error("Exception- ", e);
+      deadLockDTO.setError(405, "Exception Occurred");
     }
     return deadLockDTO;
   }
