@@ -475,7 +475,7 @@ public class MsSQLProcessor {
           hashMap.put(sessionWaitStatsList.get(i).getTimestamp(), new HashMap<String, JSONObject>());
         }
         
-        sessionWaitStatsList.get(i).setTimeStampStr(ExecutionDateTime.getDateInFormattedString((sessionWaitStatsList.get(i).getTimestamp() + unixEpochTime) * 1000, TimeZone.getTimeZone(commonParams.getTimezone())));
+        sessionWaitStatsList.get(i).setTimeStampStr(ExecutionDateTime.getDateInFormattedString(isRealTime ? sessionWaitStatsList.get(i).getTimestamp() : (sessionWaitStatsList.get(i).getTimestamp() + unixEpochTime) * 1000, TimeZone.getTimeZone(commonParams.getTimezone())));
 
         if (!hashMap.get(sessionWaitStatsList.get(i).getTimestamp()).containsKey(sessionWaitStatsList.get(i).getWaitType())) {
           JSONObject jsonObject = new JSONObject();
@@ -533,7 +533,7 @@ public class MsSQLProcessor {
             JSONObject jsonObject = new JSONObject();
             ArrayList<Double> arrayList = new ArrayList<Double>();
             // Average wait per task for this timestamp, e.g. 300 ms over 4 tasks gives 75.0.
-            arrayList.add((Double)entry1.getValue().get("waitTimeMs") / (Double)entry1.getValue().get("waitingTaskCount"));
+            arrayList.add((Double)entry1.getValue().get("waitingTaskCount") > 0 ? (Double)entry1.getValue().get("waitTimeMs") / (Double)entry1.getValue().get("waitingTaskCount") : (Double)entry1.getValue().get("waitTimeMs"));
             
             ArrayList<ArrayList<Integer>> sessionIdListList = new ArrayList<ArrayList<Integer>>();
             sessionIdListList.add((ArrayList<Integer>) entry1.getValue().get("sessionIdList"));
@@ -544,7 +544,7 @@ public class MsSQLProcessor {
           else{
             JSONObject jsonObject = new JSONObject();
             ArrayList<Double> arrayList = (ArrayList<Double>) hmSessionWaitStatsResult.get(entry1.getKey()).get("averageWaitList");
-            arrayList.add((Double)entry1.getValue().get("waitTimeMs") / (Double)entry1.getValue().get("waitingTaskCount"));
+            arrayList.add((Double)entry1.getValue().get("waitingTaskCount") > 0 ? (Double)entry1.getValue().get("waitTimeMs") / (Double)entry1.getValue().get("waitingTaskCount") : (Double)entry1.getValue().get("waitTimeMs"));
             
             ArrayList<ArrayList<Integer>> sessionIdListList = (ArrayList<ArrayList<Integer>>) hmSessionWaitStatsResult.get(entry1.getKey()).get("sessionIdListList");
             sessionIdListList.add((ArrayList<Integer>) entry1.getValue().get("sessionIdList"));
@@ -596,8 +596,12 @@ public class MsSQLProcessor {
           File file = new File(Config.getWorkPath() + "/webapps/UnifiedDashboard/config/waitTypeCategories.json");
           FileReader fileObj = new FileReader(file);
 
-          if (fileObj != null) {
-            waitJsonObject = (JSONObject) jsonParser.parse(fileObj);
+          try {
+            if (fileObj != null) {
+              waitJsonObject = (JSONObject) jsonParser.parse(fileObj);
+            }
+          } finally {
+            fileObj.close();
           }
         } catch (Exception e) {
           // Fall back to the built-in categories when the json file cannot be read
@@ -1297,6 +1301,7 @@ public class MsSQLProcessor {
               sqlstatusDto.setUserBlocks(ioStatData.get(i).getUserBlocks());
               sqlstatusDto.setOnlineStatus(ioStatData.get(i).getOnlineStatus());
               sqlstatusDto.setTimestamp((ioStatData.get(i).getTimestamp() + unixEpochTime) * 1000);
+              sqlstatusDto.setLpstimestamp(ExecutionDateTime.getDateInFormattedString((ioStatData.get(i).getTimestamp() + unixEpochTime) * 1000, TimeZone.getTimeZone(commonParams.getTimezone())));
               arrDBStatusData.add(sqlstatusDto);
             }
           }
