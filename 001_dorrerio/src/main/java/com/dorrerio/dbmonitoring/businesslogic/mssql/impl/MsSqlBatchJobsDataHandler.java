@@ -165,7 +165,7 @@ public class MsSqlBatchJobsDataHandler {
 					{
 						MsSQLJobsStats msSQLJobStats = new MsSQLJobsStats();
 						logger.trace("i = {}, Value = {}", i, arrBatchJobDataFromServerAdmin.get(i));
-						String[] jobStatData = arrBatchJobDataFromServerAdmin.get(i).split(",");
+						String[] jobStatData = arrBatchJobDataFromServerAdmin.get(i).split(",", -1);
 				
 						// Only rows with more than 10 fields are mapped; shorter rows are skipped
 						// without a log. The MSSQL branch still reads up to index 13, MySQL up to
