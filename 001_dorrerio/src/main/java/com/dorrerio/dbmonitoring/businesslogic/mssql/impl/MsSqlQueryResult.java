@@ -353,7 +353,11 @@ public class MsSqlQueryResult
       queryData = DBMonUtility.urlDecoder(listForSQLReport.get(listForSQLReport.size() - 1));
       
       // store the actual plan on index 1
-      msSqlDAO.getDbPlanData().set(1, queryData);
+      List<String> cachedPlans = msSqlDAO.getDbPlanData();
+      if (cachedPlans.size() > 1)
+        cachedPlans.set(1, queryData);
+      else
+        cachedPlans.add(queryData);
       logger.trace("queryData = {}", queryData);
 
       boolean isJsPlumbQueryPlan = Boolean.valueOf(PropertyReader.getMsSqlConfigData(null, "netstorm.mssql.isJsPlumbQueryPlan", "true"));
@@ -953,6 +957,13 @@ public class MsSqlQueryResult
         }
       }
 
+      if (graphUniqueKeyDTO.size() < arrGraphId.length)
+      {
+        logger.error("Required graphs are not available for DB = {}, data type = {}", dbName, dataType);
+        CommonUtility.setStatusDataNotAvailable(dataBaseGraphDataDTO);
+        return dataBaseGraphDataDTO;
+      }
+
       TimeBasedTestRunData timeBasedTestRunData = graphTimeReqHandler.getTimeBasedTestRunDataByAppliedArgs(null, testRunDataTypeObj, commonParams.getTr(), graphUniqueKeyDTO, null);
 
       if (timeBasedTestRunData == null)
@@ -971,7 +982,7 @@ public class MsSqlQueryResult
 
       logger.trace( "arrStartAndEndTime {} {} " , arrStartAndEndTime[0], arrStartAndEndTime[1]) ;
 
-      if (timeBasedTestRunData.getDataItemCount() <= 0)
+      if (timeBasedTestRunData == null || timeBasedTestRunData.getDataItemCount() <= 0)
       {
         logger.error("TBTRD is getting blank for web dashboard data request.");
 
