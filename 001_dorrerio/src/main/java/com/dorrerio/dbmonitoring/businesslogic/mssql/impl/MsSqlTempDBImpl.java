@@ -86,7 +86,6 @@ public class MsSqlTempDBImpl {
             tempDBStatDTO.setSqlDBStatusDataDTO(statsData);
         } else {
             tempDBStatDTO.setSqlDBStatusDataDTO(new ArrayList<>());
-            tempDBStatDTO.setSqlDBStatusDataDTO(statsData);
             // report status
             tempDBStatDTO.setError("Data Not Available.");
         }
