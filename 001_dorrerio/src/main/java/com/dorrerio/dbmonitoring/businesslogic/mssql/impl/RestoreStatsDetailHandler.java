@@ -19,7 +19,7 @@ import pac1.Bean.ExecutionDateTime;
  */
 public class RestoreStatsDetailHandler {
 
-  private static final Logger logger = LogManager.getLogger(MemoryStatsAndConfigHandler.class);
+  private static final Logger logger = LogManager.getLogger(RestoreStatsDetailHandler.class);
 
   /**
    * Never throws: missing data or a failure is reported through the error fields of the returned
