@@ -476,6 +476,7 @@ public class SessionHandler {
     } catch (Exception e) {
       listForSession = null;
       logger.error("Exception:- ", e);
+      sessionStatDTO.setError(405, "Exception Occurred");
     }
     return sessionStatDTO;
   }
