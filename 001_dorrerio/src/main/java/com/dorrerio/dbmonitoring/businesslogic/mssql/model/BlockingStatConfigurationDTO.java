@@ -65,7 +65,7 @@ public class BlockingStatConfigurationDTO {
 	public String toString() {
 		return "BlockingStatConfigurationDTO [cavMonIPForBlockStat=" + cavMonIPForBlockStat + ", msSqlHostForBlockStat="
 				+ msSqlHostForBlockStat + ", portForBlockStat=" + portForBlockStat + ", userNameForBlockStat="
-				+ userNameForBlockStat + ", passwdForBlockStat=" + passwdForBlockStat + "]";
+				+ userNameForBlockStat + ", passwdForBlockStat=" + (passwdForBlockStat == null ? null : "****") + "]";
 	}
 	
 	
