@@ -31,8 +31,8 @@ public class MsSQLBlockingSessionStats implements Serializable {
 	private MsSqlBlockingPrimaryKey primaryKey;
 	
 	/**
-	 * serialNo and timestamp carry the key values. getId casts both to Long, so a value loaded or
-	 * set as another Number type breaks getId.
+	 * serialNo and timestamp carry the key values. getId converts both with longValue, so a value
+	 * loaded or set as any Number type works with getId.
 	 */
 	@Column(name = "serialno")
 	private Number serialNo;
@@ -152,11 +152,11 @@ public class MsSQLBlockingSessionStats implements Serializable {
 
 	/**
 	 * Builds a new key on every call. It throws NullPointerException if serialNo or timestamp is
-	 * null, as after the no-arg constructor. It throws ClassCastException if either holds a Number
-	 * other than Long, such as Integer.
+	 * null, as after the no-arg constructor. Either may hold any Number type, such as Integer or
+	 * Long.
 	 */
 	public MsSqlBlockingPrimaryKey getId() {
-		return new MsSqlBlockingPrimaryKey(((Long) serialNo).longValue(), ((Long) timestamp).longValue());
+		return new MsSqlBlockingPrimaryKey(serialNo.longValue(), timestamp.longValue());
 
 	}
 	
