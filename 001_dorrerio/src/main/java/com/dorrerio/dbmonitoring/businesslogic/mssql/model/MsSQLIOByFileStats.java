@@ -134,13 +134,12 @@ public class MsSQLIOByFileStats implements Serializable
 	}
 
 	/**
-	 * Builds a new key on every call. Both serialNo and timestamp must hold Long instances: an
-	 * Integer or BigDecimal throws ClassCastException, and null throws NullPointerException during
-	 * unboxing.
+	 * Builds a new key on every call from the long values of serialNo and timestamp. A null in
+	 * either throws NullPointerException.
 	 */
 	public MsSqlPrimaryKey getId() 
 	{
-		return new MsSqlPrimaryKey(((Long) serialNo).longValue(), ((Long) timestamp).longValue());
+		return new MsSqlPrimaryKey(serialNo.longValue(), timestamp.longValue());
 	}
 
 	public MsSqlPrimaryKey getPrimaryKey() {
