@@ -73,13 +73,12 @@ public class MsSqlTempDB implements Serializable
   }
 
   /**
-   * Builds a new key on every call. Both serialNo and timestamp must hold Long values. An Integer
-   * or any other Number fails the cast with ClassCastException, and a null field throws
-   * NullPointerException when unboxed.
+   * Builds a new key on every call. Both serialNo and timestamp are converted with longValue(),
+   * and a null field throws NullPointerException.
    */
   public MsSqlPrimaryKey getId()
   {
-    return new MsSqlPrimaryKey(((Long) this.serialNo).longValue(), ((Long) this.timestamp).longValue());
+    return new MsSqlPrimaryKey(this.serialNo.longValue(), this.timestamp.longValue());
   }
 
   /**
