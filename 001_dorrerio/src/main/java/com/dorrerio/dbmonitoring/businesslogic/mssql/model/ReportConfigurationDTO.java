@@ -57,14 +57,13 @@ public class ReportConfigurationDTO {
   }
 
   /**
-   * Prints every field, the password value included, so the output carries it wherever it is
-   * written.
+   * Prints every field; the password value is masked so the output does not carry it.
    */
   @Override
   public String toString() {
     return "ReportConfigurationDTO [cavMonIPForReport=" + cavMonIPForReport + ", msSqlHostForReport="
         + msSqlHostForReport + ", portForReport=" + portForReport + ", userNameForReport=" + userNameForReport
-        + ", passwdForReport=" + passwdForReport + "]";
+        + ", passwdForReport=" + (passwdForReport == null ? null : "****") + "]";
   }
 
   
