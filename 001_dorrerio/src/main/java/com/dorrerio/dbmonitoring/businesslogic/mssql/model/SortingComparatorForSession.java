@@ -38,6 +38,8 @@ public class SortingComparatorForSession
     	// than an exception.
     	double avgWaitTime1 = ((o1.getWaitTimeMs().doubleValue() / o1.getWaitingTaskcount().doubleValue()));
     	double avgWaitTime2 = ((o2.getWaitTimeMs().doubleValue() / o2.getWaitingTaskcount().doubleValue()));
+    	avgWaitTime1 = Double.isNaN(avgWaitTime1) ? 0 : avgWaitTime1;
+    	avgWaitTime2 = Double.isNaN(avgWaitTime2) ? 0 : avgWaitTime2;
     	      if(avgWaitTime1 > avgWaitTime2)
     	        return -1;
     	      else if(avgWaitTime1 < avgWaitTime2 )
