@@ -25,16 +25,14 @@ public class JsonParserForMongoDBPlan {
 
     public static void main(String[] args) {
         String fileWithPath = "E:/mongoPlan.json";
-        try {
+        try (FileInputStream fis = new FileInputStream(fileWithPath);
+                BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
             String plan = "";
-            FileInputStream fis = new FileInputStream(fileWithPath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String line = null;
             while ((line = br.readLine()) != null) {
                 plan += line;
             }
             new JsonParserForMongoDBPlan().parseMongoDBPlan(plan);
-            br.close();
         } catch (IOException e) {
             logger.error("Exception Occured ", e);
         }
