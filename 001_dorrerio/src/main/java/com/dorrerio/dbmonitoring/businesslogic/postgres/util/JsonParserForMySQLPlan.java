@@ -37,12 +37,13 @@ public class JsonParserForMySQLPlan
     {
       String plan = "";
       FileInputStream fis = new FileInputStream(fileWithPath);
-      BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-  
+      try (BufferedReader br = new BufferedReader(new InputStreamReader(fis)))
+      {
       String line = null;
       while ((line = br.readLine()) != null) 
       {
         plan += line;
+      }
       }
       new JsonParserForMySQLPlan().parseMySQLPlan(DBMonUtility.urlDecoder("%7B%0A%20%20%22query_block%22%3A%20%7B%0A%20%20%20%20%22union_result%22%3A%20%7B%0A%20%20%20%20%20%20%22using_temporary_table%22%3A%20true%2C%0A%20%20%20%20%20%20%22table_name%22%3A%20%22%3Cunion1%2C2%3E%22%2C%0A%20%20%20%20%20%20%22access_type%22%3A%20%22ALL%22%2C%0A%20%20%20%20%20%20%22query_specifications%22%3A%20%5B%0A%20%20%20%20%20%20%20%20%7B%0A%20%20%20%20%20%20%20%20%20%20%22dependent%22%3A%20false%2C%0A%20%20%20%20%20%20%20%20%20%20%22cacheable%22%3A%20true%2C%0A%20%20%20%20%20%20%20%20%20%20%22query_block%22%3A%20%7B%0A%20%20%20%20%20%20%20%20%20%20%20%20%22select_id%22%3A%201%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%22table%22%3A%20%7B%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22table_name%22%3A%20%22events_statements_summary_by_digest%22%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22access_type%22%3A%20%22ALL%22%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22rows%22%3A%201000%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22filtered%22%3A%20100%0A%20%20%20%20%20%20%20%20%20%20%20%20%7D%0A%20%20%20%20%20%20%20%20%20%20%7D%0A%20%20%20%20%20%20%20%20%7D%2C%0A%20%20%20%20%20%20%20%20%7B%0A%20%20%20%20%20%20%20%20%20%20%22dependent%22%3A%20false%2C%0A%20%20%20%20%20%20%20%20%20%20%22cacheable%22%3A%20true%2C%0A%20%20%20%20%20%20%20%20%20%20%22query_block%22%3A%20%7B%0A%20%20%20%20%20%20%20%20%20%20%20%20%22select_id%22%3A%202%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%22table%22%3A%20%7B%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22table_name%22%3A%20%22events_statements_summary_by_digest%22%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22access_type%22%3A%20%22ALL%22%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22rows%22%3A%201000%2C%0A%20%20%20%20%20%20%20%20%20%20%20%20%20%20%22filtered%22%3A%20100%0A%20%20%20%20%20%20%20%20%20%20%20%20%7D%0A%20%20%20%20%20%20%20%20%20%20%7D%0A%20%20%20%20%20%20%20%20%7D%0A%20%20%20%20%20%20%5D%0A%20%20%20%20%7D%0A%20%20%7D%0A%7D"));
     } 
