@@ -31,11 +31,11 @@ public class ParserForOracleExecutionPlan {
       JSONParser jsonParser = new JSONParser();
       JSONArray jsonArr = new JSONArray();
       File file = new File(fileWithPath);
-      FileReader fileObj = new FileReader(file);
+      try (FileReader fileObj = new FileReader(file)) {
       if(fileObj!=null)
         jsonArr = (JSONArray) jsonParser.parse(fileObj);
         
-        System.exit(1);
+      }
       for (int i = 0; i < jsonArr.size(); i++) {
         // Lowercasing Java field names lets JSON keys such as "plantimestamp" fill fields such as
         // planTimeStamp.
