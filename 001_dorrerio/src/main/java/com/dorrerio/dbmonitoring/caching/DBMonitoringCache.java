@@ -50,7 +50,7 @@ public class DBMonitoringCache {
 	 * The first call creates the instance and starts the change stream listener. Later calls
 	 * return the same instance and never start the listener again.
 	 */
-	public static DBMonitoringCache getInstance() {
+	public static synchronized DBMonitoringCache getInstance() {
 		if (dbMonitoringCache == null) {
 			dbMonitoringCache = new DBMonitoringCache();
 			DBMonitorJsonChangeStreamImpl.startChangeStreamListener();
