@@ -57,11 +57,12 @@ public class ConfigurationController {
 			JSONArray jsonArr = new JSONArray();
 			//index.html screen has tabs and their corresponding order
 			File file = new File(Config.getWorkPath() + "/webapps/UnifiedDashboard/config/dbMonitoringUI.json");
-			FileReader fileObj = new FileReader(file);
-			if (fileObj != null) {
-				// The top level of the file must be a JSON array. An object fails the cast and
-				// falls into the catch, which returns an empty array.
-				jsonArr = (JSONArray) jsonParser.parse(fileObj);
+			try (FileReader fileObj = new FileReader(file)) {
+				if (fileObj != null) {
+					// The top level of the file must be a JSON array. An object fails the cast and
+					// falls into the catch, which returns an empty array.
+					jsonArr = (JSONArray) jsonParser.parse(fileObj);
+				}
 			}
 			long endTime = System.currentTimeMillis();
 			logger.info("<serviceName>loadUI</serviceName>" + "<Execution> {} ms</Execution> <dbName>NA</dbName>",
