@@ -117,6 +117,11 @@ public class DbMonitoringStatsTest extends ResourceTest {
   }
 
   @Test
+  public void downloadOfAnActualPlanThatWasNeverFetchedIsAnError() {
+    post("sqlactivity/executionPlan/downloadPlan/true", ",\"selectedSqlId\":7", 500);
+  }
+
+  @Test
   public void blockingSessionTreesTheBlockedUnderTheirLead() {
     String body = post("sqlactivity/blockingSession", "", 200);
     assertTrue(body, body.contains("\"children\":[{\"data\":{") && body.contains("\"blockingSessionID\":52") && body.contains("select price"));

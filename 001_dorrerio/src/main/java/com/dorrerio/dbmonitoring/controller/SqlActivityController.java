@@ -89,7 +89,8 @@ public class SqlActivityController {
 	
 	/**
 	 * Returns the saved plan file as a text/plain attachment. A name that fails isPlainFileName
-	 * gives 400 before the service is called. Any exception is logged and the method returns null.
+	 * gives 400 before the service is called. A plan file that the service could not save, or any
+	 * exception, is logged and the method returns 500.
 	 */
 	@POST
 	@Path("/executionPlan/downloadPlan/{isActual}")
@@ -119,6 +120,10 @@ public class SqlActivityController {
 				return Response.status(Response.Status.BAD_REQUEST).build();
 			}
 			file = sqlActivityService.saveQueryDataInFile(commonParams, fileName, isActual);
+			if(file == null) {
+				logger.error("Query plan file could not be saved.");
+				return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
+			}
 
 			// The File is sent as the entity. The name the client sees comes only from the header
 			// set below.
@@ -128,7 +133,7 @@ public class SqlActivityController {
 			return response.build();
 		}catch(Exception e) {
 			logger.error("error while fetching data. Reason: ", e);
-			return null;
+			return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
 		}
 	}
 
