@@ -30,7 +30,7 @@ public class VSSController
    */
   VSSStatsService vssStatsService = new VSSStatServiceImpl();
 
-  private static final Logger  logger = LogManager.getLogger(DatabaseStatsController.class);
+  private static final Logger  logger = LogManager.getLogger(VSSController.class);
 
   @POST
   @Path("/backup")
