@@ -41,7 +41,7 @@ public class MsSqlBatchJobImpl implements MsSqlBatchJobInterface
 
       if (session == null)
       {
-        logger.error("getMsSqlBatchJobsFromDB", "", "Session is null in getMsSqlBatchJobsFromDB method of MsSqlBatchJobImpl class.");
+        logger.error("Session is null in getMsSqlBatchJobsFromDB method of MsSqlBatchJobImpl class.");
         return null;
       }
       
