@@ -83,7 +83,7 @@ public class MsSqlPostgressImpl implements MsSqlPostgressInterface {
 				}
 				connection = null;
 			} catch (Exception e2) {
-				logger.error("Exception - {}",e.getMessage(), e);
+				logger.error("Exception - {}",e2.getMessage(), e2);
 			}
 
 		}
@@ -103,6 +103,7 @@ public class MsSqlPostgressImpl implements MsSqlPostgressInterface {
 			logger.info("<Query>get Debug Logs for Services</Query> <Execution> {} ms</Execution> <dbName>NA</dbName>",(endTime - startTime));
 
 		} catch (Exception e) {
+			logger.error("Exception- {}",e.getMessage(), e);
 			vec = null;
 			long endTime = System.currentTimeMillis();
 			logger.info("<Query>get Debug Logs for Services</Query> <Execution> {} ms</Execution> <dbName>NA</dbName>",(endTime - startTime));
