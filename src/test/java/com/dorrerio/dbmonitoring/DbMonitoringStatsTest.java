@@ -117,6 +117,13 @@ public class DbMonitoringStatsTest extends ResourceTest {
   }
 
   @Test
+  public void sessionDataOfADrilledDownSessionListsThatSessionOnly() {
+    String body = post("sqlactivity/sessionData", ",\"drilldownSessionId\":52", 200);
+    assertTrue(body, body.contains("\"sessionID\":52"));
+    assertFalse(body, body.contains("\"sessionID\":51"));
+  }
+
+  @Test
   public void downloadOfAnActualPlanThatWasNeverFetchedIsAnError() {
     post("sqlactivity/executionPlan/downloadPlan/true", ",\"selectedSqlId\":7", 500);
   }

@@ -245,8 +245,16 @@ public class SessionImpl implements SessionInterface{
 			boolean isApplyCondition = false;
 			if(sessionIdList != null && sessionIdList.size() > 0)
 				isApplyCondition = true;
-			Query criteria = DBMonUtility.getDAOQueryForStats(statsName, commonParams, session, isApplyCondition, arrStartAndEndTime);
+			JSONObject object = DBMonUtility.getDAOQueryOnlyForStats(statsName);
+			StringBuilder querySb = new StringBuilder(DBMonUtility.replaceQueryParams(commonParams, object, fromDate, toDate));
+			if(isApplyCondition)
+				querySb.append(" WHERE sessionid in (:sessionIds) ");
+			if(object.get("finalClause") !=null )
+				querySb.append(DBMonUtility.urlDecoder((String) object.get("finalClause")));
+			Query criteria = session.createSQLQuery(querySb.toString());
 			criteria.setResultTransformer(new AliasToBeanResultTransformer(MSSQLSessionStats.class));
+			if(isApplyCondition)
+				criteria.setParameterList("sessionIds", sessionIdList);
 			
 			@SuppressWarnings("unchecked")
 			List<MSSQLSessionStats> listForSQLReport = criteria.list();
