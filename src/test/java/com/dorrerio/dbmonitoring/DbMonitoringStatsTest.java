@@ -85,7 +85,9 @@ public class DbMonitoringStatsTest extends ResourceTest {
           "parenttempdbstat VALUES (1, @T, 1), (2, @T, 2)",
           "mssqltempdbstat VALUES (1, @T, 51, 1.5, 2.5, 4, 'web1', 'app', 'app', 'running', '', 0, 'select 1'), "
               + "(1, @T, 52, 0.5, 8, 8.5, 'web2', 'report', 'report', 'sleeping', 'WRITELOG', 40, 'select 2'), "
-              + "(2, @T, 53, 9, 9, 18, 'web3', 'other', 'other', 'running', '', 0, 'select 3')" };
+              + "(2, @T, 53, 9, 9, 18, 'web3', 'other', 'other', 'running', '', 0, 'select 3')",
+          "mssqlqueryplan VALUES (1, 'pp1', 0, '<explain><Query><Query-Text>select id from orders</Query-Text><Plan><Node-Type>Index Only Scan</Node-Type>"
+              + "<Index-Name>orders_pkey</Index-Name><Relation-Name>orders</Relation-Name><Total-Cost>8.17</Total-Cost><Filter>(id &gt; 10)</Filter></Plan></Query></explain>', NULL)" };
       for (String row : rows) {
         String into = row.substring(0, row.indexOf(' '));
         statement.execute("INSERT INTO " + into + "_" + TR + row.substring(into.length()).replace("@T60", String.valueOf(T + 60)).replace("@T", String.valueOf(T)));
@@ -158,6 +160,12 @@ public class DbMonitoringStatsTest extends ResourceTest {
   public void batchJobsListsTheJobsOfTheSource() {
     String body = post("supportServices/batchJobs", "", 200);
     assertTrue(body, body.contains("nightly backup") && body.contains("purge") && !body.contains("reindex"));
+  }
+
+  @Test
+  public void executionPlanOfAPostgresQueryNamesTheIndexOfAnIndexOnlyScanAndKeepsItsWholeFilter() {
+    String body = post("sqlactivity/executionPlan/pp1", ",\"dbType\":\"POSTGRES\"", 200);
+    assertTrue(body, body.contains("\\\"label\\\": \\\"orders_pkey\\\"") && body.contains("(id \\\\u003e 10)"));
   }
 
   @Test

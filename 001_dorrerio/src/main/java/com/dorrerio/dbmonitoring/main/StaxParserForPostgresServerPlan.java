@@ -6,7 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -39,9 +41,8 @@ public class StaxParserForPostgresServerPlan {
         try {
 
             byte[] encoded = Files.readAllBytes(Paths.get(xmlFilePath));
-            // The bytes are decoded with the platform default charset, which is the same one
-            // getBytes uses when the string is parsed again.
-            String sqlPlan = processPostgresExecutionPlanData(new String(encoded));
+            // The bytes are decoded as UTF-8, the XML default when no encoding is declared.
+            String sqlPlan = processPostgresExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
             return sqlPlan;
         } catch (Exception e) {
             logger.error("Exception while reading sql plan data. ", e);
@@ -83,7 +84,8 @@ public class StaxParserForPostgresServerPlan {
             // Plan XML needs no DTDs or external entities
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLEventReader reader = factory.createXMLEventReader(new ByteArrayInputStream(postgresPlanData.getBytes()));
+            factory.setProperty(XMLInputFactory.IS_COALESCING, true);
+            XMLEventReader reader = factory.createXMLEventReader(new StringReader(postgresPlanData));
             int count=0;
             // The query text is cut straight from the raw input, so entities such as &gt; stay
             // escaped in it. If either Query-Text tag is missing, substring throws and the whole
@@ -192,9 +194,11 @@ public class StaxParserForPostgresServerPlan {
                             case "Relation-Name": {
                             	
                                 // Relation-Name overrides any earlier label with the table name,
-                                // so the last of these tags in a Plan decides the label.
-                                planObj.setLabel(tagContent);
-                                planObj.setData(tagContent);
+                                // except for index-only scans, which keep the index name.
+                                if ( !"Index Only Scan".equals(planObj.getNodeType()) ) {
+                                    planObj.setLabel(tagContent);
+                                    planObj.setData(tagContent);
+                                }
                               
                                 break;
                             }
