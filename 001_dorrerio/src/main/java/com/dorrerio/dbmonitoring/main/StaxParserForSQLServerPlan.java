@@ -104,7 +104,9 @@ public class StaxParserForSQLServerPlan {
 					switch (startElement.getName().getLocalPart()) {
 
 					case "Statements":
-						sqlPlan = new SqlPlan();
+						if (sqlPlan == null) {
+							sqlPlan = new SqlPlan();
+						}
 						break;
 
 					case "StmtSimple":
@@ -222,7 +224,7 @@ public class StaxParserForSQLServerPlan {
 
 	}
 
-	// Only INSERT, SELECT, DELETE and UPDATE statements carry the hash and subtree cost attributes;
+	// Only INSERT, SELECT, SELECT INTO, DELETE, UPDATE and MERGE statements carry the hash and subtree cost attributes;
 	// other statement types have only type = statementType
 	private boolean isAllStmtSimpleAttributesPresent(String statementType) {
 		boolean isAllAttrPresent = false;
@@ -234,6 +236,10 @@ public class StaxParserForSQLServerPlan {
 		} else if ("DELETE".equals(statementType)) {
 			isAllAttrPresent = true;
 		} else if ("UPDATE".equals(statementType)) {
+			isAllAttrPresent = true;
+		} else if ("MERGE".equals(statementType)) {
+			isAllAttrPresent = true;
+		} else if ("SELECT INTO".equals(statementType)) {
 			isAllAttrPresent = true;
 		}
 		
