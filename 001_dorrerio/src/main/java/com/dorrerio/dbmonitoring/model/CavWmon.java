@@ -177,7 +177,7 @@ public class CavWmon implements Comparator<CavWmon>, Cloneable{
 	public String toString() {
 		return "CavWmon [hostname=" + hostname + ", cavWmon_ipAddress=" + cavWmon_ipAddress + ", database_ipAddress="
 				+ database_ipAddress + ", database_port=" + database_port + ", dataSource=" + dataSource
-				+ ", database_userName=" + database_userName + ", database_password=" + database_password
+				+ ", database_userName=" + database_userName + ", database_password=****"
 				+ ", db_connection_mode=" + db_connection_mode + ", isDefault=" + isDefault + ", isEnabled=" + isEnabled
 				+ ", stdMonitorName=" + stdMonitorName + ", sourceDBOption=" + sourceDBOption + ", optionString="
 				+ optionString + ", databaseType=" + databaseType + ", tier=" + tier + ", server=" + server
