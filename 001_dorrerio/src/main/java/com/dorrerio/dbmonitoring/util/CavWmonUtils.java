@@ -134,7 +134,9 @@ public class CavWmonUtils {
 			if (!file.exists()) return null;
 		
 			parser = new JSONParser();
-			obj = parser.parse(new FileReader(file));
+			try (FileReader reader = new FileReader(file)) {
+				obj = parser.parse(reader);
+			}
 			
 			jsonObj = (JSONObject) obj;
 			// The presence of a runtime array picks the diff format; otherwise the top-level Tier
@@ -205,6 +207,9 @@ public class CavWmonUtils {
 						// A new object for each gdf entry keeps one server's settings from leaking
 						// into the next.
 						cavWmonObj = new CavWmon(); // making new object for every server
+						cavWmonProperties = new CavWmonProperties();
+						arrCavWMonSet = new HashSet<CavWmon>();
+						arrCavWmonList = new ArrayList<CavWmon>();
 
 						JSONObject object = (JSONObject) gdfArr.get(j);
 						 appArr = (JSONArray) object.get("app");
@@ -255,7 +260,8 @@ public class CavWmonUtils {
 								 // the token that follows its flag. For example, "-h -p 1433"
 								 // leaves the host empty because "-p" starts with "-", and sets
 								 // the port to "1433". A flag given twice keeps its last value.
-								 String []optionsArray = options.split("\\s+");
+								 // A trailing "-" token is added, so a flag given last is skipped.
+								 String []optionsArray = (options + " -").split("\\s+");
 								 
 								if (optionsArray !=null) {
 									for(int optionsIdx=0;optionsIdx<optionsArray.length;optionsIdx++) {
@@ -343,6 +349,11 @@ public class CavWmonUtils {
 								arrCavWMonSet.add(cavWmonObj);
 								arrCavWmonList.add(cavWmonObj);
 								mysql_monitors_confured_Map.put(monitorName, cavWmonObj);
+							} else if (monitorName != null && mongodb_monitors_confured_Map.containsKey(monitorName)) {
+								cavWmonObj.setDatabaseType("MONGODB");
+								arrCavWMonSet.add(cavWmonObj);
+								arrCavWmonList.add(cavWmonObj);
+								mongodb_monitors_confured_Map.put(monitorName, cavWmonObj);
 							} else if (monitorName != null && oracle_monitors_confured_Map.containsKey(monitorName)) {
 								cavWmonObj.setDatabaseType("ORACLE");
 								arrCavWMonSet.add(cavWmonObj);
@@ -374,6 +385,7 @@ public class CavWmonUtils {
 								existingCavWmonList.addAll(cavWmonProperties.getArrCavWmonList());
 								hmTierNameWithProperties.get(name).setArrCavWmonList(existingCavWmonList);
 
+								existingCavWmonSet.addAll(cavWmonProperties.getCavWmonSet());
 								hmTierNameWithProperties.get(name).setCavWmonSet(existingCavWmonSet);
 							} 
 							else {
@@ -458,7 +470,7 @@ public class CavWmonUtils {
 		                             options = (String) appName.get("old-options");
 								 }
 								 
-								 String []optionsArray = options.split("\\s+");
+								 String []optionsArray = (options + " -").split("\\s+");
 								 
 								 if(optionsArray != null) {
 									for(int optionsIdx=0;optionsIdx<optionsArray.length;optionsIdx++) {
@@ -541,6 +553,12 @@ public class CavWmonUtils {
 								arrCavWMonSet.add(cavWmonObj);
 								arrCavWmonList.add(cavWmonObj);
 								mysql_monitors_confured_Map.put(monitorName, cavWmonObj);
+							}
+							else if(monitorName != null && mongodb_monitors_confured_Map.containsKey(monitorName)) {
+								cavWmonObj.setDatabaseType("MONGODB");
+								arrCavWMonSet.add(cavWmonObj);
+								arrCavWmonList.add(cavWmonObj);
+								mongodb_monitors_confured_Map.put(monitorName, cavWmonObj);
 							}
 							else if(monitorName != null && oracle_monitors_confured_Map.containsKey(monitorName)) {
 								cavWmonObj.setDatabaseType("ORACLE");
