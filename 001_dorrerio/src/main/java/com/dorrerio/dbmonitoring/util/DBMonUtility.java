@@ -19,11 +19,13 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
@@ -374,9 +376,10 @@ public class DBMonUtility {
 				data lastPkt = testRunData.getTestRunPacketCacheObj().getLastDataPacket();
 				if(lastPkt ==null){
 					logger.error("Last packet information not available for testRun = {}.", commonParams.getTr());
-				}
+				} else {
 				
-				testRunEndTimeInMillies = (long)lastPkt.getAbsTimeStamp();
+					testRunEndTimeInMillies = (long)lastPkt.getAbsTimeStamp();
+				}
 			}else{
 				
 				//in-case if testRunData is null then perform this function to get time.
@@ -573,7 +576,7 @@ public class DBMonUtility {
 			
 			long formattedTS = (timeStamp + unixEpochTime);			
 			logger.trace("formattedTS = {}", formattedTS);
-			if (formattedTS == -123456789) {
+			if (timeStamp == -123456789) {
 				formattedDate = "-";
 			} else {
 				formattedDate = ExecutionDateTime.getDateInFormattedString((timeStamp+unixEpochTime)*1000, TimeZone.getTimeZone(commonParams.getTimezone()));
@@ -708,7 +711,11 @@ public class DBMonUtility {
 				FileReader fileObj = new FileReader(file);
 				JSONParser jsonParser = new JSONParser();
 				if (fileObj != null) {
-					jsonObject = (JSONObject) jsonParser.parse(fileObj);
+					try {
+						jsonObject = (JSONObject) jsonParser.parse(fileObj);
+					} finally {
+						fileObj.close();
+					}
 					DBMonitoringCache.getInstance().setDaoQueriesJson(jsonObject);
 
 				}
@@ -867,7 +874,7 @@ public class DBMonUtility {
 	public static double setDoubleValuePattern(double inputValue, String pattern) {
 		try {
 			if(pattern == null || pattern.isEmpty()) pattern = "#.###";
-			DecimalFormat df = new DecimalFormat(pattern);
+			DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 			return parseDoubleVal(df.format(inputValue));
 
@@ -1207,9 +1214,10 @@ public class DBMonUtility {
 
 	/**
 	 * Wraps a value in single quotes as an SQL string literal, doubling embedded quotes.
+	 * Colons are masked until replaceQueryParams restores them.
 	 */
 	private static String toSqlLiteral(Object value) {
-		return "'" + String.valueOf(value).replace("'", "''") + "'";
+		return "'" + String.valueOf(value).replace("'", "''").replace(":", "\u0001") + "'";
 	}
 
 	/**
@@ -1255,7 +1263,7 @@ public class DBMonUtility {
 			query = query.replaceAll(":sessid", String.valueOf(0));
 		}
 		query = query.replace(":planhandlevalue", toSqlLiteral(commonParams.getPlanHandle()));
-		query = query.replace(":sqlhandlevalue", toSqlLiteral(commonParams.getPlanHandle()));
+		query = query.replace(":sqlhandlevalue", toSqlLiteral(commonParams.getSqlHandle()));
 		
 		query = query.replaceAll(":offsetstart", String.valueOf(DBMonUtility.parseLongVal(commonParams.getStartOffset())));
 		query = query.replaceAll(":offsetend", String.valueOf(DBMonUtility.parseLongVal(commonParams.getEndOffset())));
@@ -1307,6 +1315,7 @@ public class DBMonUtility {
 		query = query.replace(":waitevent", toSqlLiteral(commonParams.getWaitEvent()));
 		query = query.replace(":waitparameters", toSqlLiteral(commonParams.getWaitParameters()));
 		query = query.replace(":waitstate", toSqlLiteral(commonParams.getWaitState()));
+		query = query.replace("\u0001", ":");
 
 		
 		return query;
