@@ -97,8 +97,9 @@ public class DBMonitorPropertiesHandler {
               
               updatedCavWmon.setDatabase_ipAddress(databaseIpAddress[i]);
               updatedCavWmon.setDatabase_port(databasePort[i]);
-              updatedCavWmon.setDatabase_userName(dbUsername[i]);
-              updatedCavWmon.setDatabase_password(dbPassword[i]);
+              // Empty user names and passwords are not joined in, so a missing part stays empty.
+              updatedCavWmon.setDatabase_userName(dbUsername.length > i ? dbUsername[i] : "");
+              updatedCavWmon.setDatabase_password(dbPassword.length > i ? dbPassword[i] : "");
 
               // When these fields have fewer parts than the address, the value cloned from the
               // combined entry is kept.
@@ -321,6 +322,7 @@ public class DBMonitorPropertiesHandler {
       // Replaces the whole entry for testRun rather than merging into it.
       hmCavWmonPropertiesOBJ.put(testRun, tempCavWmonList);
 
+      msSqlCacheDAO.getMapServerInfo().remove(testRun);
       CacheObjectwithHashMap(hmCavWmonPropertiesOBJ, testRun, msSqlCacheDAO);
     } else {
       logger.debug("No changes are there for MsSql in diff file.");
@@ -408,6 +410,7 @@ public class DBMonitorPropertiesHandler {
           if (cavWmonCache.getCavWmon_ipAddress().equals(cavWmon.getCavWmon_ipAddress()) && cavWmonCache.getDatabase_ipAddress().equals(cavWmon.getDatabase_ipAddress()) && cavWmonCache.getStdMonitorName().equals(cavWmon.getStdMonitorName())) {
             // Need to remove this server from the Cache. Cz it is made disabled.
             arrCavWmonListFromCache.remove(cavWmonCache);
+            j--;
           }
         }
       } else {
@@ -419,6 +422,7 @@ public class DBMonitorPropertiesHandler {
           if (cavWmonCache.getCavWmon_ipAddress().equals(cavWmon.getCavWmon_ipAddress()) && cavWmonCache.getDatabase_ipAddress().equals(cavWmon.getDatabase_ipAddress()) && cavWmonCache.getStdMonitorName().equals(cavWmon.getStdMonitorName())) {
             // Need to remove this server from the Cache. Cz it might be possible that its/its field's value is modified.
             arrCavWmonListFromCache.remove(cavWmonCache);
+            j--;
           }
         }
 
@@ -433,9 +437,15 @@ public class DBMonitorPropertiesHandler {
           Thread t = new Thread(future);
           t.start();
 
-          // A TimeoutException is not caught here. It leaves the method, so the later servers of
-          // this diff are not handled and the started thread keeps running.
-          CavWmon modifiedCavWmon = future.get(20, TimeUnit.SECONDS);
+          // A TimeoutException is logged and the server is kept as given in the diff, so the later
+          // servers of this diff are still handled. The started thread keeps running.
+          CavWmon modifiedCavWmon;
+          try {
+            modifiedCavWmon = future.get(20, TimeUnit.SECONDS);
+          } catch (TimeoutException e) {
+            logger.warn("Exception - ", e);
+            modifiedCavWmon = cavWmon;
+          }
           arrCavWmonListFromCache.add(modifiedCavWmon);
         }
       }
