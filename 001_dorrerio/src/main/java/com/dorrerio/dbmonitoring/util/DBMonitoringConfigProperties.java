@@ -57,7 +57,9 @@ public class DBMonitoringConfigProperties implements Serializable {
         return;
       }
 
-      configProp.load(new FileInputStream(configFile));
+      try (FileInputStream in = new FileInputStream(configFile)) {
+        configProp.load(in);
+      }
 
     } catch (Exception e) {
       logger.error("Exception Occured : ", e);
@@ -71,10 +73,12 @@ public class DBMonitoringConfigProperties implements Serializable {
       try {
         copyFileUsingStream(backupFile, configFile);
         configProp = new Properties();
-        configProp.load(new FileInputStream(configFile));
+        try (FileInputStream in = new FileInputStream(configFile)) {
+          configProp.load(in);
+        }
 
       } catch (IOException e1) {
-        logger.error("Exception Occured :", e);
+        logger.error("Exception Occured :", e1);
       }
 
     }
@@ -101,6 +105,16 @@ public class DBMonitoringConfigProperties implements Serializable {
       os.close();
     } catch (Exception e) {
       logger.error("Exception in loadConfigFile ", e);
+    } finally {
+      try {
+        if (is != null) {
+          is.close();
+        }
+      } finally {
+        if (os != null) {
+          os.close();
+        }
+      }
     }
   }
 
