@@ -34,7 +34,10 @@ public class JsonParserDemo {
 	static {
 		try {
 			Gson gson = new Gson();
-			Root object = gson.fromJson(new FileReader(Config.getWorkPath() + "/webapps/UnifiedDashboard/config/waitTypeCategories.json"), Root.class);
+			Root object;
+			try (FileReader reader = new FileReader(Config.getWorkPath() + "/webapps/UnifiedDashboard/config/waitTypeCategories.json")) {
+				object = gson.fromJson(reader, Root.class);
+			}
 
 			if (object != null && object.getmSSQLMonitoring() != null) {
 				categories = object.getmSSQLMonitoring().getCategories();
