@@ -95,7 +95,7 @@ public class NsuServerUtility {
       List<String> cmdList = null;
 
       if (status) {
-        String commandOutput = new String(baos.toByteArray());
+        String commandOutput = new String(baos.toByteArray(), charset);
         logger.trace("commandOutput = {}", commandOutput);
         if (commandOutput.trim().equals("")) {
           logger.error("status is true but commandOutput is blank");
@@ -468,11 +468,16 @@ public class NsuServerUtility {
               st1.append(st);
           } catch (IOException e) {
             logger.error("Exception Occured : Reason ",e);
+          } finally {
+            br.close();
           }
           logger.debug("Encoded json is {}", st1.toString());
           return st1.toString();
         }
-        Object obj = parser.parse(new FileReader(Config.getWorkPath() + "/MBean/XML/" + jsonFileName));
+        Object obj;
+        try (FileReader jsonReader = new FileReader(Config.getWorkPath() + "/MBean/XML/" + jsonFileName)) {
+          obj = parser.parse(jsonReader);
+        }
         JSONObject jsonObject = (JSONObject) obj;
         String json = jsonObject.toJSONString();
 
