@@ -98,9 +98,10 @@ public class PropertyReader {
 			// The file is written after the in-memory update. A write failure therefore reports
 			// code 2 even though the cache already holds the new values.
 			if (isSaveInFile) {
-				FileOutputStream fout = new FileOutputStream(
-						Config.getWorkPath() + "/webapps/sys/" + "dbMonitoringConfig.properties");
-				dbMonConfigProperties.store(fout, "Properties");
+				try (FileOutputStream fout = new FileOutputStream(
+						Config.getWorkPath() + "/webapps/sys/" + "dbMonitoringConfig.properties")) {
+					dbMonConfigProperties.store(fout, "Properties");
+				}
 				jsonObject.put("errorCode", "1");
 				jsonObject.put("errorMessage", "Properties successfully updated in file.");
 			}
