@@ -49,7 +49,7 @@ public class CavClusterer {
     	    		// "3.14" and then 3.14.
     	    		DecimalFormat myFormatter = new DecimalFormat("#.##");    	    		
     	    		String output = myFormatter.format(model.getClusterCentroids().instance(i).value(a));
-    	    		model.getClusterCentroids().instance(i).setValue(a, Double.parseDouble(output));
+    	    		model.getClusterCentroids().instance(i).setValue(a, myFormatter.parse(output).doubleValue());
     	    	}	    		
     	   }
            // Rounding happens before this call, so the weighted averages and top contributors use
