@@ -55,7 +55,7 @@ public class DataExtraction {
     File folder = new File(metadatapath);
     File[] files = folder.listFiles();
     for (File file: files){
-      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
+      try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
       String line;
       while ((line = bufferedReader.readLine()) != null){
         String part[] = line.split(",");
@@ -64,6 +64,7 @@ public class DataExtraction {
           String functionName = part[2].trim();
           NameofMethod.put(pid, functionName);
         }  
+      }
       }
     }
   }
@@ -77,7 +78,7 @@ public class DataExtraction {
     File folder = new File(dataDirPath);
     File[] files = folder.listFiles();
     for (File file: files){
-      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
+      try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
       String line;
       while ((line = bufferedReader.readLine()) != null){
         String metrics[] = line.split(",");
@@ -85,7 +86,7 @@ public class DataExtraction {
         long csT = Long.parseLong(metrics[4]);
         int count = Integer.parseInt(metrics[6]);
         String fpI = metrics[13];
-        String btId = metrics[14]; 
+        String btId = metrics.length > 14 ? metrics[14] : null; 
         MethodInstance mi = new MethodInstance();
         mi.pid = mId;
         mi.count = count;
@@ -97,6 +98,7 @@ public class DataExtraction {
           flowpaths.put(fpI, ar);
         }
         flowpaths.get(fpI).add(mi);  
+      }
       }
     }
   }
