@@ -156,6 +156,7 @@ public class FlowPathAnalyzer
 	private String GetDataAsCSV(HashSet<ArrayList<MethodInstance>> FP, DataExtraction dataex, SpaceIdentifier spaceIdentifier, ClusterAnalyzer clusterAnalyzer)
 	{
 		StringBuilder csv = new StringBuilder("");
+		MethodInstance sentinel = null;
 		try
 		{
 			// The header and every row follow this ascending order. The negative extra ids come
@@ -181,6 +182,7 @@ public class FlowPathAnalyzer
 				MethodInstance mi = new MethodInstance();
 				mi.pid = Integer.MAX_VALUE;
 				fp.add(mi);
+				sentinel = mi;
 				
 				// HashSet iteration order is arbitrary. This list records which flow path each CSV
 				// row belongs to.
@@ -228,7 +230,12 @@ public class FlowPathAnalyzer
 			}
 			
 		}
-		catch(Exception e){e.printStackTrace();}
+		catch(Exception e)
+		{
+			for (ArrayList<MethodInstance> fp : FP)
+				if(!fp.isEmpty() && fp.get(fp.size()-1) == sentinel) fp.remove(fp.size()-1);
+			throw new RuntimeException(e);
+		}
 		return csv.toString();
 	}
 	
