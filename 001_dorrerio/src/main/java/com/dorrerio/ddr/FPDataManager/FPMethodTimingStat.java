@@ -147,7 +147,7 @@ String resOut = "";
                     // Starting min at Double.MAX_VALUE lets the first flowpath time always replace
                     // it.
                     fpsdto.min = Double.MAX_VALUE;
-                    fpsdto.max = Double.MIN_VALUE;
+                    fpsdto.max = -Double.MAX_VALUE;
                     fpsdto.avg = 0;
                     fpsdto.fpinstances = new ArrayList<>();
                     fpsdto.count = 0;
@@ -551,7 +551,7 @@ String resOut = "";
             String str = "";
             if(len > 0)
                 
-            str = new String(buffer);
+            str = new String(buffer, 0, len);
             return str;
             
             
@@ -589,7 +589,7 @@ String resOut = "";
                 return content;
             
             }
-            return content;
+            return "";
 
         } catch (Exception e) {
             logger.error("Exception:{}", e);
