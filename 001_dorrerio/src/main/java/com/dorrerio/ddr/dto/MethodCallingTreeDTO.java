@@ -456,7 +456,7 @@ public class MethodCallingTreeDTO {
           fqm = hm.get("fqm") == null ? "NA" : arr[hm.get("fqm")];
           methodId = hm.get("methodId") == null ? "NA" : arr[hm.get("methodId")];
           pageName = hm.get("pageName") == null ? "NA" : arr[hm.get("pageName")];
-          if(!arr[hm.get("timeStamp")].equals("-"))
+          if(hm.get("timeStamp") == null || !arr[hm.get("timeStamp")].equals("-"))
               timeStamp = hm.get("timeStamp") == null ? "0.0" : arr[hm.get("timeStamp")];
           else
               timeStamp = "-";
@@ -484,9 +484,9 @@ public class MethodCallingTreeDTO {
           logger.debug(className + " threadId--:{}", threadId);
           threadName = hm.get("threadName") == null || (hm.get("threadName") != null && "-1".equals(arr[hm.get("threadName")])) ? "-" : arr[hm.get("threadName")];
           startTime = hm.get("startTime") == null ? "NA" : arr[hm.get("startTime")];
-          // A non-empty value must parse as a long; otherwise construction stops here and later
-          // fields keep their defaults.
-          if(!"".equals(startTime))
+          // A non-empty value other than "NA" must parse as a long; otherwise construction stops
+          // here and later fields keep their defaults.
+          if(!"".equals(startTime) && !"NA".equals(startTime))
               startTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(startTime), "MM/dd/yy HH:mm:ss:SS", TimeZone.getDefault());
           api = hm.get("api") == null ? "NA" : arr[hm.get("api")];
           // Replaces the callout colour, so these rows carry only the wall-time highlight while
