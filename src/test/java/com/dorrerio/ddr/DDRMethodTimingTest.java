@@ -324,4 +324,13 @@ public class DDRMethodTimingTest extends DDRTestBase {
     assertTrue(child, child.contains("\"fpsInfo\":{\"11\":[\"11\",\"1\"]},\"uniqueMethods\":[\"com.shop.Cart.add(I)V\",\"com.shop.Cart.total()J\"]"));
     assertTrue(child, child.contains("\"totalSelfTime\":10.0") && !child.contains("find(Long)"));
   }
+
+  @Test
+  public void getChildFlowpathKeepsAShownCallUnderItsHiddenCaller() throws Exception {
+    callTables(990418);
+    String body = post("getChildFlowpath", "{\"testRun\":\"990418\",\"flowPathInstance\":\"10\",\"strStartTime\":\"1000\",\"strEndTime\":\"1120\","
+        + "\"filterSelfTime\":\"-1\",\"FromAngular\":\"2\",\"filterMethods\":\"true\"," + TREE_FILTERS.replace("\"classList\":\"\"", "\"classList\":\"Dao\"") + "}");
+    assertTrue("find is shown under its hidden caller add: " + body, body.contains("\"treedata\":[{\"data\":{\"lineNumber\":\"1\",\"methodName\":\"add(Integer)\"")
+        && body.contains("\"children\":[{\"data\":{\"lineNumber\":\"2\",\"methodName\":\"find(Long)\""));
+  }
 }

@@ -415,7 +415,7 @@ public class MethodCallingTreeJson {
 		returnMap.put("maxRepeatedMethod", MAX_REPEATED);
 	    
 		long endTimeInMS1 = System.currentTimeMillis();
-		logger.debug("MethodCallingTreeJson ~ MethodCallingTreeDTO ~ MethodCalling Tree converting angular json- ", startTimeInMS - endTimeInMS1);
+		logger.debug("MethodCallingTreeJson ~ MethodCallingTreeDTO ~ MethodCalling Tree converting angular json- {}", endTimeInMS1 - startTimeInMS);
 		
 		totalQueueTime = 0;
         totalSelfTime = 0;
@@ -651,9 +651,9 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
 							logger.debug("MethodCallingTreeJson currentNode - ", currentNode);
 							addNode = new MethodCallingTreeStructure(dto);
 							logger.debug("MethodCallingTreeJson addNode - ", addNode);
-							// Held ancestors are attached only while notadd is true, and notadd
-							// starts false.
-							if(notadd) currentNode.addChild(addNode);
+							// Held ancestors are always attached; one held before any node starts a new tree.
+							if (currentNode != null) currentNode.addChild(addNode);
+							else list.add(addNode);
 							
 							// expand the path to callout methods
 							if (dto.getCalloutType()) {
@@ -661,7 +661,7 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
 								updateExpanded(addNode);
 							}
 							
-							if(next_level > dto.getLevel()){
+							if(level > dto.getLevel()){
 								currentNode = addNode;
 							}
 
