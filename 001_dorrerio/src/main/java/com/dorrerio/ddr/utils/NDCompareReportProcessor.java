@@ -233,11 +233,11 @@ public class NDCompareReportProcessor
   public final int IDX_total_wall_time_in_msi=11;
   public final int IDX_total_cpu_self_time_in_ns=12;
   /**
-   * SQL_ID_INDEX and SQL_NAME_INDEX lie past IDX_TOTAL_FIELDS_DB, so the length check does not
-   * cover them. On a shorter row, sqlIdx and query keep their -9999 defaults.
+   * SQL_ID_INDEX and SQL_NAME_INDEX lie within IDX_TOTAL_FIELDS_DB, so the length check covers
+   * them. Both come before the URL columns, so they are read without the queryIndexChanged offset.
    */
-  private final int SQL_ID_INDEX=19;
-  private final int SQL_NAME_INDEX=20;
+  private final int SQL_ID_INDEX=8;
+  private final int SQL_NAME_INDEX=4;
   private final int SQL_QUERY_COUNT_INDEX=9;
   private final int SQL_MIN_COUNT_INDEX=10;
   private final int SQL_MAX_COUNT_INDEX=11;
@@ -364,7 +364,7 @@ public class NDCompareReportProcessor
           double cumTime=-9999;
           try
           {
-            String sqlidS=allFields[SQL_ID_INDEX+queryIndexChanged];
+            String sqlidS=allFields[SQL_ID_INDEX];
             // Integer.decode and Long.decode accept a 0x prefix and read a leading 0 as octal, so
             // "010" becomes 8. A decimal such as "2.5" fails and keeps -9999.
             sqlIdx=Integer.decode(sqlidS);
