@@ -429,7 +429,7 @@ public class NDMethodCallTreeHandler {
 
                   if (agentType.equalsIgnoreCase("nodejs")) {
                     // Node.js arguments arrive separated by ';' and are shown with commas.
-                    methodNameBuilder.append(arguments.replaceAll(";", ",")).append(")");
+                    methodNameBuilder.append(arguments.replaceAll(";", ","));
                   } else {
                     logger.debug(className, "", "", "", "arguments value---------" + arguments);
                     char[] allCharsOfArguments = arguments.toCharArray();
