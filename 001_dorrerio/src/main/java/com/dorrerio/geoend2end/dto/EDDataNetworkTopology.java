@@ -32,6 +32,7 @@ import com.google.gson.stream.JsonReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -93,7 +94,8 @@ public class EDDataNetworkTopology {
 			DataResponseDTO responseDTO = fetchNetworkDataFromDB(edReqDTO);
 
 			// To fetch network metric data info
-			List<EDNetworkMetricInfo> networkMetricInfoList = fetchNetworkMetricInfo(responseDTO);
+			List<EDNetworkMetricInfo> networkMetricInfoList = responseDTO == null ? new ArrayList<>()
+					: fetchNetworkMetricInfo(responseDTO);
 
 			// To aggregate data for Device Interfaces
 			Map<String, Map<String, GraphStats>> ifMergedMetricDataMap = getAggDeviceIfsMetricData(networkMetricInfoList);
@@ -319,12 +321,13 @@ public class EDDataNetworkTopology {
 		Gson gson = new Gson();
 		DataResponseDTO dataResponseDTO = null;
 		if (file.exists()) {
-			try {
-				JsonReader jsonReader = new JsonReader(new FileReader(file));
+			try (JsonReader jsonReader = new JsonReader(new FileReader(file))) {
 				NetworkGctx network = gson.fromJson(jsonReader, NetworkGctx.class);
 				GraphContext[] gCtx = network.getgCtx();
 				dataResponseDTO = EDDataUtil.getEnd2EndData(reqDTO, gCtx, null);
 			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				logger.error("Exception while closing network configuration file", e);
 			}
 		}
 		return dataResponseDTO;
