@@ -272,7 +272,7 @@ public class IntergrationPointDTO  implements Serializable {
 			if(this.resMax < intPointDTO.getResMax()) this.resMax = intPointDTO.getResMax();
 			
 			if(this.epsMin > intPointDTO.getEpsMin()) this.epsMin = intPointDTO.getEpsMin();
-			if(this.epsTotal > intPointDTO.getEpsTotal()) this.epsTotal = intPointDTO.getEpsTotal();
+			this.epsTotal += intPointDTO.getEpsTotal();
 			if(this.epsMax < intPointDTO.getEpsMax()) this.epsMax = intPointDTO.getEpsMax();
 			
 			if(this.countMin > intPointDTO.getCountMin()) this.countMin = intPointDTO.getCountMin();
