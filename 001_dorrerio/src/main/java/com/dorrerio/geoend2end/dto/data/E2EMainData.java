@@ -666,9 +666,9 @@ public class E2EMainData {
 		}
 
 		public void roundOffValues() {
-			Math.round(percentage);
-			Math.round(data);
-			Math.round(avg);
+			percentage = Math.round(percentage);
+			data = Math.round(data);
+			avg = Math.round(avg);
 
 		}
 
