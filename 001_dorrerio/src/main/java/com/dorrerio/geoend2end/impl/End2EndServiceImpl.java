@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -892,6 +893,20 @@ public class End2EndServiceImpl implements End2EndService{
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				if (reader != null)
+				{
+					try
+					{
+						reader.close();
+					}
+					catch (IOException e)
+					{
+						logger.error("Exception while closing reader : {}", e);
+					}
+				}
+			}
 		}
 
 		return null;
@@ -1189,6 +1204,20 @@ public class End2EndServiceImpl implements End2EndService{
 			catch (FileNotFoundException e) 
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (reader != null)
+				{
+					try
+					{
+						reader.close();
+					}
+					catch (IOException e)
+					{
+						logger.error("Exception while closing reader : {}", e);
+					}
+				}
 			}
 		}
 
@@ -1689,12 +1718,13 @@ public class End2EndServiceImpl implements End2EndService{
 	@Override
 	public Object deleteGroup(EDReqDTO obj)
 	{
-		/* Audit log for group deletion */
-		CavAuditLogger.logServerMessages(3, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "Group Deletion"), ActivityName.GROUP_DELETION.getActivityName(), "Group Deletion Successfully",System.currentTimeMillis());
-		
 		try {
 			TierMerge tierMerge = new TierMerge(obj.getFlowMapDir());
 			boolean flag = tierMerge.deleteGroup(obj.getDeleteGroupName(), obj.getFlowMapName());
+			if (flag) {
+				/* Audit log for group deletion */
+				CavAuditLogger.logServerMessages(3, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "Group Deletion"), ActivityName.GROUP_DELETION.getActivityName(), "Group Deletion Successfully",System.currentTimeMillis());
+			}
 			return flag;
 		} catch (Exception e) {
 			logger.error("Exception{}", e);
@@ -1709,6 +1739,8 @@ public class End2EndServiceImpl implements End2EndService{
 	public TierInfoDataDTO getInstanceFlowmapData(EDReqDTO obj) 
 	{
 			E2EServiceHandler handler = getProcessedServiceHandler(obj,"E2EInstanceFlowmap");
+			if (handler == null)
+				return null;
 			handler.genMainJSON();
 			return handler.getResponse();
 	}
@@ -1967,7 +1999,7 @@ public class End2EndServiceImpl implements End2EndService{
 		
 		if (file.exists()) 
 		{
-			JsonReader jsonReader;
+			JsonReader jsonReader = null;
 			
 			try 
 			{
@@ -1978,6 +2010,20 @@ public class End2EndServiceImpl implements End2EndService{
 			catch (FileNotFoundException e) 
 			{
 				logger.info("BTtrendColumnFilter.json file does not exists");
+			}
+			finally
+			{
+				if (jsonReader != null)
+				{
+					try
+					{
+						jsonReader.close();
+					}
+					catch (IOException e)
+					{
+						logger.error("Exception while closing reader : {}", e);
+					}
+				}
 			}
 		}
 		return null;
@@ -2460,6 +2506,10 @@ public class End2EndServiceImpl implements End2EndService{
 					if(extRowData == null)
 					{
 						extRowData = new TierBusinessTransactionDTO.ExtRowData();
+						nc = 0;
+						sc = 0;
+						vsc = 0;
+						ec = 0;
 					}
 					
 					dataMap.put(btName, extRowData);
@@ -3194,7 +3244,7 @@ public class End2EndServiceImpl implements End2EndService{
 					}
 					else
 					{
-						data[i] = roundUp(array[i]);
+						data[i] = roundUp(array[i], upToDec);
 					}
 				}
 				else 
@@ -3319,7 +3369,10 @@ public class End2EndServiceImpl implements End2EndService{
 			if (configFile.exists()) 
 			{
 				configEDPropObj = new Properties();
-				configEDPropObj.load(new FileInputStream(configini));
+				try (FileInputStream configStream = new FileInputStream(configini))
+				{
+					configEDPropObj.load(configStream);
+				}
 
 				// Get value from requested key
 				if (configEDPropObj.containsKey(key)) 
@@ -3336,8 +3389,11 @@ public class End2EndServiceImpl implements End2EndService{
 				return null;
 			}
 
-			JsonReader reader = new JsonReader(new FileReader(file));
-			TopologyBackendMapping mapping = new Gson().fromJson(reader, TopologyBackendMapping.class);
+			TopologyBackendMapping mapping;
+			try (JsonReader reader = new JsonReader(new FileReader(file)))
+			{
+				mapping = new Gson().fromJson(reader, TopologyBackendMapping.class);
+			}
 			List<E2ESrcDestBackendData> backendNamesMappings = mapping.getBackendNamesMappings();
 			List<E2ESrcDestBackendData> filterBackendMapping = new ArrayList<E2ESrcDestBackendData>();
 			
