@@ -36,8 +36,8 @@ import pac1.Bean.rptUtilsBean;
 /**
  * Serves the geo map, top transactions, good/bad store and app config views. Each starts from a
  * JSON template under StoreView, cached in a static field. A template is reloaded when its file's
- * last-modified time passes the cached one. The cached objects are shared by all instances and are
- * filled in place on each request.
+ * last-modified time passes the cached one. The cached objects are shared by all instances; the
+ * geo map and good/bad store views hand each caller its own copy, the others are filled in place.
  */
 public class GeoMapServiceImpl implements GeoMapService
 {
@@ -108,6 +108,7 @@ public class GeoMapServiceImpl implements GeoMapService
         {
           reader = new JsonReader(new FileReader(file));
           dropDownJsonObj = gson.fromJson(reader, GeoDropDown.class);
+          reader.close();
           dropDownFileLMD = file.lastModified(); /* remember LMD to detect later changes */
         }
 
@@ -125,6 +126,7 @@ public class GeoMapServiceImpl implements GeoMapService
         {
           reader = new JsonReader(new FileReader(file));
           topTransObj = gson.fromJson(reader, Transactions.class);
+          reader.close();
           topTransFileLMD = file.lastModified();
         }
         else
@@ -141,6 +143,7 @@ public class GeoMapServiceImpl implements GeoMapService
         {
           reader = new JsonReader(new FileReader(file));
           gbdObj = (GoodBadStoreTable) gson.fromJson(reader, GoodBadStoreTable.class);
+          reader.close();
           gbdFileLMD = file.lastModified();
         }
 
@@ -157,6 +160,7 @@ public class GeoMapServiceImpl implements GeoMapService
         {
           reader = new JsonReader(new FileReader(file));
           cfgAppDataObj = (ConfigureAppData) gson.fromJson(reader, ConfigureAppData.class);
+          reader.close();
           appConfigFileLMD = file.lastModified();
         }
         else
@@ -179,6 +183,7 @@ public class GeoMapServiceImpl implements GeoMapService
   {
     logger.debug("getGeoInfo called");
     File file = null;
+    GeoDropDown result = null;
     try
     {
       file = new File(dropDownFilePath);
@@ -186,13 +191,17 @@ public class GeoMapServiceImpl implements GeoMapService
       if(!file.exists())
         return new GeoDropDown();
 
-      // The test is strictly greater, so a file replaced with an equal or older timestamp is not
-      // reloaded.
-      if(file.lastModified() > dropDownFileLMD)
-        loadPreRequisites(true, false, false, false);
+      synchronized (GeoMapServiceImpl.class)
+      {
+        // The test is strictly greater, so a file replaced with an equal or older timestamp is not
+        // reloaded.
+        if(file.lastModified() > dropDownFileLMD)
+          loadPreRequisites(true, false, false, false);
 
-      boolean isAll = obj.getIsAll();
-      populateGeoInfo(isAll,obj);
+        boolean isAll = obj.getIsAll();
+        populateGeoInfo(isAll,obj);
+        result = copyOf(dropDownJsonObj, GeoDropDown.class);
+      }
       // Skipped when filling throws, so only successful opens are audited.
       CavAuditLogger.logServerMessages(4, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "Geomap Open"), ActivityName.GEOINFO_OPENS.getActivityName(), "Geomap Open Successfully", System.currentTimeMillis());
 
@@ -200,9 +209,10 @@ public class GeoMapServiceImpl implements GeoMapService
     catch (Exception e)
     {
       logger.error("Exception{}", e);
+      result = new GeoDropDown();
     }
 
-    return dropDownJsonObj;
+    return result;
   }
 
   @Override
@@ -251,9 +261,11 @@ public class GeoMapServiceImpl implements GeoMapService
       if(file.lastModified() > gbdFileLMD)
         loadPreRequisites(false, false, true, false);
 
-      // Overwrites the rows of the shared template; every caller gets the same object back.
-      gbdObj.setData(gAdapter.getGoodBadStore(obj));
+      // Fills the rows of a copy of the shared template; each caller gets its own object back.
+      GoodBadStoreTable result = copyOf(gbdObj, GoodBadStoreTable.class);
+      result.setData(gAdapter.getGoodBadStore(obj));
       CavAuditLogger.logServerMessages(4, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "Good-Bad store Open"), ActivityName.GOODBAD_OPEN.getActivityName(), "Good-Bad store Opened Successfully", System.currentTimeMillis());
+      return result;
 
     }
     catch(Exception e)
@@ -310,7 +322,10 @@ public class GeoMapServiceImpl implements GeoMapService
       boolean isAll = obj.getIsAll() ;
       boolean isSaved = GeoMapStoreUtility.writeAppTierInfoJson(obj.getAppTierMap(),isAll);
       logger.debug("isSaved = {}", isSaved);
-      CavAuditLogger.logServerMessages(4, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "App Configured"), ActivityName.SAVEAPPTIERJSON.getActivityName(), "App Configured Successfully", System.currentTimeMillis());
+      if(isSaved)
+        CavAuditLogger.logServerMessages(4, obj.getCctx().getU(), obj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "ExecDashboard", "App Configured"), ActivityName.SAVEAPPTIERJSON.getActivityName(), "App Configured Successfully", System.currentTimeMillis());
+      else
+        logger.error("App tier configuration was not saved");
 
     }
     catch (Exception e)
@@ -351,10 +366,16 @@ public class GeoMapServiceImpl implements GeoMapService
     catch(Exception e)
     {
       logger.error("Exception{}", e);
+      return new ConfigureAppData();
     }    
-    // Returned even after an exception, which may leave some lists replaced and others still from
-    // before.
+    // Returned only when all lists were replaced.
     return cfgAppDataObj;
+  }
+
+  private static <T> T copyOf(T src, Class<T> type)
+  {
+    Gson gson = new Gson();
+    return gson.fromJson(gson.toJson(src), type);
   }
 
   public static void main(String[] args)
