@@ -29,7 +29,7 @@ import pac1.Bean.Config;
  * Jobs of the end-to-end view (/v2/geoend2end of com.dorrerio.geoend2end.AppConfig) that edit the
  * saved flow maps: renaming a node and undoing it, the flow map's groups, and the default flow map.
  * The flow maps are kept in a folder of their own under the work directory, removed afterwards. The views of the data
- * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App, App calls db1, with
+ * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App and db2, App calls db1, with
  * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
  * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
  */
@@ -59,6 +59,7 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
       samples.append("10245,1,Web>S1>I1>AllTransactions,").append(t).append(",").append(10 + k).append("\n10245,2,Web>S1>I1>AllTransactions,").append(t).append(",100\n");
       samples.append("10245,1,App>S2>I2>AllTransactions,").append(t).append(",").append(4 + k).append("\n10245,2,App>S2>I2>AllTransactions,").append(t).append(",300\n");
       samples.append("10242,1,Web>S1>I1>App,").append(t).append(",1\n10242,2,Web>S1>I1>App,").append(t).append(",5\n");
+      samples.append("10242,1,Web>S1>I1>db2,").append(t).append(",1\n10242,2,Web>S1>I1>db2,").append(t).append(",9\n");
       samples.append("10242,1,App>S2>I2>db1,").append(t).append(",1\n10242,2,App>S2>I2>db1,").append(t).append(",7\n");
       samples.append("10108,18,Web>S1,").append(t).append(",30\n10108,18,App>S2,").append(t).append(",60\n");
     }
@@ -146,6 +147,13 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     // Web: last requests 19, response time 100, CPU 30; it calls App, and App calls db1
     assertTrue(table, table.contains("{\"from\":\"Web\",\"to\":\"\",\"tps_cps\":\"19\",\"resTime\":\"100.0\",\"cpu\":\"30.0\""));
     assertTrue(table, table.contains("\"to\":\"App\"") && table.contains("\"to\":\"db1\""));
+  }
+
+  @Test
+  public void endToEndTableHasARowForEachBackendOfATier() {
+    String table = post("end2end/main", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
+    // Web calls App and db2
+    assertTrue(table, table.contains("{\"from\":\"\",\"to\":\"App\"") && table.contains("{\"from\":\"\",\"to\":\"db2\""));
   }
 
   @Test

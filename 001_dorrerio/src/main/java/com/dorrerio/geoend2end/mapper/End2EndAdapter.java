@@ -57,6 +57,7 @@ public class End2EndAdapter {
                 backEndList = obj.getBackEndList();
                 children = new ArrayList<>();
                 for (TierCallData.BackEnd entry : backEndList) {
+                    tmpDTO = new E2EGridDataDTO();
                     tmpDTO.setTo(entry.getName());
                     tmpDTO.setFrom("");
                     backDataEndList = entry.getDataList();
