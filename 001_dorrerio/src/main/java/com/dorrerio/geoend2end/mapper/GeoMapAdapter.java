@@ -120,10 +120,9 @@ public class GeoMapAdapter {
     public StoreAppData getStoreApplicationsData(EDReqDTO requestParam) {
         StoreAppData data = new StoreAppData();
         try {
-            // Replaces the shared field with app info. A later getGeoInfoDataFromTSDB call will
-            // reuse it instead of fetching geo info.
-            tierInfoObj = utilObj.getTierInfoDataDTO(requestParam, ApiName.AppInfo);
-            GeoStoreDTO storeData = tierInfoObj.getGeoStoreDTO();
+            // Holds the app info in a local, so the shared geo info field is left as it was.
+            TierInfoDataDTO appInfoObj = utilObj.getTierInfoDataDTO(requestParam, ApiName.AppInfo);
+            GeoStoreDTO storeData = appInfoObj.getGeoStoreDTO();
             ArrayList<AppInfo> appInfoList = storeData.getAppInfoList();
 
             List<StoreApplication> processedAppData = appInfoList.stream()
