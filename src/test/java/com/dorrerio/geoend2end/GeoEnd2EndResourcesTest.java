@@ -157,6 +157,14 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void graphicalViewWithoutMetricFilterHasTheTiersAndTheirCalls() {
+    String metrics = get(target("ExecDashbaord/configurableMetric"));
+    String view = post("end2end/testdata", "{\"cctx\":" + Login.cctx() + ",\"viewType\":\"graphical\",\"renamedIP\":[],\"renameMapToTier\":[],\"hiddenIP\":[],"
+        + "\"e2eFilter\":{\"callsUnit\":\"sec\"},\"e2eConfigurableMetrics\":" + metrics + "," + REQUEST);
+    assertTrue(view, view.contains("{\"source\":\"Web\",\"target\":\"App\"") && view.contains("{\"source\":\"App\",\"target\":\"db1\""));
+  }
+
+  @Test
   public void viewFilesAreServedAsShipped() {
     // graphical.json, tier-data.json, editTable.json and flowmap-table.json of work/webapps/sys/KPI/data
     String body = "{\"cctx\":" + Login.cctx() + "," + REQUEST;

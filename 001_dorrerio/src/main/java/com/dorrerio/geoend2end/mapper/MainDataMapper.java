@@ -215,6 +215,7 @@ public class MainDataMapper implements Mappable {
             String renamedIpName=null;
             for (TierNodeInfo tierNodeInfo : tierInfoObject.getNodeInfo()) {
                 TierCallData callData = tierCallDataMap.get(tierNodeInfo.getActualTierName());
+                renamedIpName = null;
                 //--------Actual NodeName--------------
                 if(tierNodeInfo.getActualNodeName()==null)
                 {
@@ -433,7 +434,7 @@ public class MainDataMapper implements Mappable {
                 String tierName = firstSubjectTag.getValue();
                 // This pruning runs only when no integration points are hidden.
                 if (reqDTO.getHiddenIP().length == 0) {
-                    for (E2EMainData.Node nodeData : nodecloneList) {
+                    for (E2EMainData.Node nodeData : new ArrayList<>(nodeList)) {
                         String nodeName = nodeData.getId();
                         if (!edgeSourceTargetList.contains(nodeName) && !nodeName.equals(tierName)  && !tierName.equalsIgnoreCase("All")) {
 
@@ -459,6 +460,9 @@ public class MainDataMapper implements Mappable {
      * Example: "Res>=100" gives "Res".
      */
     private String extractMetricDisplayName(String filterValue) {
+        if (filterValue == null) {
+            return "";
+        }
         String metricType;
         if (filterValue.contains(">=")) {
             metricType = filterValue.split(">=")[0];
@@ -532,13 +536,15 @@ public class MainDataMapper implements Mappable {
                     //Add Table Row
                     tableData.add(getTableRowData(tierNodeInfo, callData, graphicalEdges));
                 } else if (callData != null) {
-                    graphicalEdges.add(new E2EMainData.Edge(tierNodeInfo.getActualTierName(), callData.getActualTierName()));
+                    for (TierCallData.BackEnd backEnd : callData.getBackEndList()) {
+                        graphicalEdges.add(new E2EMainData.Edge(tierNodeInfo.getActualTierName(), backEnd.getActualTierName()));
+                    }
                 }
                 //Put Menu Data
                 if (!addedMenuNodes.contains(tierNodeInfo.getActualTierName()) && !"Overall".equals(tierNodeInfo.getActualTierName())) {
                     // menuNodes is indexed by entity type, so the menu list order must line up
                     // with the type ids 0, 1 and 2.
-                    menuNodes.get(tierNodeInfo.getEntityType()).getItems().add(new E2EMainData.Item(tierNodeInfo.getName(), tierNodeInfo.getActualTierName()));
+                    menuNodes.get(Math.min(tierNodeInfo.getEntityType(), IP_NODE_ENTITY_TYPE_ID)).getItems().add(new E2EMainData.Item(tierNodeInfo.getName(), tierNodeInfo.getActualTierName()));
                     addedMenuNodes.add(tierNodeInfo.getActualTierName());
                 }
             }
@@ -724,8 +730,8 @@ public class MainDataMapper implements Mappable {
             //set server health data
             int major = tierNodeInfo.getServerColorPct().getMajor();
             int critical = tierNodeInfo.getServerColorPct().getCritical();
-            node.setServerHealthMajorCircum(((100 - (critical/tierNodeInfo.getServers())*100 + major/tierNodeInfo.getServers()*100) / 100) * INNER_CIRCUM);
-            node.setServerHealthCriticalCircum(((100 - critical/tierNodeInfo.getServers()*100) / 100) * INNER_CIRCUM);
+            node.setServerHealthMajorCircum(((100 - ((float) critical / tierNodeInfo.getServers() * 100 + (float) major / tierNodeInfo.getServers() * 100)) / 100) * INNER_CIRCUM);
+            node.setServerHealthCriticalCircum(((100 - (float) critical / tierNodeInfo.getServers() * 100) / 100) * INNER_CIRCUM);
         }
     }
 
