@@ -117,8 +117,8 @@ public EDHighChart getDashboard(ExtendedTierData tierData) {
 		  highChart.setLegend(new Legend(false));
 		  highChart.setXAxis(new XAxis(false, new Accessibility(null)));
 		  highChart.setYAxis(new YAxis(new Title(title)));
-		  highChart.setTooltip(new Tooltip("{series.name} had stockpiled <b>{point.y:,.0f}</b><br/>warheads in {point.x}"));
-		  highChart.setPlotOptions(new PlotOptions(new Area(1940, new Marker(false, "circle", 2, new States(new Hover(true))))));
+		  highChart.setTooltip(new Tooltip("{series.name}: <b>{point.y}</b>"));
+		  highChart.setPlotOptions(new PlotOptions(new Area(0, new Marker(false, "circle", 2, new States(new Hover(true))))));
 	  } catch (Exception e) {
 		  logger.error("Exception in occurred ", (e.getCause() == null) ? e : e.getCause());
 	  }
