@@ -112,7 +112,7 @@ public class KPIController {
 			if (authorizedIpList.contains(requestIp)) {
 				// Only the exact, case-sensitive value KPI_OR_Data feeds the order/revenue view.
 				// Every other reqType overwrites the main table data.
-				if (reqType.equals("KPI_OR_Data")) {
+				if ("KPI_OR_Data".equals(reqType)) {
 					context.setAttribute("kpiORData", data);
 					return "ack";
 				} else {
