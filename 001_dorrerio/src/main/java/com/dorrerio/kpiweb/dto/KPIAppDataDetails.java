@@ -139,4 +139,9 @@ public class KPIAppDataDetails {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return (gName == null) ? 0 : gName.hashCode();
+	}
 }
