@@ -126,7 +126,7 @@ public class KPIServiceImpl implements KPIService {
    * Names the tiers allowed on the KPI tables. Tiers not listed here are passed over when app data
    * is built.
    */
-  private static HashSet<String> tierList = null;
+  private static volatile HashSet<String> tierList = null;
   /**
    * Stays -1 until the file is first read, so any existing file counts as newer.
    */
@@ -180,15 +180,13 @@ public class KPIServiceImpl implements KPIService {
         return;
       }
 
-      JsonReader reader = new JsonReader(new FileReader(file));
-      jsonObj = gson.fromJson(reader, KPIViewInfov2.class);
+      try(JsonReader reader = new JsonReader(new FileReader(file))) {
+        jsonObj = gson.fromJson(reader, KPIViewInfov2.class);
+      }
       preKPIFileLMD = file.lastModified();
 
-      // Clearing the existing set drops tiers removed from the file.
-      if(tierList == null)
-        tierList = new HashSet<>();
-      else
-        tierList.clear();
+      // A new set is built on each load, so tiers removed from the file are dropped.
+      HashSet<String> newTierList = new HashSet<>();
 
       for(DCDetails dcDetails : jsonObj.getDcs()) {
         for(DCTiers dcTiers : dcDetails.getTiers()) {
@@ -196,16 +194,17 @@ public class KPIServiceImpl implements KPIService {
           // "<tier>_<zone>", e.g. "Web_East". A tier in a zoned DC with no selected zone is not
           // listed.
           if(dcDetails.getZones() == null || dcDetails.getZones().size() == 0) {
-            tierList.add(dcTiers.getName());
+            newTierList.add(dcTiers.getName());
             continue;
           }
 
           for(DCZones zone : dcDetails.getZones()) {
             if(zone.isSelected())
-              tierList.add(dcTiers.getName() + "_" + zone.getName());
+              newTierList.add(dcTiers.getName() + "_" + zone.getName());
           }
         }
       }
+      tierList = newTierList;
     } catch(Exception e) {
       logger.error("Exception is coming {}", e);
     }
@@ -614,6 +613,7 @@ public class KPIServiceImpl implements KPIService {
 
         if(KpiFileParser.getKpiGroupGraphInfoMap().get(groupId) == null) {
           logger.error("entry for groupId {} is missing in kpiGroupGraphInfoMap", groupId);
+          continue;
         } else {
           String metaInfo = KpiFileParser.getKpiGroupGraphInfoMap().get(groupId).getMetaInfo();
           KpiFileParserUtility.addToGroupGraphMap(groupId, graphId, vectorPattern, metaInfo);
@@ -1122,6 +1122,10 @@ public class KPIServiceImpl implements KPIService {
               continue;
             }
             double avgData = 0;
+            if(KpiFileParser.getKpiGroupGraphInfoMap().get(kpiTableCellInfo.getGroupID()) == null) {
+              logger.error("entry for groupId {} is missing in kpiGroupGraphInfoMap", kpiTableCellInfo.getGroupID());
+              continue;
+            }
             DataResponseDTO dataResponseDTO = createDerivedRequest(kpiTableCellInfo.getGroupID(), kpiTableCellInfo.getGraphID(), kpiTableCellInfo.getDerivedVecPattern(), edReqDto);
             if (dataResponseDTO.getStatus().getCode() == 200) {
               try{
@@ -1407,6 +1411,8 @@ public class KPIServiceImpl implements KPIService {
         currOrderValueChannelMap = appCache.readAllProjectDataForOrders(startDate);
         currRevValueChannelMap = appCache.readAllProjectData(startDate);
         postProcessPlannedForLivePreset(currRevValueChannelMap, currOrderValueChannelMap, st, et, arrTarget);
+        arrTarget.remove(0);
+        arrTarget.remove(7);
       } else {
         currOrderValueChannelMap = appCache.readAllProjectDataForOrders(startDate);
         currRevValueChannelMap = appCache.readAllProjectData(startDate);
@@ -1974,13 +1980,16 @@ public class KPIServiceImpl implements KPIService {
         return jsonObj;
       }
 
-      // Comparing with the stored last-modified time avoids re-parsing the file on every request.
-      if(file.lastModified() > preKPIFileLMD) {
-        loadPreRequisites();
-      }
+      synchronized(KPIServiceImpl.class) {
+        // Comparing with the stored last-modified time avoids re-parsing the file on every request.
+        if(file.lastModified() > preKPIFileLMD) {
+          loadPreRequisites();
+        }
 
-      initDynamicHeader(objKPIReqDTO); // set dynamic column label on header
-      getFromDcInfo(jsonObj); // set value in json obj based on data from global file
+        initDynamicHeader(objKPIReqDTO); // set dynamic column label on header
+        getFromDcInfo(jsonObj); // set value in json obj based on data from global file
+        return gson.fromJson(gson.toJson(jsonObj), KPIViewInfov2.class);
+      }
 
     } catch(Exception e) {
       logger.error("Exception{}", e);
@@ -2527,9 +2536,7 @@ public class KPIServiceImpl implements KPIService {
         // The samples are dropped once percentiles are computed.
         objParams.setArrRes(null);
         if(arrPercentileData != null) {
-          if(pctTDigest != null) {
-            objParams.setPctl(isInfinityOrNaN(pctTDigest.quantile((objAppData.getPctIdx() / 100.0))));
-          }
+          objParams.setPctl(CommonUtility.convertTo3Decimals(isInfinityOrNaN(arrPercentileData[objAppData.getPctIdx()])));
           objParams.setPctl95(CommonUtility.convertTo3Decimals(isInfinityOrNaN(arrPercentileData[95])));
           objParams.setPctl99(CommonUtility.convertTo3Decimals(isInfinityOrNaN(arrPercentileData[99])));
         }
