@@ -56,7 +56,8 @@ public class KpiFileParser {
 
     /**
      * Returns without reloading when the fav file is absent. Otherwise it reloads the group map
-     * only when the fav file's timestamp is newer than the one stored by the last successful load.
+     * only when the group-info JSON file's timestamp is newer than the one stored by the last
+     * successful load.
      */
     public void initKpiGroupGraphInfoMap()
     {
@@ -68,7 +69,7 @@ public class KpiFileParser {
         {
           return;
         }  
-        if (file.lastModified() > kpiGrpInfoFileLmd)
+        if (new File(kpiGroupGraphInfoFile).lastModified() > kpiGrpInfoFileLmd)
           loadKpiGroupGraphInfoMap();
         else
         {
@@ -187,6 +188,8 @@ public class KpiFileParser {
       catch(Exception e)
       {
          logger.error("Exception ",e);
+         orderRevnueDTOList.clear();
+         orderRevenueGraphCtxList = new ArrayList<GraphContext>();
       }
       finally
       {
@@ -199,7 +202,7 @@ public class KpiFileParser {
           logger.error("Exception in closing bufferedReader",e);
         }
       }
-      // After an exception this returns whatever list the previous successful call stored.
+      // After an exception the DTO list is cleared and this returns an empty array.
       return orderRevenueGraphCtxList.toArray(new GraphContext[0]);
     }
 
