@@ -115,7 +115,7 @@ public class KpiFileParserUtility {
 						logger.error("Entry for group Id {}  does not exist in KPIGroupGraphInfo json", groupId);
 					}
 					
-					if(kpiGroupGraphInfoMap.get(groupId).getGraphs().containsKey(graphId)) {
+					if(kpiGroupGraphInfoMap.containsKey(groupId) && kpiGroupGraphInfoMap.get(groupId).getGraphs().containsKey(graphId)) {
 					  mCtx.setMetricId(graphId);
 		              mCtx.setMetric(kpiGroupGraphInfoMap.get(groupId).getGraphs().get(graphId).getName());
 					} else {
