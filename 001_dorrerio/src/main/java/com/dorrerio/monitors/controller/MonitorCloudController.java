@@ -26,6 +26,7 @@ import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Context;
 
 import org.json.simple.JSONObject;
@@ -212,7 +213,7 @@ public class MonitorCloudController {
 	@Path("/testAPIKey")
 	@Produces("application/json")
 	@Compress
-	HashMap<String, Object> testAPIKey(@QueryParam("apiKey") String apiKey, @QueryParam("qAPIKey") String qAPIKey,
+	public HashMap<String, Object> testAPIKey(@QueryParam("apiKey") String apiKey, @QueryParam("qAPIKey") String qAPIKey,
 			@QueryParam("accountID") String accountID, @QueryParam("productKey") String productKey,
 			@QueryParam("userName") String userName, @QueryParam("tr") String testRunNumber, @QueryParam("topo") String topoName) {
 		MonCloudService ms = new MonCloudServiceImpl();
@@ -291,15 +292,15 @@ public class MonitorCloudController {
 	public Map<String, Object> generateAuthKey(){
 		MonCloudService monCloudService = new MonCloudServiceImpl();
 		// The result starts as an empty map. If IOException or InterruptedException is thrown, the
-		// client receives an empty JSON object rather than an error status, and the stack trace
-		// goes only to stderr.
+		// client receives a server error status.
 		Map<String, Object> result = new HashMap<>();
 		try {
 			result = monCloudService.generateAuthKeys();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new WebApplicationException(e, 500);
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new WebApplicationException(e, 500);
 		}
 		return result;
 	}
