@@ -31,6 +31,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
@@ -205,7 +206,8 @@ public class MonitorTier {
     }
     catch (Exception e)
     {
-      return null;
+      Log.errorLog(className, "getBackendMappingFile", "", "", "Error in getting backend mapping file due to Exception - " + e);
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
     }
 	  }
 	
@@ -239,6 +241,7 @@ public class MonitorTier {
 			result = gson.toJson(impl.saveTierAssignRules(tierAssignRuleDTO));
 		} catch (Exception e) {
 			Log.errorLog("MonitorTier", "saveTierAssignRules", "", "", "Error in saving TierAssignRule list due to Exception - " + e);
+			throw new WebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR);
 		}
 		return result;
 	}
@@ -256,6 +259,7 @@ public class MonitorTier {
 			result = gson.toJson(impl.deleteTierAssignRule(ruleName));
 		} catch (Exception e) {
 			Log.errorLog("MonitorTier", "deleteTierAssignRule", "", "", "Error in deleting TierAssignRule list due to Exception - " + e);
+			throw new WebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR);
 		}
 		return result;
 	}
@@ -278,6 +282,9 @@ public class MonitorTier {
 				resultObj.put("status", "Success");
 				resultObj.put("topoList", topoList);
 				resultObj.put("topoName", topoInfoObj.get("topoName"));
+			} else {
+				resultObj.put("status", "Fail");
+				resultObj.put("error", "Unable to get topology list");
 			}
 			return resultObj.toString();
 		} catch (MongoTimeoutException e) {
