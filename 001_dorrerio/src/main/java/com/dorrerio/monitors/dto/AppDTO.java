@@ -1,6 +1,7 @@
 package com.dorrerio.monitors.dto;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 public class AppDTO {
 
@@ -126,6 +127,22 @@ public class AppDTO {
     result = prime * result + ((runAsProcess == null) ? 0 : runAsProcess.hashCode());
     result = prime * result + ((repOptions == null) ? 0 : repOptions.hashCode());
     return result;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj == null || getClass() != obj.getClass()) {
+      return false;
+    }
+    AppDTO other = (AppDTO) obj;
+    return Objects.equals(agentType, other.agentType) && Objects.equals(appName, other.appName)
+        && Objects.equals(classPath, other.classPath) && Objects.equals(depOptions, other.depOptions)
+        && Objects.equals(excludeAppName, other.excludeAppName) && Objects.equals(javaHome, other.javaHome)
+        && Objects.equals(options, other.options) && Objects.equals(runAsProcess, other.runAsProcess)
+        && Objects.equals(repOptions, other.repOptions);
   }
 
   /**
