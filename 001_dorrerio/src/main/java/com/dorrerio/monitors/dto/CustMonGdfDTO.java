@@ -130,11 +130,11 @@ public class CustMonGdfDTO {
   private Boolean destServer;
 
 	/**
-	 * Unboxes destServer, so this throws NullPointerException when the key was absent and
+	 * Returns false when destServer is null, that is when the key was absent and
 	 * setDestServer was never called.
 	 */
 	public boolean isDestServer() {
-		return destServer;
+		return Boolean.TRUE.equals(destServer);
 	}
 
 	public void setDestServer(boolean destServer) {
