@@ -369,10 +369,10 @@ public class DbMonDTO {
   }
   @Override
   public String toString() {
-    // Prints every field, and gdfInfo through its own toString. A field added to the class shows
+    // Prints every field with pwd, tsp and ksp masked, and gdfInfo through its own toString. A field added to the class shows
     // up here only if it is also added to this string.
     return "DbMonDTO [monN=" + monN + ", oN=" + oN + ", cat=" + cat + ", opt=" + opt + ", gdfInfo=" + gdfInfo + ", output=" + output + ", monOpt=" + monOpt + ", dC=" + dC + ", host=" + host + ", port="
-        + port + ", uN=" + uN + ", pwd=" + pwd + ", tsf=" + tsf + ", tsp=" + tsp + ", ksf=" + ksf + ", ksp=" + ksp + ", query=" + query + ", connectData=" + connectData + ", pN=" + pN + ", gN=" + gN
+        + port + ", uN=" + uN + ", pwd=****" + ", tsf=" + tsf + ", tsp=****" + ", ksf=" + ksf + ", ksp=****" + ", query=" + query + ", connectData=" + connectData + ", pN=" + pN + ", gN=" + gN
         + ", enbl=" + enbl + ", cfp=" + cfp + ", dvm=" + dvm + ", aN=" + aN + ", jH=" + jH + ", jC=" + jC + ", type=" + type + ", aT=" + aT + ", pT=" + pT + ", server=" + server + ", tier=" + tier
         + ", encripDbData=" + encripDbData + ", dbName=" + dbName + ", qryTier=" + qryTier + ", qryServer=" + qryServer + ", sslType=" + sslType + ", custSSL=" + custSSL + ", conSid=" + conSid
         + ", conService=" + conService + ", dbServer=" + dbServer + ", oldOpt=" + oldOpt + ", classPath=" + classPath + ", authMode=" + authMode + ", isenc=" + isenc + ", tierId=" + tierId
