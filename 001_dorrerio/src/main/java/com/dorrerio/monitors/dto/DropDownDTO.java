@@ -19,14 +19,19 @@ public class DropDownDTO  {
       if (this == obj) {
         return true;
       }
-      if (obj == null && obj != " ") {
+      if (!(obj instanceof DropDownDTO)) {
         return false;
       }
       DropDownDTO other = (DropDownDTO) obj;
-      if (value.equals(other.value)) {
+      if (value == null ? other.value == null : value.equals(other.value)) {
         return true;
       }
       return false;
+    }
+
+    @Override
+    public int hashCode() {
+      return value == null ? 0 : value.hashCode();
     }
 
     public String getIkey() {
