@@ -203,7 +203,7 @@ public class NFGlobalSettingDTO extends HTTPParam
   {
     NFGlobalSettingDTO obj = (NFGlobalSettingDTO) ob;
     return ((getHost()).equals(obj.getHost())) && (getPort() == obj.getPort()) && ((getEnv()).equals(obj.getEnv())) 
-            && ((getpHost()).equals(obj.getpHost())) && ((getpHost()).equals(obj.getpHost())) && ((getpUser()).equals(obj.getpUser()))
+            && ((getpHost()).equals(obj.getpHost())) && (getpPort() == obj.getpPort()) && ((getpUser()).equals(obj.getpUser()))
             &&((getPwd()).equals(obj.getPwd())) && ((getProtocol()).equals(obj.getProtocol())) && ((getMainBaseUrl()).equals(obj.getMainBaseUrl()));
   }
   
