@@ -91,18 +91,11 @@ public class NewRelicConfigDTO
     if (getClass() != obj.getClass())
       return false;
     NewRelicConfigDTO other = (NewRelicConfigDTO) obj;
-    // The fields are compared only when both are set here. Otherwise the other object must have
-    // both fields null.
-    if (apiKey != null && queryApi != null)
-    {
-
-      if (!apiKey.equals(other.apiKey) || !queryApi.equals(other.queryApi))
-        return false;
-    }
-    else if(other.apiKey != null || other.queryApi != null)
-    {
+    // Each field is compared on its own; two null values count as equal.
+    if (apiKey == null ? other.apiKey != null : !apiKey.equals(other.apiKey))
       return false;
-    }
+    if (queryApi == null ? other.queryApi != null : !queryApi.equals(other.queryApi))
+      return false;
 
     return true;
   }
