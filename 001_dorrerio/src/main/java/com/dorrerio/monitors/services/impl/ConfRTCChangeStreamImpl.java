@@ -80,7 +80,10 @@ public class ConfRTCChangeStreamImpl extends MongoDbChangeStream {
 	             content = URLDecoder.decode(content);
 	         }
     		 
-	         writeDataInFile(fileName, content, directory);
+	         if (!writeDataInFile(fileName, content, directory)) {
+	        	 loggerMonConfig.error("handleChange, Failed to write config file, document retained. Path = " + path);
+	        	 return;
+	         }
 	         
 	         JSONObject jsonObject = (JSONObject) jobj.get("_id");
 			 jsonObject = ddcrudRepository.deleteById(CAV_CHANGE_CONFIG, jsonObject.get("$oid").toString(), null);
@@ -98,13 +101,18 @@ public class ConfRTCChangeStreamImpl extends MongoDbChangeStream {
 
 			File dirPath = new File(directory);
 			if (!dirPath.exists()) {
-				dirPath.mkdir();
+				dirPath.mkdirs();
 			}
 
 			File getFilepath = new File(directory + "/" + fileName);
-			BufferedWriter writer = new BufferedWriter(new FileWriter(getFilepath));
-			writer.write(data);
-			writer.close();
+			if (data == null) {
+				loggerMonConfig.error("writeDataInFile, No content to write in " + getFilepath);
+				return false;
+			}
+			try (BufferedWriter writer = new BufferedWriter(new FileWriter(getFilepath))) {
+				writer.write(data);
+				writer.close();
+			}
 			return true;
 		} catch (Exception e) {
 			loggerMonConfig.error("Exception in writeDataInFile = ", e);
