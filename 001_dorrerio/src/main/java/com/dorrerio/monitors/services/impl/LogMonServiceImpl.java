@@ -60,9 +60,9 @@ public class LogMonServiceImpl implements LogMonitorService {
 			  if(status) {
 				  Log.debugLogAlways(className, methodName, "", "", "Going to create custom log monitor json - ");    
 					
-				  createMonJson(uiObj.getGdfInfo(), reqDto.getObjectId(), reqDto.getType(), optionDTO.getOptions(), optionDTO.getInstanceName());
-				  result.put("status", true);
-				  result.put("msg", "Log Monitor Configuration saved successfully.");
+				  boolean jsonStatus = createMonJson(uiObj.getGdfInfo(), reqDto.getObjectId(), reqDto.getType(), optionDTO.getOptions(), optionDTO.getInstanceName());
+				  result.put("status", jsonStatus);
+				  result.put("msg", jsonStatus ? "Log Monitor Configuration saved successfully." : "Error in saving log monitor configuration.");
 			  } else {
 				  result.put("status", false);
 				  result.put("msg", "Error in saving log monitor configuration.");
