@@ -762,7 +762,14 @@ public class MibTree
       }
 
       reader = new JsonReader(new FileReader(file));
-      mibTree = gson.fromJson(reader, new TypeToken<LinkedHashMap<String, MibChildInfo>>(){}.getType());
+      try
+      {
+        mibTree = gson.fromJson(reader, new TypeToken<LinkedHashMap<String, MibChildInfo>>(){}.getType());
+      }
+      finally
+      {
+        reader.close();
+      }
 
       // Same split as in fillMap: piece 0 names a root key and later pieces, minus their leading
       // separator, name one child each. The result is the child map of the last named node. A
