@@ -42,6 +42,7 @@ public class MonCloudServiceImpl implements MonCloudService {
     try {
       return cloudMonitorUtility.getCloudList(requestDTO);
     } catch (Exception e) {
+      e.printStackTrace();
       return null;
     }
   }
@@ -139,6 +140,8 @@ public class MonCloudServiceImpl implements MonCloudService {
   }
   @Override
   public Map<String, Object> generateAuthKeys() throws IOException, InterruptedException {
+    // Each request builds its own service object, so the shared key files are guarded by the class.
+    synchronized (MonCloudServiceImpl.class) {
     // Makes a 2048-bit RSA key with an unencrypted PKCS#8 private key (-nocrypt). The public key
     // is derived only if the first part succeeds (&&).
     String command = "openssl genrsa 2048 | openssl pkcs8 -topk8 -inform PEM -out rsa_key.p8 -nocrypt && "
@@ -183,6 +186,7 @@ public class MonCloudServiceImpl implements MonCloudService {
        }
    }
    return result;
+    }
   }
 
   @Override
