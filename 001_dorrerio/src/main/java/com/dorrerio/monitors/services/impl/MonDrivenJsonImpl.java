@@ -1263,7 +1263,9 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
       int id = 2;
       if (confMonFile.exists()) {
         JSONParser parser = new JSONParser();
-        dObj = (JSONObject) parser.parse(new FileReader(menuDrivenFile));
+        try (FileReader menuDrivenReader = new FileReader(menuDrivenFile)) {
+          dObj = (JSONObject) parser.parse(menuDrivenReader);
+        }
         
         JSONArray supportedTagArray = (JSONArray) dObj.get("supported");
        
@@ -2307,7 +2309,7 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
           DropDownDTO dropDownDTOObj = new DropDownDTO();
 
           JSONObject jsonObject = (JSONObject) each;
-          strID = strID + "." + counter;
+          String listID = strID + "." + counter;
           if (jsonObject.get("label") != null) {
             dropDownDTOObj.setLabel((String) jsonObject.get("label"));
           }
@@ -2321,7 +2323,7 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
           if (jsonObject.get("dependentComp") != null) {
             ArrayList<ComponentDTO> dependentCompList = new ArrayList<>();
             JSONArray dependentCompArr = (JSONArray) jsonObject.get("dependentComp");
-            dependentCompList = createListForComponent(dependentCompArr, strID, hashMap, "List Dependent", monGrp, isReq);
+            dependentCompList = createListForComponent(dependentCompArr, listID, hashMap, "List Dependent", monGrp, isReq);
             dropDownDTOObj.setDependentComp(dependentCompList);
           }
 
@@ -2519,7 +2521,7 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
               if (requestDTO.getMonName() == null || requestDTO.getMonName().equals(confDTO.getCustomGdfMon().get(s).getCustomMonName())) {
                 getGrpMap(confDTO.getCustomGdfMon().get(s).getDrivenDispGrpName(), confDTO.getCustomGdfMon().get(s).getDrivenGrpName(), grpMap, confDTO.getCustomGdfMon().get(s).getCustomMonName());
               }
-               parseArgs(confDTO.getCustomGdfMon().get(0).getDepOptions(), depMap.get(confDTO.getDep()),viewArgMap);
+               parseArgs(confDTO.getCustomGdfMon().get(s).getDepOptions(), depMap.get(confDTO.getDep()),viewArgMap);
             }
           }
 
@@ -2925,7 +2927,7 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
   /**
    * Starts nsi_test_monitor with "-d duration -i interval -t topoName". Success means the first
    * output line holds "Status=0", and the second line is then the test run number. Otherwise the
-   * lines after the first make up the message. After an exception the map has no status key.
+   * lines after the first make up the message. After an exception the status is "fail".
    * duration is not checked here; executeMonTest builds it from digits and colons.
    */
   public HashMap<String, String> executeMonitorTest(String duration, String interval, String topoName) {
@@ -2957,6 +2959,8 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
       outputMap.put("msg", msg);
     } catch (Exception e) {
       Log.errorLog(className, "testMonitor", "", "", "Exception is = " + e);
+      outputMap.put("status", "fail");
+      outputMap.put("msg", "Test could not be started");
     }
     return outputMap;
   }
