@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import monitor.common.CmonConfig;
 import monitor.common.CmonLog;
@@ -167,7 +168,9 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
         if (errMsg.length() != 0) {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("custom-mon-name", cmdDTO.getMonN().trim().replaceAll("\\s+", "_"));
-          ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+          if (objId.equals("-1")) {
+            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+          }
           Log.errorLog(className, methodName, "", "", "Error in creating gdf for monitor - " + cmdDTO.getMonN() + " , so skipping config file creation.");
           respJson.put("status", false);
           respJson.put("msg", "Error in creating gdf for monitor - " + cmdDTO.getMonN() + " , so skipping config file creation.");
@@ -184,10 +187,12 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
         if (!createStatus) {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("custom-mon-name", cmdDTO.getMonN().trim().replaceAll("\\s+", "_"));
-          ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
-          jsonObject.clear();
-          jsonObject.put(MonCustContants.NAME, cmdDTO.getMonN());
-          ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+          if (objId.equals("-1")) {
+            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+            jsonObject.clear();
+            jsonObject.put(MonCustContants.NAME, cmdDTO.getMonN());
+            ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+          }
           respJson.put("status", false);
           respJson.put("msg", "Unable to create config file.");
           return respJson;
@@ -358,17 +363,19 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
     JSONObject jsonObject = new JSONObject(); 
     if(objId.equals("-1")){
       jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson),null);    
-        return true;
+        return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + cmdDTO.getMonN() + ", Method = " + methodName);
     }else{
         jsonObject.put(MonCustContants.NAME, cmdDTO.getMonN().trim().replaceAll("\\s+", "_"));
         JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon_conf", jsonObject.toString(),null);
         if(MonUtils.isMongoJsonArrayPass(array, "Mon Name = " + cmdDTO.getMonN() + ", Method = createConfigFile")){
           String ObjID = MonUtils.getOID((JSONObject)array.get(0));
           jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson),null);
-        } 
+        } else {
+          return false;
+        }
 
         if (!MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + cmdDTO.getMonN() + ", Method = " + methodName)) {
-          return true;
+          return false;
         }
     }
 
@@ -480,9 +487,10 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
         baos.reset();
       }
       else{
-        scriptFile += ".sh";
+        String uniq = UUID.randomUUID().toString().replace("-", "");
+        scriptFile += "_" + uniq + ".sh";
         destDir = "/tmp/";
-        destFilePath = destDir+MonCmdConstant.SCRIPT_NAME +date.getHours()+"_"+date.getMinutes()+"_"+date.getSeconds()+ ".sh";
+        destFilePath = destDir+MonCmdConstant.SCRIPT_NAME +date.getHours()+"_"+date.getMinutes()+"_"+date.getSeconds()+"_"+uniq+ ".sh";
       }
 
       try{
@@ -509,7 +517,7 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
   
 
       if(!os.toLowerCase().startsWith("win") && uploadStatus)
-                adminSer.runCommand("chmod 777 " +destFilePath , printStream);
+                adminSer.runCommand("chmod 700 " +destFilePath , printStream);
       
       if (uploadStatus){
         status = adminSer.runCommand(destFilePath , printStream);
@@ -1030,7 +1038,7 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
           JSONObject objectInMetricConfArray = new JSONObject();
           ArrayList<GDFMetricConfDepComp> mConfDepComp = new ArrayList<>();
 
-          if(metricConfArray != null) {
+          if(metricConfArray != null && i < metricConfArray.size()) {
             objectInMetricConfArray = (JSONObject) metricConfArray.get(i);
 
             GDFMetricConfDepComp depComp = new GDFMetricConfDepComp();
