@@ -232,6 +232,20 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aSavedDbMonitorIsReadBackWithItsQueryAndType() {
+    repository().deleteByFilter("cav_cust_mon", "{\"custom-mon-name\":\"monDbTest\"}", null);
+    repository().deleteByFilter("cav_cust_mon_conf", "{\"name\":\"monDbTest\"}", null);
+    repository().deleteByFilter("cav_cust_gdf", "{\"name\":\"monDbTest\"}", null);
+    String saved = post("custom/saveDBConf", withCctx("{\"objectId\":\"-1\",\"dbMonData\":{\"monN\":\"monDbTest\",\"oN\":\"monDbTest\",\"encripDbData\":\"{}\","
+        + "\"query\":\"select region, orders from mon_test_orders\",\"dC\":\"org.postgresql.Driver\",\"output\":\"region,orders\","
+        + "\"gdfInfo\":{\"grpN\":\"monDbTest\",\"mD\":\"Tier>Server>Region\",\"metricInfo\":[{\"graphNm\":\"orders\",\"dT\":\"scalar\"},{\"graphNm\":\"regions\",\"dT\":\"scalar\"}]}}}"));
+    assertTrue(saved, saved.contains("\"status\":true"));
+    String read = target("custom/editDbMon").queryParam("gdfName", "monDbTest").queryParam("monName", "monDbTest").queryParam("objId", "-1").request()
+        .header(Login.HEADER, Login.cctx()).get(String.class);
+    assertTrue(read, read.contains("\"query\":\"select region, orders from mon_test_orders\"") && read.contains("\"dC\":\"org.postgresql.Driver\""));
+  }
+
+  @Test
   public void aDbMonitorQueryIsRunByTheAgentOnTheDatabase() throws Exception {
     AgentServer.start();
     String url = System.getProperty("dashboard.db.url");

@@ -171,7 +171,7 @@ public class MonGenericDbImpl implements MonGenericDbService {
         monOptions = monOptions + MonCustContants.SEPARATOR_IN_ARGS + MonLongConstant.LONG_FORMAT_SERVER_ARG + MonCustContants.SEPARATOR_IN_ARGS + MonCustContants.REMOTE_HIERARCHY_SERVER + MonCustContants.SEPARATOR_IN_ARGS;
       }
       if (!dbMonDto.getdC().equals("")) {
-        monOptions = monOptions + MonLongConstant.LONG_FORMAT_MON_TYPE_ARG + MonCustContants.SEPARATOR_IN_ARGS + dbMonDto.getdC() + MonCustContants.SEPARATOR_IN_ARGS;
+        monOptions = monOptions + MonCustContants.SEPARATOR_IN_ARGS + MonLongConstant.LONG_FORMAT_MON_TYPE_ARG + MonCustContants.SEPARATOR_IN_ARGS + dbMonDto.getdC() + MonCustContants.SEPARATOR_IN_ARGS;
       }
       if (dbMonDto.getConnectData().equals("sid")) {
         monOptions = monOptions + MonLongConstant.LONG_FORMAT_AUTH_TYPE_ARG + MonCustContants.SEPARATOR_IN_ARGS + "0 ";
@@ -474,19 +474,20 @@ public class MonGenericDbImpl implements MonGenericDbService {
 
       if (objId.equals("-1")) {
         jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson), null);
-        return true;
       } else {
         jsonObject.put(MonCustContants.NAME, dbMonDTO.getMonN().trim().replaceAll("\\s+", "_"));
         JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon_conf", jsonObject.toString(), null);
         if (MonUtils.isMongoJsonArrayPass(array, "Mon Name = " + dbMonDTO.getMonN() + ", Method = " + methodName)) {
           String ObjID = MonUtils.getOID((JSONObject) array.get(0));
           jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
+        } else {
+          return false;
         }
 
       }
 
       if (!MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + dbMonDTO.getMonN() + ", Method = " + methodName)) {
-        return true;
+        return false;
       }
 
       return true;
@@ -531,7 +532,7 @@ public class MonGenericDbImpl implements MonGenericDbService {
       Log.debugLogAlways(className, methodName, "", "", "Outbound Connection status = " + status);
 
       if (status) {
-        output = new String(baos.toByteArray());
+        output = new String(baos.toByteArray(), charset);
         String[] str = output.split("\n");
 
         for (int i = 0; i < str.length; i++) {
@@ -1039,7 +1040,10 @@ public class MonGenericDbImpl implements MonGenericDbService {
         Log.debugLogAlways(className, methodName, "", "", "dbInfoFile is not exists = " + dbInfoFile);
         return jsonObj;
       }
-      JSONObject dbInfoJsonFile = (JSONObject) parser.parse(new FileReader(file));
+      JSONObject dbInfoJsonFile;
+      try (FileReader fileReader = new FileReader(file)) {
+        dbInfoJsonFile = (JSONObject) parser.parse(fileReader);
+      }
 
       int count = 0;
       Set<Map.Entry<String, JSONObject>> entries = dbInfoJsonFile.entrySet();
