@@ -174,7 +174,9 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
                     jsonObject.clear();
                     jsonObject.put(MonCustContants.NAME, jmxDto.getMonN());
                     ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
-                    return null;
+                    response.put("msg", "Error in creating config json");
+                    response.put("status", false);
+                    return response;
                 }
             }
 
@@ -637,7 +639,7 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
             JSONObject jsonObject = new JSONObject();
             if (objId.equals("-1")) {
                 jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson), null);
-                return true;
+                return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + jmxMonDTO.getMonN() + ", Method = " + methodName);
             }
             else//update
             {
@@ -648,9 +650,9 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
                 {
                     String ObjID = MonUtils.getOID((JSONObject)array.get(0));
                     jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
+                    return MonUtils.isMongoJsonObjectPass(jsonObject,"Mon Name = " + jmxMonDTO.getMonN()+ ", Method = "+methodName);
                 }
-                MonUtils.isMongoJsonObjectPass(jsonObject,"Mon Name = " + jmxMonDTO.getMonN()+ ", Method = "+methodName);
-                return true;
+                return false;
             }
         } catch (Exception e) {
             Log.errorLog(className, methodName, "", "", "Exception in creating config json - " + e);
@@ -1256,9 +1258,10 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
                 Log.errorLog("", methodName, "", "", monFile + " does not exit");
                 return null;
             }
-            JsonReader reader = new JsonReader(new FileReader(file));
-            mbeanTreeMap = gson.fromJson(reader, new TypeToken<TreeMap<String, MbeanNode>>() {
-            }.getType());
+            try (JsonReader reader = new JsonReader(new FileReader(file))) {
+                mbeanTreeMap = gson.fromJson(reader, new TypeToken<TreeMap<String, MbeanNode>>() {
+                }.getType());
+            }
             DataObjectDTO dataObj = new DataObjectDTO();
             dataObj.setObj(mbeanTreeMap);
             dataObj.setTimeStamp(System.currentTimeMillis());
