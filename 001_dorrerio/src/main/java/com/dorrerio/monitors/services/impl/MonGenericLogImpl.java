@@ -117,7 +117,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 					}
 					//If proxy host is given and the port is set, add the proxy related options
 					
-					if(!nfGlobalSettingDto.getpHost().equals("") && nfGlobalSettingDto.getPort() > 0) {
+					if(!nfGlobalSettingDto.getpHost().equals("") && nfGlobalSettingDto.getpPort() > 0) {
 						custMonInfo.setOpt(custMonInfo.getOpt()+" -W "+nfGlobalSettingDto.getProxyUrl());
 						custMonInfo.setNewOpt(custMonInfo.getNewOpt()+MonCustContants.SEPARATOR_IN_ARGS+MonLongConstant.LONG_FORMAT_PROXY_URL+MonCustContants.SEPARATOR_IN_ARGS+nfGlobalSettingDto.getProxyUrl());
 						
@@ -232,7 +232,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 	 * 
 	 * @param  custMonInfo CustMonInfo
 	 * @param  objId String
-	 * @return true
+	 * @return true if saved, else false
 	 */
 	
 	public boolean createJson(CustMonInfo custMonInfo, String objId)
@@ -313,7 +313,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 			JSONObject jsonObject = new JSONObject();
 			if(objId.equals("-1")){
 				jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson), null);
-				return true;
+				return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = "+custMonInfo.getMonN()+", Method = "+methodName);
 			}else{
 				jsonObject.put(MonCustContants.NAME, custMonInfo.getMonN().trim().replaceAll("\\s+", "_"));
 				
@@ -322,16 +322,16 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 				if(MonUtils.isMongoJsonArrayPass(array, "Mon Name = "+custMonInfo.getMonN()+", Method = "+methodName)){
 					String ObjID = MonUtils.getOID((JSONObject) array.get(0));
 					jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
+				}else{
+					return false;
 				}
-				// The check result does not change the returned status
-				MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = "+custMonInfo.getMonN()+", Method = "+methodName);
-				return true;
+				return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = "+custMonInfo.getMonN()+", Method = "+methodName);
 			}
 			
 		} catch(Exception ex)
 		{
 			Log.stackTraceLog(className, methodName, "", "", "Exception - ", ex);
-			return true;
+			return false;
 		}
 	}
 	
@@ -364,7 +364,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 			if(!custMonInfo.getgN().equals(""))
 				monJson.put("gdf-name", custMonInfo.getMonN());
 			
-			if(!custMonInfo.getGdfInfo().getGrpN().equals(""))
+			if(custMonInfo.getGdfInfo() != null && !custMonInfo.getGdfInfo().getGrpN().equals(""))
 				monJson.put("gdf-name", custMonInfo.getMonN().trim().replaceAll("\\s+", "_"));
 			
 			monJson.put("cfg", custMonInfo.getMonN().trim().replaceAll("\\s+", "_"));
@@ -531,7 +531,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 				custMonInfo.setjC(nfMonJsonObj.get("java-classpath").toString());
 			
 			if(nfMonJsonObj.get("type") != null)
-				custMonInfo.setaT(nfMonJsonObj.get("type").toString());
+				custMonInfo.setTyp(nfMonJsonObj.get("type").toString());
 			
 			if(nfMonJsonObj.get("agent-type") != null)
 				custMonInfo.setaT(nfMonJsonObj.get("agent-type").toString());
@@ -901,16 +901,19 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 			 nfGloblSettingDto.setBody(nfGloblSettingDto.getQueryBody());
 			 String urlResp = MonUtils.sendRequestToServer(nfGloblSettingDto, strbuilder);
 			 
-			 JSONParser parser = new JSONParser();
-			 JSONArray obj = (JSONArray) parser.parse(urlResp);
+			 String prettyfiedUrlResponse = "";
+			 if(strbuilder.length() <= 0 && urlResp != null && !urlResp.equals("")){
+				 JSONParser parser = new JSONParser();
+				 JSONArray obj = (JSONArray) parser.parse(urlResp);
 			 
-			 Gson gson = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
-			 String prettyfiedUrlResponse = gson.toJson(obj);
+				 Gson gson = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
+				 prettyfiedUrlResponse = gson.toJson(obj);
+			 }
 			 
 			 if(strbuilder.length() <= 0){
 				 Log.debugLogAlways(className, "makeReqToGetData", "", "", "Url Response - "+urlResp);
 				 
-				 if(!urlResp.equals("")){
+				 if(urlResp != null && !urlResp.equals("")){
 					 ArrayList<String> metricInfoList = null;
 					 ArrayList<String> tierInfoList = getHrchyMetricList(urlResp, "tierInfo");
 					 
@@ -1025,7 +1028,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 				 
 				 custMonInfo = readNfMonJson(custMonInfo, monname,objId);
 					NFGlobalSettingDTO nfGlobalSetingDto = custMonInfo.getNf();
-					if(equals(nfGlobalSetingDto)){
+					if(nfGlobalSetingDto != null){
 						
 						nfGlobalSetingDto.setHost(nfGlobalDto.getHost());
 						nfGlobalSetingDto.setPort(nfGlobalDto.getPort());
@@ -1035,7 +1038,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 						nfGlobalSetingDto.setpPwd(nfGlobalDto.getpPwd());
 						nfGlobalSetingDto.setProtocol(nfGlobalDto.getProtocol());
 						nfGlobalSetingDto.setEnv(nfGlobalDto.getEnv());
-						nfGlobalSetingDto.setIdx(nfGlobalSetingDto.getIdx());
+						nfGlobalSetingDto.setIdx(nfGlobalDto.getIdx());
 						nfGlobalSetingDto.setMainBaseUrl(nfGlobalDto.getMainBaseUrl());
 						
 						AdvSettings adv = custMonInfo.getAdv();
@@ -1072,7 +1075,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 						
 						Log.debugLogAlways(className, methodName, "", "", "custMonInfo - "+custMonInfo);
 						// Way to create mon json
-						boolean status = createMonJson(custMonInfo, objId);
+						boolean status = createMonJson(custMonInfo, MonUtils.getOID(JsonObj));
 						if(!status){
 							
 							jsonObj.put("msg", "Error in creating monjson");
@@ -1081,7 +1084,8 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 					}
 			}
 		}catch (Exception e) {
-			String msg = "";
+			Log.stackTraceLog(className, methodName, "", "", "Exception in updating monitor json - ", e);
+			String msg = "Error in updating monitor json.";
 			jsonObj.put("msg", msg);
 			jsonObj.put("status",false);
 		}
