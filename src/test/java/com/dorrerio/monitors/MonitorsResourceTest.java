@@ -179,6 +179,26 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aRestUrlWithAnEmptyHeaderListIsRunWithItsMethod() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/status", exchange -> {
+      byte[] body = ("{\"method\":\"" + exchange.getRequestMethod() + "\"}").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(body);
+      }
+    });
+    server.start();
+    try {
+      String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/status";
+      String body = post("custom/executeServiceAndGetData", "{\"url\":\"" + url + "\",\"type\":\"post\",\"body\":\"{}\",\"header\":[]}");
+      assertTrue(body, body.contains("\"status\":true") && body.contains("POST"));
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  @Test
   public void aDynatraceProfileSavedAgainUnderItsTokenIsReplaced() throws Exception {
     java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(System.getProperty("dashboard.workPath"), "mprof/monTopo/cloud/dt/dynatrace_account_config.json"));
     String profile = "{\"aNKey\":\"acc1\",\"token\":\"tok-1\",\"api\":\"https://dt.example.test/api\"}";

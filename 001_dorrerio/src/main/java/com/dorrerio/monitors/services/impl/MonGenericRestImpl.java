@@ -118,7 +118,9 @@ public class MonGenericRestImpl implements MonGenericRestService {
         if (errMsg.length() != 0) {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("custom-mon-name", restDto.getMonN().trim().replaceAll("\\s+", "_"));
-          ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+          if (objId.equals("-1")) {
+            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+          }
           Log.errorLog(className, methodName, "", "", "Error in creating gdf for monitor - " + restDto.getMonN() + " , so skipping config file creation.");
           respJson.put("status", false);
           respJson.put("msg", "Error in creating gdf for monitor - " + restDto.getMonN() + " , so skipping config file creation.");
@@ -127,13 +129,15 @@ public class MonGenericRestImpl implements MonGenericRestService {
         createStatus = false;
         createStatus = createConfigFile(restDto, objId);
         if (!createStatus) {
-          //if config file not created then delete mon json and gdf
-          JSONObject jsonObject = new JSONObject();
-          jsonObject.put("custom-mon-name", restDto.getMonN().trim().replaceAll("\\s+", "_"));
-          ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
-          jsonObject.clear();
-          jsonObject.put(MonCustContants.NAME, restDto.getMonN());
-          ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+          //if config file not created for a new monitor then delete mon json and gdf
+          if (objId.equals("-1")) {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("custom-mon-name", restDto.getMonN().trim().replaceAll("\\s+", "_"));
+            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+            jsonObject.clear();
+            jsonObject.put(MonCustContants.NAME, restDto.getMonN());
+            ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+          }
           respJson.put("status", false);
           respJson.put("msg", "Unable to create config file.");
           return respJson;
@@ -242,6 +246,7 @@ public class MonGenericRestImpl implements MonGenericRestService {
       int depURLCounter = 0;
       for (int i = 0; i < restDto.getRestUrlDto().size(); i++) {
         ArrayList<Integer> depURLList = new ArrayList();
+        ismMapped = false;
         JSONObject urlSettingsObj = new JSONObject();
         JSONArray pathArray = new JSONArray();
         JSONArray metricsArray = new JSONArray();
@@ -256,9 +261,11 @@ public class MonGenericRestImpl implements MonGenericRestService {
           ArrayList<GDFMetricConfDepComp> depMconfList = set.getValue();
           JSONArray attributesArray = new JSONArray();
           JSONObject metricObj = new JSONObject();
+          boolean isPathMapped = false;
           if (depMconfList.get(0).getmMappedPath() != null && (!depMconfList.get(0).getmMappedPath().equals(""))) {
             metricObj.put(MonGenericRestConstant.MAPPED_PATH_KEY, depMconfList.get(0).getmMappedPath());
             ismMapped = true;
+            isPathMapped = true;
           } else {
             metricObj.put(MonGenericRestConstant.METRIC_PATH_KEY, set.getKey());
           }
@@ -284,7 +291,7 @@ public class MonGenericRestImpl implements MonGenericRestService {
             }
             attributeObj.put(MonGenericRestConstant.INDEX_KEY, Math.round(count));
 
-            if (ismMapped) {
+            if (isPathMapped) {
               attributeObj.put(MonGenericRestConstant.USER_MAPPED_PATH_QUERY_KEY, true);
             }
             attributeObj.put(MonGenericRestConstant.OPERATION_KEY, metricConfObj.get_opr());
@@ -433,16 +440,18 @@ public class MonGenericRestImpl implements MonGenericRestService {
       /* Store config under cav_cust_mon_conf collection */
       if (objId.equals("-1")) {
         jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson), null);
-        return true;
+        return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + restDto.getMonN() + ", Method = " + methodName);
       } else {// If Action is Update
         jsonObject.put(MonCustContants.NAME, restDto.getMonN().trim().replaceAll("\\s+", "_"));
         JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon_conf", jsonObject.toString(), null);
         if (MonUtils.isMongoJsonArrayPass(array, "Mon Name = " + restDto.getMonN() + ", Method = createConfigFile")) {
           String ObjID = MonUtils.getOID((JSONObject) array.get(0));
           jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
+        } else {
+          return false;
         }
         if (!MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + restDto.getMonN() + ", Method = " + methodName)) {
-          return true;
+          return false;
         } else {
           return true;
         }
@@ -748,6 +757,8 @@ public class MonGenericRestImpl implements MonGenericRestService {
                           dataFromPatternDTOObj.setpValue((String)obj.get("pValue")); //dataFromPatternObject<dataFromPatternArray<JSONObject> <pValue>
                         if(obj.get("updatedValue")!=null)
                           dataFromPatternDTOObj.setUpdatedValue((Long)obj.get("updatedValue"));//dataFromPatternObject<dataFromPatternArray<JSONObject> <updatedValue>
+                        if(obj.get(MonGenericRestConstant.USE_AS_REGEX_KEY)!=null)
+                          dataFromPatternDTOObj.setUseAsRegex((Boolean)obj.get(MonGenericRestConstant.USE_AS_REGEX_KEY));
                         dataFromPatternDTOObj.setId(dfpCounter);
                         dataFromPatternArray.add(dataFromPatternDTOObj);
                         dfpCounter++;
@@ -908,7 +919,8 @@ public class MonGenericRestImpl implements MonGenericRestService {
         double sizebytes = res.length(); 
         double sizekb =  (sizebytes) / (1024);
         if (sizekb > 400) {
-          res = trimJson(res); 
+          String trimmed = trimJson(res);
+          if (trimmed != null) res = trimmed;
         }  
         result.put("data", res);
         result.put("status", true);
@@ -930,7 +942,7 @@ public class MonGenericRestImpl implements MonGenericRestService {
     try {
       String headers = "";
       geneConfig.setRequestUrl(executeUrlDto.getUrl());
-      if (executeUrlDto.getHeader() != null) {
+      if (executeUrlDto.getHeader() != null && executeUrlDto.getHeader().size() > 0) {
         for (int i = 0; i < executeUrlDto.getHeader().size(); i++) {
           headers += "," + executeUrlDto.getHeader().get(i);
         }
