@@ -389,12 +389,14 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 						// Mon" becomes "My_Mon". Lookups and deletes must use the same normalized
 						// form.
 						jsonObject.put("custom-mon-name", snmpDto.getMonN().trim().replaceAll("\\s+", "_"));
-						// Rolls back the monitor JSON and the GDF entry written earlier, so a
-						// failed config write does not leave a monitor without a config.
+						// For a new monitor, rolls back the monitor JSON and the GDF entry written
+						// earlier, so a failed config write does not leave a monitor without a config.
+						if (objId.equals("-1")) {
 						ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);//If configfile creation fails then delete the monitor json
 						jsonObject.clear();
 						jsonObject.put(MonCustContants.NAME, snmpDto.getMonN());
 						ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);//If configfile creation fails then delete gdf entry
+						}
 						respJson.put("status", false);
 						respJson.put("msg", "Unable to create config file.");
 						return respJson;
@@ -576,17 +578,18 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 			JSONObject jsonObject = new JSONObject();
 			if (objId.equals("-1")) {
 				jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson),null);
-				return true;
 			} else {
 				jsonObject.put(MonCustContants.NAME, snmpDto.getMonN().trim().replaceAll("\\s+", "_"));
 				JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon_conf", jsonObject.toString(), null);
 				if(MonUtils.isMongoJsonArrayPass(array, "Mon Name = " + snmpDto.getMonN() + ", Method = " + methodName)){
 					String ObjID = MonUtils.getOID((JSONObject) array.get(0));
 					jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
+				}else{
+					return false;
 				}
 			}
 			if(!MonUtils.isMongoJsonObjectPass(jsonObject, "MonName = " + snmpDto.getMonN() + ", Method = " + methodName)){
-				return true;
+				return false;
 			}else{
 				return true;
 			}
@@ -659,6 +662,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 	@Override
 	public JSONObject uploadMibFile(HttpServletRequest req, HttpServletResponse res, String operation) {
 		String methodName ="uploadMibFile";
+		synchronized (MonGenericSnmpImpl.class) {
 		try{
 			// The response depends on doPost having filled the static mibFileName and mibFileData
 			// fields before they are read below.
@@ -692,6 +696,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 		}catch(Exception e){
 			Log.errorLog(className, methodName, "", "", "Exception in uploading MIB file." + e);
 		}
+		}
 		return null;
 	}
 
@@ -703,6 +708,8 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 		final String methodName = "doPost";
 		try{
 			String mibFileNames = "";
+			mibFileName = "";
+			mibFileData = "";
 			ServletFileUpload upload = new ServletFileUpload();
 			FileItemIterator iterator = upload.getItemIterator(req); 
 			while (iterator.hasNext()) {
@@ -729,6 +736,8 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 		}catch(Exception ex){
 			Log.errorLog(className, methodName, "", "", "Exception = " + ex);
 			ex.printStackTrace();
+			mibFileName = "";
+			mibFileData = "";
 		}
 	}
 
