@@ -143,7 +143,8 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
             statsDMonDTO.setGdfInfo(gdfInfo);
             
             // The save runs in three steps: monitor json, then gdf, then config json. When a later
-            // step fails, the records written by the earlier steps are deleted before returning.
+            // step fails for a new monitor, the records written by the earlier steps are deleted
+            // before returning.
             createStatus = createMonJson(statsDMonDTO, objId);
             if(!createStatus){
                 Log.errorLog(className, methodName, "", "", "Error in creating monitor json - " + statsDMonDTO.getMonN() + " , so skipping gdf & config file creation.");
@@ -180,7 +181,8 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
                         // The cav_cust_mon record is matched by the same underscore form that
                         // createMonJson stored under custom-mon-name.
                         jsonObject.put("custom-mon-name",statsDMonDTO.getMonN().trim().replaceAll("\\s+", "_"));
-                        ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+                        if(objId.equals("-1"))
+                            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
                         Log.errorLog(className, methodName, "", "", "Error in creating gdf for monitor - " + statsDMonDTO.getMonN() + " , so skipping config file creation.");
                         respJson.put("status", false);
                         respJson.put("msg", "Error in creating gdf for monitor - " + statsDMonDTO.getMonN() + " , so skipping config file creation.");
@@ -191,6 +193,7 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
                     createStatus = false;
                     createStatus = createConfigFile(statsDMonDTO, objId);
                     if(!createStatus){
+                        if(objId.equals("-1")){
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("custom-mon-name",statsDMonDTO.getMonN().trim().replaceAll("\\s+", "_"));
                         ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
@@ -199,6 +202,7 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
                         // underscore replacement.
                         jsonObject.put(MonCustContants.NAME,statsDMonDTO.getMonN());
                         ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+                        }
                         respJson.put("status", false);
                         respJson.put("msg", "Error in creating config file for monitor " + statsDMonDTO.getMonN());
                         return respJson;
@@ -431,25 +435,27 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
             JSONObject jsonObject = new JSONObject();
             if(objId.equals("-1")) {
                 jsonObject = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson), null);
-                return true;
+                return MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + statsDMonDTO.getMonN() + ", Method = " + methodName);
             } else {
                 // On edit, the existing record is found by the underscore form of the name, and
-                // only the first match is updated. If no match is found, nothing is updated.
+                // only the first match is updated. If no match is found, the save fails.
                 jsonObject.put(MonCustContants.NAME, statsDMonDTO.getMonN().trim().replaceAll("\\s+", "_"));
                 JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon_conf",jsonObject.toString(), null);
                 if(MonUtils.isMongoJsonArrayPass(array, "Mon Name = " + statsDMonDTO.getMonN() + ", Method = createConfigFile")) {
                     String ObjID = MonUtils.getOID((JSONObject)array.get(0));
                     jsonObject = ddcrudRepository.update("cav_cust_mon_conf", ObjID, gson.toJson(configJson), null);
                 }
+                else
+                    return false;
             }
             if(!MonUtils.isMongoJsonObjectPass(jsonObject, "Mon Name = " + statsDMonDTO.getMonN() + ", Method = " + methodName))
-                return true;
+                return false;
             return true;
         }
         catch(Exception e)
         {
             Log.errorLog(className, methodName, "", "", "Exception in creating config json - " + e);
-          return true;
+          return false;
       }
     }
 
