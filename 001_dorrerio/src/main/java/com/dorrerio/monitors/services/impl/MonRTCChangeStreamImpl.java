@@ -122,6 +122,7 @@ public class MonRTCChangeStreamImpl extends MongoDbChangeStream {
         return null;
       }
     } catch (Exception e) {
+      custErrorMsg = "Monitor changes saved but got error in applying for " + infoMsg;
       return custErrorMsg + " Exception " + e.getMessage();
     }
   }
