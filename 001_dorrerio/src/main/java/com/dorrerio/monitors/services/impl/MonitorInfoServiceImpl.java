@@ -348,7 +348,8 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
                     configuredInfoDTO.setRgb(arrColorCode[c]);
                     c++;
                 } else {
-                    c = 0;
+                    configuredInfoDTO.setRgb(arrColorCode[0]);
+                    c = 1;
                 }
 
                 arrayList.add(configuredInfoDTO);
@@ -449,12 +450,13 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
         }
         Log.debugLogAlways(className, "monitorStats", "", "", " Is Change Stream Runtime Thread Running (MonitorRunTimeThread) " + changeStreamImpl.isAlive()); // used to check its alive or not
 
+        synchronized (changeStreamLock) {
         if (confChangeStreamImpl != null && !confChangeStreamImpl.isAlive()) {
             Log.debugLogAlways(className, "monitorStats", "", "", "Going to start again change Stream config Thread.......");
             confChangeStreamImpl = null;
         }
 
-        // The config thread is created without taking changeStreamLock.
+        // The config thread is created under changeStreamLock.
         if (confChangeStreamImpl == null) {
             Log.debugLogAlways(className, "monitorStats", "", "", "Going to start monitor config thread.......");
             ArrayList<ChangeStreamOperationTypeEnum> changeType = new ArrayList<>();
@@ -464,6 +466,7 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
             confChangeStreamImpl.setName("MonitorConfigThread");
             confChangeStreamImpl.start(); // Starting Thread
             Log.debugLogAlways(className, "monitorStats", "", "", "Change Stream  monitor config thread is started .......");
+        }
         }
         Log.debugLogAlways(className, "monitorStats", "", "", " Is Change Stream Config Thread Running (MonitorConfigThread) " + confChangeStreamImpl.isAlive());
     }
@@ -604,6 +607,7 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
                 
                 optionMap = MonUtils.getCommandTokensList(custMonGdfDTO.getOptions() + " " + custMonGdfDTO.getDepOptions());
 
+                try {
                 if (type.equals("nf")) {
                     // The nf request body is URL-decoded and then parsed as JSON, and only its
                     // "query" field is shown. A parse failure is logged and an empty query is
@@ -658,6 +662,9 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
                 } else if (type.equals("customsnmp")) {
                     if(optionMap.get("--monUiOpt") != null) 
                       confObj.set_opt(optionMap.get("--monUiOpt"));
+                }
+                } catch (Exception e) {
+                    Log.errorLog(className, "getCustomMonitorByTech", "", "", "Error in getting options of monitor " + monName + "\n" + e.getMessage());
                 }
 
                 // The index is cast to byte, so from 128 on ids wrap to negative values, for
