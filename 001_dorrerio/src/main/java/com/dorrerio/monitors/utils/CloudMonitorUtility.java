@@ -174,6 +174,7 @@ public class CloudMonitorUtility {
 
       TechInfoDTO techInfoDTO = techCloudInfo.get(requestDTO.gettName());
       HashMap<String, CloudMonitorDTO> monInMap = new HashMap<String, CloudMonitorDTO>();
+      HashMap<String, CloudMonOptionDTO> optInMap = new HashMap<String, CloudMonOptionDTO>();
 
       for (int i = 0; i < techInfoDTO.getMonInfoList().size(); i++) {
         MonitorInfoDTO infoDTO = techInfoDTO.getMonInfoList().get(i);
@@ -186,7 +187,7 @@ public class CloudMonitorUtility {
           dto.getAcMonList().add(infoDTO.getMonName());
           dto.setMonName(infoDTO.getMonDisplayName());
           monOptions.setMinFrequency(Integer.toString(infoDTO.getMinFrequency()));
-	  if(optionMap.get(infoDTO.getMonName()) != null){
+	  if(optionMap.get(infoDTO.getMonName()) != null && optionMap.get(infoDTO.getMonName()).get("--delayTime") != null){
              monOptions.setGroupDelay(optionMap.get(infoDTO.getMonName()).get("--delayTime").toString());
            } else {
              monOptions.setDelay(delay);
@@ -195,9 +196,11 @@ public class CloudMonitorUtility {
           monOptions.setDropDownList(freqCmp.getDropDownList());
           dto.setCloudMonOption(monOptions);
           monInMap.put(infoDTO.getMonDisplayName(), dto);
+          optInMap.put(infoDTO.getMonDisplayName(), monOptions);
           arrayList.add(dto);
         } else {
           dto = monInMap.get(infoDTO.getMonDisplayName());
+          monOptions = optInMap.get(infoDTO.getMonDisplayName());
           dto.getAcMonList().add(infoDTO.getMonName());
         }
         
@@ -287,7 +290,8 @@ public class CloudMonitorUtility {
         dir.mkdirs();
       }
       
-      writeJsonFile(null, jsonMainArray, awsMonFile, userName);   
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, awsMonFile, userName)))
+        return false;
 
       return true;
     } catch (Exception e) {
@@ -357,7 +361,10 @@ public class CloudMonitorUtility {
         return arrayList;
       }
 
-      JSONArray arrAWS = (JSONArray) parser.parse(new FileReader(awsNewFile));
+      JSONArray arrAWS;
+      try (FileReader reader = new FileReader(awsNewFile)) {
+        arrAWS = (JSONArray) parser.parse(reader);
+      }
       for (int i = 0; i < arrAWS.size(); i++) {
         awsObject = (JSONObject) arrAWS.get(i);
         if (awsObject.get("access_key_id") == null || awsObject.get("secret_access_key") == null) {
@@ -478,7 +485,10 @@ public class CloudMonitorUtility {
         return arrayList;
       }
 
-      JSONArray arrAzure = (JSONArray) parser.parse(new FileReader(file));
+      JSONArray arrAzure;
+      try (FileReader reader = new FileReader(file)) {
+        arrAzure = (JSONArray) parser.parse(reader);
+      }
       for (int i = 0; i < arrAzure.size(); i++) {
         JSONObject azureObject = (JSONObject) arrAzure.get(i);
         // The parser returns numbers as Long, so authType is compared by its text
@@ -588,7 +598,8 @@ public class CloudMonitorUtility {
         dir.mkdirs();
       }
       
-      writeJsonFile(null, jsonMainArray, azureMonFile, userName);   
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, azureMonFile, userName)))
+        return false;
 
       return true;
     } catch (Exception e) {
@@ -612,6 +623,7 @@ public class CloudMonitorUtility {
         } catch (IOException e) {
           StringWriter sw = new StringWriter();
           PrintWriter pw = new PrintWriter(sw);
+          e.printStackTrace(pw);
           Log.errorLog(className, "writeJsonFile", "", "", "Exception in getting graph details= " + e);
           pw.flush();
           String stackTrace = sw.toString();
@@ -630,6 +642,7 @@ public class CloudMonitorUtility {
 	  gson.toJson(jsonMainObj, writer);
       } catch (IOException e) {
          Log.errorLog(className, "writeJsonFile", "", "", "Exception in writing json file= " + e);
+         msg = "Error in writing json file.";
       }
     } catch (Exception e) {
       Log.errorLog(className, "writeJsonFile", "", "", "Exception = " + e);
@@ -658,7 +671,10 @@ public class CloudMonitorUtility {
         JSONParser parser = new JSONParser();
         String profName = eachFile.getName();
         try {
-          JSONObject  jObj = (JSONObject) parser.parse(new FileReader(newGCPDir + "/" + profName));
+          JSONObject  jObj;
+          try (FileReader reader = new FileReader(newGCPDir + "/" + profName)) {
+            jObj = (JSONObject) parser.parse(reader);
+          }
           Log.debugLogAlways(className, "getGCPProfile", "", "", "GCP Directory files = "+ jObj);
           if(jObj.get("project_id")!=null){
             GCPConfigDTO gcpConf = new GCPConfigDTO();
@@ -686,6 +702,7 @@ public class CloudMonitorUtility {
   public JSONObject uploadGCPAccountFile(HttpServletRequest req, HttpServletResponse res, String operation,String gcpDir, String topoName) {
     String className = "MonitorUtils";
     try { 
+      synchronized (CloudMonitorUtility.class) {
       doPost(req, res);
       JSONObject jsonObject = new JSONObject();
   
@@ -736,6 +753,7 @@ public class CloudMonitorUtility {
       monOprObj.addMonConfiguration("gcp", false, "" + absoluteFilePath);
 
       return jsonObject;
+      }
     } catch (Exception e) {
       Log.errorLog(className, "uploadGCPFile", "", "", "Exception is = "+e);
       return null;
@@ -743,6 +761,8 @@ public class CloudMonitorUtility {
   }
 
   public void doPost(HttpServletRequest req, HttpServletResponse res) {
+    dataSetFileName = "";
+    dataSetFileData = "";
     try {
       ServletFileUpload upload = new ServletFileUpload();
       FileItemIterator iterator = upload.getItemIterator(req);
@@ -956,7 +976,8 @@ public class CloudMonitorUtility {
         dir.mkdirs();
       }
       
-      writeJsonFile(null, jsonMainArray, dTMonFile, userName);   
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, dTMonFile, userName)))
+        return false;
 
       return true;
     } catch (Exception e) {
@@ -1023,7 +1044,8 @@ public class CloudMonitorUtility {
         dir.mkdirs();
       }
       
-      writeJsonFile(null, jsonMainArray, newRelicMonFile, userName);   
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, newRelicMonFile, userName)))
+        return false;
 
       return true;
     } catch (Exception e) {
@@ -1269,7 +1291,10 @@ public class CloudMonitorUtility {
         return kubeConfigList;
       }
 
-      JSONArray kubeConfigArray = (JSONArray) parser.parse(new FileReader(file));
+      JSONArray kubeConfigArray;
+      try (FileReader reader = new FileReader(file)) {
+        kubeConfigArray = (JSONArray) parser.parse(reader);
+      }
       for (int i = 0; i < kubeConfigArray.size(); i++) {
         newKubeObject = (JSONObject) kubeConfigArray.get(i);
         KubernetesConfigDTO newKubeConf = new KubernetesConfigDTO();
@@ -1503,7 +1528,8 @@ public class CloudMonitorUtility {
       if (!dir.isDirectory()) {
         dir.mkdirs();
       }      
-      writeJsonFile(null, jsonMainArray, snowflakeMonFile, userName);      
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, snowflakeMonFile, userName)))
+        return false;
       return true;
     } catch (Exception e) {
       Log.errorLog(className, "writeSnowflakeProfile", "", "", "Exception is = " + e);
