@@ -246,7 +246,7 @@ public class CustMonitorInformation {
                           custGdfMon = monConfObj.getCustomGdfMon();
                         }
                       }
-                      for (CustMonGdfDTO custMonGdfDtoObj : custGdfMon) {
+                      for (CustMonGdfDTO custMonGdfDtoObj : (custGdfMon != null ? custGdfMon : new ArrayList<CustMonGdfDTO>())) {
                         if (custMonGdfDtoObj.getGdfName() != null && custMonGdfDtoObj.getGdfName().equals(monNm)) {
                           // Only an explicit true blocks deletion. A deployment that is disabled
                           // or has no enabled value does not.
@@ -434,10 +434,13 @@ public class CustMonitorInformation {
       boolean customMonStatus = createAndSaveInFile(fileName, monDir, customMonJsonObj, "Custom.json");
       boolean customMonConfStatus = createAndSaveInFile(fileName, monDir, customConfjsonObj, "Config.json");
       
-      // If any file fails, result is returned with no keys at all.
+      // If any file fails, result carries status false and a message.
       if(gdfStatus && customMonStatus && customMonConfStatus) {        
         result.put("status", true);
         result.put("msg", "Monitor Configuration downloaded successfully.");
+      } else {
+        result.put("status", false);
+        result.put("msg", "Error in writing monitor configuration files.");
       }
     } catch (Exception e) {
       Log.errorLog(className, methodName, "", "","Error in downloading custom config monitor " + e);
@@ -481,12 +484,14 @@ public class CustMonitorInformation {
         }
         
       // FileWriter creates the file if needed and truncates an existing one, so a new download
-      // replaces the old content. Write errors are swallowed and give false.
+      // replaces the old content. Write errors are logged and give false.
       try (Writer writer = new FileWriter(fileName)) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
         gson.toJson(jsonMainObj, writer);
         return true;
-      } catch (IOException e) {}
+      } catch (IOException e) {
+        Log.errorLog(className, "createAndSaveInFile", "", "","Error in writing file " + fileName + " : " + e);
+      }
      
     } catch (Exception e) {
     }    
