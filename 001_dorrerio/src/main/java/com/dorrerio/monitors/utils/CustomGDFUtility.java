@@ -31,6 +31,12 @@ public class CustomGDFUtility {
   static CrudRepository ddcrudRepository = DBManagerFactory.getDBManagerInstance().getRepository();
   private static DateFormat simple = new SimpleDateFormat("dd MMM yyyy HH:mm:ss:SSS");
 
+  private static String formatDate(Date date) {
+    synchronized (simple) {
+      return simple.format(date);
+    }
+  }
+
   /**
    * objID "-1" inserts a new document. Any other value finds the first document whose name matches
    * the normalized monName and replaces it. gdfInfo is returned even after an exception, so
@@ -62,7 +68,7 @@ public class CustomGDFUtility {
 
       gdfInfo.setmV(gdfInfo.getmV().trim() + " Metrics");
       // Append header details
-      gdfArrayBuilder.append("#LAST_MODIFIED_DATE ").append(simple.format(result)).append("\n");
+      gdfArrayBuilder.append("#LAST_MODIFIED_DATE ").append(formatDate(result)).append("\n");
       gdfArrayBuilder.append("#LAST_MODIFIED_BY ").append(userName).append("\n");
 
       // Append group details
@@ -288,7 +294,7 @@ public class CustomGDFUtility {
       Date date = new Date(System.currentTimeMillis());
 
       gdfJson.put(MonCustContants.NAME, monName.trim().replaceAll("\\s+", "_"));
-      gdfArrayBuilder.append("#LAST_MODIFIED_DATE ").append(simple.format(date)).append("\n");
+      gdfArrayBuilder.append("#LAST_MODIFIED_DATE ").append(formatDate(date)).append("\n");
       gdfArrayBuilder.append("#LAST_MODIFIED_BY ").append(userName).append("\n");
       gdfArrayBuilder.append("Info|3.1|1|-|-|-1|-1|-").append("\n");
       // The Group count is the number of graph lines. An empty graphStr still splits to one
@@ -314,7 +320,7 @@ public class CustomGDFUtility {
           monName = oldGdfName;
         }
 
-          jsonObject.put(MonCustContants.NAME, monName);
+          jsonObject.put(MonCustContants.NAME, monName.trim().replaceAll("\\s+", "_"));
         JSONArray array = ddcrudRepository.findByFilter("cav_cust_gdf", jsonObject.toString(), null);
         if (MonUtils.isMongoJsonArrayPass(array, "MonName = " + monName + ", Method = " + methodName)) {
           JSONObject jsonObj = (JSONObject) array.get(0);
