@@ -494,8 +494,8 @@ public class DefaultMonUtility {
 
   /**
    * Loads the first cav_cust_gdf entry whose "name" equals monName. Its "data" field holds
-   * newline-separated GDF lines. A failed query, missing data or any exception gives an empty
-   * object.
+   * newline-separated GDF lines. A failed query or missing data gives an empty object; any
+   * exception gives an object with status false.
    */
   private JSONObject getCustomgdfByMonName(String monName) {
     try {
@@ -513,6 +513,10 @@ public class DefaultMonUtility {
         return readMonitorStats("", dataArray);
       }
     } catch (Exception e) {
+      Log.stackTraceLog(className, "getCustomgdfByMonName", "", "", "Exception = ", e);
+      JSONObject errObj = new JSONObject();
+      errObj.put("status", false);
+      return errObj;
     }
     return new JSONObject();
   }
@@ -520,8 +524,8 @@ public class DefaultMonUtility {
   /**
    * Parses GDF lines from the file gdfName under GDF_FILE_PATH, or from dataArray when it is
    * non-null, in which case gdfName is ignored. Returns an empty object for names starting with
-   * "NA" or paths outside the GDF directory. Returns null on any exception, including a line with
-   * fewer "|" fields than the indexes need.
+   * "NA" or paths outside the GDF directory. Returns an empty object on any exception, including a
+   * line with fewer "|" fields than the indexes need.
    */
   private JSONObject readMonitorStats(String gdfName, String[] dataArray) {
     JSONObject jsonObject = new JSONObject();
@@ -575,14 +579,14 @@ public class DefaultMonUtility {
       return jsonObject;
     } catch (Exception e) {
       Log.stackTraceLog(className, "readMonitorStats", "", "", "Exception = ", e);
-      return null;
+      return new JSONObject();
     }
   }
 
   /**
    * Checks that the resolved GDF path stays under GDF_FILE_PATH. Both paths are canonicalised, so
    * ".." segments and symlinks are resolved before the prefix test. Any IOException propagates to
-   * readMonitorStats, which then returns null.
+   * readMonitorStats, which then returns an empty object.
    */
   private static boolean isInGdfDir(String gdfName) throws IOException {
     String basePath = GDFConstants.GDF_FILE_PATH;
