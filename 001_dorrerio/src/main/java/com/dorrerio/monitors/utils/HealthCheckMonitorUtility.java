@@ -264,7 +264,7 @@ public class HealthCheckMonitorUtility {
             // Both entries share the option string and differ only in the -s value and GDF. Only
             // the overall entry gets an instance name.
             overAllCustMonGdfDTO.setOptions(options + " -s overall -v");
-            overAllCustMonGdfDTO.setEnabled(healthChkDTO.isEnableServerHealthExt());
+            overAllCustMonGdfDTO.setEnabled(healthChkDTO.isEnableOverallExt());
             overAllCustMonGdfDTO.setGdf(HealthCheckConstants.GDF_OVERALL);
             overAllCustMonGdfDTO.setType(techName);
 
@@ -479,14 +479,13 @@ public class HealthCheckMonitorUtility {
                                 }
                                 perServerObj.put(HealthCheckConstants.HC_METHOD, eachInstance.getMethod());
                                 // The method comparison is case-sensitive, so only "post" stores a
-                                // body. A null method throws, and the catch below returns only the
-                                // tiers finished so far.
-                                if (eachInstance.getMethod().equals("post")) {
+                                // body. A null method stores none.
+                                if ("post".equals(eachInstance.getMethod())) {
                                     perServerObj.put(HealthCheckConstants.HC_POST_BODY, URLEncoder.encode(eachInstance.getPostMthd()));
                                 }
                                 // A non-empty header is URL-encoded. The reader URL-decodes it
-                                // back.
-                                if (!eachInstance.getHeader().equals("")) {
+                                // back. A null header is left out like an empty one.
+                                if (eachInstance.getHeader() != null && !eachInstance.getHeader().equals("")) {
                                     perServerObj.put(HealthCheckConstants.HC_HEADER, URLEncoder.encode(eachInstance.getHeader()));
                                 }
                                 perServerObj.put(HealthCheckConstants.HC_IS_CERT, eachInstance.isCert());
@@ -520,8 +519,9 @@ public class HealthCheckMonitorUtility {
                 jsonArray.add(perTierObj);
             }
         } catch (Exception e) {
-            // An exception stops the walk, and only the tiers completed before it are returned.
+            // An exception stops the walk and is passed on so the save is reported as failed.
             Log.errorLog(className, "getCustomConfigurationObj", "", "", "Exception in getting customConf object = " + e);
+            throw new RuntimeException(e);
         }
         return jsonArray;
     }
@@ -934,7 +934,7 @@ public class HealthCheckMonitorUtility {
                     instanceInfoObj.setUser(user);
                 }
                 if (pwd != null && !pwd.equals("NA")) {
-                    argumnents = argumnents + ",Password = " + pwd;
+                    argumnents = argumnents + ",Password = ******";
                     instanceInfoObj.setPwd(pwd);
                 }
                 if (cto != null && !cto.equals("-1")) {
