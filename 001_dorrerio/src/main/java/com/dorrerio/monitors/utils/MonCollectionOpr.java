@@ -66,7 +66,10 @@ public class MonCollectionOpr {
         }
 
         JSONParser parser = new JSONParser();
-        JSONObject jobj = (JSONObject) parser.parse(new FileReader(dMonFile));
+        JSONObject jobj;
+        try (FileReader fr = new FileReader(dMonFile)) {
+          jobj = (JSONObject) parser.parse(fr);
+        }
 
         jsonArray.add(jobj);
       }
@@ -122,7 +125,10 @@ public class MonCollectionOpr {
 
         if (dMonFile != null && dMonFile.exists()) {
           JSONParser parser = new JSONParser();
-          JSONObject jobj = (JSONObject) parser.parse(new FileReader(dMonFile));
+          JSONObject jobj;
+          try (FileReader fr = new FileReader(dMonFile)) {
+            jobj = (JSONObject) parser.parse(fr);
+          }
 
           jsonArray.add(jobj);
         }
@@ -275,7 +281,10 @@ public class MonCollectionOpr {
 
       for (File file : fileArr) {
         JSONParser parser = new JSONParser();
-        JSONObject jobj = (JSONObject) parser.parse(new FileReader(file));
+        JSONObject jobj;
+        try (FileReader fr = new FileReader(file)) {
+          jobj = (JSONObject) parser.parse(fr);
+        }
         jsonArray.add(jobj);
       }
 
