@@ -199,6 +199,48 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aLogServerIsAskedForItsIndexPatternsByPostWithAHostHeader() throws Exception {
+    byte[] expected = "{\"index\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8);
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/getIndexPatternList", exchange -> {
+      byte[] received = exchange.getRequestBody().readAllBytes();
+      String seen = exchange.getRequestMethod() + (java.util.Arrays.equals(expected, received) ? "-body" : "-other");
+      byte[] body = ("{\"id\":[\"i1\"],\"env\":[\"" + seen + "\"]}").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, body.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(body);
+      }
+    });
+    server.start();
+    try {
+      String body = post("custom/getIndexPatternList", withCctx("{\"nfGlobalDto\":{\"protocol\":\"http\",\"host\":\""
+          + InetAddress.getLoopbackAddress().getHostAddress() + "\",\"port\":" + server.getAddress().getPort()
+          + ",\"reqType\":\"POST\",\"hstHdr\":\"logs.example.test\",\"body\":\"{\\\"index\\\":\\\"caf\u00e9\\\"}\"}}"));
+      assertTrue(body, body.contains("\"status\":\"true\"") && body.contains("POST-body"));
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  private static String cmdConf(String id, String monName) {
+    return "{\"G_CONF_ID\":\"" + id + "\",\"gdf\":[],\"log-pattern-mon\":[],\"log-data-mon\":[],"
+        + "\"custom-gdf-mon\":[{\"custom-mon-name\":\"" + monName + "\",\"gdf-name\":\"" + monName + "\",\"enabled\":false}]}";
+  }
+
+  @Test
+  public void deletingACustomMonitorKeepsTheOtherConfigurationsOfItsTechnology() {
+    replace("cav_std_mon_monDelTopo", "{\"tech\":\"CustomCMD\"}",
+        "{\"tech\":\"CustomCMD\",\"dep\":[],\"conf\":[" + cmdConf("7", "monDelA") + "," + cmdConf("8", "monDelB") + "]}");
+    replace("cav_cust_mon", "{\"custom-mon-name\":\"monDelA\"}", "{\"custom-mon-name\":\"monDelA\",\"type\":\"cmd\"}");
+    replace("cav_cust_gdf", "{\"name\":\"monDelA\"}", "{\"name\":\"monDelA\"}");
+    replace("cav_cust_mon_conf", "{\"name\":\"monDelA\"}", "{\"name\":\"monDelA\"}");
+    String deleted = post("info/deleteCustomMonitorByTech", withCctx("{\"type\":\"cmd\",\"monName\":\"monDelA\",\"objectId\":\"-1\",\"topo\":\"monDelTopo\"}"));
+    assertTrue(deleted, deleted.contains("\"Status\":\"Pass\""));
+    String stored = repository().findByFilter("cav_std_mon_monDelTopo", "{\"tech\":\"CustomCMD\"}", null).toJSONString();
+    assertTrue(stored, stored.contains("monDelB") && !stored.contains("monDelA"));
+  }
+
+  @Test
   public void aDynatraceProfileSavedAgainUnderItsTokenIsReplaced() throws Exception {
     java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(System.getProperty("dashboard.workPath"), "mprof/monTopo/cloud/dt/dynatrace_account_config.json"));
     String profile = "{\"aNKey\":\"acc1\",\"token\":\"tok-1\",\"api\":\"https://dt.example.test/api\"}";

@@ -265,6 +265,8 @@ public class MonUtils {
     }
     catch(Exception e)
     {
+      Log.stackTraceLog(className, "getNewGrpId", "", "", "Error in getting new group id - ", e);
+      throw new IllegalStateException("Unable to get new group id", e);
     }
     return lastGrpId;
   }
@@ -410,28 +412,6 @@ public class MonUtils {
 
       Log.debugLog(className, "sendRequestToServer", "", "", "Request send to following URL = "+httpReq.getAbsoluteUrl());
  
-      if(httpReq.getReqType().equalsIgnoreCase("POST"))
-      {
-        urlConn.setDoOutput(true);
-        urlConn.setRequestProperty("Content-Type", "application/json");
-
-        try 
-        {
-          String requestBody = httpReq.getBody();
-          urlConn.setRequestProperty("Content-length", String.valueOf(httpReq.getBody().getBytes().length));
-          streamWriter = new DataOutputStream(urlConn.getOutputStream());
-          Log.debugLog(className, "sendRequestToServer", "", "", "Body = "+requestBody);
-          streamWriter.writeBytes(requestBody); //send the post data 
-        
-          streamWriter.flush(); // flushes the buffer
-        }catch(Exception e)
-        {
-          Log.errorLog(className, "sendRequestToServer", "", "", "Exception - " + e);
-        }
-      } else {
-        urlConn.setDoInput(true);
-      }
-      
       if (urlConn instanceof HttpURLConnection)
       {
         // set header
@@ -452,6 +432,34 @@ public class MonUtils {
         //setting up urlReadTimeout
         httpConnection .setReadTimeout(httpReq.getUrlReadTimeout());
         Log.debugLog(className, "sendRequestToServer", "", "", "URL urlReadTimeout is - " + httpReq.getUrlReadTimeout());
+      }
+
+      if(httpReq.getReqType().equalsIgnoreCase("POST"))
+      {
+        urlConn.setDoOutput(true);
+        urlConn.setRequestProperty("Content-Type", "application/json");
+
+        try 
+        {
+          String requestBody = httpReq.getBody();
+          byte[] requestBytes = requestBody.getBytes("UTF-8");
+          urlConn.setRequestProperty("Content-length", String.valueOf(requestBytes.length));
+          streamWriter = new DataOutputStream(urlConn.getOutputStream());
+          Log.debugLog(className, "sendRequestToServer", "", "", "Body = "+requestBody);
+          streamWriter.write(requestBytes); //send the post data 
+        
+          streamWriter.flush(); // flushes the buffer
+        }catch(Exception e)
+        {
+          Log.errorLog(className, "sendRequestToServer", "", "", "Exception - " + e);
+          throw e;
+        }
+      } else {
+        urlConn.setDoInput(true);
+      }
+      
+      if (urlConn instanceof HttpURLConnection)
+      {
         
         // value of cookie
         String cookie = httpConnection
@@ -762,6 +770,7 @@ public class MonUtils {
         while (iterator.hasNext()) 
         {
           boolean isOtherMonEnabled = false;
+          int builderLen = builder.length();
           MonConfDTO confDTO = iterator.next();
           Iterator<CustMonGdfDTO> iterator1 = confDTO.getCustomGdfMon().iterator();
           while(iterator1.hasNext()) 
@@ -788,7 +797,7 @@ public class MonUtils {
             }
             if(monName != null && monName.equals(custMonGdfDTO.getCustomMonName()))
             {
-              if(builder.length() > 1)
+              if(builder.length() > 0)
                 builder.append(",");
               builder.append(confDTO.getGConfId());
               if(operation != null && operation.contains("delete"))
@@ -823,7 +832,7 @@ public class MonUtils {
             }
             if(monName != null && monName.equals(custMonGdfDTO.getLogMonName()))
             {
-              if(builder.length() > 1)
+              if(builder.length() > 0)
                 builder.append(",");
               builder.append(confDTO.getGConfId());
               if(operation != null && operation.contains("delete"))
@@ -859,7 +868,7 @@ public class MonUtils {
             }
             if(monName != null && monName.equals(custMonGdfDTO.getLogMonName()))
             {
-              if(builder.length() > 1)
+              if(builder.length() > 0)
                 builder.append(",");
               builder.append(confDTO.getGConfId());
               if(operation != null && operation.contains("delete"))
@@ -871,7 +880,7 @@ public class MonUtils {
             }
           }
           
-          if((confDTO.getCustomGdfMon().size() == 0 && confDTO.getGdf().size() == 0 && confDTO.getLogPatternMon().size() == 0 &&  confDTO.getLogDataMon().size() == 0) || !isOtherMonEnabled)
+          if((confDTO.getCustomGdfMon().size() == 0 && confDTO.getGdf().size() == 0 && confDTO.getLogPatternMon().size() == 0 &&  confDTO.getLogDataMon().size() == 0) || (!isOtherMonEnabled && builder.length() > builderLen))
           {
             iterator.remove();
           } 
@@ -939,7 +948,7 @@ public class MonUtils {
       {
         String monNameTmp = getCustMonNameByID(objId);
         String tempMonName = monName.trim().replaceAll("\\s+", "_");
-        if(!monNameTmp.equals(tempMonName))
+        if(monNameTmp == null || !monNameTmp.equals(tempMonName))
         {
           Log.errorLog(className, methodName, "", "", "Monitor  Name is different - ");
           otherMonErrMsg.append("MonName with id "+objId+" exists with different name.");
@@ -947,7 +956,7 @@ public class MonUtils {
       }
       else
       {
-          custMonIDTmp = getOidByCustMonName(monName);
+          custMonIDTmp = getOidByCustMonName(monName.trim().replaceAll("\\s+", "_"));
           if(custMonIDTmp != null)
             otherMonErrMsg.append(origMonName).append(" is already in use.");
       }
@@ -1066,6 +1075,10 @@ public class MonUtils {
     {
       groupName = MonCustContants.SNMP_GDF_PREFIX+gdfName;
     }
+    else
+    {
+      groupName = gdfName;
+    }
     
     String msg = "-f "+groupName+" -g "+groupName+" -G "+gdfName+" -s "+snmpHost+" -v " +vector +" -b '"+metaData+"' -c "+community;
     Log.debugLogAlways(className, "creatCustomMonGDf", "", "", "Arguments for gdf creation = "+msg);
@@ -1075,7 +1088,7 @@ public class MonUtils {
   public static ArrayList<MetricInfo> readSnmpInpFile(String fileNameWithPath)
   {
     String methodName = "readSnmpInpFile";
-    RandomAccessFile fName;
+    RandomAccessFile fName = null;
     ArrayList<MetricInfo> metriInfoList = new ArrayList<MetricInfo>();
     
     try
@@ -1112,6 +1125,18 @@ public class MonUtils {
     catch(Exception e)
     {
       Log.errorLog(className, methodName, "", "", "Error"+e);
+    }
+    finally
+    {
+      try
+      {
+        if(fName != null)
+          fName.close();
+      }
+      catch(Exception e)
+      {
+        Log.errorLog(className, methodName, "", "", "Exception = "+e);
+      }
     }
     return metriInfoList;
   }
@@ -1212,8 +1237,8 @@ private boolean copyConfigJson(String oldMonName, String newMonName, String cust
      configJson.remove("_id");
      JSONObject jsonObj = new JSONObject();
      jsonObj = ddcrudRepository.insert("cav_cust_mon_conf", gson.toJson(configJson),  null);
-     if(!isMongoJsonObjectPass(jsonObject, "Mon Name = "+newMonName+", Method = "+methodName))
-        return true;
+     if(!isMongoJsonObjectPass(jsonObj, "Mon Name = "+newMonName+", Method = "+methodName))
+        return false;
      else
        return true;
      
@@ -1288,12 +1313,12 @@ private boolean readAndUpdateCustomMonJson(String newMonName, String type,String
     JSONObject jsonObj = new JSONObject();
     if(objId.equals("-1"))
       jsonObj = ddcrudRepository.insert("cav_cust_mon", gson.toJson(cmdMonJsonObj),  null);
-    if(isMongoJsonObjectPass(jsonObject, "MonName = "+newMonName+", Method = "+methodName))
+    if(isMongoJsonObjectPass(jsonObj, "MonName = "+newMonName+", Method = "+methodName))
       return true;
 
     Log.errorLog(className, methodName, "", "", "Error in add/update in mongo db for Object ID  = "+objId+", Mon Name = "+newMonName);
     Log.debugLogAlways(className, "readAndUpdateCustomMonJson", "", "", " Monitor json copied successfully ... jsonObj = "+cmdMonJsonObj);
-    return true;
+    return false;
   } 
   catch (Exception e) {
     Log.stackTraceLog(className, "readAndUpdateCustomMonJson", "", "", "Exception in reading and updating custom monitor json - ", e);
