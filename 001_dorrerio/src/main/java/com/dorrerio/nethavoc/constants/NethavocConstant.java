@@ -372,7 +372,7 @@ public class NethavocConstant {
     public static final String NETWORK_LATENCY_END_RANGE_NAME_READABLE = "End Range (ms)";
 
     public static final String NETWORK_LOSS_NAME_READABLE = "Loss %";
-    public static final String NETWORK_LATENCY_NAME_READABLE = "CPU %";
+    public static final String NETWORK_LATENCY_NAME_READABLE = "Latency (ms)";
 
     public static final String LINUX_TERMONATION_MODE_READBLE = "Operation";
     public static final String DNS_MODE_READBLE = "Server Mode";
