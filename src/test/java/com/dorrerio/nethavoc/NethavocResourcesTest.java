@@ -167,6 +167,16 @@ public class NethavocResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void aRunOfTheScenarioIsAppliedByTheSessionUser() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"userScenario\",\"havocDelayType\":\"Parallel\"}");
+    post("configureHavoc", HAVOC.replace("\"category\"", "\"scenarioName\":\"userScenario\",\"category\""));
+    assertEquals(1L, post("runNetHavocScenario", "{\"scenarioName\":\"userScenario\",\"startTime\":\"Current\"}").get("runNum"));
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    JSONObject run = (JSONObject) repository.findByFilter("havocdetails", "{\"scenarioName\":\"userScenario\",\"runTime.runNo\":1}", null).get(0);
+    assertEquals(Login.USER, ((JSONObject) run.get("runTime")).get("appliedBy"));
+  }
+
+  @Test
   public void metricsOfEachHavocTypeAreListed() throws Exception {
     assertTrue(post("netHavocMetrixInfo", "{}").get("NH_LINUX_BURN_CPU") instanceof JSONObject);
   }

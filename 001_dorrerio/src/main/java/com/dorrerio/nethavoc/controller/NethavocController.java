@@ -196,7 +196,7 @@ public class NethavocController {
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             NethavocRequestDTO requestObj = mapper.readValue(faultInfo, NethavocRequestDTO.class);
             NetHavocExtLogger.log(20000, className, "activateHavoc", "requestObj= "+requestObj.toString());
-            String user ="defaultuser";
+            String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
             if(user.equals("Invalid Request")){
               	   JSONObject responseObj = new JSONObject();
                      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -224,7 +224,7 @@ public class NethavocController {
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             NethavocRequestDTO requestObj = mapper.readValue(faultInfo, NethavocRequestDTO.class);
             NetHavocExtLogger.log(20000, className, "activateHavocFromNHManger", "requestObj= "+requestObj.toString());
-            String user = "";
+            String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
             if(user.equals("Invalid Request")){
             	   JSONObject responseObj = new JSONObject();
                    responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -281,7 +281,7 @@ public class NethavocController {
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             NethavocRequestDTO requestObj = mapper.readValue(faultInfo, NethavocRequestDTO.class);
             NetHavocExtLogger.log(20000, className, "stopHavoc", "requestObj= "+requestObj.toString());
-            String user = "defaultuser";
+            String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
             NetHavocExtLogger.log(20000, className, "stopHavoc", "user = "+user);            
             if(user.equals("Invalid Request")){
             	   JSONObject responseObj = new JSONObject();
@@ -510,7 +510,7 @@ public class NethavocController {
             NetHavocExtLogger.log(20000, className, "runNetHavocScenario", "value of baseUrl and cavToken== "+baseUrl+ " cavtoken present=>"+(cavToken != null) );
             NethavocScenarioRequestDTO requestObj = mapper.readValue(faultInfo, NethavocScenarioRequestDTO.class);
             // Requests forwarded from a cluster node carry a token and the base URL of the caller
-            if(cavToken !=null && baseUrl!=null && !baseUrl.equals("")){
+            if(cavToken !=null && baseUrl!=null && !baseUrl.equals("") && !NethavocUtil.validateToken(cavToken).equals("Invalid Request")){
               NetHavocExtLogger.log(20000, className, "runNetHavocScenario", "comming inside if cavtoken not equal null,value of baseUrl== "+baseUrl );
               if(requestObj.getScheduleTimeInSecond() !=null && !requestObj.getScheduleTimeInSecond().equals(""))
                 requestObj.setStartTime(requestObj.getScheduleTimeInSecond());
@@ -521,7 +521,7 @@ public class NethavocController {
             }
             
             NetHavocExtLogger.log(20000, className, "runNetHavocScenario", "requestObj = "+requestObj.toString());  
-          String user = "defaultuser";
+          String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
           NetHavocExtLogger.log(20000, className, "runNetHavocScenario", "user run nethavoc scenario = "+user);
             
           if(user.equals("Invalid Request")){
@@ -579,7 +579,7 @@ public class NethavocController {
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             NethavocScenarioRequestDTO requestObj = mapper.readValue(faultInfo, NethavocScenarioRequestDTO.class);
             NetHavocExtLogger.log(20000, className, "configureScenario", "requestObj = "+requestObj.toString());
-            String user = "defaultuser";
+            String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
             NetHavocExtLogger.log(20000, className, "stopScenario", "user = "+user);
             
             if(user.equals("Invalid Request")){
@@ -773,6 +773,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getScenarioCopyName");
             responseObj.put("getScenarioCopyName", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -803,6 +804,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getInterface");
             responseObj.put("getInterface", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -837,6 +839,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getInterface");
             responseObj.put("getInterface", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return responseObj;
         }
     }
@@ -867,6 +870,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getInterface");
             responseObj.put("getInterface", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -897,6 +901,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getInterface");
             responseObj.put("getInterface", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -972,7 +977,7 @@ public class NethavocController {
                         
             NethavocRequestDTO requestObj = mapper.readValue(faultInfo, NethavocRequestDTO.class);
             NetHavocExtLogger.log(20000, className, "scenarioListForReport", "requestObj = "+requestObj.toString());            
-            String user = "";
+            String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken);
             	
             if(user.equals("Invalid Request")){
             	   JSONObject responseObj = new JSONObject();
