@@ -66,7 +66,7 @@ public class NetHavocGraph {
 	 * Reloads from config on every call, whatever refreshFlag is. Returns null if faultType is
 	 * null or no entry matches; on duplicate fault types the first entry wins.
 	 */
-	public static NetHavocGraph getGraphObj(String faultType, boolean refreshFlag, String machineInfo) {
+	public static synchronized NetHavocGraph getGraphObj(String faultType, boolean refreshFlag, String machineInfo) {
 		if (faultType == null)
 			return null;
 		
@@ -92,7 +92,7 @@ public class NetHavocGraph {
 	 * The list is always reset before reading, so configRefresh only repeats that reset. When the
 	 * value is "NA" or missing, the shared list is left empty but the method returns null.
 	 */
-	public static List<NetHavocGraph>  loadGroupAndGraphDetails(boolean configRefresh, String MachineInfo) {
+	public static synchronized List<NetHavocGraph>  loadGroupAndGraphDetails(boolean configRefresh, String MachineInfo) {
 
 		listNetHavocGroup = new ArrayList<>();
 		
