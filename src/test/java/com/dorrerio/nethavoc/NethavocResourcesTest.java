@@ -177,6 +177,17 @@ public class NethavocResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void deletingARunRemovesItsHavocsOnly() throws Exception {
+    post("configureScenario", "{\"scenarioName\":\"delRunScenario\",\"havocDelayType\":\"Parallel\"}");
+    post("configureHavoc", HAVOC.replace("\"category\"", "\"scenarioName\":\"delRunScenario\",\"category\""));
+    assertEquals(1L, post("runNetHavocScenario", "{\"scenarioName\":\"delRunScenario\",\"startTime\":\"Current\"}").get("runNum"));
+    assertEquals("SUCCESS", post("deleteHavocRunWise", "{\"scenarioName\":\"delRunScenario\",\"runNo\":\"1\"}").get("resultStatus"));
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    assertEquals(0, repository.findByFilter("havocdetails", "{\"scenarioName\":\"delRunScenario\",\"runTime.runNo\":1}", null).size());
+    assertEquals(1, repository.findByFilter("havocdetails", "{\"scenarioName\":\"delRunScenario\",\"runTime.runNo\":0}", null).size());
+  }
+
+  @Test
   public void metricsOfEachHavocTypeAreListed() throws Exception {
     assertTrue(post("netHavocMetrixInfo", "{}").get("NH_LINUX_BURN_CPU") instanceof JSONObject);
   }

@@ -412,6 +412,7 @@ public class NethavocServiceImpl implements NethavocService {
         JSONObject testObj = (JSONObject) jsonArr1.get(0);
         if (testObj.get("msg") != null && testObj.get("msg").toString().equals(connMsg)) {
           response.setFaultResponse(connMsg);
+          return response;
         }
         response =
             havocDetailsJson.havocDetails(reqObj, jsonArr1, priviligesData, permissionForAllProjSubproj, permissionVal);
@@ -812,7 +813,7 @@ public class NethavocServiceImpl implements NethavocService {
 		try{
 			String scenarioName = reqObj.get("scenarioName").toString();
 			String runNo = reqObj.get("runNo").toString();
-			String filterJson = String.format("{\"scenarioName\" : \"%s\",\"runTime.runNo\" : \"%s\"}",escapeFilterValue(scenarioName),escapeFilterValue(runNo));
+			String filterJson = String.format("{\"scenarioName\" : \"%s\",\"runTime.runNo\" : %d}",escapeFilterValue(scenarioName),Long.parseLong(runNo.trim()));
 			res = havocCurdRepository.deleteByFilter(NethavocConstant.DB_HAVOC_COLLECTION,filterJson,null);
 			if(res.get("status").toString().equals("true")){
 				nethavocResponse.setResultStatus("SUCCESS");
@@ -847,8 +848,8 @@ public class NethavocServiceImpl implements NethavocService {
 			if(reqObj.getId().contains(",")){
 				LinkedList<String> idArray = new LinkedList<> (Arrays.asList(reqObj.getId().split(",")));
 				LinkedList<String> havocArray = new LinkedList<> (Arrays.asList(reqObj.getHavocType().split(",")));
-				LinkedList<String> idArrayCopy = idArray; 
-				LinkedList<String> havocArrayCopy = havocArray;
+				LinkedList<String> idArrayCopy = new LinkedList<>(idArray); 
+				LinkedList<String> havocArrayCopy = new LinkedList<>(havocArray);
 				NetHavocExtLogger.log(20000,className,"deleteHavoc","parentIds = "+reqObj.getParentIds());
 				NetHavocExtLogger.log(20000,className,"deleteHavoc","idArray = "+idArray.toString());
 				NetHavocExtLogger.log(20000,className,"deleteHavoc","havocArray = "+havocArray.toString());
@@ -865,8 +866,14 @@ public class NethavocServiceImpl implements NethavocService {
 							JSONObject deleteObj = (JSONObject) deleteArr.get(k);
 							NethavocRequestDTO deleteMapObj = mapper.readValue(deleteObj.toString(), NethavocRequestDTO.class);
 							for(int j =0 ; j< idArray.size(); j++){
-								if(idArray.get(j).equals(deleteMapObj.getId()))
-									idArrayCopy.remove(j);
+								if(idArray.get(j).equals(deleteMapObj.getId())){
+									int pos = idArrayCopy.indexOf(idArray.get(j));
+									if(pos >= 0){
+										idArrayCopy.remove(pos);
+										if(pos < havocArrayCopy.size())
+											havocArrayCopy.remove(pos);
+									}
+								}
 							}
 						}
 					}
@@ -1718,7 +1725,7 @@ public class NethavocServiceImpl implements NethavocService {
           String[] result = jsonObj.get("scenarioName").toString().split("_");
           if (result.length == 2) {
             max = 0;
-          } else if (result.length == 3) {
+          } else if (result.length == 3 && result[1].matches("\\d+")) {
             if (max < Integer.valueOf(result[1])) {
               max = Integer.valueOf(result[1]);
             }
@@ -1948,6 +1955,9 @@ public class NethavocServiceImpl implements NethavocService {
       } else if ((reqObj.getConnectionType() != null) && (reqObj.getConnectionType().trim().equals("0"))) {
         isSSHMode = true;
           vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
+          if ((reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.DOCKER_MACHINE))) {
+            vecDataForUsed = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecuteForUsage, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
+          }
       }
       if (vecData == null) {
 
@@ -2580,6 +2590,9 @@ public class NethavocServiceImpl implements NethavocService {
                         widgetGraphArray = new PanelGraphJsonInfo[2];
                         graphContextArray = new GraphContext[2];
 
+                    } else {
+                        widgetGraphArray = new PanelGraphJsonInfo[1];
+                        graphContextArray = new GraphContext[1];
                     }
                     PanelGraphJsonInfo widgetGraph = new PanelGraphJsonInfo();
 
