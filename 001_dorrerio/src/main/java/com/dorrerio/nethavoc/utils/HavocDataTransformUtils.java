@@ -31,7 +31,7 @@ public class HavocDataTransformUtils
 {
 	//******* Data Returning for Report *********
 	
-	private static String className = HavocDetailsJson.class.getSimpleName();
+	private static String className = HavocDataTransformUtils.class.getSimpleName();
 	/**
 	 * Builds one compact report row from a stored havoc document. The row is added after the
 	 * catch, so the list always holds exactly one element, and a mapping failure leaves whatever
@@ -874,7 +874,7 @@ public class HavocDataTransformUtils
 			}
 			else
 			{
-				results.setHavocDescription(NethavocUtil.getDescription(catClsObj, attClsObj, attDetails, thresholdObj, results.getDuration()));
+				results.setHavocDescription(NethavocUtil.getDescription(catClsObj, attClsObj, attDetails, threshold, results.getDuration()));
 			}
 			if(jsonobj.get("enable")!=null)
 			{	
@@ -1689,7 +1689,7 @@ public class HavocDataTransformUtils
 				{
 					if(attributeObj.get("exitCodeMode") != null)
 					{
-						results.setKillApplication(attributeObj.get("exitCodeMode").toString());
+						results.setExitCodeMode(attributeObj.get("exitCodeMode").toString());
 					}
 					
 					if(attributeObj.get("methodMod") != null)
@@ -1703,7 +1703,7 @@ public class HavocDataTransformUtils
 					
 					if(attributeObj.get("killApplication") != null)
 					{
-						results.setExitCodeMode(attributeObj.get("killApplication").toString());
+						results.setKillApplication(attributeObj.get("killApplication").toString());
 					}
 					
 					if(attributeObj.get("methodEntryOrExit") != null)
