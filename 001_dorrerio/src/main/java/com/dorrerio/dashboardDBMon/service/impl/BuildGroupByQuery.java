@@ -35,6 +35,12 @@ public class BuildGroupByQuery extends BuildSimpleQuery implements QueryBuilderH
     this.st = st;
     this.et = et;
 
+    if (queryDTO.getSearch() == null || queryDTO.getSearch().getTable() == null
+        || queryDTO.getSearch().getTable().trim().isEmpty()) {
+      logger.error("Table name is null or empty, cannot build query");
+      return "";
+    }
+
     super.initializeComponents(queryDTO.getSearch().getTable());
 
     // Check whether any group by column needs joins
