@@ -3,7 +3,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Stack;
@@ -71,7 +71,7 @@ public class StaxParserJSplumb {
                 // Plan XML needs neither a DTD nor external entities
                 factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
                 factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-                XMLEventReader reader = factory.createXMLEventReader(new ByteArrayInputStream(sqlPlanData.getBytes()));
+                XMLEventReader reader = factory.createXMLEventReader(new StringReader(sqlPlanData));
                 while ( reader.hasNext() ) {
                     XMLEvent xmlEvent = reader.nextEvent();
                     int eventType = xmlEvent.getEventType();
