@@ -676,13 +676,12 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
     Gson gson = new Gson();
 
     if (file.exists()) {
-      try {
-        JsonReader jsonReader = new JsonReader(new FileReader(file));
+      try (JsonReader jsonReader = new JsonReader(new FileReader(file))) {
         // The file is parsed into Gson's generic Object, so the caller gets plain maps and lists.
         // A missing file yields null.
         return gson.fromJson(jsonReader, Object.class);
 
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         logger.info("E2EMetricConfigurable.json file does not exists");
         return null;
       }
