@@ -56,12 +56,12 @@ public class MsSQLJobHistoryStats {
 	}
 
 	/**
-	 * Same precondition as the I/O entity: serialNo and timestamp must both be Long, or this
-	 * throws ClassCastException, or NullPointerException on null.
+	 * As the I/O entity: serialNo and timestamp are converted with longValue, whatever their Number
+	 * type; null throws NullPointerException.
 	 */
 	public MsSqlPrimaryKey getId() 
 	{
-		return new MsSqlPrimaryKey(((Long) serialNo).longValue(), ((Long) timestamp).longValue());
+		return new MsSqlPrimaryKey(serialNo.longValue(), timestamp.longValue());
 	}
 
 	public MsSqlPrimaryKey getPrimaryKey() {

@@ -204,10 +204,9 @@ public class MsSQLJobsStats {
     this.timestamp = pk.getTimestamp();
   }
   public MsSqlPrimaryKey getId() {
-    // Builds a new key on every call from serialNo and timestamp, not from primaryKey. Both must
-    // currently hold Long instances: a null throws NullPointerException and any other Number
-    // subtype throws ClassCastException.
-    return new MsSqlPrimaryKey(((Long) serialNo).longValue(), ((Long) timestamp).longValue());
+    // Builds a new key on every call from serialNo and timestamp, not from primaryKey. Both are
+    // converted with longValue, whatever their Number type; a null throws NullPointerException.
+    return new MsSqlPrimaryKey(serialNo.longValue(), timestamp.longValue());
   }
 
   

@@ -224,9 +224,9 @@ public class MsSQLLockStats implements Serializable
 	   * primaryKey. The two can differ, and changing the returned object affects neither.
 	   */
 	  public MsSqlPrimaryKey getId() {
-	    // Both fields must be non-null Long values. An Integer, BigInteger or other Number subtype
-	    // throws ClassCastException, and null throws NullPointerException during unboxing.
-	    return new MsSqlPrimaryKey(((Long) serialNo).longValue(), ((Long) timestamp).longValue());
+	    // Both fields are converted with longValue, whatever their Number type; null throws
+	    // NullPointerException.
+	    return new MsSqlPrimaryKey(serialNo.longValue(), timestamp.longValue());
 	  }
 	/**
 	 * This returns the stored identifier itself, not a copy. It may be null on an instance built

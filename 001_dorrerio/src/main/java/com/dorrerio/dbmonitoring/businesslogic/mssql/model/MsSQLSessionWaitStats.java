@@ -197,11 +197,11 @@ public class MsSQLSessionWaitStats implements Serializable {
 
 	/**
 	 * Builds a new key on every call from serialNo and timestamp, separate from primaryKey. Both
-	 * fields must hold Long instances at this point. The default serialNo of 0 is an Integer and
-	 * throws ClassCastException here, and a null timestamp throws NullPointerException.
+	 * fields are converted with longValue, so the default serialNo of 0 (an Integer) works, and a
+	 * null timestamp throws NullPointerException.
 	 */
 	public MsSqlPrimaryKey getId() {
-		return new MsSqlPrimaryKey(((Long) this.serialNo).longValue(), ((Long) this.timestamp).longValue());
+		return new MsSqlPrimaryKey(this.serialNo.longValue(), this.timestamp.longValue());
 	}
 	
 	public MsSqlPrimaryKey getPrimaryKey() {

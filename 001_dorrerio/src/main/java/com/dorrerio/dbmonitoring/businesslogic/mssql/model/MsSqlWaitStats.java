@@ -86,11 +86,11 @@ public void setId(MsSqlWaitPrimaryKey pk) {
 }
 
 /**
- * Builds a new key on each call. Both fields must hold Long instances: another Number type fails
- * the cast and null fails the unboxing.
+ * Builds a new key on each call from the long values of both fields, whatever their Number type;
+ * null fails the unboxing.
  */
 public MsSqlWaitPrimaryKey getId() {
-    return new MsSqlWaitPrimaryKey(((Long) this.serialNo).longValue(), ((Long) this.timestamp).longValue());
+    return new MsSqlWaitPrimaryKey(this.serialNo.longValue(), this.timestamp.longValue());
 }
 
 /**
