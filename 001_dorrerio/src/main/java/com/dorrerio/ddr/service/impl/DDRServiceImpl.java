@@ -10209,7 +10209,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 			// populate percetage of run time
 			for (int i = 0; i < mtdList.size(); i++) {
 				try {
-					percent = Double.parseDouble(df.format(mtdList.get(i).getST() * 100.0 / sumDuration));
+					percent = df.parse(df.format(mtdList.get(i).getST() * 100.0 / sumDuration)).doubleValue();
 					mtdList.get(i).setPercentage(percent);
 				} catch (Exception e) {
 					DrillDownLogger.logDebugLog("DDRServiceImpl","",  "", "" ,
