@@ -1055,7 +1055,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 						}
 						//If proxy host is given and the port is set, add the proxy related options
 						
-						if(!nfGlobalSetingDto.getpHost().equals("") && nfGlobalSetingDto.getPort() > 0) {
+						if(!nfGlobalSetingDto.getpHost().equals("") && nfGlobalSetingDto.getpPort() > 0) {
 							custMonInfo.setOpt(custMonInfo.getOpt()+" -W "+nfGlobalSetingDto.getProxyUrl());
 							custMonInfo.setNewOpt(custMonInfo.getNewOpt()+MonCustContants.SEPARATOR_IN_ARGS+MonLongConstant.LONG_FORMAT_PROXY_URL+MonCustContants.SEPARATOR_IN_ARGS+nfGlobalSetingDto.getProxyUrl());
 							
