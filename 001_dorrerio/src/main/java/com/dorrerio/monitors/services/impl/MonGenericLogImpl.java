@@ -182,7 +182,8 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 					{
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("custom-mon-name", custMonInfo.getMonN().trim().replaceAll("\\s+", "_"));
-						ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+						if(objId.equals("-1"))
+							ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
 						Log.errorLog(className, "createGdfXML", "", "", "Error in creating gdf for monitor - "+custMonInfo.getMonN()+" , so skipping config file creation.");
 						respJson.put("status", false);
 						respJson.put("msg", "Error in creating gdf for monitor - "+custMonInfo.getMonN()+" , so skipping config file creation.");
@@ -198,6 +199,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 						Log.debugLogAlways(className, "createGdfXML", "", "", "XML Create status - "+createStatus);
 						if(!createStatus)
 						{
+							if(objId.equals("-1")){
 							JSONObject jsonObject = new JSONObject();
 							jsonObject.put("custom-mon-name", custMonInfo.getMonN().trim().replaceAll("\\s+", "_"));
 							ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
@@ -205,6 +207,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 							jsonObject.clear();
 							jsonObject.put(MonCustContants.NAME,custMonInfo.getMonN());
 							ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+							}
 							
 							respJson.put("status", false);
 							respJson.put("msg", "Error in creating xml - "+custMonInfo.getMonN());
