@@ -121,7 +121,9 @@ public class MonGenericDbImpl implements MonGenericDbService {
           if (errMsg.length() != 0) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("custom-mon-name", dbMonDto.getMonN().trim().replaceAll("\\s+", "_"));
-            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+            if (objId.equals("-1")) {
+              ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+            }
             Log.errorLog(className, methodName, "", "", "Error in creating gdf for monitor - " + dbMonDto.getMonN() + " , so skipping config file creation.");
             respJson.put("status", false);
             respJson.put("msg", "Error in creating gdf for monitor - " + dbMonDto.getMonN() + " , so skipping config file creation.");
@@ -131,12 +133,14 @@ public class MonGenericDbImpl implements MonGenericDbService {
           createStatus = false;
           createStatus = createConfigFile(dbMonDto, objId);
           if (!createStatus) {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("custom-mon-name", dbMonDto.getMonN().trim().replaceAll("\\s+", "_"));
-            ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
-            jsonObject.clear();
-            jsonObject.put(MonCustContants.NAME, dbMonDto.getMonN());
-            ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+            if (objId.equals("-1")) {
+              JSONObject jsonObject = new JSONObject();
+              jsonObject.put("custom-mon-name", dbMonDto.getMonN().trim().replaceAll("\\s+", "_"));
+              ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+              jsonObject.clear();
+              jsonObject.put(MonCustContants.NAME, dbMonDto.getMonN());
+              ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+            }
             respJson.put("status", false);
             respJson.put("msg", "Error in creating config file for monitor " + dbMonDto.getMonN());
             return respJson;
