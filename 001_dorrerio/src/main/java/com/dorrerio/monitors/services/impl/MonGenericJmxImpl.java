@@ -157,7 +157,9 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
                     //Here deleting json
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("custom-mon-name", jmxDto.getMonN().trim().replaceAll("\\s+", "_"));
-                    ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+                    if (objId.equals("-1")) {
+                        ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+                    }
                     response.put("msg", "Error in creating gdf");
                     response.put("status", false);
                     Log.errorLog(className, methodName, "", "", "Error in creating gdf for monitor - " + jmxDto.getMonN() + " , so skipping config file creation.");
@@ -167,13 +169,15 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
                 createStatus = createConfigFile(jmxDto, objId);
 
                 if (!createStatus) {
-                    //Here we will delete json and gdf as configuration is not created
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("custom-mon-name", jmxDto.getMonN().trim().replaceAll("\\s+", "_"));
-                    ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
-                    jsonObject.clear();
-                    jsonObject.put(MonCustContants.NAME, jmxDto.getMonN());
-                    ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+                    //Here we will delete json and gdf of a new monitor as configuration is not created
+                    if (objId.equals("-1")) {
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("custom-mon-name", jmxDto.getMonN().trim().replaceAll("\\s+", "_"));
+                        ddcrudRepository.deleteByFilter("cav_cust_mon", jsonObject.toString(), null);
+                        jsonObject.clear();
+                        jsonObject.put(MonCustContants.NAME, jmxDto.getMonN());
+                        ddcrudRepository.deleteByFilter("cav_cust_gdf", jsonObject.toString(), null);
+                    }
                     response.put("msg", "Error in creating config json");
                     response.put("status", false);
                     return response;
