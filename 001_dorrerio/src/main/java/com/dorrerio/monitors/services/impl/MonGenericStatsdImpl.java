@@ -713,7 +713,7 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
                 }   
             }
             // Metric info comes from the gdf, and conf entry i is paired with metric i by
-            // position. Without a metric-conf array, the metrics get no dependent conf. A missing
+            // position. Metrics without a metric-conf entry get no dependent conf. A missing
             // gdfInfo throws here, and the catch returns the DTO as filled so far.
             ArrayList<MetricInfo> metricInfoList  = gdfInfo.getMetricInfo();
             for(int i=0; i < metricInfoList.size();i++)
@@ -722,7 +722,7 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
                 JSONArray metricConfArray = (JSONArray)configJsonData.get(MonStatsdConstant.METRIC_CONF);
                 JSONObject objectInMetricConfArray = new JSONObject();
                 ArrayList<GDFMetricConfDepComp> mConfDepComp = new ArrayList<GDFMetricConfDepComp>();
-                if(metricConfArray != null)
+                if(metricConfArray != null && i < metricConfArray.size())
                 {
                     objectInMetricConfArray = (JSONObject)metricConfArray.get(i);
                    
