@@ -851,7 +851,10 @@ public class CloudMonitorUtility {
         return arrayList;
       }
 
-      JSONArray arrNewRelic = (JSONArray) parser.parse(new FileReader(file));
+      JSONArray arrNewRelic;
+      try (FileReader reader = new FileReader(file)) {
+        arrNewRelic = (JSONArray) parser.parse(reader);
+      }
       for (int i = 0; i < arrNewRelic.size(); i++) {
         JSONObject newRelicObject = (JSONObject) arrNewRelic.get(i);
         if (newRelicObject.get("apikey") == null) {
@@ -931,7 +934,10 @@ public class CloudMonitorUtility {
         Log.debugLogAlways(className, "getDTProfile", "", "", "dtFile is not exists = " + dTNewFile);
         return arrayList;
       }
-      JSONArray arrDT = (JSONArray) parser.parse(new FileReader(file));
+      JSONArray arrDT;
+      try (FileReader reader = new FileReader(file)) {
+        arrDT = (JSONArray) parser.parse(reader);
+      }
       for (int i = 0; i < arrDT.size(); i++) {
         JSONObject dtObject = (JSONObject) arrDT.get(i);
         if (dtObject.get("token") == null) {
@@ -1481,7 +1487,10 @@ public class CloudMonitorUtility {
         return arrayList;
       }
     
-      JSONArray snowFlakeConfArray = (JSONArray) parser.parse(new FileReader(file));
+      JSONArray snowFlakeConfArray;
+      try (FileReader reader = new FileReader(file)) {
+        snowFlakeConfArray = (JSONArray) parser.parse(reader);
+      }
       for(int i = 0; i < snowFlakeConfArray.size(); i++) {
         JSONObject snowflakeObject = (JSONObject) snowFlakeConfArray.get(i);
         if (snowflakeObject.get("accountName") == null || snowflakeObject.get("userName") == null || snowflakeObject.get("privateFileKey") == null) {
