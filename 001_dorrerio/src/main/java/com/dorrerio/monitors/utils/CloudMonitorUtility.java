@@ -1249,7 +1249,10 @@ public class CloudMonitorUtility {
       if (!dir.isDirectory()) {
         dir.mkdirs();
       }
-      writeJsonFile(null, jsonMainArray, kubeConfigFile, userName);
+      if (!"Success".equals(writeJsonFile(null, jsonMainArray, kubeConfigFile, userName))) {
+        resultObj.put("result", false);
+        return resultObj;
+      }
       
       JSONObject resultKubeYml = new JSONObject();
       if(kubeConfigDTO.isEnabledChaos()) {
