@@ -896,7 +896,7 @@ public class MonUtils {
           collectionInfo.addUpdateMonitorInfo(gson.toJson(saveMonConfDTO), saveMonConfDTO.getTech(), objectID);
       }
       
-      if(operation != null && builder.length() > 1)
+      if(operation != null && builder.length() > 0)
       {
         collectionOpr.addUpdateGMonId(tech, builder.toString(), operation, TR, cmtTest);
       }
