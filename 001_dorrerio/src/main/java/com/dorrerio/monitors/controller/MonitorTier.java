@@ -224,6 +224,7 @@ public class MonitorTier {
 			result = gson.toJson(impl.getTierAssignRules(topoName));
 		} catch (Exception e) {
 			Log.errorLog("MonitorTier", "getTierAssignRules", "", "", "Error in getting TierAssignRule list due to Exception - " + e);
+			throw new WebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR);
 		}
 		return result;
 	}
