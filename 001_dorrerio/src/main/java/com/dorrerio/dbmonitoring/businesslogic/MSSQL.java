@@ -462,8 +462,9 @@ public class MSSQL extends Database implements ServerStats, TempDBStats, Databas
 		} catch (Exception e) {
 			logger.error("error while fetching data. Reason: {}", e.getMessage(), e);
 			// deadLockDTO has no initializer, so the try branches and this catch must each assign
-			// it. On failure the caller gets a fresh empty DTO with no error code set.
+			// it. On failure the caller gets a fresh empty DTO marked with error 405.
 			deadLockDTO = new DeadLockDTO();
+			deadLockDTO.setError(405, "Exception Occurred");
 		}
 		return deadLockDTO;
 	}

@@ -609,6 +609,7 @@ public class DBActivityImpl {
     } catch (Exception e) {
       logger.error("error while fetching data. Resaon:", e);
       CommonUtility.setExceptionStatus(ioFileStatDTO);
+      ioFileStatDTO.setError(405, "Exception Occurred");
     }
     return ioFileStatDTO;
   }
