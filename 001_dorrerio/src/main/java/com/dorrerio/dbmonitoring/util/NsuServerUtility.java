@@ -540,7 +540,7 @@ public class NsuServerUtility {
 
       List<String> cmdList = null;
       if (status) {
-        String commandOutput = new String(baos.toByteArray());
+        String commandOutput = new String(baos.toByteArray(), charset);
         logger.debug("commandOutput = {}", commandOutput);
         String cmdSplitOutput[] = commandOutput.split("\\r?\\n");
         cmdList = new ArrayList<String>();
