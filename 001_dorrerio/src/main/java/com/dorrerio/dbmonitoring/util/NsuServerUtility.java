@@ -246,7 +246,8 @@ public class NsuServerUtility {
       String classpath = "";
       String connectTimeout = "";
 
-      String[] optionsArray = options.split("\\s+");
+      // A trailing "-" token is added, so a flag given last is skipped.
+      String[] optionsArray = (options + " -").split("\\s+");
       logger.debug("Options Array []=", optionsArray);
       if(optionsArray != null)
       for (int i = 0; i < optionsArray.length; i++) {
