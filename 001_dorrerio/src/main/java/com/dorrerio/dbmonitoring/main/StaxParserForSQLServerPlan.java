@@ -5,8 +5,9 @@ import com.dorrerio.dbmonitoring.businesslogic.mssql.util.RelOp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -43,7 +44,7 @@ public class StaxParserForSQLServerPlan {
 		// DTO for sql plan
 		try {
 			byte[] encoded = Files.readAllBytes(Paths.get(xmlFilePath));
-			return processSqlExecutionPlanData(new String(encoded));
+			return processSqlExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			logger.error("Exception while reading sql plan data.", e);
 		}
@@ -58,7 +59,7 @@ public class StaxParserForSQLServerPlan {
 		// DTO for sql plan
 		try {
 			byte[] encoded = Files.readAllBytes(Paths.get(xmlFilePath));
-			String sqlXmlParsingInfo = processSqlExecutionPlanData(new String(encoded));
+			String sqlXmlParsingInfo = processSqlExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
 			return sqlXmlParsingInfo;	
 		} catch (Exception e) {
 			logger.error("Exception while reading sql plan data.", e);
@@ -87,7 +88,7 @@ public class StaxParserForSQLServerPlan {
 			// Plan XML needs no DTD; keep external entities from being resolved
 			factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-			XMLEventReader reader = factory.createXMLEventReader(new ByteArrayInputStream(sqlPlanData.getBytes()));
+			XMLEventReader reader = factory.createXMLEventReader(new StringReader(sqlPlanData));
 			while(reader.hasNext()) {
 				XMLEvent xmlEvent = reader.nextEvent();
 				int eventType = xmlEvent.getEventType();
