@@ -475,6 +475,9 @@ public class MainDataMapper implements Mappable {
     }
 
     private double extractMetricValue(List<String> configValueList, String metricType) {
+        if (configValueList == null) {
+            return 0.0;
+        }
         // Convert the metricType to lowercase for case-insensitive comparison
         String metricTypeLower = metricType.toLowerCase();
 
