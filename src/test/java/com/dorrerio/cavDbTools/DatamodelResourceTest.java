@@ -188,6 +188,11 @@ public class DatamodelResourceTest extends ResourceTest {
   }
 
   @Test
+  public void validateDbTakesAHostAndPortWithoutScheme() {
+    assertTrue(call(target("validate-db"), "{" + connection() + "}").contains("\"status\":\"success\""));
+  }
+
+  @Test
   public void autoGenerateFailsTheJobWhenTheServiceCannotSimulate() {
     String body = call(target("auto-generate"), "{\"mode\":\"sql\",\"sourceConnection\":{\"url\":\"" + hostPort + "\",\"dbName\":\"" + dbName
         + "\",\"dbType\":\"postgresql\"}}");

@@ -661,7 +661,8 @@ public class TestDatabaseToolService {
                     // "@//host:port" form. For example, "jdbc:oracle:thin:@//db1:1521" gives "db1"
                     // and "1521".
                     if(dbType.equalsIgnoreCase("Oracle") && dto.getGenerationMode() == 1 && dto.getConnectionRole() == 0) {
-                        String withoutPrefix = url.substring(url.indexOf("@//") + 3);
+                        int prefixIdx = url.indexOf("@//");
+                        String withoutPrefix = prefixIdx >= 0 ? url.substring(prefixIdx + 3) : url;
                         String[] hostAndPort = withoutPrefix.split(":");
 
                         if (hostAndPort.length != 2) {
@@ -671,7 +672,8 @@ public class TestDatabaseToolService {
                         host = hostAndPort[0];
                         port = hostAndPort[1];
                     } else {
-                        String withoutPrefix = url.substring(url.indexOf("://") + 3); // "host:port;key=val;..."
+                        int schemeIdx = url.indexOf("://");
+                        String withoutPrefix = schemeIdx >= 0 ? url.substring(schemeIdx + 3) : url; // "host:port;key=val;..."
 
                         // Split host:port from the rest
                         String hostPortPart = withoutPrefix.split(";", 2)[0]; // gets "host:port"
