@@ -762,7 +762,7 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
           list = null;
   		
   		long endTimeInMS = System.currentTimeMillis();
-  		logger.debug("MethodCallingTreeJson ~ MethodCallingTreeDTO ~ taking time while converting for tree structure- ", startTimeInMS - endTimeInMS);
+  		logger.debug("MethodCallingTreeJson ~ MethodCallingTreeDTO ~ taking time while converting for tree structure- {}", endTimeInMS - startTimeInMS);
   		totalQueueTime = 0;
         totalSelfTime = 0;
 		return returnMap;
