@@ -232,7 +232,8 @@ public class AuditLogServiceImpl implements AuditLogServices {
 					auditlog.setNo(String.valueOf(m+1));
 					auditlog.setIcon(AuditLogServiceImpl.userName);
 					auditlog.setActivity(logData.getLogs().get(m).getActivityName());
-					auditlog.setResponseTime(Integer.parseInt(logData.getLogs().get(m).getResponseTime()));
+					String responseTime = logData.getLogs().get(m).getResponseTime();
+					auditlog.setResponseTime("NA".equals(responseTime) ? 0 : Integer.parseInt(responseTime));
 					auditlog.setDescription(logData.getLogs().get(m).getDescription());
 					String ipAddress = logData.getLogs().get(m).getIp();
 					if(ipAddress == null || ipAddress.equalsIgnoreCase("null")){
