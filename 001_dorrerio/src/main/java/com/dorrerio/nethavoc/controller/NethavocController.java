@@ -932,6 +932,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getValidateFilePathForDocker");
             responseObj.put("getValidateFilePathForDocker", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -962,6 +963,7 @@ public class NethavocController {
             JSONObject responseObj = new JSONObject();
             responseObj.put("message", "Error in getTotalMemory");
             responseObj.put("getTotalMemory", "ERROR");
+            responseObj.put("resultStatus", "ERROR");
             return Response.ok(NethavocUtil.convertTOJSON(responseObj), "application/json").build();
         }
     }
@@ -1028,6 +1030,7 @@ public class NethavocController {
         e.printStackTrace();
         JSONObject reqObj = new JSONObject();
         reqObj.put("message", "Error in getting nethavoc metrix configuration");
+        reqObj.put("resultStatus", "ERROR");
         return reqObj;
       } 
     }
