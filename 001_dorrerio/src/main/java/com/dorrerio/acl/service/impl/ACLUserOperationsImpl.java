@@ -40,13 +40,13 @@ public class ACLUserOperationsImpl implements ACLUserOperationsService {
 			String status = userHandler.saveUser(aclUserDTO,shaFunction);
 			map.put("status", status);
 		} catch (Exception e) {
+			map.put("status", "Fail");
 		}
 		return map;
 	}
 
 	@Override
 	public Map<String, String> saveGroup(ACLGroupDTO aclGroupDTO) {
-		// As with saving a user, an exception leaves the map without a "status" key.
 		Map<String, String> map = new HashMap<>();
 		String status = null;
 		try {
@@ -55,6 +55,7 @@ public class ACLUserOperationsImpl implements ACLUserOperationsService {
 			map.put("status", status);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map.put("status", "Fail");
 		}
 		return map;
 	}
