@@ -269,7 +269,7 @@ public class AuditLogProcessorV2 {
           // This cuts at the first '[' and drops the character before it, so "Saved [TOPO x]"
           // becomes "Saved".
           if (description.contains("[TOPO"))
-            description = description.substring(0, description.indexOf("[") - 1);
+            description = description.substring(0, Math.max(0, description.indexOf("[") - 1));
           activity.setDescription(description);
 
           if (moduleList.contains(activityModule) == false) {
