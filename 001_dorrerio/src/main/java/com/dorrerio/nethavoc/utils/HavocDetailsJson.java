@@ -533,7 +533,7 @@ public class HavocDetailsJson {
                                 
                             }
 
-                            if(runTimeObj.get("status").toString().equals("0") && ((container.get("mode").toString().contains("1") || container.get("mode").toString().contains("2") || container.get("mode").toString().contains("3") || container.get("mode").toString().contains("4")) && !idtype.equals("NHC")))
+                            if((runTimeObj.get("status").toString().equals("0") || runTimeObj.get("status").toString().equals("1")) && ((container.get("mode").toString().contains("1") || container.get("mode").toString().contains("2") || container.get("mode").toString().contains("3") || container.get("mode").toString().contains("4")) && !idtype.equals("NHC")))
                             {
                                 overallList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                             }
@@ -557,7 +557,7 @@ public class HavocDetailsJson {
                     }
 
                     if (runTimeObj.get("status").toString().equals("2")) {
-                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) || !targetObj.get("server").toString().contains(",") || !targetObj.get("instance").toString().contains(","))
+                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                             runList=runList+1;
@@ -566,7 +566,7 @@ public class HavocDetailsJson {
                     }
 
                     if (runTimeObj.get("status").toString().equals("3")) {
-                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) || !targetObj.get("server").toString().contains(",") || !targetObj.get("instance").toString().contains(","))
+                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                             complList=complList+1;
@@ -576,7 +576,7 @@ public class HavocDetailsJson {
 
                     if (runTimeObj.get("status").toString().equals("4")) 
                     {
-                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) || !targetObj.get("server").toString().contains(",") || !targetObj.get("instance").toString().contains(","))
+                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                             failList=failList+1;
@@ -587,7 +587,7 @@ public class HavocDetailsJson {
 
                     if (runTimeObj.get("status").toString().equals("5")) 
                     {
-                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) || !targetObj.get("server").toString().contains(",") || !targetObj.get("instance").toString().contains(","))
+                        if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                             stopList=stopList+1;
@@ -769,7 +769,7 @@ public class HavocDetailsJson {
                         overallList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                     }
 
-                    if(((runTimeObj.get("status").toString().equals("0") || runTimeObj.get("status").toString().equals("1")) && (container.get("value").toString().contains(",") || container.get("mode").toString().contains("1") || container.get("mode").toString().contains("2") || container.get("mode").toString().contains("3"))) || container.get("mode").toString().contains("4"))
+                    if((runTimeObj.get("status").toString().equals("0") || runTimeObj.get("status").toString().equals("1")) && (container.get("value").toString().contains(",") || container.get("mode").toString().contains("1") || container.get("mode").toString().contains("2") || container.get("mode").toString().contains("3") || container.get("mode").toString().contains("4")))
                     {
                         overallList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
                     }
