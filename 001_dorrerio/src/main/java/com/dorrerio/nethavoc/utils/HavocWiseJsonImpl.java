@@ -84,14 +84,13 @@ public class HavocWiseJsonImpl {
 				Subject subjectObj = new Subject();
 		
 				RunTime runTimeObj = new RunTime();
-				runTimeObj.setTrNum(dataObj.getTarget().getTestrun());
 				runTimeObj.setAppliedBy(userName);
 				dataObj.setRunTime(runTimeObj);
 		
 		
 	
 	         InjectionTime injObj=  dataObj.getInjectionTime();
-	         if(dataObj.getInjectionTime().getDelay() != 0){
+	         if(injObj != null && dataObj.getInjectionTime().getDelay() != 0){
 	        	 injObj.setDelay(dataObj.getInjectionTime().getDelay());
 	        	 dataObj.setInjectionTime(injObj);
 	         }
@@ -99,6 +98,7 @@ public class HavocWiseJsonImpl {
 			if(dataObj.getTestRun() != null){
 				dataObj.getTarget().setTestrun(dataObj.getTestRun());
 			}
+			runTimeObj.setTrNum(dataObj.getTarget().getTestrun());
 			if(dataObj.getTarget().getSshDetails()!=null){
 				SSHDetailsRequest sshDetailsReqObject =dataObj.getTarget().getSshDetails();
 				if(sshDetailsReqObject.getPassword()!=null){
