@@ -131,7 +131,12 @@ public class NetHavocGraphData {
 			if(arr[14].equals(NethavocConstant.MULTIPLE_GRAPH)){
 				multipaleGraph = true;
 			}
-			fillNetHavocFavJsonDTOOoj(favJsonDTOObj, mapOfGUKDTOAndTime, testRunNum,webDashboardDTO, clientConnectionKey, false,dateTime,preset,faultStatua,duration,multipaleGraph,arr[13]);
+			try {
+				fillNetHavocFavJsonDTOOoj(favJsonDTOObj, mapOfGUKDTOAndTime, testRunNum,webDashboardDTO, clientConnectionKey, false,dateTime,preset,faultStatua,duration,multipaleGraph,arr[13]);
+			} catch (IllegalStateException e) {                                  //data is not filled properly
+				webDashboardDTO.setErrorCode(210);
+				return webDashboardDTO;
+			}
 
 
 			boolean statusflag = false;
@@ -365,6 +370,8 @@ public class NetHavocGraphData {
 			DashboardLayoutDTO dashboardLayoutData = JsonUtils.getDashobardLayout("NetHavocLayOut", favJsonDTOObj.getLayoutId() + "");
 			new WebDashboardDataRequestHandler().getLayoutDataInFavorite(dashboardLayoutData, webDashboardDTO, favJsonDTOObj);
 		} catch (Exception e) {
+			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 	}
@@ -492,8 +499,8 @@ public class NetHavocGraphData {
 					indicess = indicess + ">_Total";
 				}
 				for (int v = 0; v < allVector.length; v++) {
-					// Matching is case-insensitive and stops at the first hit. The second-graph
-					// pass below is case-sensitive.
+					// Matching is case-insensitive and stops at the first hit, as in the
+					// second-graph pass below.
 					if (allVector[v].equalsIgnoreCase(indicess)) {
 						GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(Integer.parseInt(groupId), Integer.parseInt(graphId), allVector[v], graphNames);
 						graphUniqueKeyDTOList.add(graphUniqueKeyDTO);
@@ -508,7 +515,7 @@ public class NetHavocGraphData {
 
 					String graphId1 = graphKey[15];
 					for (int v = 0; v < allVector.length; v++) {
-						if (allVector[v].equals(indicess)) {
+						if (allVector[v].equalsIgnoreCase(indicess)) {
 							GraphUniqueKeyDTO graphUniqueKeyDTO = new GraphUniqueKeyDTO(Integer.parseInt(groupId), Integer.parseInt(graphId1), allVector[v], graphNames);
 							graphUniqueKeyDTOList.add(graphUniqueKeyDTO);
 							break;
