@@ -222,8 +222,6 @@ public class ScenarioListUtil
             // This writes into the caller's havoc objects, before they are passed to results.
             havocObj.put("user", user);
             havocObj.put("icon", havocIconMapping.get(category.get("type").toString()) );
-            int value                                = faults.get(category.get("type").toString()) + 1;
-            havocCount.put(category.get("type").toString(), value);
             havocResultList     = HavocDataTransformUtils.results(havocObj,permission);
             if (((long) runTime.get("runNo")==lastRunNo) || ((long) runTime.get("runNo")==0) )
             { // only havocs of the last run or not yet run
@@ -271,6 +269,8 @@ public class ScenarioListUtil
               if((long)runTime.get("runNo") == counter )
               {
                 havocCounter++;
+                int value                                = (havocCount.containsKey(category.get("type").toString()) ? havocCount.get(category.get("type").toString()) : faults.get(category.get("type").toString())) + 1;
+                havocCount.put(category.get("type").toString(), value);
                 // Only the first entry of each havoc's result list is listed.
                 Results resData = (Results) havocResultList.get(0);
                 resData.setIndex(havocCounter +"");
@@ -367,11 +367,7 @@ public class ScenarioListUtil
       Collections.sort(Available, new Comparator<ScenarioListResults>() {
         @Override
         public int compare(ScenarioListResults a, ScenarioListResults b) {
-          if((a.getStatus().equalsIgnoreCase("RUNNING") || a.getStatus().equalsIgnoreCase("SCHEDULED")) && !b.getStatus().equalsIgnoreCase("RUNNING")){
-            return -1;
-          }else if(!a.getStatus().equalsIgnoreCase("RUNNING") && b.getStatus().equalsIgnoreCase("RUNNING")){
-            return 1;
-          }else return 0;
+          return Integer.compare(statusRank(a), statusRank(b));
         }
       });
       
@@ -391,11 +387,7 @@ public class ScenarioListUtil
       Collections.sort(Overall, new Comparator<ScenarioListResults>() {
         @Override
         public int compare(ScenarioListResults a, ScenarioListResults b) {
-          if((a.getStatus().equalsIgnoreCase("RUNNING") || a.getStatus().equalsIgnoreCase("SCHEDULED")) && !b.getStatus().equalsIgnoreCase("RUNNING")){
-            return -1;
-          }else if(!a.getStatus().equalsIgnoreCase("RUNNING") && b.getStatus().equalsIgnoreCase("RUNNING")){
-            return 1;
-          }else return 0;
+          return Integer.compare(statusRank(a), statusRank(b));
         }
       });
       
@@ -415,6 +407,15 @@ public class ScenarioListUtil
     }
 
     return scenarioList;
+  }
+
+  private static int statusRank(ScenarioListResults s)
+  {
+    if (s.getStatus().equalsIgnoreCase("RUNNING"))
+      return 0;
+    if (s.getStatus().equalsIgnoreCase("SCHEDULED"))
+      return 1;
+    return 2;
   }
 
   @SuppressWarnings("unchecked")
