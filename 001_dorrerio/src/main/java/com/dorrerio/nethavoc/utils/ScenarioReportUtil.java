@@ -444,11 +444,11 @@ public class ScenarioReportUtil {
     try {
       //remove disable Id
       for(int i=0;i<runListCopy.size();i++) {
-        // Only the first disabled entry is removed. The list is a copy, so the caller's runList
-        // keeps that entry.
+        // Every disabled entry is removed. The list is a copy, so the caller's runList keeps
+        // those entries.
         if(runListCopy.get(i).getFaultStatus().equals("99")) {
           runListCopy.remove(i);
-          break;
+          i--;
         }
       }
       for(int i=0;i<runListCopy.size();i++) {
@@ -470,7 +470,7 @@ public class ScenarioReportUtil {
         // chartData is the elapsed share of the planned total. Example: a total of 600 s with 150
         // s elapsed gives (600 - 150) / 600 * 100 = 75, then 100 - 75 = 25.
         chartData=(double)(totalDuration.get(scenarioName)-utlizeDelay)/totalDuration.get(scenarioName)*100; 
-        if(chartData < 100) {
+        if(chartData <= 100) {
           chartData=100 - chartData;
         }
         // Values above 100, reached once elapsed time exceeds the total, are capped at 100.
