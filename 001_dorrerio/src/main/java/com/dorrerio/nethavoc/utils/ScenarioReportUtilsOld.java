@@ -623,11 +623,11 @@ public class ScenarioReportUtilsOld {
 		ArrayList<Results> runListCopy = new ArrayList<Results>(runList);
 
 		try {
-			// Remove the first disabled havoc from the calculation
+			// Remove disabled havocs from the calculation
 			for (int i = 0; i < runListCopy.size(); i++) {
 				if (runListCopy.get(i).getFaultStatus().equals("99")) {
 					runListCopy.remove(i);
-					break;
+					i--;
 				}
 			}
 
@@ -681,19 +681,24 @@ public class ScenarioReportUtilsOld {
 				return returnMap;
 			}
 
-			// With one havoc the delay stays 0. Otherwise it is the sum of each havoc's end minus
-			// start in seconds. Example: 100 to 400 and 500 to 650 give 450. Disabled entries
-			// after the first are still in this sum.
+			// With one havoc the delay is its end minus start in seconds, or 0 with no end. Otherwise
+			// it is the sum of each havoc's end minus start in seconds. Example: 100 to 400 and 500
+			// to 650 give 450. Havocs with no end timestamp are left out of this sum.
 			if (runListCopy.size() == 1) {
 				if (Long.parseLong(runListCopy.get(0).getEtTimeStamp()) == 0) {
 
 					utlizeDelay = (long) 0;
+				} else {
+					utlizeDelay = (Long.parseLong(runListCopy.get(0).getEtTimeStamp()) / 1000) - (Long.parseLong(runListCopy.get(0).getStTimeStamp()) / 1000);
 				}
 
 			}
 
 			else {
 				for (int k = 0; k < runListCopy.size(); k++) {
+					if (Long.parseLong(runListCopy.get(k).getEtTimeStamp()) == 0) {
+						continue;
+					}
 					Long delay = (long) 0;
 					delay = (Long.parseLong(runListCopy.get(k).getEtTimeStamp()) / 1000) - (Long.parseLong(runListCopy.get(k).getStTimeStamp()) / 1000);
 					utlizeDelay = delay + utlizeDelay; // sum of the durations of all havocs
@@ -740,8 +745,7 @@ public class ScenarioReportUtilsOld {
 
 				String filterdata = String.format("{\"id\": \"%s\", \"runTime.runNo\": %s,\"scenarioName\":\"%s\"}", havocId, Long.toString(runNumber), scenarioName);
 				// One lookup per havoc by id, run number and scenario; only the first match is
-				// used. No match throws, and the catch returns what was built so far, which is
-				// empty at that point, so the caller's second loop skips that run.
+				// used. No match throws, and the catch returns the caller's list as given.
 				JSONArray jsonArr = havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_COLLECTION, filterdata, null);
 				JSONObject currentJson = (JSONObject) jsonArr.get(0);
 				// Ids shorter than three characters throw here. "NHC" ids are grouped under their
@@ -901,6 +905,7 @@ public class ScenarioReportUtilsOld {
 
 		} catch (Exception e) {
 			NetHavocExtLogger.log(40000, className, "sortHavocArr", "Exception = " + e.getMessage(), e);
+			return arrayList;
 		}
 
 		return finArrayList;
