@@ -88,6 +88,8 @@ public class RunCmdScheduleController
             String taskId =  qs.get("taskId").toString();
             DBSchedulerStat dbSchedulerStat = new DBSchedulerStat();
             flag = dbSchedulerStat.updateTask(Integer.parseInt(taskId), cron, taskName, expiryTime, sCron, "disabled", comments);
+            if(!flag)
+                return "{\"statusMsg\":\"Error in updating task\",\"display\":\"true\"}";
             taskObj.put("taskid", Integer.parseInt(taskId)+"");
             dbSchedulerStat.updateNVReport(taskObj);
         }
@@ -251,7 +253,8 @@ public class RunCmdScheduleController
             statusMsg = "{\"statusMsg\":\"Error in scheduling task\",\"display\":\"true\"}";
             ex.printStackTrace();
         }
-        CavAuditLogger.log(3, userName, productKey, "RunCommand", ActivityName.UPDATE_RUNCOMMAND_SCHEDULER_INFO.getActivityName(),"Scheduler updated successfully");
+        if(statusMsg.contains("Task scheduled successfully"))
+            CavAuditLogger.log(3, userName, productKey, "RunCommand", ActivityName.UPDATE_RUNCOMMAND_SCHEDULER_INFO.getActivityName(),"Scheduler updated successfully");
         return statusMsg;
     }
     @POST
@@ -286,7 +289,7 @@ public class RunCmdScheduleController
 
             }
             taskObj.put("taskid",Integer.parseInt(taskid) + "");
-            status = dbSchedulerStat.updateNVReport(taskObj);
+            status = dbSchedulerStat.updateNVReport(taskObj) && status;
             if(status)
             {
                 statusMsg = "{\"statusMsg\":\"Task scheduled successfully\",\"display\":\"true\"}";
