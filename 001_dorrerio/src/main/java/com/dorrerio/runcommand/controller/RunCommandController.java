@@ -62,7 +62,7 @@ public class RunCommandController{
        */
       runCommand.getMachineOutBoundInfo(testRun);
       
-      if(runCommandDetailsInfo == null || runCommandDetailsInfo.size() < 0)
+      if(runCommandDetailsInfo == null || runCommandDetailsInfo.size() == 0)
       {
         logger.error("ERROR: Run command info not found."+"    info-"+runCommandDetailsInfo);
         return JSONUtils.convertTOJSONString(new StringBuffer().append("ERROR:Run command info not found."));
