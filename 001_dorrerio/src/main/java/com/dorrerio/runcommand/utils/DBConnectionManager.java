@@ -79,6 +79,7 @@ public class DBConnectionManager {
     		  port, username, connectiontimeout, activeconnection);
 
 		BasicDataSource basicDataSource = new BasicDataSource();
+		try {
 		basicDataSource.setDriverClassName("org.postgresql.Driver");
 		basicDataSource.setUrl("jdbc:postgresql://" + connectionUrl);
 		basicDataSource.setUsername(username);
@@ -91,6 +92,10 @@ public class DBConnectionManager {
 		basicDataSource.setRemoveAbandonedTimeout(abandonedconnection);
 		
 		return basicDataSource.getConnection();
+		} finally {
+			// The handed-out connection stays usable and is closed when the caller closes it.
+			basicDataSource.close();
+		}
 	}
 
 	/**
@@ -135,16 +140,16 @@ public class DBConnectionManager {
 	 */
 	public static Connection getConnection() throws SQLException {
 
-	  if (bds != null) {
-	  	 logger.debug("max active: {}, current active: {}", bds.getMaxActive(), bds.getNumActive());
-	      return bds.getConnection();
+	  synchronized (DBConnectionManager.class) {
+		  if (bds == null) {
+			// Configuration must be parsed first, because configureDataSource reads the static fields
+			// that parsing sets.
+			parseConfigureDataSource();
+			configureDataSource();
+		  }
 	  }
 
-		// Configuration must be parsed first, because configureDataSource reads the static fields
-		// that parsing sets.
-		parseConfigureDataSource();
-		configureDataSource();  
-
-		return bds.getConnection();
+	  logger.debug("max active: {}, current active: {}", bds.getMaxActive(), bds.getNumActive());
+	  return bds.getConnection();
 	}
 }
