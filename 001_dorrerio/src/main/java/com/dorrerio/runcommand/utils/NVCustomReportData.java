@@ -77,6 +77,8 @@ public class NVCustomReportData implements ServletContextListener {
             boolean response = jsonArray.add(jsonObject);
             if (!response)
               logger.error("error in file: {} , response: {}", file, response);
+          } catch (Exception e) {
+            logger.error("error in file: {}", file, e);
           }
         }
       }
@@ -119,6 +121,8 @@ public class NVCustomReportData implements ServletContextListener {
             boolean response = jsonArray.add(jsonObject);
             if (!response)
               logger.error("error in file: {} , response: {}", file, response);
+          } catch (Exception e) {
+            logger.error("error in file: {}", file, e);
           }
         }
       }
