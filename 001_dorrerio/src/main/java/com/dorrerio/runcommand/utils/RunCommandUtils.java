@@ -249,9 +249,9 @@ public class RunCommandUtils
 			for(int i=0;i<SystemDefinedCommands.size();i++)
 			{
 				HashMap<String, Object> commandWithValue = new HashMap<>();
-				// String.split drops trailing empty fields. A row whose last fields are empty can
-				// therefore come out shorter than 17 and fail on arrValues[16].
-				String[] arrValues = SystemDefinedCommands.get(i).split("\\|");
+				// The negative limit keeps trailing empty fields, so a row whose last fields are
+				// empty still yields all of its fields.
+				String[] arrValues = SystemDefinedCommands.get(i).split("\\|", -1);
 				commandWithValue.put("Group Name", arrValues[0]);//group
 				commandWithValue.put("Command Display Name", arrValues[1]);//Command
 				commandWithValue.put("Actual Command", arrValues[2]);//Actual command
@@ -693,7 +693,7 @@ public class RunCommandUtils
 	    			arrListOrder.add(orderCount);
 	    			if(orderCount > 0)
 	    			{
-		    			if(orderCount<minOrder || i == 1)
+		    			if(orderCount<minOrder || maxOrder == 0)
 		    				minOrder = orderCount;
 		    			if(orderCount > maxOrder)
 		    				maxOrder = orderCount;
@@ -811,7 +811,7 @@ public class RunCommandUtils
 					double orderCount = (Double)orderArray[j];
 					if(orderCount > 0)
 					{
-		    			if(orderCount<minOrder || j == 0)
+		    			if(orderCount<minOrder || maxOrder == 0)
 		    				minOrder = orderCount;
 		    			if(orderCount > maxOrder)
 		    				maxOrder = orderCount;
@@ -837,7 +837,7 @@ public class RunCommandUtils
 				
 		JSONArray columnArray = new JSONArray();
 		JSONObject colObject = new JSONObject();
-		if(basisField > 0)
+		if(basisField >= 0)
 		{
 			colObject.put("field", "basisField");
 			colObject.put("header", headerLineArray[basisField]);
