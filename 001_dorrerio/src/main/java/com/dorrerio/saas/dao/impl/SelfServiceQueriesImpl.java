@@ -86,6 +86,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
     public int saveAllUserDetails(SignupRequestDTO signupRequestDTO) {
 
         logger.trace("Entering saveAllUserDetails method");
+        Integer createdAccountId = null;
     	try {
     		// ACLEnterpriseNodesHandler for key generation and license
             ACLEnterpriseNodesHandler aclEnterpriseNodesHandler = new ACLEnterpriseNodesHandler();
@@ -176,6 +177,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
                 }
 
                 JSONObject groupObj = groupService.createGroup(group);
+                createdAccountId = accountId;
 
                 // User creation
                 UserService userService = new UserServiceImpl();
@@ -250,6 +252,13 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
         } catch (Exception e) {
             logger.error("Error while saving User details: {} . ", signupRequestDTO.getAccountName(), e);
             rollback();
+            if (createdAccountId != null) {
+                try {
+                    new UserServiceImpl().deleteUserGroupRoleDataByAccountId(createdAccountId);
+                } catch (Exception ex) {
+                    logger.error("Error while deleting user and group data for account: {} . ", signupRequestDTO.getAccountName(), ex);
+                }
+            }
             return -1;
         }finally {
             flush();
@@ -1249,7 +1258,7 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 				session.save(tempPod);
 			}
 
-			if(clusterNode.addClusterPod(tempPod)) {
+			if(!isStopAndStopped && clusterNode.addClusterPod(tempPod)) {
 				logger.info("Pod associated with Cluster Node ID: {}", clusterNode.getNodeId());
 			}
 
@@ -2294,11 +2303,13 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 			} else {
 				logger.warn("No active transaction to rollback.");
 			}
-			session.flush();
-			session.close();
-			logger.debug("Session flushed and closed for rollbackAndCloseSession method .");
-
-			currentSession.remove(); // Clean up ThreadLocal
+			try {
+				session.clear();
+				session.close();
+				logger.debug("Session cleared and closed for rollbackAndCloseSession method .");
+			} finally {
+				currentSession.remove(); // Clean up ThreadLocal
+			}
 			logger.debug("ThreadLocal session cleared for rollbackAndCloseSession method .");
 		} else {
 			logger.warn("No open session found for rollback.");
