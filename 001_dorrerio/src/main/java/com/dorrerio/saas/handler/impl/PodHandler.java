@@ -70,7 +70,9 @@ public class PodHandler implements K8sStackTypeHandler {
 
         // Trigger shell for the pod operation
         logger.info("Triggering shell for pod operation: {}", reqParam.getOperation());
-        triggerShellForPodOperation(reqParam);
+        if (!triggerShellForPodOperation(reqParam)) {
+          throw new IllegalStateException("Shell job was not queued for operation: " + reqParam.getOperation());
+        }
 
         podId = reqParam.getPodId();
 
