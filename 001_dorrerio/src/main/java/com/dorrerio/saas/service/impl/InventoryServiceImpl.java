@@ -77,6 +77,11 @@ public class InventoryServiceImpl implements InventoryService {
             status.setMessage("Inventory deleted successfully");
             status.setDetailMessage("Inventory deleted successfully");
             logger.info("Inventory deleted successfully for node IP: {}", reqParam.getNodeIp());
+          } else {
+            status.setStatusCode(500);
+            status.setMessage("There is some internal server error occurred.");
+            status.setDetailMessage("There is some internal server error occurred.");
+            logger.error("Failed to delete inventory for node IP: {}", reqParam.getNodeIp());
           }
         }
 
@@ -137,18 +142,18 @@ public class InventoryServiceImpl implements InventoryService {
       // Masters and workers qualify only when status is 0 and the tag is null or blank. For
       // example, a status-0 worker tagged "x" is left out.
       List<String> masterIp = inventories.stream()
-          .filter(inventory -> inventory.getType().equalsIgnoreCase("master"))
+          .filter(inventory -> "master".equalsIgnoreCase(inventory.getType()))
           .filter(inventory -> inventory.getStatus() == 0)
           .filter(inventory -> (inventory.getTag() == null || inventory.getTag().trim().isEmpty()))
           .map(Inventory::getNodeIp).collect(Collectors.toList());
       List<String> workerIp = inventories.stream()
-          .filter(inventory -> inventory.getType().equalsIgnoreCase("worker"))
+          .filter(inventory -> "worker".equalsIgnoreCase(inventory.getType()))
           .filter(inventory -> inventory.getStatus() == 0)
           .filter(inventory -> (inventory.getTag() == null || inventory.getTag().trim().isEmpty()))
           .map(Inventory::getNodeIp).collect(Collectors.toList());
       // Load balancers are filtered only by status; their tag is not checked.
       List<String> loadBalancerIp = inventories.stream()
-          .filter(inventory -> inventory.getType().equalsIgnoreCase("loadBalancer"))
+          .filter(inventory -> "loadBalancer".equalsIgnoreCase(inventory.getType()))
           .filter(inventory -> inventory.getStatus() == 0).map(Inventory::getNodeIp).collect(Collectors.toList());
 
       result.put("master", masterIp);
