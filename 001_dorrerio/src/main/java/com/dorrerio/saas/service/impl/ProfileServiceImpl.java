@@ -127,9 +127,9 @@ public class ProfileServiceImpl implements ProfileService {
         // 200 with httpCode 123, the same code as an unknown ID, so only the message tells the two
         // apart.
         boolean isPresent = clusterList.stream()
-            .anyMatch(cluster -> podProfile.equals(cluster.getK8sClusterProfileId())
-                && podProfile.equals(cluster.getK8sNodeProfileId())
-                && podProfile.equals(cluster.getK8sPodProfileId()));
+            .anyMatch(cluster -> Arrays.asList(cluster.getK8sClusterProfileId(), cluster.getK8sNodeProfileId(),
+                cluster.getK8sPodProfileId()).stream()
+                .anyMatch(used -> used != null && used.getK8sProfileId() == podProfile.getK8sProfileId()));
 
         if (isPresent) {
           status.setStatusCode(200);
@@ -145,10 +145,9 @@ public class ProfileServiceImpl implements ProfileService {
             status.setDetailMessage("Profile deleted successfully");
             logger.info("Profile '{}' deleted successfully.", profile.getProfileId());
           } else {
-            // A failed delete still reports 200 in both codes; only the message marks it as a
-            // failure.
-            status.setStatusCode(200);
-            status.setHttpCode(200);
+            // A failed delete reports 500 in both codes.
+            status.setStatusCode(500);
+            status.setHttpCode(500);
             status.setMessage("There was an issue while deleting profile");
             status.setDetailMessage("There was an issue while deleting profile");
             logger.error("Error occurred while deleting profile with ID: {}", profile.getProfileId());
