@@ -786,25 +786,29 @@ public class SaasServiceImpl implements SaasService {
                 for (Project project : account.getProjects()) {
                     K8sClusterPod pod = query.getPodByProjectId(project.getProjectId());
                     if (pod != null) {
-                        // The delete request is built from the pod's own fields. The account name
-                        // is also sent as the user name.
-                        SaasReq req = new SaasReq();
-                        req.setOperation("deletePod");
-                        req.setAccountID(pod.getAccountId());
-                        req.setProjectName(pod.getProjectName());
-                        req.setAccountName(pod.getAccountName());
-                        req.setPodId(pod.getPodId());
-                        req.setClusterName(pod.getK8sclusterName());
-                        req.setProjectID(pod.getProjectId());
-                        req.setUserName(pod.getAccountName());
-                        req.setK8sStack("Pod");
-                        // The pod must have a cluster node, because its host name is read here. If
-                        // that throws, the catch reports a failed deletion even though the account
-                        // rows are already deleted by this point.
-                        req.setNodeName(pod.getK8sClusterNode().getHostName());
-                        // The handler's response is not checked, so a 400 or error from the pod
-                        // deletion does not change the result of this method.
-                        this.k8Services(req);
+                        try {
+                            // The delete request is built from the pod's own fields. The account name
+                            // is also sent as the user name.
+                            SaasReq req = new SaasReq();
+                            req.setOperation("deletePod");
+                            req.setAccountID(pod.getAccountId());
+                            req.setProjectName(pod.getProjectName());
+                            req.setAccountName(pod.getAccountName());
+                            req.setPodId(pod.getPodId());
+                            req.setClusterName(pod.getK8sclusterName());
+                            req.setProjectID(pod.getProjectId());
+                            req.setUserName(pod.getAccountName());
+                            req.setK8sStack("Pod");
+                            // The pod must have a cluster node, because its host name is read here. If
+                            // that throws, this pod is logged and skipped, and the remaining pods are
+                            // still processed.
+                            req.setNodeName(pod.getK8sClusterNode().getHostName());
+                            // The handler's response is not checked, so a 400 or error from the pod
+                            // deletion does not change the result of this method.
+                            this.k8Services(req);
+                        } catch (Exception e) {
+                            logger.error("Error requesting pod deletion for podId: {} of accountId: {}", pod.getPodId(), accountId, e);
+                        }
                     }
                 }
                 // The response says "started" rather than "deleted" because the pod teardown is
