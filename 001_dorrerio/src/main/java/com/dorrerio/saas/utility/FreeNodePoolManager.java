@@ -114,7 +114,7 @@ public class FreeNodePoolManager
 					{
 						logger.error("Error in getting profile json for cluster profile");
 						logger.trace("Exiting buildPodArgument method in error");
-						return;
+						continue;
 					}
 					// Spaces are removed so "On Premise" and "OnPremise" match alike, ignoring
 					// case.
@@ -123,7 +123,7 @@ public class FreeNodePoolManager
 					if(deploymentType.equalsIgnoreCase("OnPremise"))
 					{
 						logger.error("On premise ");
-						return;
+						continue;
 					}
 
 					logger.info("Checking cluster: {}", cluster.getK8sclusterName());
