@@ -220,18 +220,22 @@ public class HealthUtility {
 		// The JSON goes to the script as its single argument $1, passed straight through with no
 		// quoting.
 		ProcessBuilder pb = new ProcessBuilder("/bin/bash", SHELL_PATH, shellArguments);
+		pb.redirectError(ProcessBuilder.Redirect.INHERIT);
 
 		StringBuilder response = new StringBuilder();
 		try {
 			Process process = pb.start();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+				process.getOutputStream().close();
 
-			String line;
-			// Reads stdout until the script closes it. The exit code is not checked, so the JSON
-			// statusCode is the only success signal.
-			while ((line = reader.readLine()) != null) {
-				response.append(line).append("\n");
+				String line;
+				// Reads stdout until the script closes it. The exit code is not checked, so the JSON
+				// statusCode is the only success signal.
+				while ((line = reader.readLine()) != null) {
+					response.append(line).append("\n");
+				}
 			}
+			process.waitFor();
 
 		} catch (IOException e) {
 			logger.error("Error executing shell script: " + e.getMessage(), e);
