@@ -304,9 +304,10 @@ public class K8sClusterUtility
 
 					// Proceed to create worker nodes
 					boolean workerNodesCreated = false;
-					// Each pass overwrites the flag, so it ends up holding only the result of the
-					// last non-master entry. If the node map holds only the master, the flag stays
-					// false and the failure branch below is taken.
+					boolean workerNodeFailed = false;
+					// The flag is true only when every non-master entry succeeded. If the node map
+					// holds only the master, the flag stays false and the failure branch below is
+					// taken.
 					for (Map.Entry<String, String> entry : requestParam.getNodeObj().entrySet()) {
 						// Skip the master node and create worker nodes
 						if (!entry.getKey().equals(requestParam.getMasterNodeName())) {
@@ -315,7 +316,10 @@ public class K8sClusterUtility
 							// values of the last worker.
 							requestParam.setNodeName(entry.getKey());
 							requestParam.setNodeIp(entry.getValue());
-							workerNodesCreated = K8sNodeUtility.createWorkerNode(requestParam);
+							if (!K8sNodeUtility.createWorkerNode(requestParam)) {
+								workerNodeFailed = true;
+							}
+							workerNodesCreated = !workerNodeFailed;
 						}
 					}
 
@@ -341,13 +345,18 @@ public class K8sClusterUtility
 
 						// Update event status to success
 						SaasCommonUtil.updateEvent(1, requestParam);
-						// Event 1 is recorded only when the master and the last worker both
-						// succeeded.
+						// Event 1 is recorded only when the master and every worker succeeded.
 						logger.info("Worker nodes created successfully for cluster: {}", requestParam.getClusterName());
 					} else {
+						updateClusterStatus(2, requestParam);
+						SaasCommonUtil.updateEvent(2, requestParam);
+						SaasCommonUtil.handleCheckAndSaveDeployment(requestParam, 2);
 						logger.error("Failed to create worker nodes for cluster: {}", requestParam.getClusterName());
 					}
 				} else {
+					updateClusterStatus(2, requestParam);
+					SaasCommonUtil.updateEvent(2, requestParam);
+					SaasCommonUtil.handleCheckAndSaveDeployment(requestParam, 2);
 					logger.error("Failed to create master node {} for cluster: {}", requestParam.getMasterNodeName(), requestParam.getClusterName());
 				}
 			} else {
@@ -448,8 +457,11 @@ public class K8sClusterUtility
 				SaasCommonUtil.rollBackTerraformChanges(saasReq); // Roll back Terraform changes if necessary
 			}
 			logger.error("Exception occurred while executing shell command for cluster operation: {}", saasReq.getOperation(), e);
-			// Unlike the null and non-200 paths, no failed status, event or deployment update is
-			// written before rethrowing. Only the Terraform rollback above has run.
+			// As on the null and non-200 paths, a failed status, event and deployment update is
+			// written before rethrowing.
+			updateClusterStatus(2, saasReq); // Update status as failed
+			SaasCommonUtil.updateEvent(2, saasReq); // Update event as failed
+			SaasCommonUtil.handleCheckAndSaveDeployment(saasReq, 2); // Handle rollback
 			throw new RuntimeException(e);
 		}
 	}
