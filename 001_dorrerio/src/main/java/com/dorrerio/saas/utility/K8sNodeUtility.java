@@ -751,7 +751,7 @@ public class K8sNodeUtility {
 
 	/**
 	 * Same selection as getFreeNodeFromProCluster, but for clusters whose name starts with
-	 * lowercase "freetrial". Deployments in status 0 do not reserve a node here.
+	 * lowercase "freetrial". Deployments in status 0 reserve a node here too.
 	 */
 	public static String getFreeNodeFromFreeTrailCluster() {
 		try {
@@ -762,13 +762,11 @@ public class K8sNodeUtility {
 			} else {
 
 				List<K8sDeployment> deployments = query.getDeploymentList();
-				// Unlike the Pro lookup, deployments in status 0 are excluded as well, so only
-				// status values other than 0 and 2 reserve a node.
+				// As in the Pro lookup, every status value other than 2 reserves a node.
 				Set<String> usedNodes = deployments.stream()
-						// Exclude deployments with status 2 or 0
+						// Exclude deployments in error state
 						.filter(deployment -> deployment
-								.getStatus() != 2
-								&& deployment.getStatus() != 0)
+								.getStatus() != 2)
 						// Extract the node names from the filtered deployments.
 						.map(K8sDeployment::getK8sClusterNodeName)
 						// Remove any entries with null node names to ensure valid data.
@@ -1376,7 +1374,7 @@ public class K8sNodeUtility {
 	 * <p>
 	 * The name is built as {@code <cluster>-worker-<n>}, where {@code n} starts at
 	 * the number of non-error worker nodes of the cluster and is increased until
-	 * the name is not used by any deployment.
+	 * the name is not used by any deployment or existing node.
 	 * </p>
 	 *
 	 * @param saasRequest The {@link SaasReq} object containing the cluster name.
@@ -1416,16 +1414,19 @@ public class K8sNodeUtility {
 						.collect(Collectors.toSet());
 
 		        generatedNodeName = nodeNamePrefix + nodeCount;
+		        Set<String> existingNodeNames = getAllNodesInfo.stream().map(K8sClusterNode::getHostName)
+		        		.collect(Collectors.toSet());
 		        
-		        if (usedNodes.isEmpty()) {
+		        if (usedNodes.isEmpty() && !existingNodeNames.contains(generatedNodeName)) {
 		        	return generatedNodeName;
 				} else {
 				    // Increment the suffix until a free node name is found
 				    nodeNameSuffix = nodeCount;
-				    // Uniqueness is checked only against node names held by deployments not in
-				    // status 2. In the example above, if a deployment holds "c1-worker-2", the
-				    // next candidate is "c1-worker-3", and so on until an unused name is found.
-				    while (usedNodes.contains(generatedNodeName)) {
+				    // Uniqueness is checked against node names held by deployments not in
+				    // status 2 and against existing node host names. In the example above,
+				    // "c1-worker-2" exists, so the next candidate is "c1-worker-3", and so on
+				    // until an unused name is found.
+				    while (usedNodes.contains(generatedNodeName) || existingNodeNames.contains(generatedNodeName)) {
 				        nodeNameSuffix++;
 				        generatedNodeName = nodeNamePrefix + nodeNameSuffix;
 				    }
