@@ -10,6 +10,7 @@ import com.dorrerio.saas.dao.impl.SelfServiceQueriesImpl;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -203,8 +204,8 @@ public class LogsUtility {
 
             while (pointer >= 0 && lines < n) {
                 file.seek(pointer);
-                // Each seek reads one byte and widens it to a char. No charset decoding is done,
-                // so a multi-byte character comes out as several chars.
+                // Each seek reads one byte and widens it to a char. The bytes of a whole line are
+                // decoded as UTF-8 once the line is complete.
                 char c = (char) file.read();
                 // Only '\n' splits lines, so a '\r' before it stays in the line text. Blank lines
                 // and a trailing newline add nothing and do not count toward n.
@@ -212,7 +213,7 @@ public class LogsUtility {
                     if (sb.length() > 0) {
                         // Bytes were appended while walking backwards, so the buffer is reversed
                         // before it is stored.
-                        result.addFirst(sb.reverse().toString());
+                        result.addFirst(decodeUtf8Line(sb));
                         sb.setLength(0);
                         lines++;
                     }
@@ -224,7 +225,7 @@ public class LogsUtility {
 
             // Add the final line if it wasn't terminated with a newline
             if (sb.length() > 0 && lines < n) {
-                result.addFirst(sb.reverse().toString());
+                result.addFirst(decodeUtf8Line(sb));
             }
 
             logger.debug("Successfully read {} lines from end of file: {}", result.size(), filePath);
@@ -235,5 +236,13 @@ public class LogsUtility {
             throw e;
         }
         return result;
+    }
+
+    /**
+     * Reverses a buffer of bytes held one per char and decodes them as UTF-8.
+     */
+    private static String decodeUtf8Line(StringBuilder sb) {
+        byte[] bytes = sb.reverse().toString().getBytes(StandardCharsets.ISO_8859_1);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 }
