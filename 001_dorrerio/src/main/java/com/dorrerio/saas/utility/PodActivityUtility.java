@@ -145,7 +145,7 @@ public class PodActivityUtility {
             // Handle CMT (Continuous Monitoring Test)
             if (testRun.isCmt()) {
                 int count = fetchSVServiceCount(pod.getDnsName());
-                if (count <= 0) {
+                if (count == 0) {
                     logger.info("No SV services running for Continuous Monitoring Test. Marking pod '{}' as inactive.", pod.getDnsName());
                     return handleInactivePod(pod, testRun);
                 } else {
@@ -314,11 +314,10 @@ public class PodActivityUtility {
         // threshold left. Only the login timer then matters.
         long remainingLoginTime = SaasConfigUtility.getPodInactivityThreshold() - loginTimeElapsed;
         long remainingTestTime = SaasConfigUtility.getPodInactivityThreshold() - testRunTimeElapsed;
-        // The next check wakes at the earlier expiry. With a 30-minute threshold, a login 10
-        // minutes ago and a test end 5 minutes ago, the next check is in 25 minutes. If the test
-        // had ended 40 minutes ago, the result is -10 minutes, and the monitor replaces it with
-        // the threshold.
-        long remainingTime = Math.min(remainingLoginTime, remainingTestTime);
+        // For non-CMT pods the next check wakes at the later expiry. With a 30-minute threshold, a
+        // login 10 minutes ago and a test end 5 minutes ago, the next check is in 25 minutes. If
+        // the test had ended 40 minutes ago, the next check is in 20 minutes.
+        long remainingTime = testRun.isCmt() ? remainingLoginTime : Math.max(remainingLoginTime, remainingTestTime);
 
         logger.info("Pod '{}' is still active. Remaining time before inactivity threshold: {} ms", pod.getDnsName(), remainingTime);
         return remainingTime;
