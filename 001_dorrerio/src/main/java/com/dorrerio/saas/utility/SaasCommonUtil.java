@@ -29,6 +29,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -40,6 +41,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -54,12 +56,12 @@ public class SaasCommonUtil {
 	private static final SelfServiceQueries query = new SelfServiceQueriesImpl();
 	private static final Logger logger = LogManager.getLogger(SaasCommonUtil.class);
 	/**
-	 * Three separate locks: additions, deletions and rollbacks are each serialized only against
-	 * their own kind, not against each other.
+	 * One shared lock under three names: additions, deletions and rollbacks are serialized
+	 * against each other.
 	 */
 	private static final Object TF_APPLY_LOCK = new Object();
-	private static final Object TF_DESTROY_LOCK = new Object();
-	private static final Object TF_JSON_UPDATE_LOCK = new Object();
+	private static final Object TF_DESTROY_LOCK = TF_APPLY_LOCK;
+	private static final Object TF_JSON_UPDATE_LOCK = TF_APPLY_LOCK;
 
 	/**
 	 * Returns null on any parse failure. Callers must null-check. The full JSON is logged at info
@@ -411,9 +413,9 @@ public class SaasCommonUtil {
 	            }
 	        }
 
-	        // Inventory registration depends only on an IP having been found. It runs even if a
-	        // later step set success to false.
-	        if (workerIp != null) {
+	        // Inventory registration needs an IP to have been found and no step to have set
+	        // success to false.
+	        if (success && workerIp != null) {
 	            logger.info("Worker IP successfully extracted: {}", workerIp);
 	            SaasReq reqParam = new SaasReq();
 	            reqParam.setNodeIp(workerIp);
@@ -529,6 +531,7 @@ public class SaasCommonUtil {
 	            } catch (Exception retryEx) {
 	                logger.error("Terraform re-apply after revert failed: {}", retryEx.getMessage(), retryEx);
 	            }
+	            throw new IllegalStateException("VM deletion failed for cluster: " + saasReq.getClusterName());
 	        }
 	    }
 	}
@@ -683,9 +686,9 @@ public class SaasCommonUtil {
 			while ((line = reader.readLine()) != null) {
 				logger.debug("Processing line: {}", line);
 
-				// Plain substring match, and the first matching line wins. A search for
-				// "c1-worker-1" also matches a line for "c1-worker-10" if that line comes first.
-				if (line.contains(clusterName) && line.contains("ansible_host")) {
+				// The name must equal a whole whitespace-separated token, and the first matching
+				// line wins.
+				if (Arrays.asList(line.trim().split("\\s+")).contains(clusterName) && line.contains("ansible_host")) {
 					ip = extractPrivateIp(line);
 					logger.info("Found IP for cluster {}: {}", clusterName, ip);
 					break;
@@ -949,7 +952,7 @@ public class SaasCommonUtil {
 
 	/**
 	 * Destroy uses -lock=false. The cluster directory is removed only when destroy exits with 0,
-	 * because runCommand throws otherwise and skips the deletion. Errors are logged, not rethrown.
+	 * because runCommand throws otherwise and skips the deletion. Errors are logged and rethrown.
 	 */
 	private static void runTerraformDestroy(String clusterName) {
 		try {
@@ -970,6 +973,7 @@ public class SaasCommonUtil {
 			}
 		} catch (Exception e) {
 			logger.error("Exception occurred during Terraform destroy for cluster: {}", clusterName, e);
+			throw new IllegalStateException("Terraform destroy failed for cluster: " + clusterName, e);
 		}
 	}
 
@@ -1061,7 +1065,8 @@ public class SaasCommonUtil {
 			// Copies the sample template into the cluster directory. Files.copy without a replace
 			// option fails if a file already exists, so rerunning for an existing cluster
 			// directory ends in the catch and returns false.
-			Files.walk(samplePath).filter(Files::isRegularFile).forEach(file -> {
+			try (Stream<Path> walk = Files.walk(samplePath)) {
+			walk.filter(Files::isRegularFile).forEach(file -> {
 				Path dest = finalDirectory.resolve(samplePath.relativize(file));
 				try {
 					Files.createDirectories(dest.getParent());
@@ -1071,6 +1076,7 @@ public class SaasCommonUtil {
 					throw new RuntimeException(e);
 				}
 			});
+			}
 			
 			Path tfvarsPath = directory.resolve("tfvars.json");
 			// tfvars.json must be edited before init and apply so terraform builds from the
@@ -1182,7 +1188,7 @@ public class SaasCommonUtil {
 			// list, or becomes the whole list when none exists.
 			if (inventory == null) {
 				Inventory tempInventory = query.getK8sInventoryByNodeIp(node.getExternalIP());
-				String affinity = null;
+				String affinity = tempInventory.getAffinity();
 				if (tempInventory.getAffinity() != null) {
 					if (project != null) {
 						affinity = tempInventory.getAffinity() + "," + project.getAccount().getAccountName()
