@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class SaasConfigUtility {
 
-  private static Properties properties = null;
+  private static volatile Properties properties = null;
   private static final String SAAS_FILE_PATH = "/webapps/sys/saas/";
   private static final String BLOCKED_EMAIL_FILE = "blocked_email_domains.txt";
 
@@ -54,16 +54,19 @@ public class SaasConfigUtility {
 
   public static void loadConfigFile() {
 
+    Properties loaded = new Properties();
     try {
       String confFilePath = getPath() + SAAS_FILE_PATH + PROPERTIES_FILE;
       // Initialize Properties object and load file
-      properties = new Properties();
       File conf = new File(confFilePath);
-      properties.load(new FileInputStream(conf));
+      try (FileInputStream in = new FileInputStream(conf)) {
+        loaded.load(in);
+      }
 
     } catch (Exception e) {
       logger.error("Exception in loadConfigFile: {}", e.getMessage());
     }
+    properties = loaded;
   }
 
   /**
@@ -89,7 +92,7 @@ public class SaasConfigUtility {
     }
   }
 
-  public static Set<String> getBlockedEmailDomains()
+  public static synchronized Set<String> getBlockedEmailDomains()
   {
     // The set is filled only while it is empty, so a missing or empty file is read again on every
     // call. The caller gets the cached set itself, not a copy.
