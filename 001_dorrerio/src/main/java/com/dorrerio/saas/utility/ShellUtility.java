@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -84,22 +85,34 @@ public class ShellUtility {
       // The arguments reach the script as a single argv entry, so Java does not split them on
       // spaces.
       processBuilder.command("bash", SaasConfigUtility.getSelfServicePath("/home/dorrerio/self_service") + "/myschema.sh", shellArguments);
+      // The script's stderr goes to this process's stderr so it never fills an unread pipe.
+      processBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
       process = processBuilder.start();
 
-      // Read the output of the shell command line by line
-      BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-      String str;
-      // Only the last output line is kept, so the script's JSON must be on its final line.
-      while ((str = br.readLine()) != null) {
-        response = str;
-      }
+      // Read the output of the shell command line by line on a separate thread
+      final Process started = process;
+      final AtomicReference<String> lastLine = new AtomicReference<>();
+      Thread outputReader = new Thread(() -> {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(started.getInputStream(), StandardCharsets.UTF_8))) {
+          String str;
+          // Only the last output line is kept, so the script's JSON must be on its final line.
+          while ((str = br.readLine()) != null) {
+            lastLine.set(str);
+          }
+        } catch (IOException e) {
+          logger.error("Exception occurred while reading the shell command output: {}", shellArguments, e);
+        }
+      });
+      outputReader.setDaemon(true);
+      outputReader.start();
 
-      // Reading ends only when the script closes stdout, so this timeout starts counting from
-      // then. A missing PROCESS_TIMEOUT throws NumberFormatException, which this catch does not
-      // handle.
+      // The timeout counts from the start of the script. A missing PROCESS_TIMEOUT throws
+      // NumberFormatException, which this catch does not handle.
       long processTimeout = SaasConfigUtility.getProcessTimeout();
       boolean finished = process.waitFor(processTimeout, TimeUnit.SECONDS);
       if (finished) {
+        outputReader.join();
+        response = lastLine.get();
         int exitCode = process.exitValue();
         if (exitCode == 0) {
           logger.debug("Shell command executed successfully with exit code 0. Response: {}", response);
@@ -108,10 +121,12 @@ public class ShellUtility {
         }
       } else {
         process.destroyForcibly();
+        response = lastLine.get();
         // The timeout is in seconds, and integer division turns 7200 into 2 and anything under
         // 3600 into 0.
         logger.error("Shell command execution timed out after {} hours.", SaasConfigUtility.getProcessTimeout()/3600);
       }
+      process.getOutputStream().close();
 
     } catch (IOException | InterruptedException e) {
       logger.error("Exception occurred while executing the shell command: {}", shellArguments, e);
