@@ -115,9 +115,9 @@ public class CommonsController {
         CmdExec cmdExec = new CmdExec();
         Vector vecCmdOut = new Vector();
         String cmd = "nsu_wsdl_to_cav_script";
-        String strCmdArgs = " -s " + proj + "/" + subProj + "/scripts/" + scriptName + " -w " + workspaceName + "/" + profileName + " -t '" + scriptType + "' -f " + wsdlPath + " " + "-p " + useProxy;
+        String strCmdArgs = " -s " + shellQuote(proj + "/" + subProj + "/scripts/" + scriptName) + " -w " + shellQuote(workspaceName + "/" + profileName) + " -t " + shellQuote(scriptType) + " -f " + shellQuote(wsdlPath) + " " + "-p " + useProxy;
         if (useProxy == 2) {
-          strCmdArgs += " -x " + host + ":" + port + " -a " + proxyUser + ":" + passwd;
+          strCmdArgs += " -x " + shellQuote(host + ":" + port) + " -a " + shellQuote(proxyUser + ":" + passwd);
         }
 
         cmdExec.getResultByCommand(vecCmdOut, cmd, strCmdArgs, 0, workspaceName, null);
@@ -143,6 +143,10 @@ public class CommonsController {
     }
 
     return resultMap;
+  }
+
+  private static String shellQuote(String value) {
+    return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
   }
   
   @Compress
