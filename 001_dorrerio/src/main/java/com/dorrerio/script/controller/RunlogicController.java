@@ -48,6 +48,7 @@ public class RunlogicController {
 			long end = System.currentTimeMillis();
 			return Response.ok(resp, MediaType.APPLICATION_JSON).header("respTime", end - start).build();
 		} catch (Exception e) {
+			log.error("Error while fetching runlogic tree", e);
 			return Response.ok("Error", MediaType.APPLICATION_JSON).header("respTime", 0).build();
 		}
 	}
@@ -74,6 +75,7 @@ public class RunlogicController {
 			long end = System.currentTimeMillis();
 			return Response.ok(resp, MediaType.APPLICATION_JSON).header("respTime", end - start).build();
 		} catch (Exception e) {
+			log.error("Error while saving runlogic tree", e);
 			return Response.ok("Error", MediaType.APPLICATION_JSON).header("respTime", 0).build();
 		}
 	}
@@ -99,6 +101,7 @@ public class RunlogicController {
 			long end = System.currentTimeMillis();
 			return Response.ok(resp, MediaType.APPLICATION_JSON).header("respTime", end - start).build();
 		} catch (Exception e) {
+			log.error("Error while performing operation on runlogic tree", e);
 			return Response.ok("Error", MediaType.APPLICATION_JSON).header("respTime", 0).build();
 		}
 	}
@@ -125,6 +128,7 @@ public class RunlogicController {
 			new FileManagerServiceImp();
 			return Response.ok(resp, MediaType.APPLICATION_JSON).header("respTime", end - start).build();
 		} catch (Exception e) {
+			log.error("Error while downloading runlogic tree", e);
 			return Response.ok("Error", MediaType.APPLICATION_JSON).header("respTime", 0).build();
 		}
 	}
