@@ -76,8 +76,10 @@ public class AlertUtils
     try
     {
       Gson gson = new Gson();
-      JsonReader reader = new JsonReader(new FileReader(filePath));
-      obj = (T) gson.fromJson(reader, obj.getClass());
+      try (JsonReader reader = new JsonReader(new FileReader(filePath)))
+      {
+        obj = (T) gson.fromJson(reader, obj.getClass());
+      }
 
     }
     catch (Exception e)
