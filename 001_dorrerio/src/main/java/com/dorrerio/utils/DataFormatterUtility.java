@@ -25,7 +25,7 @@ public class DataFormatterUtility {
             double thousands = value / 1000;
     		String[] splitNumber = String.valueOf(thousands).split("\\.");
     		int numberInThousand = Integer.parseInt(splitNumber[0]);
-    		int decimalPart = Integer.parseInt(splitNumber.length > 1 ? splitNumber[1] : "0");
+    		long decimalPart = Long.parseLong(splitNumber.length > 1 ? splitNumber[1] : "0");
     		int digit =  countDigits(numberInThousand);
     		// A three-digit thousands count drops the fraction: 999999 is 999.999 and gives
     		// "999K".
@@ -73,11 +73,11 @@ public class DataFormatterUtility {
     			if(decimalPart == 0) {
         			formattedValue = numberInMillion + "M";
         		} else {
-        			int decfirstTwoDigit = getFirstTwoDigits(decimalPart);
+        			String decfirstTwoDigit = (splitNumber[1] + "0").substring(0, 2);
         			// A single decimal digit was padded to two, so a trailing 0 is removed again:
         			// 1500000 goes 5 to 50 to 5 and gives "1.5M".
-        			if(decfirstTwoDigit%10 == 0) {
-        				decfirstTwoDigit = decfirstTwoDigit/10;
+        			if(decfirstTwoDigit.endsWith("0")) {
+        				decfirstTwoDigit = decfirstTwoDigit.substring(0, 1);
         			}
         			formattedValue = numberInMillion + "." +decfirstTwoDigit+"M";
         		}
@@ -108,9 +108,9 @@ public class DataFormatterUtility {
     			if(decimalPart == 0) {
         			formattedValue = numberInBillion + "B";
         		} else {
-        			int decfirstTwoDigit = getFirstTwoDigits(decimalPart);
-        			if(decfirstTwoDigit%10 == 0) {
-        				decfirstTwoDigit = decfirstTwoDigit/10;
+        			String decfirstTwoDigit = (splitNumber[1] + "0").substring(0, 2);
+        			if(decfirstTwoDigit.endsWith("0")) {
+        				decfirstTwoDigit = decfirstTwoDigit.substring(0, 1);
         			}
         			formattedValue = numberInBillion + "." +decfirstTwoDigit+"B";
         		}
