@@ -44,6 +44,7 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -80,8 +81,8 @@ public class EDDataUtil {
   public static final String CPU_UTILIZATION = "CPU Utilization";
   private static String DATA_PATH = null;
   private static boolean FROM_FILE = false;
-  private static GGVProcessor ggvProcessor = null;
-  private static List<String>	btTierNameList = new ArrayList<>();
+  private static volatile GGVProcessor ggvProcessor = null;
+  private static List<String>	btTierNameList = Collections.synchronizedList(new ArrayList<>());
   
   static {
     // Both settings are read as strings and trimmed, with "" meaning absent.
@@ -117,7 +118,9 @@ public class EDDataUtil {
   public static GGVProcessor getGGVProcessor() {
     if (ggvProcessor == null) {
       synchronized (GGVProcessor.class) {
-        ggvProcessor = new GGVProcessor();
+        if (ggvProcessor == null) {
+          ggvProcessor = new GGVProcessor();
+        }
       }
     }
     return ggvProcessor;
@@ -560,11 +563,14 @@ public class EDDataUtil {
             
             // 10245 is BUSINESS_TRANSACTIONS_GROUP_ID. The tier is recorded before the null
             // tier-name check, so null names can be added. The list is static: entries persist
-            // across calls and are appended once per metric, and generateOneToOneTierInfoObj reads
+            // across calls and each tier name is added once, and generateOneToOneTierInfoObj reads
             // it to decide entity types.
             if(graphData.getMgId() == 10245)
             {
-  	        	btTierNameList.add(graphData.getTierName());
+  	        	synchronized (btTierNameList) {
+  	        	  if (!btTierNameList.contains(graphData.getTierName()))
+  	        	    btTierNameList.add(graphData.getTierName());
+  	        	}
   	        	
   	        	if(logger.isTraceEnabled())
   	        		logger.trace("Debug EDDataUtil createGGVDataMap btTierNameList  : {} ",btTierNameList.toString());
@@ -788,9 +794,9 @@ public class EDDataUtil {
         response = getFileContent(urlStr, DataResponseDTO.class);
       } else {
         ResponseDTO responseDTO = (ResponseDTO) doPost(urlStr, dataReqDto);
-        // Only a status below 200 passes this integer division.
-        if ((responseDTO.statusCode / 200) == 0) {
-          response = responseDTO.response;
+        // Only a 2xx status passes this integer division.
+        if ((responseDTO.statusCode / 100) == 2) {
+          response = new Gson().fromJson(new Gson().toJsonTree(responseDTO.response), DataResponseDTO.class);
         }
       }
     } catch (Exception e) {
@@ -866,7 +872,11 @@ public class EDDataUtil {
         return response;
       }
       reader = new JsonReader(new FileReader(file));
-      response = gson.fromJson(reader, responseType);
+      try {
+        response = gson.fromJson(reader, responseType);
+      } finally {
+        reader.close();
+      }
     } catch (Exception e) {
       logger.error("Exception in getFileContent()", !isValid(e.getCause()) ? e : e.getCause());
     }
