@@ -59,7 +59,7 @@ public class RepositoryImpl implements Repository {
 			jSONWrapper.setjSONObject(jsonObj);
 			jSONWrapper.setId(key);
 			if (responseMap == null) {
-				responseMap = new HashMap<String, JSONWrapper>();
+				responseMap = new ConcurrentHashMap<String, JSONWrapper>();
 				responseMap.put(key, jSONWrapper);
 				repository.put(moduleName, responseMap);
 				System.out.println(moduleName + " registered with id " + key);
