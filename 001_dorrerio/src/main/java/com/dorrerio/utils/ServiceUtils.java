@@ -15,7 +15,9 @@ import java.io.FileReader;
 import java.lang.reflect.Type;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -59,7 +61,7 @@ public class ServiceUtils {
         GsonBuilder builder = new GsonBuilder();
 
         builder.registerTypeAdapter(Double.class, (JsonSerializer<Double>) (Double src, Type typeOfSrc, JsonSerializationContext context) -> {
-          DecimalFormat df = new DecimalFormat(digitAferDecimalFormat);
+          DecimalFormat df = new DecimalFormat(digitAferDecimalFormat, DecimalFormatSymbols.getInstance(Locale.ROOT));
           // CEILING rounds toward positive infinity. With "#.###", 1.2341 becomes 1.235 and
           // -1.2349 becomes -1.234.
           df.setRoundingMode(RoundingMode.CEILING);
@@ -124,7 +126,7 @@ public class ServiceUtils {
       log.debug("getAndSetDigitAfterDecimalFormatter method value of digitAfterDecimal :{}", digitAfterDecimal);
     String format = digitAfterDecimalFormatter(digitAfterDecimal);
 
-    if (format != null)
+    if (format != null && digitsAfterDecimalFormatter == null)
       digitsAfterDecimalFormatter = format;
   }
 
@@ -170,10 +172,10 @@ public class ServiceUtils {
 
     JsonParser parser = new JsonParser();
     Object obj = null;
-    try {
+    try (FileReader reader = new FileReader(filePath)) {
       // The parsed JSON is re-serialized as a string. A missing file or a parse failure returns
       // "[]".
-      obj = parser.parse(new FileReader(filePath));
+      obj = parser.parse(reader);
       return obj.toString();
 
     } catch (Exception e) {
