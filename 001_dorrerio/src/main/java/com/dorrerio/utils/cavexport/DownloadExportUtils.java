@@ -103,19 +103,25 @@ public class DownloadExportUtils {
       // branch sets them right before its generate call.
       if (request.getType().toLowerCase().equals(EXCEL_TYPE)) // TODO for Taking Params from user and post it to ExcelUtil (bottomMargin,topMargin,leftMargin,rightMargin,pageSize)
       {
-        ExcelUtils.setColWidth(colSize, null);
-        ExcelUtils.setTableCellAlignment(new String[]{}, null);
-        ExcelUtils.noOfRowConsiderAsHeader = request.getNoOfRowConsiderAsHeader();
+        synchronized (ExcelUtils.class) {
+          ExcelUtils.setColWidth(colSize, null);
+          ExcelUtils.setTableCellAlignment(new String[]{}, null);
+          ExcelUtils.noOfRowConsiderAsHeader = request.getNoOfRowConsiderAsHeader();
 
-        reportPath = ExcelUtils.generateExcel(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+          reportPath = ExcelUtils.generateExcel(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+        }
       } else if (request.getType().toLowerCase().equals(PDF_TYPE)) {
-        PDFUtils.setColWidth(colSize, null);
-        reportPath = PDFUtils.generatePDF(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+        synchronized (PDFUtils.class) {
+          PDFUtils.setColWidth(colSize, null);
+          reportPath = PDFUtils.generatePDF(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+        }
 
       } else if (request.getType().toLowerCase().equals(WORD_TYPE)) {
-        WordDocUtils.setColWidth(colSize, null);
-        WordDocUtils.setTableCellAlignment(new String[]{}, null);
-        reportPath = WordDocUtils.generateWordDoc(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+        synchronized (WordDocUtils.class) {
+          WordDocUtils.setColWidth(colSize, null);
+          WordDocUtils.setTableCellAlignment(new String[]{}, null);
+          reportPath = WordDocUtils.generateWordDoc(descTitle, strSessionId, strSrcFileName, arrValueList, new ArrayList<>(), arrParaList, arrPattern, skipIndex, "", request.getTimeZone());
+        }
       }
       
       log.debug("Going to download  at - {}", reportPath);
@@ -142,9 +148,9 @@ public class DownloadExportUtils {
   public ArrayList<String[][]> convertDataInRequiredDormat(ArrayList<String> header, ArrayList<String[]> rowData, String forReport) {
     ArrayList<String[][]> data = new ArrayList<String[][]>();
     try {
-      log.debug("Show Description Table header length - {}, and data Length - {}",header.size(), rowData.size());
       if(header == null || rowData == null) // No table then
         return null;
+      log.debug("Show Description Table header length - {}, and data Length - {}",header.size(), rowData.size());
       
       // TODO: Need to Get First Column ("Time Stamp") to set value (0,1,2,...)
       String[][] descTableData = new String[rowData.size() + 1][header.size()]; // We need +1 for header
@@ -175,6 +181,7 @@ public class DownloadExportUtils {
       log.debug("Show Description Table data Length for Download :" + data);
     } catch (Exception e) {
       log.error("Exception in converting data to required format: = {}", e);
+      throw new IllegalStateException("Exception in converting data to required format", e);
     }
     return data;
   }
