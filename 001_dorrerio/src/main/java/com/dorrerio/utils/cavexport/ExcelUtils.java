@@ -308,7 +308,8 @@ public class ExcelUtils {
     strLogoName = logoName;
     isLogoWithCustom = isCalledFromSwingForLogo;
     if (arrExcelPattern == null) {
-      arrExcelPattern = new String[1][1];
+      // one "table" row per data table
+      arrExcelPattern = java.util.Collections.nCopies(dataList == null ? 0 : dataList.size(), new String[] {"table"}).toArray(new String[0][]);
     }
 
     //call common generate excel with filename depending on other parameters
@@ -461,11 +462,12 @@ public class ExcelUtils {
       String regexDateAndTime = "([0-9]+\\:[0-9]+\\:[0-9]+)|([0-9]+\\/[0-9]+\\/[0-9]+  [0-9]+\\:[0-9]+\\:[0-9]+)";
       // Matching runs on the value with everything except letters, digits and hyphens removed, so
       // "12.5" is tested as "125" and "10:20:30" as "102030". Values that pass and contain no
-      // comma are kept as right-aligned text.
-      if (cellValue.replaceAll("[^a-zA-Z0-9-]", "").matches(regexNumeric) && !cellValue.contains(",")) {  //for handling integer,float, - values
+      // comma are kept as right-aligned text, unless the time format flag is set and the value is a valid time.
+      if (cellValue.replaceAll("[^a-zA-Z0-9-]", "").matches(regexNumeric) && !cellValue.contains(",") && !(flagForFormat && ExecutionDateTime.isValidTimeFormatInHHMMSSsss(cellValue))) {  //for handling integer,float, - values
         cell.setCellType(Cell.CELL_TYPE_STRING); // Set value to string
         cell.setCellValue(cellValue);
         setRowColumnAlignment(cell, row, false, true);
+        alignArr = "Numeric Value";
 
       /*
        * Time format set day wise
@@ -636,9 +638,8 @@ public class ExcelUtils {
         Sheet sheet = workbook.createSheet(rptUtilsBean.concatStringToNearerSpace(strTitle, 30));
 
         int max = 0;
-        // colArray has one slot per pattern row but is indexed by table number, so the number of
-        // tables must not exceed the number of pattern rows.
-        colArray = new int[arrExcelPattern.length];
+        // colArray has at least one slot per data table and is indexed by table number.
+        colArray = new int[Math.max(arrExcelPattern.length, arrDataList == null ? 0 : arrDataList.size())];
         for(int patternX = 0; patternX < arrExcelPattern.length; patternX++) {
           for(int patternY = 0; patternY < arrExcelPattern[patternX].length; patternY++) {
             if ("table".equals(arrExcelPattern[patternX][patternY].trim())) {
@@ -653,7 +654,7 @@ public class ExcelUtils {
         }
         // Row 1 holds the title. The logo takes row 0, and i is advanced once before
         // generateParagraph writes at i.
-        sheet.addMergedRegion(new CellRangeAddress (1, 1, 0, max - 1));
+        sheet.addMergedRegion(new CellRangeAddress (1, 1, 0, (max <= 1 ? 18 : max) - 1));
         sheetCell = sheet;
         // formatting for tables
         java.awt.Font tablefont = new java.awt.Font("Verdana", java.awt.Font.PLAIN, 8); // Font.PLAIN
@@ -968,9 +969,11 @@ public class ExcelUtils {
         bos.write(value);
       }
 
-      // Every picture is registered as JPEG, whatever the file holds. If reading fails, the error
+      // PNG data is registered as PNG and anything else as JPEG. If reading fails, the error
       // is logged and 0 is returned.
-      pictureIndex = book.addPicture(bos.toByteArray(), Workbook.PICTURE_TYPE_JPEG);
+      byte[] pictureData = bos.toByteArray();
+      boolean isPng = pictureData.length > 3 && pictureData[0] == (byte) 0x89 && pictureData[1] == 'P' && pictureData[2] == 'N' && pictureData[3] == 'G';
+      pictureIndex = book.addPicture(pictureData, isPng ? Workbook.PICTURE_TYPE_PNG : Workbook.PICTURE_TYPE_JPEG);
     } catch (Exception e) {
       log.error(className, "loadPicture", "", "", "Exception", e);
     } finally {
@@ -1240,6 +1243,8 @@ public class ExcelUtils {
       return rowCountForFirst;
     } catch (Exception e) {
       log.error(className, "generateExcel", "", "", "Exception", e);
+      i = currentSheetRow + 1;
+      dataIndex++;
       return 0;
     }
   }
@@ -1372,6 +1377,7 @@ public class ExcelUtils {
         if(tableColIndex == 0) {
            firstRowColumnLength = 0;
         }
+        fillAlignmentArr(colCountForFirst);
 
         // Header rows are those at or above i plus noOfRowConsiderAsHeader. i still holds the
         // table's first row while the table is written, so at the default of 0 only the first
