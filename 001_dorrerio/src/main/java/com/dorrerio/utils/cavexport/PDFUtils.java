@@ -491,6 +491,7 @@ public class PDFUtils extends PdfPageEventHelper
 			document.add(table);
 
 		} catch (Exception e) {
+			log.error(className, "formatPara", "", "", "Exception", e);
 		}
 
 	}
@@ -764,7 +765,7 @@ public class PDFUtils extends PdfPageEventHelper
 			// of the last "table" cell visited.
 			for (int patternX = 0; patternX < arrPDFPattern.length; patternX++) {
 				for(int patternY = 0; patternY < arrPDFPattern[patternX].length; patternY++) {
-					if (arrPDFPattern[patternX][patternY].trim() == "table" && dataIndex < arrDataList.size()) {// To generate table for each data array
+					if (arrPDFPattern[patternX][patternY].trim().equals("table") && dataIndex < arrDataList.size()) {// To generate table for each data array
 						String [][] rowColumns=arrDataList.get(dataIndex);
 						int size=rowColumns[0].length;
 						//To skip particular index
@@ -879,8 +880,10 @@ public class PDFUtils extends PdfPageEventHelper
 				// One inner table per pattern row, with one column for each cell in that row.
 				InnerTable = new PdfPTable(arrPDFPattern[patternX].length);
 				InnerTable.setWidthPercentage(100);			
+				boolean hasImage = false;
 				for(int patternY = 0; patternY < arrPDFPattern[patternX].length; patternY++){
-					if (arrPDFPattern[patternX][patternY].trim() == "image") {
+					if (arrPDFPattern[patternX][patternY].trim().equals("image")) {
+						hasImage = true;
 						PdfPCell imgCell = new PdfPCell();					
 						Image returnImage = generateImageForPDF();
 						imgCell.addElement(returnImage);
@@ -890,7 +893,7 @@ public class PDFUtils extends PdfPageEventHelper
 						imgCell.setBackgroundColor(NSColor.leftPanelcolor()); 
 						InnerTable.addCell(imgCell);
 					}	
-					if (arrPDFPattern[patternX][patternY].trim() == "table") {//To generate table for each data array
+					if (arrPDFPattern[patternX][patternY].trim().equals("table")) {//To generate table for each data array
 						PdfPCell tableCell = new PdfPCell();
             // The data table spans as many columns as there are images, except in the lower-panel
             // case.
@@ -955,6 +958,9 @@ public class PDFUtils extends PdfPageEventHelper
 					}
 				}
 
+				// generateTablesForPDF has written the tables already; the inner table adds the images.
+				if (hasImage)
+					document.add(InnerTable);
 				// Alert exports leave out the blank line between pattern rows.
 				if(!isForAlert)
 				  document.add(new Paragraph(Chunk.NEWLINE));
@@ -966,6 +972,14 @@ public class PDFUtils extends PdfPageEventHelper
 			log.error(className, "generatePDF", "", "", "Exception", e);
 		} catch (Exception e) {
 			log.error(className, "generatePDF", "", "", "Exception", e);
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					log.error(className, "generatePDF", "", "", "Exception", e);
+				}
+			}
 		}
 		// Exceptions are only logged, so the name is still returned when writing failed. With a
 		// session id this is the bare file name, without the directory.
@@ -1025,7 +1039,7 @@ public class PDFUtils extends PdfPageEventHelper
 				// The session id is prefixed so exports from different sessions do not share names
 				// in the common directory.
 				strFileName = strSessionId+strSrcFileName + counter + ".pdf";
-				fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common")+"/"+strFileName);
+				fout = new FileOutputStream(fileInFolder(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName));
 				counter++;
 			}
 			//Find document width
@@ -1310,7 +1324,7 @@ public class PDFUtils extends PdfPageEventHelper
 							 String cellValue =  rowColumns[l][i];
 							 if(cellValue==null)
 								 cellValue="";
-							 if(cellValue.replaceAll("[^a-zA-Z]", "").matches(regexNumeric) || cellValue.replaceAll("[^a-zA-Z0-9-]", "").matches(regexDateAndTime) || cellValue.equalsIgnoreCase("-")){
+							 if(cellValue.replaceAll("[^a-zA-Z0-9-]", "").matches(regexNumeric) || cellValue.replaceAll("[^a-zA-Z0-9-]", "").matches(regexDateAndTime) || cellValue.equalsIgnoreCase("-")){
 							    cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 							    alignArr="Numeric Value";
 							}
@@ -1622,7 +1636,7 @@ public class PDFUtils extends PdfPageEventHelper
 				ArrayList dataList = new ArrayList();
 
 				JSONObject renameJSONObject = null;
-				try{ renameJSONObject = new JSONObject(renameJSON); }catch(JSONException e){}
+				try{ renameJSONObject = new JSONObject(renameJSON); }catch(Exception e){ renameJSONObject = new JSONObject(); }
 
 				while(datakeys.hasNext())
 				{
@@ -1690,7 +1704,7 @@ public class PDFUtils extends PdfPageEventHelper
 				ArrayList dataList = new ArrayList();
 
 				JSONObject renameJSONObject = null;
-				try{ renameJSONObject = new JSONObject(renameJSON); }catch(JSONException e){}
+				try{ renameJSONObject = new JSONObject(renameJSON); }catch(Exception e){ renameJSONObject = new JSONObject(); }
 
 				while(datakeys.hasNext())
 				{
@@ -1763,7 +1777,8 @@ public class PDFUtils extends PdfPageEventHelper
 				try
 				{
 					renameJSONObject = new JSONObject(renameJSON); 
-				}catch(JSONException e){
+				}catch(Exception e){
+					renameJSONObject = new JSONObject();
 				}
 				while (datakeys.hasNext()) {
 					String localKey = (String) datakeys.next();
@@ -1823,7 +1838,8 @@ public class PDFUtils extends PdfPageEventHelper
 				try
 				{
 					renameJSONObject = new JSONObject(renameJSON); 
-				}catch(JSONException e){
+				}catch(Exception e){
+					renameJSONObject = new JSONObject();
 				}
 				while (datakeys.hasNext()) {
 					String localKey = (String) datakeys.next();
@@ -2435,8 +2451,9 @@ public class PDFUtils extends PdfPageEventHelper
     PdfPCell newCell = null;
     try {
       int j = 0;
-      float[] columnWidths = new float[size];
+      float[] columnWidths = new float[sizeNew];
       int colWidth = 0;
+      int headerCol = 0;
       
       if(isFromChartDownload){
         colWidth = 1;
@@ -2450,10 +2467,11 @@ public class PDFUtils extends PdfPageEventHelper
           // with 4 columns the marked one takes 300/510, about 59% of the width. In chart
           // downloads the marked column is 1, because column 0 carries the colour swatch.
           if(i == colWidth )
-            columnWidths[i] = 300;
+            columnWidths[headerCol] = 300;
           else
-            columnWidths[i] = 70;
+            columnWidths[headerCol] = 70;
           table.setWidths(columnWidths);
+          headerCol++;
           h.setPaddingBottom(padding.floatValue());
 
             h.setBackgroundColor(new Color(255, 255, 255));
@@ -2754,10 +2772,11 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
     // counter 1 give "abcStats1.pdf".
     if(strSessionId.equalsIgnoreCase("_SummaryReport")){
       strFileName = strSessionId + ".pdf";
-      fout = new FileOutputStream(Config.getWorkPath()+ "/webapps/logs/" + "TR" + strSrcFileName + "/" + strFileName);
+      File trDir = resolveInside(Config.getWorkPath() + "/webapps/logs", "TR" + strSrcFileName);
+      fout = new FileOutputStream(resolveInside(trDir.getPath(), strFileName));
     } else {
       strFileName = strSessionId + strSrcFileName+counter+".pdf";
-      fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName);
+      fout = new FileOutputStream(resolveInside(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName));
       counter++; 
     }
     int pdfPageSize=0;
@@ -3165,7 +3184,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
     try {
       log.debug(className, "alertDigestReportDownload", "", "", "Method Called");
       FileOutputStream fout = null;
-      fout = new FileOutputStream(alertDigestReportNameDir + "/" + reportName + ".pdf");
+      fout = new FileOutputStream(resolveInside(alertDigestReportNameDir, reportName + ".pdf"));
 
       Rectangle pageSize = new Rectangle(PageSize.A3);
       pageSize.setBackgroundColor(Color.white);
@@ -3225,6 +3244,8 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
       secondTableCellAlignArr = new String[0];
       cellWidthSecond = new int[0];
       
+      if (listOfTables == null)
+        fout.close();
       return true;
     } catch (Exception e) {
       log.error(className, "returnPDFTableForStats", "", "", "Exception", e);
@@ -3462,8 +3483,11 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
             if (arrPDFPattern == null) {
                 arrPDFPattern = new String[1][1];
             }
-            JSONTokener tokener = new JSONTokener(new FileReader(file));
-            JSONObject jsonObj = new JSONObject(tokener);
+            JSONObject jsonObj;
+            try (FileReader reader = new FileReader(file)) {
+                JSONTokener tokener = new JSONTokener(reader);
+                jsonObj = new JSONObject(tokener);
+            }
 
             //Transaction Stats
             JSONObject transactionStats = new JSONObject();
@@ -3702,7 +3726,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
             // Command to display Transaction Stats
             if(transactionStats != null && transactionStats.length() != 0)
             {
-                document = getTableData(transactionStats, document, baseline, previous, initial, "Transaction Name");
+                getTableData(transactionStats, document, baseline, previous, initial, "Transaction Name");
             }
             
             // Command to display Vectors 
@@ -3717,13 +3741,13 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
                     if (!(vectorGroups.get(key) instanceof JSONObject))
                             continue;
                     
-                    document = getTableData((JSONObject)vectorGroups.get(key), document, baseline, previous, initial, "Indices");
+                    getTableData((JSONObject)vectorGroups.get(key), document, baseline, previous, initial, "Indices");
                 }
             }
             
              // Command to display Scalar data 
             if(scalarGroups != null && scalarGroups.length() != 0) {
-                document = getScalarTable(scalarGroups, document, baseline, previous, initial);
+                getScalarTable(scalarGroups, document, baseline, previous, initial);
             }
         } catch (Exception e) {
             log.error(className, "generateTable", "", "", "Exception", e);
