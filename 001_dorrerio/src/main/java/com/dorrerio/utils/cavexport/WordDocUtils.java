@@ -209,6 +209,22 @@ public class WordDocUtils
 
 
   /**
+   * Closes the given stream if it is set; failures are only logged.
+   */
+  private static void closeStream(FileOutputStream fout)
+  {
+    try
+    {
+      if(fout != null)
+        fout.close();
+    }
+    catch(Exception e)
+    {
+      Log.stackTraceLog(className, "closeStream", "", "", "Exception", e);
+    }
+  }
+
+  /**
    * Writes a header row of five labels followed by one value row. envArr is reused for the values,
    * so the value order must match the labels.
    */
@@ -433,11 +449,15 @@ public class WordDocUtils
   
             case 6: 
               // The requests column shows total requests less browser-cache requests, rounded to
-              // two places: 12.5 and 3.25 give 9.25. A value that does not parse throws, and the
-              // row then ends after its page-name cell.
-              double req = Double.parseDouble(harPageDataInfo1.getStrAverageReq());
-              double browser = Double.parseDouble(harPageDataInfo1.getStrBrowserAverageReq());
-              String avgReq = String.valueOf(rptUtilsBean.convertTodecimal(req-browser, 2));
+              // two places: 12.5 and 3.25 give 9.25. A value that does not parse shows "NA".
+              String avgReq = "NA";
+              try
+              {
+                double req = Double.parseDouble(harPageDataInfo1.getStrAverageReq());
+                double browser = Double.parseDouble(harPageDataInfo1.getStrBrowserAverageReq());
+                avgReq = String.valueOf(rptUtilsBean.convertTodecimal(req-browser, 2));
+              }
+              catch(Exception e){}
   
               testRunCell = getFormattedHarCell(avgReq, r, g, 255, Element.ALIGN_RIGHT, font2);
               testRunInfoTable.addCell(testRunCell);
@@ -789,6 +809,10 @@ public class WordDocUtils
     {
       Log.stackTraceLog(className, "createTablesForHar", "", "", "Exception", ex);
     }
+    finally
+    {
+      closeStream(fout);
+    }
 
     // Null means no report; a partly written file may remain.
     return null;
@@ -820,7 +844,7 @@ public class WordDocUtils
     arrWordPattern = arrPattern;
     strLogoName = logoName;
 
-    if(arrWordPattern == null)arrWordPattern = new String[1][1]; 
+    if(arrWordPattern == null)arrWordPattern = java.util.Collections.nCopies(dataList == null ? 0 : dataList.size(), new String[]{"table"}).toArray(new String[0][]); // one "table" row per data table
 
     String strFileNameNew = generateWordDoc(strTitle, strSessionId, strSrcFileName, timeZone);
 
@@ -1408,33 +1432,44 @@ public class WordDocUtils
         InnerTable = new Table(arrWordPattern[patternX].length);
         // Images in a row share this table; tables are added straight to the document, outside it.
         InnerTable.setWidth(100);
+        boolean rowHasImage = false;
         //Loop for describing the pattern to be followed for tables or images in a horizontal alignment.
         for(patternY = 0; patternY < arrWordPattern[patternX].length; patternY++)
         {
           //If image is encountered
-          if(arrWordPattern[patternX][patternY].trim() == "image")
+          if(arrWordPattern[patternX][patternY].trim().equals("image"))
           {
             //Initializing cell
             Cell imgCell = new Cell();
 
             //Fetching image from file and adding it to the document after
             Image returnImage = generateImageForWordDoc();
-            imgCell.addElement(returnImage);
+            if(returnImage != null)
+              imgCell.addElement(returnImage);
 
             imgCell.setHorizontalAlignment(Element.ALIGN_LEFT);
 
             //Adding image in the table
             InnerTable.addCell(imgCell);
-
-            document.add(InnerTable);
+            rowHasImage = true;
           }
 
           //If table is encountered
-          if(arrWordPattern[patternX][patternY].trim() == "table")
+          if(arrWordPattern[patternX][patternY].trim().equals("table"))
           {
+            // Images already placed in this row are written first, so they stay above the table.
+            if(rowHasImage)
+            {
+              document.add(InnerTable);
+              InnerTable.deleteAllRows();
+              rowHasImage = false;
+            }
             generateTablesForWordDoc();
           }
         }
+
+        if(rowHasImage)
+          document.add(InnerTable);
 
         // Alert reports omit the blank line between pattern rows.
         if(!isForAlert)
@@ -1450,6 +1485,10 @@ public class WordDocUtils
     }
     catch(Exception e) {
       Log.stackTraceLog(className, "generatePDF", "", "", "Exception", e);
+    }
+    finally
+    {
+      closeStream(fout);
     }
 
     // The name is returned even when an exception was logged.
@@ -1550,6 +1589,10 @@ public class WordDocUtils
     {
       Log.stackTraceLog(className, "generateWordDoc", "", "", "Exception", e);
     }
+    finally
+    {
+      closeStream(fout);
+    }
 
     return strFileName;
   }
@@ -1589,6 +1632,7 @@ public class WordDocUtils
   {
     Log.debugLog(className, "generateRptReportWordDoc", "", "", "Method Called");
     String strFileName = "";
+    FileOutputStream fout = null;
     boolean tileGraphFlag = false;
     try
     {
@@ -1596,7 +1640,7 @@ public class WordDocUtils
       
       counter++;
 
-      FileOutputStream fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName); 
+      fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName); 
 
       int pageHeight = 0;
       int pageWidth = getRptWidth(chartImgPath);
@@ -1668,6 +1712,10 @@ public class WordDocUtils
     catch(Exception e) {
       Log.stackTraceLog(className, "generateRptReportWordDoc", "", "", "Exception", e);
     }
+    finally
+    {
+      closeStream(fout);
+    }
     return strFileName;
   }
 
@@ -1684,14 +1732,13 @@ public class WordDocUtils
   {
     Log.debugLogAlways(className, "generateCmpRptReportWordDoc", "", "", "Method Called.");
     String strFileName = "";
+    FileOutputStream fout = null;
     boolean tileGraphFlag = false;
     try
     {
       strFileName = strSessionId + strSrcFileName + counter + ".rtf";
       counter++;
       Log.debugLog(className, "generateCmpRptReportWordDoc", "", "", "File Name = "+strFileName);
-
-      FileOutputStream fout = null;
 
         fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName);
 
@@ -1852,6 +1899,10 @@ public class WordDocUtils
     }
     catch(Exception e) {
       Log.stackTraceLog(className, "generateRptReportWordDoc", "", "", "Exception", e);
+    }
+    finally
+    {
+      closeStream(fout);
     }
     return strFileName;
   }
@@ -2452,7 +2503,8 @@ public class WordDocUtils
     int size = column;
     // Setting FRAGMENT_SIZE to row + 1 keeps addTable from splitting, because l stops at row - 1
     // and never reaches row. For 200 rows the size is 201 and nothing is written before the end.
-    // The value stays set for any later addTable call.
+    // The previous value is restored once the table is written.
+    int previousFragmentSize = FRAGMENT_SIZE;
     FRAGMENT_SIZE = row + 1;
     String header = "";
 
@@ -2473,6 +2525,10 @@ public class WordDocUtils
     }
     catch(Exception e) {
       Log.stackTraceLog(className, "returnDocument", "", "", "Exception", e);
+    }
+    finally
+    {
+      FRAGMENT_SIZE = previousFragmentSize;
     }
   }
 
@@ -2859,6 +2915,10 @@ public class WordDocUtils
     {
       Log.stackTraceLog(className, "generateWordDoc", "", "", "Exception", e);
     }
+    finally
+    {
+      closeStream(fout);
+    }
 
     return strFileName;
   }
@@ -2961,6 +3021,10 @@ public class WordDocUtils
     catch(Exception e)
     {
       Log.stackTraceLog(className, "generateWordDoc", "", "", "Exception", e);
+    }
+    finally
+    {
+      closeStream(fout);
     }
     return strFileName;
   }
@@ -3120,6 +3184,10 @@ public class WordDocUtils
       {
         Log.stackTraceLog(className, "generateWordDocForStats", "", "", "Exception", e);
       }
+      finally
+      {
+        closeStream(fout);
+      }
       return strFileName;
     }
 
@@ -3181,7 +3249,7 @@ public class WordDocUtils
         h.disableBorderSide(-1);
         
         // The first list is laid out two entries per row, and each pair is written as its own
-        // table when the next entry arrives. With an odd count the last entry goes alone into a
+        // table when the next entry arrives or the list ends. With an odd count the last entry goes alone into a
         // one-column table: 5 entries give rows (1,2), (3,4) and (5).
         if(count1 == 2)
         {
@@ -3203,6 +3271,8 @@ public class WordDocUtils
       
         count1 ++;
       }
+      if(count1 == 2)
+        document.add(table);
       
       Log.debugLogAlways(className, "addTableStats", "", "", "collectionAllList Logs for issue = "+collectionAllList);
       for(int i = 1; i < collectionAllList.size(); i++)
@@ -3648,12 +3718,13 @@ public class WordDocUtils
     boolean tileGraphFlag = false;
     isFromAlert = isAlert;
     activeDC = activeDc;
+    FileOutputStream fout = null;
     try
     {
       strFileName = strSessionId + strSrcFileName + counter + ".rtf";
       counter++;
 
-      FileOutputStream fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName); 
+      fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName); 
 
       float pageHeight = 0f;
       float pageWidth = getRptWidth(chartImgPath, false, ReportUtils.STATS_REPORT, strTitle, testRun);
@@ -3742,6 +3813,10 @@ public class WordDocUtils
     }
     catch(Exception e) {
       Log.stackTraceLog(className, "generateRptReportWordDocForStatsGraphs", "", "", "Exception", e);
+    }
+    finally
+    {
+      closeStream(fout);
     }
     return strFileName;
   }
@@ -3867,6 +3942,10 @@ public class WordDocUtils
     {
       Log.stackTraceLog(className, "generateWordDocForStats", "", "", "Exception", e);
     }
+    finally
+    {
+      closeStream(fout);
+    }
 
     return strFileName;
   }
@@ -3978,6 +4057,10 @@ public class WordDocUtils
     catch(Exception e)
     {
       Log.stackTraceLog(className, "generateWordDocForStats", "", "", "Exception", e);
+    }
+    finally
+    {
+      closeStream(fout);
     }
 
     return strFileName;
@@ -4523,6 +4606,10 @@ public static boolean alertDigestReportDownload(ArrayList<ArrayList<String>> lis
     Log.stackTraceLog(className, "alertDigestReportDownload", "", "", "Exception", e);
     return false;
   }
+  finally
+  {
+    closeStream(fout);
+  }
   return true;
 }
 public static void addTableInWordForAlertDigestReport(ArrayList<ArrayList<String>> listOfTables) {
@@ -4693,7 +4780,7 @@ public static void addWordTableForAlertDigestReport(String[][] rowColumns,int ro
         {
           com.lowagie.text.Font font5 = FontFactory.getFont("Verdana", 14, Font.NORMAL, Color.black);
           font5.setStyle(Font.BOLD);
-          tlbCell = new Cell(new Paragraph(rowColumns[l][i], font5));
+          newCell = new Cell(new Paragraph(rowColumns[l][i], font5));
           newCell.setBackgroundColor(new Color(135, 206, 235));
           newCell.setHorizontalAlignment(Element.ALIGN_LEFT);
           newCell.setBorder(0);
@@ -4702,7 +4789,7 @@ public static void addWordTableForAlertDigestReport(String[][] rowColumns,int ro
         {
           com.lowagie.text.Font font5 = FontFactory.getFont("Verdana", 14, Font.NORMAL, Color.WHITE);
           font5.setStyle(Font.BOLD);
-          tlbCell = new Cell(new Paragraph(rowColumns[l][i], font5));
+          newCell = new Cell(new Paragraph(rowColumns[l][i], font5));
           newCell.setHorizontalAlignment(Element.ALIGN_CENTER);
           newCell.setBackgroundColor(new Color(79, 129, 190));
           table.setLastHeaderRow(1);
