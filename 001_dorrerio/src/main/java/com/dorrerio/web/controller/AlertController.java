@@ -200,6 +200,8 @@ public class AlertController {
 			CavAuditLogger.log(3, eventDto.getCctx().getU(), eventDto.getCctx().getPk(),
 					rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Event View All"),
 					ActivityName.EVENT_VIEW_ALL_ERROR.getActivityName(), "Error in loading Event View All screen.");
+			eventallResponse = new EventResponseDTO();
+			eventallResponse.setStatus(new Status(101, "Data Not Available."));
 		} else {
 			CavAuditLogger.log(3, eventDto.getCctx().getU(), eventDto.getCctx().getPk(),
 					rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Event View All"),
