@@ -99,6 +99,7 @@ public class CommonController {
 			CavAuditLogger.log(3, reqDto.getCctx().getU(), reqDto.getCctx().getPk(),
 					rptUtilsBean.getModuleNameForAuditLog(null, "Monitor", "Monitor View All"),
 					ActivityName.MONITOR_VIEW_ALL_ERROR.getActivityName(), "Error in refreshing Monitor View All data.");
+			return Response.status(Response.Status.INTERNAL_SERVER_ERROR).type(MediaType.APPLICATION_JSON).build();
 		}else {
 			CavAuditLogger.log(3, reqDto.getCctx().getU(), reqDto.getCctx().getPk(),
 					rptUtilsBean.getModuleNameForAuditLog(null, "Monitor", "Monitor View All"),
@@ -338,11 +339,11 @@ public class CommonController {
     @Path("/pauseResumeTest")
     public Response pauseResumeTest(@BeanParam WebDashboardPanelParams webDashboardParamDTO) {
 		HashMap<String, String> cctx = FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"));
-		if(cctx.get("pk") != null)
+		if(cctx != null && cctx.get("pk") != null)
 			webDashboardParamDTO.setProductKey(cctx.get("pk"));
-		if(cctx.get("u") != null)
+		if(cctx != null && cctx.get("u") != null)
 			webDashboardParamDTO.setUserName(cctx.get("u"));
-		if(cctx.get("cck") != null)
+		if(cctx != null && cctx.get("cck") != null)
 			webDashboardParamDTO.setClient_connection_key(cctx.get("cck"));
 		String responseForPause = new WebDashboardDataRequestHandler().makeTestRunPauseAndResume(webDashboardParamDTO);
 		logger.info("Response of command is: {}",  responseForPause);
@@ -448,7 +449,7 @@ public class CommonController {
 			}
 		} catch (Exception e) {
 			output.addProperty("Error", "Exception is coming");
-			return null;
+			return output.toString();
 		}
 	}
 
