@@ -365,7 +365,7 @@ public class DashboardController {
 	public Response getMainData(EDReqDTO reqDTO, @Context ContainerRequestContext crc) {
 		long startTime = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
 		HashMap<String, String> cctx = FetchCctxFromHeader.getCCTX(crc.getHeaderString("cctx"));
-		String productKey = cctx.get("pk");
+		String productKey = (cctx != null) ? cctx.get("pk") : null;
 		reqDTO.setPk(productKey);
 
 		MultivaluedHashMap<String, String> queryParamMap = new MultivaluedHashMap<String, String>(ui.getQueryParameters());
@@ -600,6 +600,7 @@ public class DashboardController {
 			WebDashboardWidgetUtils widgetUtils = new WebDashboardWidgetUtils();
 			return widgetUtils.uploadFile(httpServletRequest, httpServletResponse, userName);
 		} catch (Exception e) {
+			logger.error("Error in Uploading File", e);
 			return Response.ok("Error in Uploading File", MediaType.APPLICATION_JSON).build();
 		}
 	}
