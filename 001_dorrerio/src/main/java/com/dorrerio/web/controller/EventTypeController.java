@@ -39,11 +39,21 @@ public class EventTypeController {
       
       File file = new File(Config.getWorkPath()+"/webapps/sys/alertOverlay.json");
       if (file.exists() && !file.isDirectory()) {
-        JSONArray arr = (JSONArray) JSONValue.parse(new FileReader(file));
+        JSONArray arr;
+        try (FileReader reader = new FileReader(file)) {
+          arr = (JSONArray) JSONValue.parse(reader);
+        }
         logger.info("custom alert overlay liat: {} ", arr);
 
         if (arr != null) {
-          EventTypeDocument document = getInitialDocument();
+          JSONArray prevDocument = DBManagerFactory.getDBManagerInstance().getRepository().findByFilter(moduleName, id, null);
+          EventTypeDocument document = null;
+          if (prevDocument != null && prevDocument.size() > 0) {
+            document = new EventTypeController().getEventTypeDocumentFromObject(prevDocument);
+          }
+          if (document == null) {
+            document = getInitialDocument();
+          }
           updateCustomAlertOverlay(arr, document.getEventTypes());
           String _id = DBManagerFactory.getDBManagerInstance().getRepository().getDocumentId(moduleName, id, null);
 
@@ -78,7 +88,9 @@ public class EventTypeController {
         byte type = Byte.parseByte(etData.get("type").toString());
         et.setName(name);
         et.setType(type);
-        systemEventTypeList.add(et);
+        if (!systemEventTypeList.contains(et)) {
+          systemEventTypeList.add(et);
+        }
       }
     } catch (ParseException e) {
       logger.error("Error occur while update overlay list: ",e);
@@ -172,14 +184,19 @@ public class EventTypeController {
           
         }
         
-        String _id = DBManagerFactory.getDBManagerInstance().getRepository().getDocumentId(moduleName, id, null);
-        DBManagerFactory.getDBManagerInstance().getRepository().update(moduleName, _id,ServiceUtils.convertTOJSON(document), null);
+        if (document != null) {
+          String _id = DBManagerFactory.getDBManagerInstance().getRepository().getDocumentId(moduleName, id, null);
+          DBManagerFactory.getDBManagerInstance().getRepository().update(moduleName, _id,ServiceUtils.convertTOJSON(document), null);
+        }
       }
       if (document == null) {
         s=new Status(400, "Unable to save new eventType in database");
       }
     }
     
+    if (s == null) {
+      s = new Status(400, "Unable to save new eventType in database");
+    }
     if(s.getCode() == 200)
       s.setMsg("Event type: "+ eventName+" successfully saved");
     return ServiceUtils.convertTOJSON(s);
