@@ -100,7 +100,7 @@ public class GroupMetaJsonSimulator {
             groupHierarchyData.setKey(meta.get(inLvl));
             groupHierarchyData.setName(tt);
             int newStart = start + 1;
-            if (newStart < max) groupHierarchyData.setValue(getHierarchy(max, newStart, tt, arrG, vec, meta));
+            if (newStart < max) groupHierarchyData.setValue(getHierarchy(max, newStart, tt, arrG, vec.stream().filter(t -> inLvl < t.size() && t.get(inLvl).equals(tt)).collect(Collectors.toList()), meta));
             gh.add(groupHierarchyData);
         }
         return gh;
