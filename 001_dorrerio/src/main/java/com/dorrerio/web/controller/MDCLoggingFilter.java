@@ -35,10 +35,13 @@ public class MDCLoggingFilter implements Filter {
     }
     String random = val;
     ThreadContext.put("transaction.id", random);
-    chain.doFilter(req, resp);
-    // Clears the whole map, not just transaction.id, so a reused worker thread does not carry this
-    // id into the next request.
-    ThreadContext.clearMap();
+    try {
+      chain.doFilter(req, resp);
+    } finally {
+      // Clears the whole map, not just transaction.id, so a reused worker thread does not carry this
+      // id into the next request.
+      ThreadContext.clearMap();
+    }
   }
   @Override
   public void destroy() {
