@@ -162,7 +162,8 @@ public class TransactionDetailController {
     }
     catch (Exception e) {
       e.printStackTrace();
-      logger.trace("Exception = {}", e);
+      logger.error("Exception = {}", e);
+      return Response.serverError().build();
     }
     return Response.ok(ServiceUtils.convertTOJSON(arrlist), MediaType.APPLICATION_JSON).status(200).build();
   }
@@ -191,7 +192,8 @@ public class TransactionDetailController {
     }
     catch (Exception e) {
       e.printStackTrace();
-      logger.trace("Exception = ", e);
+      logger.error("Exception = ", e);
+      return Response.serverError().build();
     }
     return Response.ok(ServiceUtils.convertTOJSON(fileDataDTO), MediaType.APPLICATION_JSON).status(200).build();
   }
