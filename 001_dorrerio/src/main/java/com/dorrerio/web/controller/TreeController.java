@@ -205,7 +205,9 @@ public class TreeController {
 
     JSONObject json = new JSONObject(hierarchResJson);
 
-    JSONArray arr = json.getJSONArray("hierarchy");
+    JSONArray arr = json.optJSONArray("hierarchy");
+    if(arr == null)
+      arr = new JSONArray();
 
     // The key is "<cluster vector>:<node vector>". Region and zone are dropped, so a node with the
     // same name under two zones of one cluster lands in one entry.
@@ -551,6 +553,9 @@ public class TreeController {
     return treeService.buildErrorResponse(Response.Status.BAD_REQUEST.getStatusCode(),"Missing or empty 'cpmName' in request.");
    }
   MetricDataService service= DataServiceAdapter.getMetricDataService(accountName);
+  if (service == null) {
+    return treeService.buildErrorResponse(Response.Status.BAD_REQUEST.getStatusCode(),"Service is not available for the provided 'accountName'.");
+  }
   getMetricDataResponseDTO = service.getMetricsData(region, st, et, viewBy, tags, nameSpaceList, accountName, cpmName, null, null);
      
   } catch (JSONException e) {
