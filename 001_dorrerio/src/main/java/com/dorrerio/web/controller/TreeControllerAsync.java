@@ -32,7 +32,7 @@ public class TreeControllerAsync {
   TreeService treeService = new TreeServiceImpl();
 
   //Create a fixed-size thread pool
-  private final ExecutorService executor = Executors.newFixedThreadPool(10);
+  private static final ExecutorService executor = Executors.newFixedThreadPool(10);
 
   @POST
   @Path("/authentication")
@@ -50,6 +50,10 @@ public class TreeControllerAsync {
       System.out.println("Thread Before Resume .. " + Thread.currentThread());
       asyncResponse.resume(response);  // Resuming the asyncResponse with the result
       System.out.println("Thread After Resume .. " + Thread.currentThread());
-    }, executor);
+    }, executor).exceptionally(ex -> {
+      logger.error("Authentication request failed", ex);
+      asyncResponse.resume(ex);
+      return null;
+    });
   }
 }
