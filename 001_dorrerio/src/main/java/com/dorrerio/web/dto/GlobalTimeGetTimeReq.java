@@ -61,6 +61,7 @@ public class GlobalTimeGetTimeReq {
     @QueryParam("duration")
     private long duration;
 
+    @DefaultValue("false")
     @QueryParam("cmt")
     private Boolean cmt = false;
 
