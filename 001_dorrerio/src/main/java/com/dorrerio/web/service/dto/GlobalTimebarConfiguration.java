@@ -4,6 +4,7 @@ import com.dorrerio.tsdb.dto.common.GlobalTimeperiodItem;
 import com.dorrerio.web.service.dto.dashboard.DashboardError;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -189,7 +190,7 @@ public class GlobalTimebarConfiguration {
 		builder.append(", selectedViewBy=");
 		builder.append(selectedViewBy);
 		builder.append(", times=");
-		builder.append(times);
+		builder.append(Arrays.toString(times));
 		builder.append("]");
 		return builder.toString();
 	}
