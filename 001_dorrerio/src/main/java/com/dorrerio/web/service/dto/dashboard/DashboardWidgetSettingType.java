@@ -100,6 +100,8 @@ public class DashboardWidgetSettingType {
     builder.append(graph);
     builder.append(", data=");
     builder.append(data);
+    builder.append(", endtoend=");
+    builder.append(endtoend);
     builder.append(", table=");
     builder.append(table);
     builder.append(", text=");
