@@ -215,6 +215,13 @@ public class DashboardWidgetSettings {
     dashboardWidgetSettings.parametrization = this.parametrization;
     dashboardWidgetSettings.drillDownExpand = this.drillDownExpand;
     dashboardWidgetSettings.overlayAlert = this.overlayAlert;
+    dashboardWidgetSettings.queryBuilderData = this.queryBuilderData;
+    dashboardWidgetSettings.textQueryData = this.textQueryData;
+    dashboardWidgetSettings.workflowQuery = this.workflowQuery;
+    dashboardWidgetSettings.widgetLink = this.widgetLink;
+    dashboardWidgetSettings.panelFavLabel = this.panelFavLabel;
+    dashboardWidgetSettings.e2eTagFilter = this.e2eTagFilter;
+    dashboardWidgetSettings.appliedTagFilter = this.appliedTagFilter;
     
     // A null list stays null in the copy, and an empty list becomes a new empty list. Each element
     // is replaced by the result of its own copyPlotBands call. A null element would throw
