@@ -333,9 +333,11 @@ public class DashboardWidgetTypeSystemHealthConfig
 		builder.append(displayFontFamily);
 		builder.append(", displayFontSize=");
 		builder.append(displayFontSize);
-		builder.append("]");
+		builder.append(", fontSize=");
+		builder.append(fontSize);
 		builder.append(", iconColor=");
 		builder.append(iconColor);
+		builder.append("]");
 		return builder.toString();
 	}	
 	
