@@ -41,6 +41,7 @@ public class AdminUIServiceImpl implements AdminUIService {
             responseWithStatusDTO.setData(gitConfig != null && !gitConfig.equals("") ? gitConfig : "notConfigured");
         } catch (Exception e) {
             logger.error("Exception - ", e);
+            responseWithStatusDTO.setStatus(new com.dorrerio.tsdb.dto.common.Status(500, "Error occurred while fetching Git configuration."));
         }
         return responseWithStatusDTO;
     }
@@ -132,6 +133,7 @@ public class AdminUIServiceImpl implements AdminUIService {
             responseWithStatusDTO.setData(result);
         } catch (Exception e) {
             logger.error("Exception - ", e);
+            responseWithStatusDTO.setStatus(new com.dorrerio.tsdb.dto.common.Status(500, "Error occurred while processing version control request."));
         }
         return responseWithStatusDTO;
     }
