@@ -237,7 +237,7 @@ public class CommonServicesImpl implements CommonServices {
             ClusterInterface clusterInfoFile = new ClusterInfoFileImpl();
             ClusterInfoDbImpl clusterInfoDb = new ClusterInfoDbImpl();
             Vector<NodeInfo> nodeInfos = (Vector<NodeInfo>) clusterInfoDb.getNodeInfoVector().getData();
-            if (nodeInfos.size() == 0) {
+            if (nodeInfos == null || nodeInfos.size() == 0) {
                 nodeInfos = (Vector<NodeInfo>) clusterInfoFile.getNodeInfoVector().getData();
             }
 
@@ -270,9 +270,14 @@ public class CommonServicesImpl implements CommonServices {
                 logger.error("DcInfo not found  - {}");
             }
 
+            nodeConfiguration.setDcInfoArray(dcInfos);
             SystemInfo systemInfo = (SystemInfo) clusterInfoDb.getSystemInfo().getData();
             if (systemInfo == null) {
                 systemInfo = (SystemInfo) clusterInfoFile.getSystemInfo().getData();
+            }
+            if (systemInfo == null) {
+                logger.error("SystemInfo not found");
+                return nodeConfiguration;
             }
 
             com.dorrerio.web.dto.SystemInfo systemInfoOut = new com.dorrerio.web.dto.SystemInfo();
@@ -348,11 +353,16 @@ public class CommonServicesImpl implements CommonServices {
             if (jsonObject.get("msg") != null) {
                 if (!(Boolean) jsonObject.get("status")) {
                      logger.error("Error in inserting routing Tiers in ClusterInfo collection : {}", jsonObject.get("msg"));
+                     clusterConfigRes.getStatus().setHttpCode(500);
+                     clusterConfigRes.getStatus().setMsg("Error in updating routing rules in ClusterInfo collection");
                 }
             }
         }
     } catch (Exception e) {
         logger.error("Exception in updateRuleConfiguration : {}", e.getMessage());
+        clusterConfigRes.getStatus().setHttpCode(500);
+        clusterConfigRes.getStatus().setMsg("Failed due to some exception occurs.");
+        clusterConfigRes.getStatus().setDetailedMsg("Exception " + e.getMessage());
     }
     return clusterConfigRes;
 }
@@ -567,10 +577,10 @@ public class CommonServicesImpl implements CommonServices {
                         boolean npmCmdFlag = MultiDcOperationHandler.executeNodeCommand(nodeCmd);
                         if (npmCmdFlag) {
                             boolean saveDcInfoflag = clusterInfoDb.saveClusterInfo(nodeInfos, flagOnOtherMachine);
-                            saveDcInfoflag = clusterInfoFile.saveClusterInfo(nodeInfos, flagOnOtherMachine);
+                            saveDcInfoflag = clusterInfoFile.saveClusterInfo(nodeInfos, flagOnOtherMachine) && saveDcInfoflag;
                             if (saveDcInfoflag) {
                                 boolean NodeJsFlag = clusterInfoDb.saveSystemInfo(systemInfo, controllerProtocol, flagOnOtherMachine, baseUrl);
-                                NodeJsFlag = clusterInfoFile.saveSystemInfo(systemInfo, controllerProtocol, flagOnOtherMachine, baseUrl);
+                                NodeJsFlag = clusterInfoFile.saveSystemInfo(systemInfo, controllerProtocol, flagOnOtherMachine, baseUrl) && NodeJsFlag;
                                 if (NodeJsFlag) {
                                     clusterConfigRes.getStatus().setMsg("Configuration  has been saved successfully with  " + systemInfo.getPort() + " port on Master node .");
                                 } else {
@@ -605,6 +615,13 @@ public class CommonServicesImpl implements CommonServices {
                     clusterConfigRes.getStatus().setMsg("nodeapps directory doesnot exist on master node .");
                 }
             } else {
+                if (!isSafeShellToken(controllerIP) || !isSafeShellToken(controllerName)) {
+                    logger.error("Invalid controller IP or controller name");
+                    clusterConfigRes.getStatus().setDetailedMsg("Invalid controller IP or controller name");
+                    clusterConfigRes.getStatus().setHttpCode(500);
+                    clusterConfigRes.getStatus().setMsg("Invalid controller IP or controller name");
+                    return clusterConfigRes;
+                }
                 if (file.isDirectory()) {
                     nodeCmd = "nsu_server_admin -s " + controllerIP + " -z 0 -c \"node -v\"";
                     boolean nodeCmdflag = MultiDcOperationHandler.executeNodeCommand(nodeCmd);
@@ -718,6 +735,13 @@ public class CommonServicesImpl implements CommonServices {
             String nodeAppsDirectory = null;
             String nodeCmd = null;
             String controller = dcInformationDTO.getController();
+            if (!isSafeShellToken(controller) || (FlagOnOtherMachine && !isSafeShellToken(controllerIP))) {
+                logger.error("Invalid controller or controller IP");
+                clusterConfigRes.getStatus().setDetailedMsg("Invalid controller or controller IP");
+                clusterConfigRes.getStatus().setHttpCode(500);
+                clusterConfigRes.getStatus().setMsg("Invalid controller or controller IP");
+                return clusterConfigRes;
+            }
             String queryHeadcmd = "/etc/init.d/queryhead";
             if (controller.equalsIgnoreCase("work")) {
                 queryHeadcmd = queryHeadcmd + " restart";
@@ -980,6 +1004,10 @@ public class CommonServicesImpl implements CommonServices {
         return customEventsResDTO;
     }
 
+    private static boolean isSafeShellToken(String value) {
+        return value != null && value.matches("[A-Za-z0-9_.:-]+") && !value.contains("..");
+    }
+
     private GlobalTimeperiodItemState createStateObj() {
         GlobalTimeperiodItemState state = new GlobalTimeperiodItemState();
         state.setSvb("60");
@@ -1041,6 +1069,7 @@ public class CommonServicesImpl implements CommonServices {
             status.setCode(500);
             status.setMsg("Not getting the list");
             resDTO.setList(new ArrayList<>());
+            resDTO.setStatus(status);
         }
         return resDTO;
     }
