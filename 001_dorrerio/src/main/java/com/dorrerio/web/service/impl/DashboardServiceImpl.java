@@ -754,7 +754,7 @@ public class DashboardServiceImpl implements DashboardService {
               }
               graphConfig.setGridLineWidth(panel.getWidget().getGridLineWidth());
               graphConfig.setxAxis(panel.getWidget().isxAxis());
-              graphConfig.setyAxis(panel.getWidget().isxAxis());
+              graphConfig.setyAxis(panel.getWidget().isyAxis());
               graphConfig.setUnderline(panel.getWidget().isUnderline());
               graphConfig.setItalic(panel.getWidget().isItalic());
               graphConfig.setBold(panel.getWidget().isBold());
@@ -1086,17 +1086,11 @@ public class DashboardServiceImpl implements DashboardService {
             tags.setKey(metaData.getMetaData());
             tags.setValue(metaData.getOperatorValue());
             boolean showTogether = metaData.getIsShowTogether();
-            if ("Pattern".equals(metaData.getOperatorName()) && showTogether == true) {
-              tags.setMode((short) 132);
-            } else {
-              tags.setMode((short) 4);
-            }
-            if ("All".equals(metaData.getOperatorName()) && showTogether == true) {
-              tags.setMode((short) 128);
-            } else {
-              tags.setMode((short) 2);
-            }
-            if ("Same".equals(metaData.getOperatorName()) && showTogether == true) {
+            if ("Pattern".equals(metaData.getOperatorName())) {
+              tags.setMode(showTogether ? (short) 132 : (short) 4);
+            } else if ("All".equals(metaData.getOperatorName())) {
+              tags.setMode(showTogether ? (short) 130 : (short) 2);
+            } else if ("Same".equals(metaData.getOperatorName()) && showTogether == true) {
               tags.setMode((short) 129);
             } else {
               tags.setMode((short) 1);
@@ -1106,6 +1100,7 @@ public class DashboardServiceImpl implements DashboardService {
           }
           gCtx.setMeasure(measure);
           gCtx.setSubject(subCtx);
+          graphContextArray = new GraphContext[1];
           graphContextArray[0] = gCtx;
           context.setgCtx(graphContextArray);
         }//end condition if ruleType = 2
@@ -2625,7 +2620,7 @@ public class DashboardServiceImpl implements DashboardService {
 			}
 			// The status is compared as text, so both a Boolean true and the string "true" count
 			// as success.
-			if (dashboardDeleteJson.get("status").toString().equals("true")) {
+			if (dashboardDeleteJson != null && dashboardDeleteJson.get("status").toString().equals("true")) {
 				isDeleted = true;
 			}
 			if (isDeleted) {
@@ -3350,8 +3345,8 @@ public class DashboardServiceImpl implements DashboardService {
               if (!isWithinDirectory(dir, new File(path))) {
                 return fileNotFoundMap;
               }
-              FileInputStream inStream = new FileInputStream(filePath);
-              FileOutputStream outStream = new FileOutputStream(path);
+              try (FileInputStream inStream = new FileInputStream(filePath);
+                  FileOutputStream outStream = new FileOutputStream(path)) {
                 byte[] buffer = new byte[1024];
                 String errormsg1="Selected File is empty.";    
                 int length;
@@ -3364,6 +3359,7 @@ public class DashboardServiceImpl implements DashboardService {
                 while ((length = inStream.read(buffer)) > 0){
                   outStream.write(buffer, 0, length);}
                 	csvFile=path;
+              }
           
               }else{
                 
@@ -5397,7 +5393,7 @@ public class DashboardServiceImpl implements DashboardService {
 											} catch (Exception e) {
 												System.out.println(e.getMessage());
 												e.printStackTrace();
-												nfDataResultDTO.set_indextime("0L");
+												nfDataResultDTO.set_indextime("0");
 											}
 											
 											// Diff is the gap between consecutive index times. For
@@ -6265,7 +6261,6 @@ public Status editDashboardJson(DashboardLoadRequestDTO updatedDashboardDTO) {
 	{
 		HashMap<String,Object> result = new HashMap<String,Object>();
 	  	 try{
-    			Response resp = getFileDataFromFile(httpServletRequest, httpServletResponse,Config.getWorkPath());
                         String[] splitPath = destiPath != null ? destiPath.split("/") : new String[0];
                         String userName = "";
                         if (splitPath.length>5){
@@ -6276,7 +6271,7 @@ public Status editDashboardJson(DashboardLoadRequestDTO updatedDashboardDTO) {
 				uploadedFileLocation = destiPath;
 			else
 				uploadedFileLocation = Config.getWorkPath();
-			getFileDataFromFile(httpServletRequest, httpServletResponse,uploadedFileLocation);
+			Response resp = getFileDataFromFile(httpServletRequest, httpServletResponse,uploadedFileLocation);
 			Status status = new Status();
 			String fileNameList = (String)resp.getEntity();
                         
@@ -6390,6 +6385,7 @@ public Status editDashboardJson(DashboardLoadRequestDTO updatedDashboardDTO) {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return Response.ok("success|" + fileNameList, "application/json").build();
 	}

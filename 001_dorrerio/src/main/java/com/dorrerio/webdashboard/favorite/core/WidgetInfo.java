@@ -19,6 +19,7 @@ public class WidgetInfo {
   private String displayWidgetFontFamily;
   private String displayWidgetFontColor;
   private boolean xAxis;
+  private boolean yAxis;
   private int gridLineWidth;
   private String dataAttrName;
   private TextWidget textWidget;
@@ -137,6 +138,14 @@ public class WidgetInfo {
 
   public void setxAxis(boolean xAxis) {
     this.xAxis = xAxis;
+  }
+
+  public boolean isyAxis() {
+    return yAxis;
+  }
+
+  public void setyAxis(boolean yAxis) {
+    this.yAxis = yAxis;
   }
 
   public int getGridLineWidth() {
