@@ -243,7 +243,7 @@ public class DownloadServiceImpl implements DownloadService {
 							Iterator<IconDefination> colDefinationItr = colDefination.iterator();
 							while(colDefinationItr.hasNext()){
 								IconDefination defination = colDefinationItr.next();
-								if(((field.get(data)).equals(defination.getValue()))){
+								if(field.get(data) != null && ((field.get(data)).equals(defination.getValue()))){
 									field.set(data, defination.getLabel());
 								}
 							}
