@@ -170,6 +170,12 @@ public class FileManagerServiceImp implements FileManagerService {
                     }
 
                     Status status = new Status();
+                    if (!flag && !newDir.isDirectory()) {
+                        status.setCode(401);
+                        status.setMsg("Error in creating new folder");
+                        result.put("status", status);
+                        return result;
+                    }
                     status.setCode(0);
                     status.setMsg("New Folder created successfully");
 
@@ -206,6 +212,8 @@ public class FileManagerServiceImp implements FileManagerService {
 
                    
                   
+                    if (destiPath == null)
+                        destiPath = "";
                     String[] splitPath = destiPath.split("/");
 
                     String userName = "";
@@ -278,7 +286,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                                 if(!fileName.endsWith(".conf"))
                                                    fileName = fileName+".conf";
 
-                                                BufferedReader br = new BufferedReader(new FileReader(destiPath + "/" + fileName));
+                                                BufferedReader br = new BufferedReader(new FileReader(uploadedFileLocation + "/" + fileName));
 
                                                 StringBuilder copyFile = new StringBuilder();
 
@@ -299,7 +307,7 @@ public class FileManagerServiceImp implements FileManagerService {
 
                                                 br.close();
 
-                                                BufferedWriter bw = new BufferedWriter(new FileWriter(destiPath + "/" + fileName));
+                                                BufferedWriter bw = new BufferedWriter(new FileWriter(uploadedFileLocation + "/" + fileName));
 
                                                 bw.write(copyFile.toString());
 
@@ -310,7 +318,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                                 
                                                 if(!isLastUpdatedBy)
                                                 {
-                                                    bw = new BufferedWriter(new FileWriter(destiPath + "/" + fileName, true)); 
+                                                    bw = new BufferedWriter(new FileWriter(uploadedFileLocation + "/" + fileName, true)); 
                                                     bw.write("Last_Updated_By " + userName); 
                                                     bw.write(" \n");
                                                     bw.close();
@@ -749,7 +757,7 @@ public class FileManagerServiceImp implements FileManagerService {
                 else {
                 String copiedPath = Config.getWorkPath() + "/webapps/netstorm/temp";
                 String path = Config.getWorkPath() + "/" + file;
-                bool = cmdExec.getResultByCommand(new Vector(), "cp", shellQuote(path) + " " + shellQuote(copiedPath), 1, "root", null);
+                bool = isUnderWorkPath(path) && cmdExec.getResultByCommand(new Vector(), "cp", shellQuote(path) + " " + shellQuote(copiedPath), 1, "root", null);
                 }
             }
 
@@ -782,7 +790,11 @@ public class FileManagerServiceImp implements FileManagerService {
             if (imagePath != null && !imagePath.isEmpty()) {
                 
                 // Normalize path starting from "/sys"
-                String sysPath = normalizeFromSys(imagePath).replaceFirst("^/", ""); // remove leading slash
+                String sysPath = normalizeFromSys(imagePath);
+                if (sysPath == null) {
+                    return Optional.empty();
+                }
+                sysPath = sysPath.replaceFirst("^/", ""); // remove leading slash
                 
                 Path resolvedPath = Paths.get(Config.getWorkPath(), "webapps").resolve(sysPath).normalize();
 
@@ -800,12 +812,18 @@ public class FileManagerServiceImp implements FileManagerService {
             return "'" + value.replace("'", "'\"'\"'") + "'";
         }
 
+        private static boolean isUnderWorkPath(String p) {
+            Path work = Paths.get(Config.getWorkPath()).toAbsolutePath().normalize();
+            return Paths.get(p).toAbsolutePath().normalize().startsWith(work);
+        }
+
         private void deleteDirectory(File dir) throws IOException {
             if (dir.exists()) {
-                Files.walk(dir.toPath())
-                     .sorted(java.util.Comparator.reverseOrder())
-                     .map(java.nio.file.Path::toFile)
-                     .forEach(java.io.File::delete);
+                try (java.util.stream.Stream<Path> walk = Files.walk(dir.toPath())) {
+                    walk.sorted(java.util.Comparator.reverseOrder())
+                        .map(java.nio.file.Path::toFile)
+                        .forEach(java.io.File::delete);
+                }
             }
         }
         
@@ -833,6 +851,14 @@ public class FileManagerServiceImp implements FileManagerService {
               String directoryPath = Config.getWorkPath() + "/" + file;
               
               System.out.println("FileManager directoryPath" + directoryPath);
+
+                 if (!isUnderWorkPath(directoryPath))
+                 {
+                       status.setCode(401);
+                       status.setMsg("Error in deleting file");
+                       result.put("status", status);
+                       return result;
+                 }
               
                  File directory = new File(directoryPath);
 
@@ -850,7 +876,13 @@ public class FileManagerServiceImp implements FileManagerService {
                                 } 
                                 else 
                                 {
-                                  directory.delete();
+                                  if (!directory.delete())
+                                  {
+                                      status.setCode(401);
+                                      status.setMsg("Error in deleting file");
+                                      result.put("status", status);
+                                      return result;
+                                  }
                                 }
 
                                 status.setCode(0);
@@ -901,7 +933,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                 resp.setSize(filePath.length());
                                 resp.setLastModifiedTime(filePath.lastModified());
 
-                                RandomAccessFile randomAccessFile = new RandomAccessFile(filePath, "r");
+                                try (RandomAccessFile randomAccessFile = new RandomAccessFile(filePath, "r")) {
 
                                  long  size = limit;
 
@@ -947,7 +979,8 @@ public class FileManagerServiceImp implements FileManagerService {
                                else                         
                                   resp.setEndOfFile(false);
                            
-                                  randomAccessFile.close(); 
+                                  randomAccessFile.close();
+                                } 
                          } 
                catch (Exception e) 
                  {
@@ -1106,7 +1139,7 @@ public class FileManagerServiceImp implements FileManagerService {
                 // maybe no leading slash before sys
                 sysIndex = path.indexOf("sys/");
                 if (sysIndex == -1) {
-                    throw new IllegalArgumentException("Path does not contain /sys: " + rawPath);
+                    return null;
                 }
             }
 
