@@ -276,9 +276,8 @@ public class GlobalTimeServicesImpl implements GlobalTimeServices {
   
   public <T> T readJsonFileAndMapToClass(T obj, String filePath) {
 
-    try {
+    try (JsonReader reader = new JsonReader(new FileReader(filePath))) {
       Gson gson = new Gson();
-      JsonReader reader = new JsonReader(new FileReader(filePath));
       obj = (T) gson.fromJson(reader, obj.getClass());
     } catch (Exception e) {
       logger.error("Exeption coming in method readJsonFileAndMapToClass", e);
