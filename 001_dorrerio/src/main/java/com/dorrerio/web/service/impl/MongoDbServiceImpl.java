@@ -7,6 +7,7 @@ import com.mongodb.client.MongoCursor;
 import com.mongodb.client.MongoDatabase;
 import com.mongodb.client.MongoIterable;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,7 +51,7 @@ public class MongoDbServiceImpl implements MongoDbService {
     ArrayList<HashMap<String, String>> dbList = new ArrayList<>();
 
     JSONObject obj = new JSONObject(reqJosn);
-    MongoClient mongo;
+    MongoClient mongo = null;
 
     try {
       if (obj.has(HOST_KEY)) {
@@ -69,7 +70,7 @@ public class MongoDbServiceImpl implements MongoDbService {
         password = obj.getString(PASSWORD_KEY);
       }
 
-      MongoClientURI uri = new MongoClientURI(MONGODB+username+COLON+password+SEPRATOR+host+COLON+port);
+      MongoClientURI uri = new MongoClientURI(MONGODB+URLEncoder.encode(username, "UTF-8")+COLON+URLEncoder.encode(password, "UTF-8")+SEPRATOR+host+COLON+port);
       mongo = new MongoClient(uri);
       MongoIterable<String> list = mongo.listDatabaseNames();
 
@@ -85,6 +86,10 @@ public class MongoDbServiceImpl implements MongoDbService {
       }
     } catch (Exception e) {
       logger.error("Exception in get database list from MongoDb connection", e);
+    } finally {
+      if (mongo != null) {
+        mongo.close();
+      }
     }
     return dbList;
   }
@@ -103,7 +108,7 @@ public class MongoDbServiceImpl implements MongoDbService {
     ArrayList<HashMap<String, String>> collectionsList = new ArrayList<>();
 
     JSONObject obj = new JSONObject(reqJosn);
-    MongoClient mongo;
+    MongoClient mongo = null;
 
     try {
       if (obj.has(HOST_KEY)) {
@@ -126,7 +131,7 @@ public class MongoDbServiceImpl implements MongoDbService {
         databaseName = obj.getString(DBNAME_KEY);
       }
 
-      MongoClientURI uri = new MongoClientURI(MONGODB+username+COLON+password+SEPRATOR+host+COLON+port);
+      MongoClientURI uri = new MongoClientURI(MONGODB+URLEncoder.encode(username, "UTF-8")+COLON+URLEncoder.encode(password, "UTF-8")+SEPRATOR+host+COLON+port);
       mongo = new MongoClient(uri);
       MongoDatabase database = mongo.getDatabase(databaseName);
       MongoIterable<String> collectionList = database.listCollectionNames();
@@ -143,6 +148,10 @@ public class MongoDbServiceImpl implements MongoDbService {
       }
     } catch (Exception e) {
       logger.error("Exception in get collection list from MongoDb connection", e);
+    } finally {
+      if (mongo != null) {
+        mongo.close();
+      }
     }
     return collectionsList;
   }
