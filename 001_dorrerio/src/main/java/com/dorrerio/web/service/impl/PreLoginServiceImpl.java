@@ -105,12 +105,13 @@ public class PreLoginServiceImpl implements PreLoginService {
             // of "...=10" also matches. If the file exists without such a line, the flag is left
             // unset; if the file is missing, it is false.
             if (_file.exists()) {
-                BufferedReader br = new BufferedReader(new FileReader(_file));
+                try (BufferedReader br = new BufferedReader(new FileReader(_file))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (line.startsWith("netstorm.dashboard.enableKPI" + "=" + "1")) {
                         loginDataDto.setKpi(true);
                     }
+                }
                 }
             } else {
                 loginDataDto.setKpi(false);
@@ -167,9 +168,9 @@ public class PreLoginServiceImpl implements PreLoginService {
                 JSONObject samlConfig = (JSONObject) data.get("samlConfig");
                 if (samlConfig != null) {
                     Boolean ssoenable = (Boolean) samlConfig.get("activeStatus");
-                    if (ssoenable) {
+                    if (Boolean.TRUE.equals(ssoenable)) {
                         String ssoUrl = ((String) samlConfig.get("signOnUrl"));
-                        if (ssoUrl.length() > 0) {
+                        if (ssoUrl != null && ssoUrl.length() > 0) {
                             loginDataDto.setSsoURL(ssoUrl);
                             System.out.println(ssoUrl);
                         }
@@ -254,7 +255,10 @@ public class PreLoginServiceImpl implements PreLoginService {
                 File file = new File(path);
                 if (file.exists()) {
                     JSONParser parser = new JSONParser();
-                    JSONObject arrData = (JSONObject) parser.parse(new FileReader(path));
+                    JSONObject arrData;
+                    try (FileReader reader = new FileReader(path)) {
+                        arrData = (JSONObject) parser.parse(reader);
+                    }
                     System.out.println("arrData = " + arrData);
                     jsonArr = (JSONArray) arrData.get("noData");
                     loginDataDto.setNetoceanData(jsonArr);
@@ -352,6 +356,15 @@ public class PreLoginServiceImpl implements PreLoginService {
                 String loginUrl = "https://"+SAASConfig.saasControllerDomain();
                 // Body of that mail, built from the email template
                 String body = generateEmailContent(loginUrl+"/DashboardServer/v2/web/session/validateVerificationMail?cavToken=" + token, accountName,loginUrl);
+                if (body == null) {
+                    logger.error("Signup email body could not be generated from the template");
+                    com.dorrerio.tsdb.dto.common.Status status = new com.dorrerio.tsdb.dto.common.Status();
+                    status.setMsg("Facing some technical issues at this time, please try after some time.");
+                    status.setCode(500);
+                    status.setHttpCode(500);
+                    commonStatusResponse.setStatus(status);
+                    return commonStatusResponse;
+                }
                 logger.debug("Body for the signup email generated");
                 Map<String, Object> argumentMap = new HashMap<>();
                 argumentMap.put("controllerName", CommonUtility.getControllerName());
@@ -660,7 +673,7 @@ public class PreLoginServiceImpl implements PreLoginService {
                 return null;
             }
     
-            BufferedReader in = new BufferedReader(new FileReader(file));
+            try (BufferedReader in = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = in.readLine()) != null) {
                 
@@ -671,6 +684,7 @@ public class PreLoginServiceImpl implements PreLoginService {
             }
     
             in.close();
+            }
             logger.info("Template generated successfully.");
         } catch (Exception e) {
             logger.error("Exception while generating signup template", e);
