@@ -174,7 +174,9 @@ public class TreeServiceImpl implements TreeService {
       JsonParser parser = new JsonParser();
       // The file is read again on every call. A root that is not a JSON object fails the cast and
       // is handled by the catch as status 0.
-      jsonObject = (JsonObject) parser.parse(new FileReader(ConfigFileNames.TREE_MENU.getAbsolutePath()));
+      try (FileReader reader = new FileReader(ConfigFileNames.TREE_MENU.getAbsolutePath())) {
+        jsonObject = (JsonObject) parser.parse(reader);
+      }
       responseWithStatusDTO.setData(jsonObject);
       CommonUtility.getReponseDataWithStatus(responseWithStatusDTO, jsonObject.isJsonNull() ? 0 : 1);
     } catch (Exception e1) {
@@ -195,7 +197,9 @@ public class TreeServiceImpl implements TreeService {
       if (derivedMenu == null) {
         
         JsonParser parser = new JsonParser();
-        jsonObject = (JsonObject) parser.parse(new FileReader(ConfigFileNames.DERIVED_MENU.getAbsolutePath()));
+        try (FileReader reader = new FileReader(ConfigFileNames.DERIVED_MENU.getAbsolutePath())) {
+          jsonObject = (JsonObject) parser.parse(reader);
+        }
       
        // parseInt throws on a non-numeric value, and the catch reports it as status 0.
        int  Flag = Integer.parseInt(Config.getIntValue("treeSearchLimit", check));
@@ -433,22 +437,24 @@ public class TreeServiceImpl implements TreeService {
 			}
 			return regions; 
 		}else if("namespace".equals(regionOrNameSpace)) {		
-			// The namespace cache is filled only while it is empty. An error part way through the
-			// loop leaves the entries added so far, and later calls return them as they are.
+			// The namespace cache is filled only while it is empty. The list is built separately and
+			// stored only once the whole file has been read.
 			if(nameSpaces.size() ==0) {
 				logger.info("NameSpace cache is Empty");
 				mapper = new ObjectMapper();
 				file = new File(Config.getWorkPath() + "/webapps/sys/unifiedConfig/cloudDataSource/namespace_list.json");
 				
+				List<String> loaded = new ArrayList<>();
 				JsonNode rootNode = mapper.readTree(file);
 				if(rootNode.isArray()) {
 					for(JsonNode node : rootNode) {
 						JsonNode namespaceNode = node.get("Namespace");
 						if (namespaceNode != null) {
-							nameSpaces.add(namespaceNode.asText());
+							loaded.add(namespaceNode.asText());
 						}
 					}
 				}
+				nameSpaces = loaded;
 			}
 			return nameSpaces; 
 		}
