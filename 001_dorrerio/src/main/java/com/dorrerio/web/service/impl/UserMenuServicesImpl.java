@@ -114,7 +114,7 @@ public class UserMenuServicesImpl implements UserMenuServices {
 					systemSettingsDTO.setId(null);
 					systemSettingsDTO.setDefaultDashboard(reqDTO.getDefaultDashboard());
 					addResObject = crudRepository.updatePropertiesById(collectionName, null, id, JsonMapper.serializeObjectToJson(systemSettingsDTO));
-				}else if(!reqDTO.isRead() && !getObjArr.isEmpty()) {
+				}else if(!reqDTO.isRead() && getObjArr != null && !getObjArr.isEmpty()) {
 					JSONObject prevuserSettingsRes = (JSONObject) getObjArr.get(0);
 					SystemSettingsDTO systemSettingsDTO = JsonMapper.convertJsonToObject(JsonMapper.serializeObjectToJson(prevuserSettingsRes), SystemSettingsDTO.class);
 					addResObject = crudRepository.deleteById(collectionName, systemSettingsDTO.getId(), null);
@@ -137,7 +137,7 @@ public class UserMenuServicesImpl implements UserMenuServices {
 				    JSONObject idObject = (JSONObject) prevuserSettingsRes.get("_id");
 				    String userSettingID = idObject.get("$oid").toString();
 				    addResObject = crudRepository.update(collectionName, userSettingID, JsonMapper.serializeObjectToJson(insertJsonObj), null);
-				} else if (!reqDTO.isRead() && !userSettingsRes.isEmpty()) {
+				} else if (!reqDTO.isRead() && userSettingsRes != null && !userSettingsRes.isEmpty()) {
 				    JSONObject prevuserSettingsRes = (JSONObject) userSettingsRes.get(0);
 				    UserSettingsDTO userSettingsDTO = JsonMapper.convertJsonToObject(JsonMapper.serializeObjectToJson(prevuserSettingsRes), UserSettingsDTO.class);
 				    String id = userSettingsDTO.getId();
