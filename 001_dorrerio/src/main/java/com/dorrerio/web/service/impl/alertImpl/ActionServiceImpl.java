@@ -360,7 +360,7 @@ public class ActionServiceImpl implements ActionService {
       for (int i = 0; i < baseStr.length; i++) {
 
         String res = getSubStringByPattern(baseStr[i], patternString);
-        result.append(res);
+        result.append(res.replace("\\", "\\\\").replace("\"", "\\\""));
       }
       result.append("\"}");
       return result.toString();
@@ -415,6 +415,7 @@ public class ActionServiceImpl implements ActionService {
     File fileObj = new File(impActionPath);
     if(!fileObj.exists()) {
       actionRes.setStatus(new Status(0, 1059, "No file present in the server with the name'"+file+"'", file));
+      return actionRes;
     } 
     try {
       actionReq.setActions(new ArrayList<>(0));
@@ -446,6 +447,10 @@ public class ActionServiceImpl implements ActionService {
     } else if(actionReq.getImpOpType() == 139 || actionReq.getImpOpType() == 138){
       if(actionReq.getImpOpType() == 138) {
         allNameListRes = getAllActionNameRes(actionReq);
+        if(allNameListRes == null){
+          actionRes.setStatus(new Status(0, 1059, "Exception occured due to some server side error", ""));
+          return actionRes;
+        }
       } 
         if(actionReq.getDuplicateName() != null) {
           String[] actionNameList = actionReq.getDuplicateName().split(",");
@@ -463,6 +468,7 @@ public class ActionServiceImpl implements ActionService {
     
     StringBuilder actionsToImport = new StringBuilder();
     int j = 0;
+    ArrayList<Action> submittedActions = new ArrayList<>(0);
     for(Action action: actionReq.getActions()) {
       if(actionReq.getImpOpType() == 138) {
         // Append a "_Copy_<n>" suffix until the name no longer clashes with an existing action
@@ -473,8 +479,9 @@ public class ActionServiceImpl implements ActionService {
           k++;
         }
         action.setName(actionName);
+        allNameListRes.put(actionName, Integer.valueOf(0));
       } else if(actionReq.getImpOpType() == 139) {
-        if(actionNameMap.containsKey(action.getName())){
+        if(actionNameMap != null && actionNameMap.containsKey(action.getName())){
           numOfActionToImport--;
           continue;
         }
@@ -485,6 +492,7 @@ public class ActionServiceImpl implements ActionService {
         actionsToImport.append(" ,").append(action.getName());
       }
       
+      submittedActions.add(action);
       ActionRequest actionToReqManager = new ActionRequest();
       actionToReqManager.setActions(new ArrayList<>(0));
       actionToReqManager.getActions().add(action);
@@ -495,6 +503,7 @@ public class ActionServiceImpl implements ActionService {
       
       CommonUtility.createThreadForAnyRequest(actionToReqManager, reqPath, actionOperationTasks, j++);
     }
+    actionReq.setActions(submittedActions);
     CavAuditLogger.log(3, actionReq.getCctx().getU(), actionReq.getCctx().getPk(), 
         rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Action"),
         ActivityName.ALERT_ACTION_IMPORTED.getActivityName(), "Alert Action(s) '"+ actionsToImport +"' are going to import");
@@ -553,21 +562,21 @@ public class ActionServiceImpl implements ActionService {
         ConfigStatus confStatus = new ConfigStatus();
         confStatus.setStatus(new Status(0, 1058,
             "Alert manager couldnot complete the request", e.getMessage()));
+        confStatus.setName(actionReq.getActions().get(i).getName());
+        confStatus.setId(actionReq.getActions().get(i).getId());
         CavAuditLogger.log(3, actionReq.getCctx().getU(),
             actionReq.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Action"),
             ActivityName.ALERT_ACTION_IMPORTED.getActivityName(), "Alert Action '" +confStatus.getName()+ "' import failed with exception '"+ e.getMessage() +"'");
-        confStatus.setName(actionReq.getActions().get(i).getName());
-        confStatus.setId(actionReq.getActions().get(i).getId());
         configStatus.add(confStatus);
       } catch (Exception e) {
         ConfigStatus confStatus = new ConfigStatus();
         confStatus.setStatus(new Status(0, 1059,
             "Exception occured due to some server side error", e.getMessage()));
+        confStatus.setName(actionReq.getActions().get(i).getName());
+        confStatus.setId(actionReq.getActions().get(i).getId());
         CavAuditLogger.log(3, actionReq.getCctx().getU(),
             actionReq.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Action"),
             ActivityName.ALERT_ACTION_IMPORTED.getActivityName(), "Alert Action '" +confStatus.getName()+ "' import failed with exception '"+ e.getMessage() +"'");
-        confStatus.setName(actionReq.getActions().get(i).getName());
-        confStatus.setId(actionReq.getActions().get(i).getId());
         configStatus.add(confStatus);
       }
     }
