@@ -211,7 +211,11 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 
 					log.warn("event updated start time: {}", event.getUst());	
 				    if(event.getUst() != null && event.getUst() > 0)
-				       event.setEt(eventRes.get(event.getActiveId() + "_" + event.getRuleId() + "_" + event.getSt()));
+				    {
+				       Long endedTime = eventRes.get(event.getActiveId() + "_" + event.getRuleId() + "_" + event.getSt());
+				       if(endedTime != null)
+				          event.setEt(endedTime);
+				    }
 					if(st > event.getSt())
 						st = event.getSt();
 					
@@ -802,7 +806,7 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 				}
 				 
 				time.setId(timeBuilder.toString());
-				time.setName(timeBuilder.toString());
+				time.setName(graphName);
 				dashboardWidget.getSettings().setDashboardGraphTime(time);
 				dashboardWidget.setGraphSettings(dashboardJsonDTOObj.getWidgets().get(0).getGraphSettings());
 				OverlayAlert overlayAlert = new OverlayAlert();
