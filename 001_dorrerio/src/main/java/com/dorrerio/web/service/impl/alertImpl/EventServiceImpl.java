@@ -1647,7 +1647,7 @@ public class EventServiceImpl implements EventService {
 		for (int index = 0; index < graphContexts.length; index++) {
 			Set<String> severityMapKeys = severitiesMap.keySet();
 			for (String severityMapKey : severityMapKeys) {
-				String[] metricSubjectInfo = severityMapKey.split("&#&");
+				String[] metricSubjectInfo = severityMapKey.split("&#&", -1);
 				String metric = metricSubjectInfo[0];
 				// A key is kept only if its metric equals this graph's metric and every compared
 				// tag matches. If no tag position is compared at all, flag stays false and the key
