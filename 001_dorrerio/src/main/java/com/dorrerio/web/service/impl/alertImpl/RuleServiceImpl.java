@@ -514,6 +514,11 @@ public class RuleServiceImpl implements RuleService {
       
       if (ruleReq.getImpOpType() == 138) {
         allNameListRes = getAllRuleNameRes(ruleReq);
+        if (allNameListRes == null) {
+          ruleRes.setStatus(new Status(0, 1059, 
+              "Exception occured due to some server side error", ""));
+          return ruleRes;
+        }
       }
       
       if (ruleReq.getDuplicateName() != null) {
@@ -530,6 +535,7 @@ public class RuleServiceImpl implements RuleService {
     FutureTask[] ruleOperationTasks = new FutureTask[numOfRuleToImport];
 
     StringBuilder rulesToImport = new StringBuilder();
+    ArrayList<Rule> importedRules = new ArrayList<>();
     int j = 0;
     for (Rule rule : ruleReq.getRules()) {
       if (ruleReq.getImpOpType() == 138) {
@@ -541,7 +547,7 @@ public class RuleServiceImpl implements RuleService {
         }
         rule.setName(ruleName);
       } else if (ruleReq.getImpOpType() == 139) {
-        if (ruleNameMap.containsKey(rule.getName().trim())) {
+        if (ruleNameMap != null && ruleNameMap.containsKey(rule.getName().trim())) {
           numOfRuleToImport--;
           continue;
         }
@@ -557,6 +563,7 @@ public class RuleServiceImpl implements RuleService {
       RuleRequest ruleToReqManager = new RuleRequest();
       ruleToReqManager.setRules(new ArrayList<>(0));
       ruleToReqManager.getRules().add(rule);
+      importedRules.add(rule);
       ruleToReqManager.setCctx(ruleReq.getCctx());
       ruleToReqManager.setOpType((short) 31);
 
@@ -565,6 +572,7 @@ public class RuleServiceImpl implements RuleService {
       CommonUtility.createThreadForAnyRequest(ruleToReqManager, reqPath, ruleOperationTasks, j++);
 
     }
+    ruleReq.setRules(importedRules);
 
     CavAuditLogger.log(3, ruleReq.getCctx().getU(), ruleReq.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Rule"), ActivityName.ALERT_RULE_IMPORTED.getActivityName(), "Alert Rule(s) '"+rulesToImport+"' are going to import");
     List<ConfigStatus> configStatus = new ArrayList<>(0);
@@ -780,7 +788,8 @@ public class RuleServiceImpl implements RuleService {
       
     } catch (Exception e) {
       log.error("Exception", e);
-      return true;
+      msg.append("Rule attributes or condition list is not correct. Please rectify.");
+      return false;
     }
     return true;
   }
