@@ -25,8 +25,8 @@ import pac1.Bean.rptUtilsBean;
 
 /**
  * A fresh TransactionsDataReqHandler is built on every call, so this service keeps no request
- * state. Most methods catch all exceptions and log them only at trace level. The caller then gets
- * whatever result existed when the failure happened, often null.
+ * state. Most methods catch all exceptions, log them, and return a DTO carrying an error code
+ * rather than null.
  */
 public class TransactionDetailServiceImpl implements TransactionDetailService {
     private static final Logger log = LogManager.getLogger(TransactionDetailServiceImpl.class);
@@ -39,7 +39,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
         }
         try{
             // Start and end times are formatted before the data fetch and are only used in the
-            // audit text. A missing duration therefore ends the call with null before any data is
+            // audit text. A missing duration therefore ends the call with code 504 before any data is
             // requested.
             String startTime = ExecutionDateTime.convertDateTimeStampToFormattedString(transBeanParamObj.getDuration().getSt(), "MM-dd-yyyy HH:mm", null);
             String endTime = ExecutionDateTime.convertDateTimeStampToFormattedString(transBeanParamObj.getDuration().getEt(), "MM-dd-yyyy HH:mm", null);
@@ -54,25 +54,28 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             } else {
                 String filterMode = transBeanParamObj.getFilterMode();
                 String filterMsg = "";
-                // Any filter mode other than success or failure leaves the suffix empty. A null
-                // filter mode throws here, and the data already fetched is returned without an
-                // audit entry.
-                if(filterMode.equalsIgnoreCase("success")){
+                // Any filter mode other than success or failure, null included, leaves the suffix
+                // empty.
+                if("success".equalsIgnoreCase(filterMode)){
                     filterMsg = " for Success Transactions";
-                } else if(filterMode.equalsIgnoreCase("failure")){
+                } else if("failure".equalsIgnoreCase(filterMode)){
                     filterMsg = " for Failure Transactions";
                 }
                 CavAuditLogger.log(3, transBeanParamObj.getCctx().getU(), transBeanParamObj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Transaction Details"), ActivityName.TRANSACTION_DETAILS.getActivityName(), "Time period '"+ timePeriod+"'"+ " is applied successfully for Transaction Details"+filterMsg);
             }
         }catch(Exception ex){
-            log.trace("getTransactionData Exception = {}", ex);
+            log.error("getTransactionData Exception = {}", ex);
+            if(transactionsData == null) {
+                transactionsData = new TransactionsDataDTO();
+                transactionsData.setErrorCode(504);
+            }
         }
         return transactionsData;
     }
     
     @Override
     public TransactionsDataDTO checkTransactionStatsIsAval(TransactionDetailReq transBeanParamObj) {
-        // No error code is set at the start. 503 means the group lookup returned null, and 508
+        // No error code is set at the start. 503 means the group lookup returned null or failed, and 508
         // means the Transaction Stats group was found. A DTO with neither code means the lookup
         // worked but the group is absent.
         TransactionsDataDTO transactionsDataDTO =  new TransactionsDataDTO();
@@ -89,7 +92,8 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
                 }
             }
         }catch(Exception e){
-            log.trace("Exception ={} ", e);
+            log.error("Exception ={} ", e);
+            transactionsDataDTO.setErrorCode(503);
         }
         return transactionsDataDTO;               
     }
@@ -141,8 +145,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
     
     @Override
     public CompareTableDataDTO getNetCloudTransactionCompareData(TransactionDetailReq transBeanParamObj) {
-        // Null from the handler maps to 504. If the handler throws, this method returns null
-        // instead.
+        // Null from the handler maps to 504, and so does an exception from the handler.
         CompareTableDataDTO compareTableData = null;
         if(log.isDebugEnabled()) {
             log.debug("transBeanParamObj ={}"+transBeanParamObj);
@@ -154,7 +157,11 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
                 compareTableData.setErrorCode(504);
             }
         }catch(Exception ex){
-            log.trace("Exception = {}", ex);
+            log.error("Exception = {}", ex);
+            if(compareTableData == null) {
+                compareTableData = new CompareTableDataDTO();
+                compareTableData.setErrorCode(504);
+            }
         }
        return compareTableData;
     }
@@ -166,15 +173,18 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
         try{
             TransactionsDataReqHandler webTransactionsDataReqHandler = new TransactionsDataReqHandler();
             compareTableData = webTransactionsDataReqHandler.createCompTableDataInCompModeByValidatingInputs(transBeanParamObj);
-            // Same rule as the other compare call: a null result becomes 504, and an exception
-            // leaves null.
+            // Same rule as the other compare call: a null result or an exception becomes 504.
             if(compareTableData == null) {
                 log.error("compareTableData is null. So cann't create Compare Data ");
                 compareTableData = new CompareTableDataDTO();
                 compareTableData.setErrorCode(504);
             }            
         }catch(Exception ex){
-            log.trace("Exception = {}", ex);
+            log.error("Exception = {}", ex);
+            if(compareTableData == null) {
+                compareTableData = new CompareTableDataDTO();
+                compareTableData.setErrorCode(504);
+            }
         }
        return compareTableData;
     }
@@ -207,8 +217,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             boolean isOnline = tdBeanParamOBJ.isOnline();
             int topN = tdBeanParamOBJ.getTopN();
             TransactionsDataReqHandler transactionsDataReqHandler = new TransactionsDataReqHandler();
-            // A null error-chart result maps to 511, while an exception leaves null to be
-            // returned.
+            // A null error-chart result or an exception maps to 511.
             transErrorDataDTO = 
                     transactionsDataReqHandler.createErrorsDataByAppliedArgs(tdBeanParamOBJ, tdBeanParamOBJ.getSelTransaction(), topN, isOnline);
             if(transErrorDataDTO == null) {
@@ -218,7 +227,11 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
                return transErrorDataDTO;                
             }
         } catch (Exception e) {
-            log.trace("Exception = ", e);
+            log.error("Exception = ", e);
+            if(transErrorDataDTO == null) {
+                transErrorDataDTO = new TransErrorDataDTO();
+                transErrorDataDTO.setErrorCode(511); //code for transErrorData Null
+            }
         }
        return transErrorDataDTO;
     }
@@ -246,7 +259,11 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
                 CavAuditLogger.log(3, transBeanParamObj.getCctx().getU(), transBeanParamObj.getCctx().getPk(), rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Transaction Details"), ActivityName.TRANSACTION_ERROR.getActivityName(), "Time period '"+ timePeriod+"'"+ " is applied successfully for Transaction Errors");
             }
         }catch(Exception ex){
-            log.trace("Exception = ", ex);
+            log.error("Exception = ", ex);
+            if(transactionsData == null) {
+                transactionsData = new TransactionsDataDTO();
+                transactionsData.setErrorCode(511);
+            }
         }
         return transactionsData;
  
@@ -269,8 +286,8 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             // code 103.
             JSONObject downLoadDataParam = new JSONObject(downloadParams);
             
-            if(downLoadDataParam == null || downLoadDataParam.get("downloadType") == null || downLoadDataParam.get("filteredColDefs") == null
-                    || downLoadDataParam.get("filteredRowData") == null || downLoadDataParam.get("filteredLastRowData") == null){
+            if(downLoadDataParam == null || downLoadDataParam.opt("downloadType") == null || downLoadDataParam.opt("filteredColDefs") == null
+                    || downLoadDataParam.opt("filteredRowData") == null || downLoadDataParam.opt("filteredLastRowData") == null){
                 log.error("downLoadDataParam is either null or empty.");
                 status = new Status();
                 status.setCode(111);
