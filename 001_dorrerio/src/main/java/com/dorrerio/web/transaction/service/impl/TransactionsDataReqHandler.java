@@ -658,6 +658,10 @@ private boolean isTXfailureTimeGrphAval = false;
 
                   } else if (responseMetricData.getMeasure().getMetricId() == 4) { // Success %
 
+                    if (transDataMapList.containsKey(transName)) {
+                      completed = (double) transDataMapList.get(transName).get("completed");
+                    }
+                    tpsForSuccesCal = completed / durationInSec;
                     failurePct = (tpsForSuccesCal == 0) ? 0 : tdUtils.getTrimValue((responseMetricData.getSummary().getAvg() / tpsForSuccesCal) * 100.0, 3);
                     if (ModuleDebugLevel.txSuccessNotBySuccessPerSec > 0) {
                       if (transDataMapList.containsKey(transName)) {
@@ -1680,7 +1684,7 @@ private boolean isTXfailureTimeGrphAval = false;
         // again for every tab and the field is never read in this method.
         short txSuccessTimeGraphID = 7;
         boolean isTXSuccessTimeGrphAval = isGraphAvailInTransctionStatGroup(txSuccessTimeGraphID);
-        long durationInSec = 60;
+        long durationInSec = (tdReq.getDuration().getEt() - tdReq.getDuration().getSt()) / 1000;
 
         String tabNameAskey = controllerGeneratorMapItr.next();
         ArrayList<GraphContext> transGrapCtxDTOList = controllerGeneratorMap.get(tabNameAskey).getGraphContext();
@@ -2227,7 +2231,7 @@ private boolean isTXfailureTimeGrphAval = false;
 					if(key.equals("tps_" + tabNameAskey) && !(transDataMap.get(key).equals("-"))) {
 						tps = Double.parseDouble("" + transDataMap.get(key));
 					}
-					if(key.equals("stdDev_" + tabNameAskey) && !(transDataMap.get(key).equals("-"))) {
+					if(key.equals("std dev_" + tabNameAskey) && !(transDataMap.get(key).equals("-"))) {
 						stdDev = Double.parseDouble("" + transDataMap.get(key));
 						count++;
 					}
@@ -3404,7 +3408,7 @@ private boolean isTXfailureTimeGrphAval = false;
                     if(numberOfDecimal == 1)
                     {
                       numberFormat = new DecimalFormat("#.0");
-                      thinkTime = Double.parseDouble(numberFormat.format(thinkTime/1000));
+                      thinkTime = Double.parseDouble(numberFormat.format(thinkTime));
                     }
                     if(numberOfDecimal == 2)
                     {
