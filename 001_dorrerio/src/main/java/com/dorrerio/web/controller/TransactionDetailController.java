@@ -156,7 +156,7 @@ public class TransactionDetailController {
     try {
       TrancsactionDetail t = new TrancsactionDetail();
 
-      HashMap<Integer, SessionDataDTO> map = t.getTransactionData(testRun);
+      HashMap<Long, SessionDataDTO> map = t.getTransactionData(testRun);
 
       arrlist = new ArrayList<>(map.values());
     }

@@ -63,18 +63,18 @@ public class TrancsactionDetail {
 
   }
   
-  public  HashMap<Integer, SessionDataDTO> getTransactionData(String TestRun) throws SQLException, IOException
+  public  HashMap<Long, SessionDataDTO> getTransactionData(String TestRun) throws SQLException, IOException
    {
     
     String query = getQuery(TestRun);
     DBConnection dbConnection = DBConnection.getInstance();
     ResultSet rs = dbConnection.getResultSet(query);
-    HashMap<Integer, SessionDataDTO> map = new LinkedHashMap<>();
+    HashMap<Long, SessionDataDTO> map = new LinkedHashMap<>();
     while (rs.next()) {
 
       int itreation = rs.getInt("sessioninstance") + 1;
       int childIndex = rs.getInt("childindex") + 1;
-      int key = childIndex * 10 + itreation;
+      long key = ((long) childIndex << 32) + itreation;
       SessionDataDTO sessionDataDto = map.get(key);
       
       if (sessionDataDto == null) {
