@@ -1252,7 +1252,10 @@ public class TransactionsDataUtils {
       
       // Example with one graph holding samples 2 and 4: the sum of squares is 20, avg is 3 and
       // count is 2, so (20 - 18) / (2 - 1) = 2 and the result is about 1.414. A total count of 1
-      // divides by zero, and a negative difference makes sqrt return NaN.
+      // or less gives 0, and a negative difference makes sqrt return NaN.
+      if(totalCount <= 1) {
+        return 0;
+      }
       double standardDeviation = Math.sqrt((totalSumSqare - totalSum) / (totalCount-1));
       return standardDeviation;
     }catch(Exception e){
@@ -1485,7 +1488,7 @@ public class TransactionsDataUtils {
       	if(txRateUnit.equals("Per Minute")){
       		header  = "Transaction Name|Min|Avg|Max|Std Dev|Completed|TPM|TPM (%)";
       	}else{
-      		header  = "Transaction Name|Min|Avg|Max|Std Dev|Completed|TPM|TPM (%)";
+      		header  = "Transaction Name|Min|Avg|Max|Std Dev|Completed|TPS|TPS (%)";
       	}
       }
       
@@ -3420,7 +3423,7 @@ public class TransactionsDataUtils {
     } else if(graphTimeKey.startsWith("Last_")) {
       String[] arrValues = rptUtilsBean.split(graphTimeKey, "_");
       int lastNMinutes = Integer.parseInt(arrValues[1]);
-      DurationInSec = lastNMinutes*60*1000;
+      DurationInSec = lastNMinutes*60L*1000;
     } else if(graphTimeKey.startsWith("SPECIFIED_TIME_")) {
       String [] values = rptUtilsBean.split(graphTimeKey, "_");
       String strStartTime = values[2]; // startTime e.g- 00:10:00 or 00:10:00.534
