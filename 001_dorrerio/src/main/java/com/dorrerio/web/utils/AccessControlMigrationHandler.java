@@ -589,12 +589,12 @@ public class AccessControlMigrationHandler {
                             projectPermissions.put("All", new HashMap<>());
                             projectPermissions.get("All").put("All", permissionLevel);
                             // A project named "All" discards every project level gathered so far
-                            // and records All/All at this entry's level. The break then leaves the
-                            // whole access-rights loop, so later entries add neither features nor
+                            // and records All/All at this entry's level. The loop then moves on to
+                            // the next entry, so later entries still add their features and
                             // projects. For example, [feature A ReadOnly, project All ReadWrite,
-                            // feature B ReadWrite] yields only A at 4 and All/All at 6. This
+                            // feature B ReadWrite] yields A at 4, B at 6 and All/All at 6. This
                             // entry's own features were already collected above.
-                            break;
+                            continue;
                         }
 
                         for (String subProject : accessRight.getSubProjList()) {
@@ -643,13 +643,13 @@ public class AccessControlMigrationHandler {
                         List<String> currentSubfeatures = currentMapping.getCurrent().getSubfeature();
 
                         
-                        // Each current sub-feature takes the legacy level through put, not max.
-                        // When two legacy keys map onto the same current sub-feature, the one the
-                        // HashMap iterates last sets the level.
+                        // Each current sub-feature keeps the highest legacy level. When two legacy
+                        // keys map onto the same current sub-feature, the stronger level wins
+                        // whatever order the HashMap iterates in.
                         for (String currentSubfeature : currentSubfeatures) {
                             currentFeaturesPermission
                                 .computeIfAbsent(currentFeature, k -> new HashMap<>())
-                                .put(currentSubfeature.trim(), permission);
+                                .merge(currentSubfeature.trim(), permission, Integer::max);
                         }
                     } else {     
                     	// Unmapped legacy features fall back to read-write dashboard access
