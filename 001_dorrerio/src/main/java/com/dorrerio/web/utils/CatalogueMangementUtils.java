@@ -38,8 +38,8 @@ public class CatalogueMangementUtils  {
 
   /**
    * Writes the whole request as pretty-printed JSON to <name>.json and replaces any file of that
-   * name. It returns null if the name resolves outside the directory or if any other exception
-   * occurs.
+   * name. It returns null if the name resolves outside the directory, if the write fails or if any
+   * other exception occurs.
    */
   public static CatalogueResponseDTO saveAndUpdateCatalogue(SaveCatalogueRequest saveCatalogueRequest) {
     CatalogueResponseDTO response = new CatalogueResponseDTO();
@@ -54,7 +54,9 @@ public class CatalogueMangementUtils  {
       if (!isWithinDirectory(catalogueDirectory, cataloguePath)) {
         throw new IllegalArgumentException("Invalid catalogue name: " + saveCatalogueRequest.getName());
       }
-      writeToSpecificPath(cataloguePath, catalogueJson);
+      if (!writeToSpecificPath(cataloguePath, catalogueJson)) {
+        return null;
+      }
       response.setStatus(new Status(201, "save catalogue Successfully"));
       return response;
     } catch (Exception e) {
@@ -68,8 +70,7 @@ public class CatalogueMangementUtils  {
    * on any exception.
    */
   private static boolean writeToSpecificPath(String cataloguePath, String catalogueJson) {
-    try {
-      FileWriter file = new FileWriter(cataloguePath);
+    try (FileWriter file = new FileWriter(cataloguePath)) {
       file.write(catalogueJson.toString());
       rptUtilsBean.changeFilePerm(cataloguePath, "dorrerio", "dorrerio", "775");
       file.flush();
@@ -159,7 +160,10 @@ public class CatalogueMangementUtils  {
         // Only the text after the last dot is cut, so dots inside a name survive: "a.b.json"
         // becomes "a.b".
         String fileNameWithPath = getCataloguePath(compareMeasurementName.substring(0, compareMeasurementName.lastIndexOf(".")));
-        CatalogueList catalogueList = new Gson().fromJson(new FileReader(fileNameWithPath), CatalogueList.class);
+        CatalogueList catalogueList;
+        try (FileReader reader = new FileReader(fileNameWithPath)) {
+          catalogueList = new Gson().fromJson(reader, CatalogueList.class);
+        }
         catalogueList.setCatalogueFilePath(fileNameWithPath);
         arrCompareDataList.add(catalogueList);
       }
@@ -190,7 +194,10 @@ public class CatalogueMangementUtils  {
         CatalogueList catalogueList = new CatalogueList();
         String catalogueName = files[i].getName();
         String fileNameWithPath = getCatalogueOldPath(catalogueName.substring(0, catalogueName.lastIndexOf(".")));
-          JsonObject jsonObject = (JsonObject) jsonParser.parse(new FileReader(fileNameWithPath));
+          JsonObject jsonObject;
+          try (FileReader reader = new FileReader(fileNameWithPath)) {
+            jsonObject = (JsonObject) jsonParser.parse(reader);
+          }
           catalogueList.setName(jsonObject.get("catalogueName").getAsString());
           catalogueList.setDescription(jsonObject.get("description").getAsString());
           catalogueList.setCreatedBy(jsonObject.get("createdBy").getAsString());
@@ -304,11 +311,13 @@ public class CatalogueMangementUtils  {
           // The replacement entry lives only in this in-memory list and is not read afterwards.
           catalogueList.set(i,  newList);
           String catalogueJson = gson.toJson(saveCatalogueRequest);
-          cataloguePath += "/" + saveCatalogueRequest.getName() + ".json";
+          cataloguePath = ConfigFileNames.Catalogue_Mangement.getAbsolutePath() + "/" + saveCatalogueRequest.getName() + ".json";
           if (!isWithinDirectory(ConfigFileNames.Catalogue_Mangement.getAbsolutePath(), cataloguePath)) {
             throw new IllegalArgumentException("Invalid catalogue name: " + saveCatalogueRequest.getName());
           }
-          writeToSpecificPath(cataloguePath , catalogueJson);
+          if (!writeToSpecificPath(cataloguePath , catalogueJson)) {
+            return null;
+          }
           updateResponse.setStatus(new Status(202, "update catalogue Successfully"));
         }
       }
