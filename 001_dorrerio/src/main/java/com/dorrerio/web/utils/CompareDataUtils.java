@@ -221,7 +221,9 @@ public class CompareDataUtils {
 				// compareDirectoryPath. For example, "cpu.json" becomes "<COMPARE_DATA>/cpu.json".
 				// The filter guarantees a ".json" suffix, so lastIndexOf is never -1.
 				String fileNameWithPath = getCompareFilePath(compareMeasurementName.substring(0, compareMeasurementName.lastIndexOf(".")));
-				compareDataTable = new Gson().fromJson(new FileReader(fileNameWithPath), CompareDataTable.class);
+				try (FileReader reader = new FileReader(fileNameWithPath)) {
+					compareDataTable = new Gson().fromJson(reader, CompareDataTable.class);
+				}
 				// && binds tighter than ||. A record with no productName matches only
 				// "netdiagnostics", and named records match ignoring case. A null prodType throws,
 				// which returns null.
@@ -263,7 +265,7 @@ public class CompareDataUtils {
 	 * @return `true` if the file is written successfully, `false` otherwise.
 	 */
 	public static boolean writeToSpecificPath(String pathToWrite, String compareJson) {
-		FileWriter file;
+		FileWriter file = null;
 		try {
 			// FileWriter replaces any existing content at this path.
 			file = new FileWriter(pathToWrite);
@@ -275,6 +277,14 @@ public class CompareDataUtils {
 		} catch (Exception e) {
 			logger.error("Exception in write Compare List into a file: ", e);
 			return false;
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (Exception ex) {
+					logger.error("Exception in closing Compare List file: ", ex);
+				}
+			}
 		}
 	}
 
