@@ -239,9 +239,10 @@ public class DashboardMetaDataUtils
             {
                 String[] hierarchyArr = hierarchy.split(vectorSeparator);
                 String[] value = vectorName.split(vectorSeparator);  
-                // If the counts differ, no tags are produced and the list stays empty. A vector
-                // with more parts than the hierarchy has levels therefore yields no tags here,
-                // even though other methods join the extra parts into the last level.
+                // Extra vector parts are joined into the last level, as in the other methods.
+                if(hierarchyArr.length > 0 && hierarchyArr.length < value.length)
+                    value = getValidateVectorNode(value, hierarchyArr.length);
+                // If the counts still differ, no tags are produced and the list stays empty.
                 if(hierarchyArr != null && hierarchyArr.length > 0 && value !=null && value.length >0 && hierarchyArr.length == value.length)
                 {
                     for (int i = 0; i < hierarchyArr.length; i++) 
@@ -858,7 +859,7 @@ public class DashboardMetaDataUtils
                             metaDataInfo = metaDataInfoList.get(j);
 
                         //code for vector tree acl
-                        if(metaDataInfo.getKey().equals("Tier") && privilages != null)
+                        if((metaDataInfo.getKey().equals("Tier") || infoLineArr[j].trim().equals("Tier")) && privilages != null)
                         {
                             if(privilages.size() == 0)
                             {
@@ -1015,6 +1016,13 @@ public class DashboardMetaDataUtils
                                 metadataInfo = metDataInfoList.get(metaDataIndex);
                                 break;
                             }
+                        }
+                        if(metadataInfo == null && k >= metDataInfoList.size())
+                        {
+                            //a level without a tag is kept separate, by its own value
+                            captionValue = captionValue + vectorSeparator + currVectorNameArr[k];
+                            key = key + vectorSeparator + currVectorNameArr[k];
+                            continue;
                         }
                         if(metadataInfo == null)
                             metadataInfo = metDataInfoList.get(k);
