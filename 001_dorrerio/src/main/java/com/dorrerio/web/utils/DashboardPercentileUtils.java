@@ -187,10 +187,12 @@ public class DashboardPercentileUtils
       try
       {
     	ArrayList<PercentileDataDTO> arrPercentileDataDTOs = null;
-    	// When isCompared is true no list is built here, so the empty check below returns early.
+    	// When isCompared is true the list is built from the compare graph infos instead.
     	if(isCompared == false){
     		arrPercentileDataDTOs = new ArrayList<PercentileDataDTO>();
     		panelInfo(ddReqDTO,arrPercentileDataDTOs);
+    	}else{
+    		arrPercentileDataDTOs = getComparePercentileDataDTO();
     	}
         
         // Nothing queued means every graph was served from the cache, so the processor is not run.
