@@ -331,6 +331,7 @@ public class DashboardUtils {
         System.out.println("Error in getting panel number ");
         webDashboardPanelDataDTO = new WebDashboardPanelIDataDTO();
         webDashboardPanelDataDTO.setErrorCode(115);
+        return webDashboardPanelDataDTO;
       }
       // A compare bean sends the request to the compare handler; otherwise panel data is fetched
       // from the last sample time.
@@ -547,7 +548,7 @@ public class DashboardUtils {
             }
             graphConfig.setGridLineWidth(panel.getWidget().getGridLineWidth());
             graphConfig.setxAxis(panel.getWidget().isxAxis());
-            graphConfig.setyAxis(panel.getWidget().isxAxis());
+            graphConfig.setyAxis(panel.getWidget().isyAxis());
             graphConfig.setUnderline(panel.getWidget().isUnderline());
             graphConfig.setItalic(panel.getWidget().isItalic());
             graphConfig.setBold(panel.getWidget().isBold());
@@ -865,8 +866,8 @@ public class DashboardUtils {
     } else if (graphTimeKey.equals("Today") || graphTimeKey.equals("This Week") || graphTimeKey.equals("This Month") || graphTimeKey.equals("This Year")) {
       // Only indexes 1 (start) and 2 (end) of the returned array are used.
       long dates[] = GlobalTimebarUtils.getTimeForGlobalTimebar(updateDashboardReqDTO.getGraphTimeKey());
-      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[1], "MM/dd/YYYY HH:mm", null);
-      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[2], "MM/dd/YYYY HH:mm", null);
+      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[1], "MM/dd/yyyy HH:mm", null);
+      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[2], "MM/dd/yyyy HH:mm", null);
 
       String[] arrStartDataTime = startDataTime.split(" ");
       String[] arrEndDataTime = endDataTime.split(" ");
@@ -880,8 +881,8 @@ public class DashboardUtils {
       // Rolling windows use the overload that takes the include-current-data and running flags
       // into account.
       long dates[] = GlobalTimebarUtils.getTimeForGlobalTimebar(updateDashboardReqDTO.getGraphTimeKey(), updateDashboardReqDTO.isIncludeCurrentData(), updateDashboardReqDTO.isRunning(), 0L, 0L, 0);
-      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[1], "MM/dd/YYYY HH:mm", null);
-      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[2], "MM/dd/YYYY HH:mm", null);
+      String startDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[1], "MM/dd/yyyy HH:mm", null);
+      String endDataTime = ExecutionDateTime.convertDateTimeStampToFormattedString(dates[2], "MM/dd/yyyy HH:mm", null);
 
       String[] arrStartDataTime = startDataTime.split(" ");
       String[] arrEndDataTime = endDataTime.split(" ");
@@ -994,6 +995,7 @@ public class DashboardUtils {
       } catch (Exception e) {
 				logger.error("Exception = ", e);
 			}
+      jsonReader.close();
 			if (dashboardObj != null && dashboardObj.get("dashboardJsonDTO") != null) {
 				JsonObject dashboardJsonobj = dashboardObj.get("dashboardJsonDTO").getAsJsonObject();
 				dashboardJsonDTO = new Gson().fromJson(dashboardJsonobj, DashboardDTO.class);
@@ -1058,6 +1060,7 @@ public class DashboardUtils {
 		    addObject = crudRepository.insert(collectionName,ServiceUtils.convertTOJSON(dashboardJsonObj),null);
 			}
 			FileWriter writer = new FileWriter(dashboardFilePathToWrite);
+			try {
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
 			JsonObject dashboardJSON = new JsonObject();
@@ -1066,7 +1069,9 @@ public class DashboardUtils {
 			dashboardJSON.add("dashboardJsonDTO", new Gson().toJsonTree(dashboardJsonObj, DashboardDTO.class));
 			gson.toJson(dashboardJSON, writer);
 			writer.flush();
+			} finally {
 			writer.close();
+			}
 
 			try {
 				// A failed permission change is only logged, and the method still returns true.
@@ -1090,6 +1095,7 @@ public class DashboardUtils {
       long startProcessTime = System.currentTimeMillis();
 
       FileWriter writer = new FileWriter(customFilePathToWrite);
+      try {
       Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
       JsonObject ObjTowrite = new JsonObject();
@@ -1097,7 +1103,9 @@ public class DashboardUtils {
       gson.toJson(ObjTowrite, writer);
 
       writer.flush();
+      } finally {
       writer.close();
+      }
 
 	  long endProcessTime = System.currentTimeMillis();
       return true;
@@ -1210,7 +1218,7 @@ public class DashboardUtils {
         } 
         if(isToDeleteDashboard)
         {
-          isSuccess = file.delete();
+          isSuccess = isSuccess || file.delete();
          HashMap<DashboardMappingKey, DashboardMapping> hmap= UDCache.getMappingDashboards();
           hmap.remove(new DashboardMappingKey(fileName,dashboardPath));
           UDCache.setMappingDashboards(hmap);
@@ -1272,6 +1280,7 @@ public class DashboardUtils {
         logger.error("Exception = ", e);
       }
 
+      jsonReader.close();
       if (layoutObj != null && layoutObj.get("layoutJsonDTO") != null) {
         JsonObject layoutJsonobj = layoutObj.get("layoutJsonDTO").getAsJsonObject();
         layoutJsonDTO = new Gson().fromJson(layoutJsonobj, DashboardLayoutDTO.class);
@@ -1500,6 +1509,7 @@ public class DashboardUtils {
 			if (updateFileFlag) {
 				FileInputStream fis = new FileInputStream(fileObj);
 				BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+				try {
 
 				String strLine = "";
 				String[] arrData = null;
@@ -1522,8 +1532,10 @@ public class DashboardUtils {
 						vecFileData.add(strLine);
 					}
 				}
+				} finally {
 				br.close();
 				fis.close();
+				}
 
 				// The file is deleted and recreated so that the append below starts from empty.
 				// The kept lines are then written back, followed by dataLine as the last line.
