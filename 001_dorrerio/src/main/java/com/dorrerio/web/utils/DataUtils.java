@@ -530,9 +530,9 @@ public class DataUtils {
         dataIndex = getDataIndexFromLastSampleTime(timeBasedTestRunData.arrTimeStamp, timeBasedTestRunData.getDataItemCount(), ddReqDTO.getTsdbCtx().getDuration().getSt(), webDashboardDTO);
 
         logger.info( "Data Index in sample update call = {}, dataItemCount = {}", dataIndex, timeBasedTestRunData.getDataItemCount());
-        // An index of 0 is handled like -1, so nothing is sent. With 4 samples and index 2, the
+        // An index of -1 means no match, so nothing is sent. With 4 samples and index 2, the
         // update carries 2 packets.
-        if(dataIndex > 0)
+        if(dataIndex >= 0)
         {
          	numberOfPacketsToUpdate = timeBasedTestRunData.getDataItemCount() - dataIndex;
          	logger.info("numberOfPacketsToUpdate = {}", numberOfPacketsToUpdate);
@@ -1040,9 +1040,9 @@ public class DataUtils {
 
                         String ggv = panelGraphJsonInfo.getGroupId() + "-" + panelGraphJsonInfo.getGraphId() + "-" + panelGraphJsonInfo.getVecName();
                         // Once one graph in group 19999 is seen, kpiFlag stays true for the rest
-                        // of the loop. Every later graph on the plain path therefore goes through
-                        // the KPI branch as well.
-                        if (panelGraphJsonInfo.getGroupId() == 19999) {
+                        // of the loop. Only graphs of that group go through the KPI branch.
+                        boolean isKpiGraph = panelGraphJsonInfo.getGroupId() == 19999;
+                        if (isKpiGraph) {
                             kpiFlag = true;
                         }
                         // The graph id is narrowed to short for the key.
@@ -1171,6 +1171,11 @@ public class DataUtils {
                                     // item range.
                                     if (filterObj != null && dataIndex == 0) {
                                       arrSampleData = new double[(int) timeBasedTestRunData.getDataItemCount()];
+                                      minArrData = new double[arrSampleData.length];
+                                      maxArrData = new double[arrSampleData.length];
+                                      countArrData = new double[arrSampleData.length];
+                                      sumCountArrData = new double[arrSampleData.length];
+                                      sumSqaureData = new double[arrSampleData.length];
                                     }
                                     if (derivedGraph) {
 
@@ -1456,6 +1461,11 @@ public class DataUtils {
                                         // whole item range.
                                         if (filterObj != null && dataIndex == 0) {
                                             arrSampleData = new double[(int) timeBasedTestRunData.getDataItemCount()];
+                                            minArrData = new double[arrSampleData.length];
+                                            maxArrData = new double[arrSampleData.length];
+                                            countArrData = new double[arrSampleData.length];
+                                            sumCountArrData = new double[arrSampleData.length];
+                                            sumSqaureData = new double[arrSampleData.length];
                                         }
                                         if (graphUniqueKeyDTO.getDataSourceType() == 1) {
                                             arrSamples = timeBasedDTO.getArrGraphSamplesData();
@@ -1490,11 +1500,11 @@ public class DataUtils {
                                             }
                                             maxValueForScale = new CommonUtils().getmaxValueForGraphScaling(arrSamples);
                                         } else {
-                                            // This path is taken for the KPI graph and for every
-                                            // graph after it in the loop. Planned data is fetched
-                                            // only for preset PAST1 or LIVE10 (case ignored) with
-                                            // viewBy 3600. Otherwise the arrays stay zero-filled.
-                                            if (kpiFlag) {
+                                            // This path is taken for KPI graphs only. Planned data
+                                            // is fetched only for preset PAST1 or LIVE10 (case
+                                            // ignored) with viewBy 3600. Otherwise the arrays stay
+                                            // zero-filled.
+                                            if (isKpiGraph) {
 
                                                panelGraphs[k].setGGV(ggv);
 
@@ -1600,7 +1610,7 @@ public class DataUtils {
                 }
 
                 //Fill DTO for baseline line
-                if (ddReqDTO.getWidget().getSettings().getBaselineCompare().isEnabled() && ddReqDTO.getTsdbCtx().getDuration().getEt() != 0) {
+                if (ddReqDTO.getWidget().getSettings().getBaselineCompare() != null && ddReqDTO.getWidget().getSettings().getBaselineCompare().isEnabled() && ddReqDTO.getTsdbCtx().getDuration().getEt() != 0) {
                     fillDTOForBaselineData(webDashboardPanelIDataDTO, graphNames.getTestRun(), panelJsonInfo, timeBasedTestRunData.getTestRunDataTypeObj(), panelJsonInfo.getListOfGraphUniqueKeyDTOs(), timeBasedTestRunData.getAbsStartTimeStamp());
                 }
 
@@ -2426,9 +2436,11 @@ public class DataUtils {
       }
 
       String portValue = "";
-      // Without a configuration the URL has no host prefix, only the path.
+      // Without a configuration the host prefix comes from the configured query end point.
       if (webDashboardConfigDTO != null) {
         portValue = webDashboardConfigDTO.getQueryHostPortValue();
+      } else {
+        portValue = CommonServiceUtils.getNFConfEndPoint();
       }
       String urlString = portValue + "/unified_vis_data?isWebDashboard=true";
       String reqURL = urlString;
@@ -2455,16 +2467,26 @@ public class DataUtils {
       os.write(body.getBytes());
 
       os.flush();
+      os.close();
 
       // A non-200 reply throws. The outer catch logs it and leaves the panel DTO only partly
       // filled.
       if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+        int responseCode = httpURLConnection.getResponseCode();
+        httpURLConnection.disconnect();
         throw new RuntimeException("Failed : HTTP error code : "
-                + httpURLConnection.getResponseCode());
+                + responseCode);
       }
 
       JsonParser jsonParser = new JsonParser();
-      JsonElement jsonElement = jsonParser.parse(new InputStreamReader((httpURLConnection.getInputStream())));
+      InputStreamReader inputStreamReader = new InputStreamReader((httpURLConnection.getInputStream()));
+      JsonElement jsonElement;
+      try {
+        jsonElement = jsonParser.parse(inputStreamReader);
+      } finally {
+        inputStreamReader.close();
+        httpURLConnection.disconnect();
+      }
 
       // Only the first element of the reply array is read. It supplies the caption, the shared
       // timestamps and one data entry per graph.
@@ -2520,7 +2542,7 @@ public class DataUtils {
         panelGraphs[k].setVisible(panelGraphJsonInfo.isVisible());
         panelGraphs[k].setGraphName(graphName);
         String hexGraphColor = null;
-        if (webDashboardConfigDTO.isMonochromaticColorEnable() == false) {
+        if (webDashboardConfigDTO == null || webDashboardConfigDTO.isMonochromaticColorEnable() == false) {
           // Masking off the alpha byte leaves six hex digits. For example, RGB 0xFF3366CC formats
           // as "#3366cc".
           hexGraphColor = String.format("#%06x", NSColor.lineColor(k).getRGB() & 0x00ffffff);
@@ -3349,7 +3371,7 @@ public class DataUtils {
 			
 			
 			if(endTime == 0){
-				endTime = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
+				endTime = System.currentTimeMillis();
 			}
 			int viewBy = ddReqDTO.getTsdbCtx().getDuration().getViewBy();
 			if(viewBy == 0){
@@ -3360,7 +3382,7 @@ public class DataUtils {
 			//get log monitoring end point
 			String queryHostPortValue = CommonServiceUtils.getNFConfEndPoint();
 			if (queryHostPortValue == null || queryHostPortValue.equals("")) {
-				webDashboardDTO.setErrorMessage("Log monitoring end point is not configured. Configure it from Configuration -> Settings -> Dashboard -> Query Settings. You must Apply changes to be effective.");
+				webdashboardPanelDataDto.setPanelCaption("Log monitoring end point is not configured. Configure it from Configuration -> Settings -> Dashboard -> Query Settings. You must Apply changes to be effective.");
 				webdashboardPanelDataDto.setErrorCode(103);
 				return webdashboardPanelDataDto;
 			}
@@ -3390,14 +3412,14 @@ public class DataUtils {
 				response = httpClient.postHttpsReqGetRes();
 				
 				if (response == null) {
-					webDashboardDTO.setErrorMessage("Log query response is null.");
+					webdashboardPanelDataDto.setPanelCaption("Log query response is null.");
 					webdashboardPanelDataDto.setErrorCode(103);
 					return webdashboardPanelDataDto;
 				}
 			}
 			catch (Exception e) {
 				logger.error("Exception in running log query using {} exception is {}", urlString, e.getMessage());
-				webDashboardDTO.setErrorMessage("Exception in running log query using  " + urlString);
+				webdashboardPanelDataDto.setPanelCaption("Exception in running log query using  " + urlString);
 				webdashboardPanelDataDto.setErrorCode(103);
 				return webdashboardPanelDataDto;
 			}
@@ -3423,8 +3445,8 @@ public class DataUtils {
 			{
 				String errMsg = jsonElement.getAsJsonObject().get("error").getAsString();
 				if(errMsg != null){
-					webDashboardDTO.setErrorMessage(errMsg);
-					webDashboardDTO.setErrorCode(130);
+					webdashboardPanelDataDto.setPanelCaption(errMsg);
+					webdashboardPanelDataDto.setErrorCode(130);
 				}
 			}
 			int size = jsonElement2.getAsJsonArray().size();
@@ -3768,6 +3790,8 @@ public class DataUtils {
         }
         else if (s.toLowerCase().contains("exception") || s.toLowerCase().contains("error"))
         {
+          br.close();
+          p.destroy();
           throw new RuntimeException(s);
         }
       }
