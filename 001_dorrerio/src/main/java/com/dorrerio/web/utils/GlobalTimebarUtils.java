@@ -129,12 +129,12 @@ public class GlobalTimebarUtils {
 
     // Check the remaining presets (event days etc.) by their graph time key
     for(PresetMapping preset : PresetMapping.values()) {
-    	// The preset keys depend on viewBy, so the same label can match a different preset, or
-    	// none, under another viewBy.
+    	// A preset matches by its graph time key, which depends on viewBy, or by its label from
+    	// getGraphTimeLabel.
     	String gKey = graphTimeKey(preset.name(), viewBy);
     	// Matching is exact and case-sensitive, and the first preset in declaration order that
     	// matches wins.
-    	if(gKey.equals(oldGraphTimeKey)) 
+    	if(gKey.equals(oldGraphTimeKey) || getGraphTimeLabel(preset.name()).equals(oldGraphTimeKey)) 
     		return preset.value(); // the preset's mapped value
     }
     // This runs after the preset loop, so if a preset's graph time key equals a SPECIFIED_ input,
@@ -975,7 +975,7 @@ public class GlobalTimebarUtils {
     // is clamped to the test start. On the CMT path, LIVE presets always end at now, and the base
     // comes from getGTSDTFormula. The PAST and event cases are identical in both copies and must
     // be changed together.
-    if(!isCMT){
+    if(!isCMT || selectedPresetId.startsWith("PHASE_")){
       // A startTime of 0 means "not given". The start is then read for test run tr and parsed with
       // the pattern MM/dd/yy HH:mm:ss.
       if (startTime == 0) {
