@@ -486,15 +486,19 @@ public class ScenarioReportUtil {
         returnMap.put("utilizeDelay", utlizeDelay);
         return returnMap;
       }else{
-        // When nothing is running or scheduled, a single havoc contributes no delay. Several
-        // havocs contribute the sum of their end minus start in seconds, e.g. 10 s and 30 s give
-        // 40.
+        // When nothing is running or scheduled, the delay is the sum of each havoc's end minus
+        // start in seconds, e.g. 10 s and 30 s give 40. Havocs with no end timestamp are left out.
         if(runListCopy.size() == 1){
           if(Long.parseLong(runListCopy.get(0).getEtTimeStamp()) ==0){
             utlizeDelay=0L;
+          }else{
+            utlizeDelay = Long.parseLong(runListCopy.get(0).getEtTimeStamp())/1000 - Long.parseLong(runListCopy.get(0).getStTimeStamp())/1000;
           }
         }else{
           for(int k=0; k<runListCopy.size();k++){
+            if(Long.parseLong(runListCopy.get(k).getEtTimeStamp()) ==0){
+              continue;
+            }
             Long delay =0L;
             delay = Long.parseLong(runListCopy.get(k).getEtTimeStamp())/1000 - Long.parseLong(runListCopy.get(k).getStTimeStamp())/1000;
             utlizeDelay=delay+utlizeDelay;        
