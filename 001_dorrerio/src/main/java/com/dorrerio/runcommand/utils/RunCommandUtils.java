@@ -278,7 +278,7 @@ public class RunCommandUtils
 			for(int i=0;i<UserDefinedCommands.size();i++)
 			{
 				HashMap<String, Object> commandWithValue = new HashMap<>();
-				String[] arrValues = UserDefinedCommands.get(i).split("\\|");
+				String[] arrValues = UserDefinedCommands.get(i).split("\\|", -1);
 				commandWithValue.put("Group Name", arrValues[0]);
 				commandWithValue.put("Command Display Name", arrValues[1]);
 				commandWithValue.put("Actual Command", arrValues[2]);
