@@ -544,7 +544,7 @@ public class ScenarioReportUtil {
         Long runNumber = results.getRunNo();
         String filterdata = String.format("{\"id\": \"%s\", \"runTime.runNo\": %s,\"scenarioName\":\"%s\"}", JSONValue.escape(havocId), Long.toString(runNumber), JSONValue.escape(scenarioName));
         // Each havoc is looked up by id, run number and scenario, and the first match is used. No
-        // match throws, and the whole call then returns an empty list.
+        // match throws, and the whole call then returns the given list.
         JSONArray jsonArr = havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_COLLECTION, filterdata, null);
         JSONObject currentJson = (JSONObject) jsonArr.get(0);
         // Ids shorter than three characters throw here. The "NHC" prefix marks a child havoc that
@@ -683,6 +683,7 @@ public class ScenarioReportUtil {
       finArrayList.addAll(this.disabledHavocMap);
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "sortHavocArr", "Exception = " + e.getMessage(), e);
+      return arrayList;
     }
     return finArrayList;
   }
