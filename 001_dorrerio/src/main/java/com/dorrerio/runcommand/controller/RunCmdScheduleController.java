@@ -54,6 +54,8 @@ public class RunCmdScheduleController
             String comments = qs.get("comments").toString();
             DBSchedulerStat dbSchedulerStat = new DBSchedulerStat();
             int taskid = dbSchedulerStat.addTask(cron, taskName, expiryTime, sCron, "disabled", comments);
+            if(taskid < 0)
+                return "{\"statusMsg\":\"Error in creating task\",\"display\":\"true\"}";
             taskObj.put("taskid", taskid+"");
 
             dbSchedulerStat.insertNVReport(taskObj);
