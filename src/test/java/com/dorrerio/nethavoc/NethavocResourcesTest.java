@@ -191,4 +191,11 @@ public class NethavocResourcesTest extends ResourceTest {
   public void metricsOfEachHavocTypeAreListed() throws Exception {
     assertTrue(post("netHavocMetrixInfo", "{}").get("NH_LINUX_BURN_CPU") instanceof JSONObject);
   }
+
+  @Test
+  public void havocConfiguredForATestRunIsListedUnderIt() throws Exception {
+    String id = (String) ((JSONObject) ((JSONArray) post("configureHavoc", HAVOC.replace("{\"category\"", "{\"testRun\":4242,\"category\"")).get("output")).get(0)).get("faultId");
+    String listed = post("havocDetails", "{\"allDetails\":false,\"filterTestRun\":4242,\"startDateTimeStamp\":0,\"endDateTimeStamp\":9999999999999}").toJSONString();
+    assertTrue(listed, listed.contains(id));
+  }
 }
