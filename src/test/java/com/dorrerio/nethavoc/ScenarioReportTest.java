@@ -1,5 +1,6 @@
 package com.dorrerio.nethavoc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
@@ -12,6 +13,9 @@ import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 
 import org.bson.Document;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 import org.junit.Test;
 
 import stubs.ConfigDbServer;
@@ -42,5 +46,23 @@ public class ScenarioReportTest extends ResourceTest {
     String report = target("data/scenarioReport").request().header(Login.HEADER, Login.cctx())
         .post(Entity.json("{\"scenarioName\":\"ScenReport\",\"scenarioResultCount\":5}"), String.class);
     assertTrue(report, report.contains("\"scenarioName\":\"ScenReport\"") && report.contains("\"lastCountVal\":\"2\"") && report.contains("\"Run 1\""));
+  }
+
+  @Test
+  public void utilisedDurationLeavesOutEveryDisabledHavoc() throws Exception {
+    try (MongoClient client = new MongoClient(new MongoClientURI(ConfigDbServer.uri()))) {
+      MongoDatabase db = client.getDatabase("config_db");
+      db.getCollection("scenariodetails").insertOne(new Document("scenarioName", "ScenDisabled").append("havocDelayType", "Parallel"));
+      for (int i = 0; i < 3; i++) {
+        Document havoc = havoc("NHM91" + i, 1).append("scenarioName", "ScenDisabled");
+        havoc.put("injectionTime", new Document("startTS", 60000L * (i + 1)).append("endTS", 60000L * (i + 1) + 60000L * (2 * i + 1)));
+        havoc.get("runTime", Document.class).put("status", i == 0 ? 3 : 99);
+        db.getCollection("havocdetails").insertOne(havoc);
+      }
+    }
+    String report = target("data/scenarioReport").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{\"scenarioName\":\"ScenDisabled\",\"scenarioResultCount\":5}"), String.class);
+    JSONObject scenario = (JSONObject) ((JSONArray) ((JSONObject) new JSONParser().parse(report)).get("scenarioReportsData")).get(0);
+    assertEquals(report, "1m", scenario.get("utiliseDuration"));
   }
 }
