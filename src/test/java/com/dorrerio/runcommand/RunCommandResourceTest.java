@@ -132,4 +132,14 @@ public class RunCommandResourceTest extends ResourceTest {
   public void theSchedulerRunsOverTheStoredTasks() {
     assertEquals("true", call(target("schedule/isSchedulerRunning"), null));
   }
+
+  @Test
+  public void tableViewListsAUserCommandWithoutDescription() {
+    String command = "{\"Group Name\":\"Mine\",\"Command Display Name\":\"Date\",\"Actual Command\":\"date\",\"Role\":\"All\",\"Server Type\":\"Linux\","
+        + "\"Filter Keyword\":\"NA\",\"View Type\":\"Text\",\"Is Header Contains\":\"NO\",\"Separator\":\"Space\",\"CommandUIArgs\":\"NA\","
+        + "\"Max Inline Arguments\":\"0\",\"Description\":\"\"}";
+    call(target("command/saveRunCommand"), "{\"allCommandsWithData\":[" + command + "],\"addCommand\":[\"Date\"]}");
+    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null);
+    assertTrue(body, body.contains("\"User_Defined\":[{") && body.contains("\"Description\":\"\""));
+  }
 }
