@@ -2267,14 +2267,16 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 			} else {
 				logger.warn("No active transaction to commit.");
 			}
-			session.flush();
-			session.close();
-			logger.debug("Session flushed and closed for commitAndCloseSession method.");
-
-			// Removing the binding makes later DAO calls on this thread go back to standalone
-			// transactions. On pooled threads a session left bound here would be picked up by an
-			// unrelated later call.
-			currentSession.remove(); // Clean up ThreadLocal
+			try {
+				session.clear();
+				session.close();
+				logger.debug("Session cleared and closed for commitAndCloseSession method.");
+			} finally {
+				// Removing the binding makes later DAO calls on this thread go back to standalone
+				// transactions. On pooled threads a session left bound here would be picked up by an
+				// unrelated later call.
+				currentSession.remove(); // Clean up ThreadLocal
+			}
 			logger.debug("ThreadLocal session cleared for commitAndCloseSession method .");
 
 		} else {
