@@ -9,6 +9,8 @@ import com.dorrerio.testsupport.ResourceTest;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -90,5 +92,31 @@ public class SaasServicesControllerTest extends ResourceTest {
     String body = response.readEntity(String.class);
     assertEquals(body, 200, response.getStatus());
     assertTrue(body, body.contains("us-central1-a"));
+  }
+
+  @Test
+  public void aProfileThatAClusterUsesIsKeptAndAnUnusedOneDeleted() throws Exception {
+    String name = "u" + System.nanoTime();
+    for (String profile : new String[] {name + "a", name + "b"}) {
+      post("selfService/profileOperation", "{\"profileName\":\"" + profile + "\",\"profileType\":\"Pod\",\"operation\":\"addProfile\",\"jsonProps\":{\"cpu\":\"1\"}}");
+    }
+    sql("insert into k8s_cluster(k8sclustername, status, k8spodprofileid_k8sprofileid) select ?, 1, k8sprofileid from k8s_profile_info where profilename = ?",
+        name, name + "a");
+    String profiles = get("selfService/getK8sProfile");
+    for (String profile : new String[] {name + "a", name + "b"}) {
+      Matcher id = Pattern.compile("\"k8sProfileId\":(\\d+),\"profileName\":\"" + profile + "\"").matcher(profiles);
+      assertTrue(profiles, id.find());
+      String body = post("selfService/profileOperation", "{\"profileId\":" + id.group(1) + ",\"operation\":\"deleteProfile\"}");
+      assertTrue(body, body.contains(profile.endsWith("a") ? "Kindly delete cluster related to profile first" : "Profile deleted successfully"));
+    }
+  }
+
+  @Test
+  public void anInventoryEntryWithoutTypeLeavesTheFreeWorkersOffered() {
+    String ip = "10.8." + (System.nanoTime() % 200) + ".";
+    post("selfService/inventoryOperation", "{\"operation\":\"addInventory\",\"nodeIp\":\"" + ip + "1\",\"k8sNodeType\":\"worker\"}");
+    post("selfService/inventoryOperation", "{\"operation\":\"addInventory\",\"nodeIp\":\"" + ip + "2\"}");
+    String free = get("selfService/getIpFromInventory");
+    assertTrue(free, free.contains(ip + "1") && !free.contains(ip + "2"));
   }
 }
