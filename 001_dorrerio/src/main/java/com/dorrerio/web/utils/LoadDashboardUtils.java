@@ -1104,7 +1104,7 @@ public class LoadDashboardUtils {
 							graphConfig.setGeomap(geomap);
 							graphConfig.setGridLineWidth(panel.getWidget().getGridLineWidth());
 							graphConfig.setxAxis(panel.getWidget().isxAxis());
-							graphConfig.setyAxis(panel.getWidget().isxAxis());
+							graphConfig.setyAxis(panel.getWidget().isyAxis());
 							graphConfig.setUnderline(panel.getWidget().isUnderline());
 							graphConfig.setItalic(panel.getWidget().isItalic());
 							graphConfig.setBold(panel.getWidget().isBold());
