@@ -5536,7 +5536,7 @@ public class DashboardServiceImpl implements DashboardService {
 									} catch (Exception e) {
 										System.out.println(e.getMessage());
 										e.printStackTrace();
-										nfDataResultDTO.set_indextime("0L");
+										nfDataResultDTO.set_indextime("0");
 									}
 									
 									long currVal = Long.parseLong(nfDataResultDTO.get_indextime());
