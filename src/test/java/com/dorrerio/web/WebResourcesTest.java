@@ -352,4 +352,21 @@ public class WebResourcesTest extends ResourceTest {
     String chart = post("transaction/chartdata", "{\"tr\":990161,\"topN\":1,\"selTransaction\":\"Login\",\"duration\":{\"st\":0,\"et\":9000}}").readEntity(String.class);
     assertTrue(chart, chart.contains("\"All Transactions\":[{\"txErrorName\":\"Gateway Timeout\",\"graphData\":2.0},{\"txErrorName\":\"Others\",\"graphData\":3.0}]"));
   }
+
+  @Test
+  public void dashboardUploadPutsTheFilesIntoTheDestination() throws Exception {
+    File dest = Files.createTempDirectory("upload").toFile();
+    String a = "up" + System.nanoTime() + ".json", b = "up" + System.nanoTime() + ".csv";
+    String body = "--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + a + "\"\r\nContent-Type: application/json\r\n\r\n{\"a\":1}\r\n"
+        + "--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + b + "\"\r\nContent-Type: text/csv\r\n\r\nx,y\r\n--XB--\r\n";
+    try {
+      String answer = target("dashboard/uploadfileDashboard").queryParam("destination", dest.getPath()).request().header(Login.HEADER, Login.cctx())
+          .post(Entity.entity(body, "multipart/form-data; boundary=XB")).readEntity(String.class);
+      assertTrue(answer + " " + java.util.Arrays.toString(dest.list()), new File(dest, a).isFile() && new File(dest, b).isFile());
+    } finally {
+      FileUtils.deleteDirectory(dest);
+      new File(Config.getWorkPath(), a).delete();
+      new File(Config.getWorkPath(), b).delete();
+    }
+  }
 }
