@@ -369,4 +369,26 @@ public class WebResourcesTest extends ResourceTest {
       new File(Config.getWorkPath(), b).delete();
     }
   }
+
+  @Test
+  public void aLiveLogWidgetCountsItsLinesInBucketsOfItsWindow() throws Exception {
+    long st = System.currentTimeMillis() / 60000 * 60000 - 1800000;
+    File log = new File(Config.getWorkPath() + "/logquery/h4-live.log");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), ((st + 60000) + " error one\n" + (st + 600000) + " error two\n").getBytes());
+    com.dorrerio.gui.server.webdashboard.dto.WDConfigurationDTO config = com.dorrerio.gui.server.startup.DashboardServerStartup.webDashboard.getWebDashboardConfig().getConfigurationObject();
+    String endpoint = config.getQueryHostPortValue();
+    config.setQueryHostPortValue("http://127.0.0.1:" + stubs.LogQueryServer.start(0));
+    Config.configProp.setProperty("netstorm.execution.tsdb", "0");
+    try {
+      String answer = post("dashboard/widget/load", "{\"tsdbCtx\":{\"cctx\":" + Login.cctx() + ",\"tr\":1,\"duration\":{\"st\":" + st + ",\"et\":0,\"viewBy\":0,\"preset\":\"LIVE2\"},"
+          + "\"dataCtx\":{\"gCtx\":[],\"dataSourceType\":\"TSDB\"}},\"dataSourceCtx\":{\"nfWidgetQuery\":\"error\",\"nfIndexPattern\":\"h4-live\"}}").readEntity(String.class);
+      org.json.JSONArray ts = new JSONObject(answer).getJSONObject("grpData").getJSONArray("mFrequency").getJSONObject(0).getJSONArray("data").getJSONObject(0).getJSONArray("tsData");
+      assertEquals(answer, 540000L, ts.getLong(ts.length() - 1) - ts.getLong(0));
+    } finally {
+      Config.configProp.remove("netstorm.execution.tsdb");
+      config.setQueryHostPortValue(endpoint);
+      log.delete();
+    }
+  }
 }
