@@ -325,7 +325,9 @@ public class TreeController {
 
     JSONObject json = new JSONObject(hierarchResJson);
 
-    JSONArray arr = json.getJSONArray("hierarchy");
+    JSONArray arr = json.optJSONArray("hierarchy");
+    if(arr == null)
+      arr = new JSONArray();
 
     HashMap<String, HashMap<String, HashSet<String>>> getTierServerDocker = new HashMap();
     int containerCount = 0;
