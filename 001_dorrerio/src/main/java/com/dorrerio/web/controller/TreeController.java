@@ -606,6 +606,9 @@ public class TreeController {
       }
 
       MetricDataService service = DataServiceAdapter.getMetricDataService(accountName);
+      if (service == null) {
+        return treeService.buildErrorResponse(Response.Status.BAD_REQUEST.getStatusCode(),"Service is not available for the provided 'accountName'.");
+      }
       // Region is fixed to "global" and the namespace list is null for Azure.
       GetMetricDataResponseDTO dto = service.getMetricsData("global", st, et, viewBy, tags, null, accountName, cpmName, null, null);
       return Response.ok(ServiceUtils.convertTOJSON(dto), MediaType.APPLICATION_JSON).build();
