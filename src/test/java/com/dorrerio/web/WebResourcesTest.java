@@ -391,4 +391,48 @@ public class WebResourcesTest extends ResourceTest {
       log.delete();
     }
   }
+
+  @Test
+  public void globalTimebarTimeWithoutCmtIsTheWindowOfItsPreset() {
+    String times = target("common/global-timebar/time").queryParam("sp", "LIVE3").queryParam("tr", 1).queryParam("st", 1797480000000L)
+        .queryParam("duration", 7200000).request().header(Login.HEADER, Login.cctx()).get().readEntity(String.class);
+    assertEquals("[1797480000000,1797483600000,1797487200000]", times);
+  }
+
+  @Test
+  public void txnDetailKeepsEachSessionApartAndAddsItsTransactions() throws Exception {
+    try (java.sql.Connection c = com.dorrerio.runcommand.utils.DBConnectionManager.getConnection(); java.sql.Statement st = c.createStatement()) {
+      st.execute("drop table if exists urlrecord_990171, transactiontable_990171, transactionrecord_990171, errorcodes_990171;"
+          + "create table urlrecord_990171 (transactionindex int, sessionindex int, sessioninstance int, childindex int, pageinstance int, txinstance int,"
+          + " appbytessent int, dnsduration int, sslhandshakeduration int, writecompleteduration int, firstbytercdduration int, connectduration int,"
+          + " requestcompleteduration int, httppayloadbytessent int, httppayloadbytesrcd int, appbytesrcd int);"
+          + "create table transactiontable_990171 (transactionindex int, transactionname text);"
+          + "create table transactionrecord_990171 (transactionindex int, sessioninstance int, txinstance int, childindex int, status int);"
+          + "create table errorcodes_990171 (errorcode int, errorname text, objecttype int);"
+          + "insert into transactiontable_990171 values (1,'Login'),(2,'Search'); insert into errorcodes_990171 values (0,'Success',2);"
+          + "insert into urlrecord_990171 values (1,0,0,0,0,0,0,10,0,0,0,0,0,0,0,0),(2,0,0,0,1,0,0,1,0,0,0,0,0,0,0,0),"
+          + "(1,0,10,0,0,0,0,100,0,0,0,0,0,0,0,0),(1,0,0,1,0,0,0,200,0,0,0,0,0,0,0,0);"
+          + "insert into transactionrecord_990171 values (1,0,0,0,0),(2,0,0,0,0),(1,10,0,0,0),(1,0,0,1,0);");
+    }
+    String sessions = target("transaction/getTxnDetail").queryParam("testRun", 990171).request().header(Login.HEADER, Login.cctx()).get(String.class);
+    assertEquals(sessions, "[11, 200, 100]", new org.json.JSONArray(sessions).toList().stream().map(m -> ((java.util.Map<?, ?>) m).get("dnsTime")).toList().toString());
+  }
+
+  @Test
+  public void transactionTableGivesTheFailureShareOfTheWindow() throws Exception {
+    File store = new File(Config.getWorkPath() + "/tsdb/990172");
+    store.mkdirs();
+    try {
+      Files.write(store.toPath().resolve("groups.txt"), "102|Transaction Stats|NA|Transaction|1:Transaction Time (ms),4:Failure/Sec\n".getBytes());
+      Files.write(store.toPath().resolve("samples.csv"), ("102,1,Login,1797480001000,100\n102,1,Login,1797480061000,300\n102,1,Search,1797480002000,50\n"
+          + "102,4,Login,1797480001000,0.001\n102,4,Search,1797480002000,0.001\n").getBytes());
+      String table = post("transaction/data", "{\"tr\":990172,\"filterMode\":\"all\",\"selectedTabName\":\"990172\",\"duration\":{\"st\":1797480000000,\"et\":1797480600000,\"viewBy\":60,"
+          + "\"preset\":\"SPECIFIED_TIME_1797480000000_1797480600000\"},"
+          + "\"globalConf\":{\"txRateUnit\":\"Per Second\",\"txTimeUnit\":\"Milliseconds\",\"numberOfDecimal\":3},\"cctx\":" + Login.cctx() + "}").readEntity(String.class);
+      assertTrue(table, table.contains("\"transactionname\":\"Login\",\"min\":100.0") && table.contains("\"failurepct\":30.0")
+          && table.contains("\"failurepct\":60.0"));
+    } finally {
+      FileUtils.deleteDirectory(store);
+    }
+  }
 }
