@@ -546,6 +546,7 @@ public class RuleServiceImpl implements RuleService {
           k++;
         }
         rule.setName(ruleName);
+        allNameListRes.put(ruleName, 0);
       } else if (ruleReq.getImpOpType() == 139) {
         if (ruleNameMap != null && ruleNameMap.containsKey(rule.getName().trim())) {
           numOfRuleToImport--;
