@@ -135,4 +135,44 @@ public class AlertManagerTest extends ResourceTest {
       Files.write(file, shipped);
     }
   }
+
+  private JSONArray importFile(String kind, String json, String body) throws Exception {
+    Path file = Paths.get(Config.getWorkPath(), "webapps/common/unifiedConfig/alert", kind + "Import.json");
+    Files.createDirectories(file.getParent());
+    Files.write(file, json.getBytes());
+    try {
+      return new JSONObject(target("alert/" + kind + "/import").queryParam("file", file.getFileName()).request().header(Login.HEADER, Login.cctx())
+          .post(Entity.json("{\"cctx\":" + Login.cctx() + body + "}"), String.class)).getJSONArray("configStatus");
+    } finally {
+      Files.delete(file);
+    }
+  }
+
+  @Test
+  public void importedCopiesOfOneNameGetEachTheirOwnName() throws Exception {
+    post("action/add", ",\"actions\":[{\"name\":\"CopiedAction\"}]");
+    JSONArray imported = importFile("action", "[{\"name\":\"CopiedAction\"},{\"name\":\"CopiedAction\"}]", ",\"impOpType\":138");
+    assertTrue(imported.toString(), imported.toString().contains("\"name\":\"CopiedAction_Copy_1\"") && imported.toString().contains("\"name\":\"CopiedAction_Copy_2\"")
+        && !imported.toString().contains("\"code\":999"));
+  }
+
+  @Test
+  public void importSkippingDuplicatesNamesTheRuleThatFailed() throws Exception {
+    post("rule/add", ",\"rules\":[{\"name\":\"SkippedRule\"},{\"name\":\"TakenRule\"}]");
+    JSONArray imported = importFile("rule", "[{\"name\":\"SkippedRule\",\"attributes\":{}},{\"name\":\"TakenRule\",\"attributes\":{}}]",
+        ",\"impOpType\":139,\"duplicateName\":\"SkippedRule\"");
+    assertTrue(imported.toString(), imported.length() == 1 && imported.getJSONObject(0).getString("name").equals("TakenRule"));
+  }
+
+  @Test
+  public void tabularSeveritiesTakeTheEventsOfAMetricWithoutSubject() {
+    post("rule/add", ",\"rules\":[{\"name\":\"WholeMetricRule\",\"attributes\":{\"enable\":true}},{\"name\":\"TierMetricRule\",\"attributes\":{\"enable\":true}}]");
+    JSONArray events = post("event/generate", ",\"tr\":44,\"events\":[{\"ruleName\":\"WholeMetricRule\",\"severity\":3,\"metrics\":[{\"measure\":{\"metric\":\"Heap\"},\"subject\":[]}]},"
+        + "{\"ruleName\":\"TierMetricRule\",\"severity\":2,\"metrics\":[{\"measure\":{\"metric\":\"Threads\"},\"subject\":[{\"tags\":[{\"key\":\"Tier\",\"value\":\"web\"}]}]}]}]").getJSONArray("events");
+    String answer = target("alert/getTabularWidgetSeverities").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"tsdbCtx\":{\"cctx\":" + Login.cctx()
+        + ",\"tr\":44,\"dataCtx\":{\"gCtx\":[{\"measure\":{\"metric\":\"Heap\"},\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2}]}},"
+        + "{\"measure\":{\"metric\":\"Threads\"},\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"web\",\"mode\":1}]}}]}}}"), String.class);
+    post("event/clear", ",\"events\":" + events);
+    assertTrue(answer, new JSONObject("{\"Heap&#&\":{\"severity\":3},\"Threads&#&web\":{\"severity\":2}}").similar(new JSONObject(answer).getJSONObject("alertSeverity")));
+  }
 }
