@@ -48,4 +48,30 @@ public class PermissionProcessorTest {
     assertEquals(Integer.valueOf(4), projects.get("P1").get("All"));
     assertEquals(Integer.valueOf(0), projects.get("P2").get("All"));
   }
+
+  private static com.dorrerio.acl.model.ACLAccessRights right(String type, String component, String feature, String project) {
+    com.dorrerio.acl.model.ACLAccessRights right = new com.dorrerio.acl.model.ACLAccessRights();
+    right.setAccessType(type);
+    right.setComponent(component);
+    if (feature != null) right.setFeatureList(Collections.singletonList(feature));
+    right.setProjectName(project);
+    if (project != null) right.setSubProjList(Collections.singletonList("All"));
+    return right;
+  }
+
+  @Test
+  public void migratedRoleKeepsTheFeaturesOfEntriesAfterTheAllProject() {
+    com.dorrerio.acl.model.ACLCapability capability = new com.dorrerio.acl.model.ACLCapability();
+    capability.setCapabilityName("Ops");
+    capability.setListAccessRights(Arrays.asList(right("ReadOnly", "Old", "A", null), right("ReadWrite", null, null, "All"),
+        right("ReadWrite", "Old", "B", null)));
+    Map<String, com.dorrerio.web.utils.AccessControlFeatureMappingManager.FeatureSubfeatureMapping> mappings = new java.util.HashMap<>();
+    for (String f : new String[] {"A", "B"})
+      mappings.put("Old_+_" + f, new com.google.gson.Gson().fromJson("{\"current\":{\"feature\":\"New\",\"subfeature\":[\"" + f + "2\"]}}",
+          com.dorrerio.web.utils.AccessControlFeatureMappingManager.FeatureSubfeatureMapping.class));
+    java.util.Set<String> features = new java.util.TreeSet<>();
+    for (com.dorrerio.accesscontrol.dto.FeatureDTO f : com.dorrerio.web.utils.AccessControlMigrationHandler.getInstance().mapAclCapabilityToRole(capability, mappings).getFeatures())
+      features.add(f.getfId() + "/" + f.getSfId() + "=" + f.getPerm());
+    assertEquals("[New/A2=ReadOnly, New/B2=ReadWrite]", features.toString());
+  }
 }
