@@ -435,4 +435,17 @@ public class WebResourcesTest extends ResourceTest {
       FileUtils.deleteDirectory(store);
     }
   }
+
+  @Test
+  public void testSuitesUploadedToAFolderOfTheWorkDirectoryGetTheLastUpdater() throws Exception {
+    String folder = "webapps/netstorm/temp/up" + System.nanoTime() + "/u/p/testsuites/";
+    String body = "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"s1.conf\"\r\n\r\nSGRP g1\nLast_Updated_By bob\n\r\n"
+        + "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"s2.conf\"\r\n\r\nSGRP g2\n\r\n--XyZ--\r\n";
+    target("filemanager/uploadfile").queryParam("destination", folder).request().header(Login.HEADER, Login.cctx())
+        .post(Entity.entity(body, "multipart/form-data; boundary=XyZ")).close();
+    Path dir = Paths.get(Config.getWorkPath(), folder);
+    String s1 = new String(Files.readAllBytes(dir.resolve("s1.conf")), "UTF-8"), s2 = new String(Files.readAllBytes(dir.resolve("s2.conf")), "UTF-8");
+    FileUtils.deleteDirectory(dir.getParent().getParent().getParent().toFile());
+    assertTrue(s1 + s2, s1.startsWith("SGRP g1") && !s1.contains("bob") && s2.startsWith("SGRP g2") && s2.contains("Last_Updated_By"));
+  }
 }
