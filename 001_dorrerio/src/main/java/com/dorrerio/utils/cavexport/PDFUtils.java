@@ -363,8 +363,8 @@ public class PDFUtils extends PdfPageEventHelper
 		arrSkipIndex = skipIndex;
 		arrPDFPattern = arrPattern;
 		strLogoName = logoName;
-		// A null pattern becomes a 1x1 array so later pattern reads do not hit null.
-		if (arrPDFPattern == null) arrPDFPattern = new String[1][1];
+		// A null pattern becomes one "table" row per data table.
+		if (arrPDFPattern == null) arrPDFPattern = java.util.Collections.nCopies(dataList == null ? 0 : dataList.size(), new String[]{"table"}).toArray(new String[0][]);
 		String strFileNameNew = generatePDF(strTitle, strSessionId, strSrcFileName,timeZone);
 		log.debug(className, "generatePDF", "", "", "Returns File : " + strFileNameNew);
 		return strFileNameNew;
@@ -3481,7 +3481,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
             arrPDFPattern = arrPattern;
             strLogoName = logoName;
             if (arrPDFPattern == null) {
-                arrPDFPattern = new String[1][1];
+                arrPDFPattern = java.util.Collections.nCopies(dataList == null ? 0 : dataList.size(), new String[]{"table"}).toArray(new String[0][]);
             }
             JSONObject jsonObj;
             try (FileReader reader = new FileReader(file)) {
