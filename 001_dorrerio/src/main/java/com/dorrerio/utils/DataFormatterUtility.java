@@ -50,7 +50,7 @@ public class DataFormatterUtility {
             double millions = value / 1000000;
     		String[] splitNumber = String.valueOf(millions).split("\\.");
     		int numberInMillion = Integer.parseInt(splitNumber[0]);
-    		int decimalPart = Integer.parseInt(splitNumber.length > 1 ? splitNumber[1] : "0");
+    		long decimalPart = Long.parseLong(splitNumber.length > 1 ? splitNumber[1] : "0");
     		int digit =  countDigits(numberInMillion);
     		// Millions keep no decimals for three digits, one for two digits, and up to two for
     		// one digit. For example, 1234567 gives "1.23M".
@@ -87,7 +87,7 @@ public class DataFormatterUtility {
             double billions = value / 1000000000;
     		String[] splitNumber = String.valueOf(billions).split("\\.");
     		int numberInBillion = Integer.parseInt(splitNumber[0]);
-    		int decimalPart = Integer.parseInt(splitNumber.length > 1 ? splitNumber[1] : "0");
+    		long decimalPart = Long.parseLong(splitNumber.length > 1 ? splitNumber[1] : "0");
     		int digit =  countDigits(numberInBillion);
     		if(digit == 3) {
     			formattedValue = numberInBillion + "B";
