@@ -981,9 +981,11 @@ public void  deleteGroup(
       }
       else if(downloadType.equals("excel"))
       {
+        synchronized (com.dorrerio.utils.cavexport.ExcelUtils.class) {
         Excel.setTableCellAlignment(alignArr, alignArr);
         Excel.setColWidth(colWidthArr,null);
         strPDFFileName = Excel.generateExcel(heading, "execDashboardExcel", execDownloadBean.getStrSrcFileName(), tblArrList, new ArrayList(), valuePara1, pattern, null, "");
+        }
       }
       else if(downloadType.equals("word"))
       {
