@@ -622,11 +622,11 @@ public class ExcelUtils {
           fout = new FileOutputStream(strFileName);
         } else {
           strFileName = strSrcFileName + counter + ".xls";
-          f = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName);
+          f = PDFUtils.fileInFolder(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName);
           if (f.exists()) {
             f.delete();
           }
-          fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName);
+          fout = new FileOutputStream(f);
           counter++;
         }
 

@@ -749,7 +749,7 @@ public class PDFUtils extends PdfPageEventHelper
         // The static counter gives each export in this directory a distinct name, such as
         // name1.pdf and then name2.pdf.
         strFileName = strSrcFileName + counter + ".pdf";
-        fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName);
+        fout = new FileOutputStream(fileInFolder(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName));
         counter++;
       }
 			}
@@ -1751,7 +1751,7 @@ public class PDFUtils extends PdfPageEventHelper
 		return arrDataValues;
 	}
 
-	private static File fileInFolder(String folder, String fileName) throws IOException {
+	static File fileInFolder(String folder, String fileName) throws IOException {
 		File dir = new File(folder + "/").getCanonicalFile();
 		File target = new File(folder + "/" + fileName).getCanonicalFile();
 		if (!target.toPath().startsWith(dir.toPath()) || target.equals(dir))

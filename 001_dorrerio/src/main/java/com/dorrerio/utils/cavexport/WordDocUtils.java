@@ -1363,7 +1363,7 @@ public class WordDocUtils
       { 
         flagLogo = true;
         strFileName = strSrcFileName + counter + ".rtf";
-        fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + strFileName); 
+        fout = new FileOutputStream(PDFUtils.fileInFolder(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName)); 
         counter++;
       }
 
