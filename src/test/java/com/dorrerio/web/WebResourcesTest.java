@@ -448,4 +448,19 @@ public class WebResourcesTest extends ResourceTest {
     FileUtils.deleteDirectory(dir.getParent().getParent().getParent().toFile());
     assertTrue(s1 + s2, s1.startsWith("SGRP g1") && !s1.contains("bob") && s2.startsWith("SGRP g2") && s2.contains("Last_Updated_By"));
   }
+
+  @Test
+  public void dataDownloadAsExcelOfOneColumnWritesTheRows() throws Exception {
+    String body = "{\"cctx\":" + Login.cctx() + ",\"type\":\"excel\",\"title\":\"Xls\",\"header\":[\"Row\"],\"rowData\":[[\"a\"],[\"b\"]]}";
+    String answer = post("download/data", body).readEntity(String.class);
+    String name = answer.replaceAll(".*\"path\":\"([^\"]*)\".*", "$1");
+    assertTrue(answer, name.endsWith(".xls"));
+    File xls = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + name);
+    try (java.io.FileInputStream in = new java.io.FileInputStream(xls); org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in)) {
+      String cells = new org.apache.poi.hssf.extractor.ExcelExtractor(book).getText();
+      assertTrue(cells, cells.contains("Row\n1\n2\n"));
+    } finally {
+      xls.delete();
+    }
+  }
 }
