@@ -142,4 +142,19 @@ public class RunCommandResourceTest extends ResourceTest {
     String body = call(target("command/runCommandInfo").queryParam("role", "true"), null);
     assertTrue(body, body.contains("\"User_Defined\":[{") && body.contains("\"Description\":\"\""));
   }
+
+  @Test
+  public void downloadRunCmdFileAsXlsWritesTheRows() throws Exception {
+    String body = call(target("command/downloadRunCmdFile"), "{\"headerData\":[\"Command\",\"Server\"],\"mainData\":[{\"Command\":\"df -h\",\"Server\":\"app-1\"},"
+        + "{\"Command\":\"uptime\",\"Server\":\"app-2\"}],\"formatType\":\"xls\"}");
+    String name = body.replaceAll(".*\"FileName\":\"([^\"]*)\".*", "$1");
+    assertTrue(body, name.endsWith(".xls"));
+    File xls = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + name);
+    try (java.io.FileInputStream in = new java.io.FileInputStream(xls); org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in)) {
+      String cells = new org.apache.poi.hssf.extractor.ExcelExtractor(book).getText();
+      assertTrue(cells, cells.contains("df -h\tapp-1") && cells.contains("uptime\tapp-2"));
+    } finally {
+      xls.delete();
+    }
+  }
 }
