@@ -306,4 +306,16 @@ public class DDRNsReportsTest extends DDRTestBase {
       + "  (0, 0, 0, 1, 1, 1, 2700, 1800, 0, 0, 0, '0_0_1', 'page_0_0_1', 4, 'cart=1'),\n"
       + "  (0, 1, 0, 2, 1, 1, 4900, 2800, 3, 1, 0, '0_1_1', 'page_0_1_1', 4, 'user=bob'),\n"
       + "  (1, 2, 0, 3, 2, 0, 3000, 1000, 0, 0, 0, '0_2_0', 'page_0_2_0', 4, '-');\n";
+
+  @Test
+  public void downloadAngularReportAsPdfWithoutRenamesWritesTheRows() throws Exception {
+    String name = target("ddr/downloadAngularReport").request().header(Login.HEADER, Login.cctx()).post(Entity.text(
+        "{\"strRptTitle\":\"Method Timing\",\"downloadType\":\"pdf\",\"strSrcFileName\":\"MethodTimingReport\",\"varFilterCriteria\":\"Tier=web\","
+        + "\"jsonData\":\"[{\\\"method\\\":\\\"doGet\\\",\\\"avg\\\":\\\"12.5\\\"},{\\\"method\\\":\\\"save\\\",\\\"avg\\\":\\\"3.25\\\"}]\","
+        + "\"renameArray\":\"\",\"colOrder\":\"method,avg\"}"), String.class);
+    File pdf = new File(Config.getValueWithPath("commonFilePath", "webapps/common") + "/" + name);
+    String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf.getPath())).getTextFromPage(1);
+    pdf.delete();
+    assertTrue(text, text.contains("doGet 12.5") && text.contains("save 3.25"));
+  }
 }
