@@ -188,6 +188,9 @@ public class ReportController {
     else if(rptGenInput.getBasic().getDownloadreportFormate().equalsIgnoreCase("word")) {
       resDTO = reportService.downloadWordReport(rptGenInput);
     }
+    if (resDTO == null) {
+      return Response.status(Response.Status.BAD_REQUEST).build();
+    }
     return Response.ok(ServiceUtils.convertTOJSON(resDTO), MediaType.APPLICATION_JSON).status(StatusUtils.convertHTTPStatusCodeFromCode(resDTO.getStatus())).build();
   }
   
