@@ -32,15 +32,15 @@ public class SchedulerController {
   }
   
   /**
-   * Generates a report from a scheduler request; returns null if an exception occurs.
+   * Generates a report from a scheduler request; returns 500 Internal Server Error if an exception occurs.
    */
   @POST
   @Compress
   @Consumes({MediaType.APPLICATION_JSON})
   @Path("/generateReportFromScheduler")
   public Response generateReportFromScheduler(SchedulerRequestDTO schedulerRequestDTO) {    
-    // Any failure, including a null DTO from the service, is logged and becomes a null Response,
-    // which JAX-RS sends as 204 No Content rather than an error status.
+    // Any failure, including a null DTO from the service, is logged and becomes a
+    // 500 Internal Server Error response.
     try {
       logger.debug("generateReportFromScheduler method from controller service");
       SchedulerResponseDTO resDTO = schedulerService.generateReportFromScheduler(schedulerRequestDTO);
@@ -48,7 +48,7 @@ public class SchedulerController {
      
     }catch (Exception e) {
       logger.error("Exception- ", e);
-      return null;
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
     }
   }
   
