@@ -1,5 +1,7 @@
 package com.dorrerio.webreport.dto.json;
 
+import java.util.Arrays;
+
 import com.dorrerio.tsdb.dto.data.GraphContext;
 
 /**
@@ -111,9 +113,9 @@ public class ReportSetInfoDTO {
     sb.append(",ct=");
     sb.append(ct);
     sb.append(",fType=");
-    sb.append(fType);
+    sb.append(Arrays.toString(fType));
     sb.append(",pct=");
-    sb.append(pct);
+    sb.append(Arrays.toString(pct));
     sb.append(",basedOn=");
     sb.append(basedOn);
     sb.append(",sl=");
@@ -131,7 +133,7 @@ public class ReportSetInfoDTO {
     
     if(gCtx != null) {
       sb.append(",gCtx=");
-      sb.append(gCtx.toString());
+      sb.append(Arrays.toString(gCtx));
     }
     
     sb.append("]");
