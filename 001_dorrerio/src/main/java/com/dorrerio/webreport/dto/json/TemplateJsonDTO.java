@@ -1,5 +1,7 @@
 package com.dorrerio.webreport.dto.json;
 
+import java.util.Arrays;
+
 import com.dorrerio.tsdb.dto.common.Filter;
 
 /**
@@ -44,26 +46,27 @@ public class TemplateJsonDTO
 	public String toString() {
     // Each part is appended only when non-null. The closing bracket is always appended.
     StringBuilder sb = new StringBuilder();
+    sb.append("TemplateJsonDTO [");
+    int start = sb.length();
     
     if(tInfo != null) {
-      sb.append("TemplateJsonDTO [");
       sb.append("tInfo=");
       sb.append(tInfo.toString());
     }
     
     if(ft != null) {
-      sb.append(",ft=");
+      sb.append(sb.length() > start ? ",ft=" : "ft=");
       sb.append(ft.toString());
     }
     
     if(ars != null) {
-      sb.append(",ars=");
-      sb.append(ars.toString());
+      sb.append(sb.length() > start ? ",ars=" : "ars=");
+      sb.append(Arrays.toString(ars));
     }
     
     if(ftCategory != null)
     {
-      sb.append(",ftCategory=");
+      sb.append(sb.length() > start ? ",ftCategory=" : "ftCategory=");
       sb.append(ftCategory);
     }
     
