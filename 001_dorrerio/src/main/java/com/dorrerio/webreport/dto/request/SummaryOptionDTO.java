@@ -80,11 +80,11 @@ public class SummaryOptionDTO
 		builder.append(",showTransErrChangePer=");
 		builder.append(shwTransErrChgPer);
 		builder.append(",detailTransColumnName=");
-		builder.append(detailTransColName);
+		builder.append(Arrays.toString(detailTransColName));
 		builder.append(",transErrorCodeName=");
-		builder.append(transErrCodeName);
+		builder.append(Arrays.toString(transErrCodeName));
 		builder.append(",PerValue=");
-		builder.append(perVal);
+		builder.append(Arrays.toString(perVal));
 		// presetSeq and sumStEnTimeList are added only when non-null, so their labels are absent
 		// from the text when unset. Arrays.toString lists presetSeq element by element, so
 		// {"a","b"} prints as [a, b].
