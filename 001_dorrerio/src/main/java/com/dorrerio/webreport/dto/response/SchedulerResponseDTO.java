@@ -99,7 +99,7 @@ public class SchedulerResponseDTO extends BaseResponse{
   @Override
   public String toString() {
     return "SchedulerResponseDTO [addedReportTaskList=" + addedReportTaskList + ", crq=" + crq + ", mail=" + mail
-        + ", tsdbEnable=" + tsdbEnable + ", reportPath=" + reportPath + ", mailPassDecrypt=" + mailPassDecrypt
+        + ", tsdbEnable=" + tsdbEnable + ", reportPath=" + reportPath + ", mailPassDecrypt=" + (mailPassDecrypt == null ? null : "****")
         + ", mailBodyImagePath=" + mailBodyImagePath + ", schedulerEnable=" + schedulerEnable + ", usedTemplateList="
         + usedTemplateList + ", zoneId=" + zoneId + "]";
   }
