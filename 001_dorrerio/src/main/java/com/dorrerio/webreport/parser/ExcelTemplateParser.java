@@ -164,7 +164,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 			File customerTemplateFileObj = new File(path);
 			Workbook myWorkBook = null;
 			try {
-				myWorkBook = WorkbookFactory.create(customerTemplateFileObj);
+				myWorkBook = WorkbookFactory.create(customerTemplateFileObj, null, true);
 			}	catch(Exception e){
 				logger.error("Exception -",e);
 			}
@@ -202,6 +202,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 					}
 				}
 			}//Total Sheets
+			myWorkBook.close();
 
 			// The JSON is written even when some sheets or rows failed, since those errors are
 			// only logged.
@@ -297,11 +298,12 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 									if(endTimeTemplateMill > startTimeTemplateMill) {
 										reportDuration = endTimeTemplateMill - startTimeTemplateMill;
 									}else {
-										// When the end time is not after the start, the length is
-										// taken as start plus four hours minus end. Otherwise it
+										// When the end time is not after the start, the period
+										// runs past midnight and the length is end plus one day
+										// minus start. Otherwise it
 										// is end minus start, so 10:00:00 to 12:30:00 gives
 										// 9,000,000 ms.
-										reportDuration = (startTimeTemplateMill + fourHourTime)- endTimeTemplateMill;
+										reportDuration = (endTimeTemplateMill + 24L*60*60*1000) - startTimeTemplateMill;
 									}
 									
 									long currentTimeStamp = System.currentTimeMillis();
@@ -309,11 +311,11 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 									String[] dateTimeArray = currentDateTime.trim().split(" ");
 									String endTimeFromTemplateWithCurrentDate = dateTimeArray[0]+" "+startEndTimeFromTemplate.split("to")[1].trim();
 									endTimeTemplateMill = ExecutionDateTime.convertFormattedDateToMilliscond(endTimeFromTemplateWithCurrentDate, "MM/dd/yy HH:mm:ss", null);
-									// The template end time is placed on today's date, and if that
+									// The template end time is placed on today's date, and while that
 									// lies ahead of now it is moved back four hours. For example,
 									// at 11:00 a template of 10:00:00 to 12:30:00 becomes 06:00 to
 									// 08:30 today.
-									if(endTimeTemplateMill > currentTimeStamp)
+									while(endTimeTemplateMill > currentTimeStamp)
 										endTimeTemplateMill = endTimeTemplateMill - fourHourTime;
 									
 									startTimeTemplateMill = endTimeTemplateMill - reportDuration;
@@ -396,8 +398,10 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 								while (true) {
 									try {
 										Cell nextCell = row.getCell(++nextCellIndex);
-										if(nextCell == null)
+										if(nextCell == null) {
+											dontBreakIt = false;
 											break;
+										}
 										// Blank cells are skipped without advancing the field
 										// counter, so gaps between fields are allowed. The loop
 										// ends at the first missing cell.
@@ -473,6 +477,8 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 												if(groupDescriptionCtx == null)
 													continue;
 												setMesaureSubjectInGraphContextForNormalGraph(gctx, derivedExp, groupDescriptionCtx);
+												if(gctx.getSubject() == null)
+													continue;
 												
 											} else {//Derived Metric
 												GroupDescriptionCtx groupDescriptionCtx = checkDerivedGroupExistInMapORNOT(derivedExp);
@@ -694,13 +700,14 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 	}
 
 	/**
-	 * The JSON goes next to the template, named from the first piece of the path split on "." plus
+	 * The JSON goes next to the template, named from the first piece of the file name split on "." plus
 	 * "_V2.json". Any existing file is deleted first, and Gson writes the integer sheet keys as
 	 * strings.
 	 */
 	private void saveParsedExcelTemplate(LinkedHashMap<Integer, ArrayList<ExcelTemplateJsonDTO>> excelTemplateParsedInfo, String path) {
 		try {
-			String jsonPath = rptUtilsBean.split(path, ".")[0]+"_V2.json";
+			File templateFile = new File(path);
+			String jsonPath = new File(templateFile.getParentFile(), rptUtilsBean.split(templateFile.getName(), ".")[0]+"_V2.json").getPath();
 			File file = new File(jsonPath);
 			if(file.exists())
 				file.delete();
@@ -720,7 +727,13 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 	public boolean readExcelTemplateJson(File jsonFilePath) {
 		try {
 			JsonParser parser = new JsonParser();
-			Object obj = parser.parse(new FileReader(jsonFilePath));
+			FileReader reader = new FileReader(jsonFilePath);
+			Object obj;
+			try {
+				obj = parser.parse(reader);
+			} finally {
+				reader.close();
+			}
 			JsonObject jsonObject = (JsonObject) obj;
 
 			return parseExcelTemplateJsonDTO(jsonObject);
@@ -813,6 +826,8 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 							if(groupDescriptionCtx == null)
 								continue;
 							setMesaureSubjectInGraphContextForNormalGraph(grpCtx,excelTemplateJsonDTO.getDerivedExp(),groupDescriptionCtx);
+							if(grpCtx.getSubject() == null)
+								continue;
 							grpCtx.setDerivedFormula(excelTemplateJsonDTO.getDerivedExp());
 						}
 						excelTemplateJsonDTO.setGrpContex(grpCtx);
@@ -831,6 +846,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 							if(formulaList.contains(excelTemplateJsonDTO.getDerivedExp())){
 								logger.error("Graph Context is already added for formula {} ,row {} , col {} , sheet {} ",excelTemplateJsonDTO.getDerivedExp(),excelTemplateJsonDTO.getRowNum(),excelTemplateJsonDTO.getColumnNum(),key);
 								listExcelTemplateJsonDTO.add(excelTemplateJsonDTO);
+								continue;
 							}
 						}
 					}
