@@ -301,7 +301,7 @@ public class  ReportMetricOptionParser{
 							if(widgetInfoGroupWidget.getSettings().getTypes().getGraph() != null  || widgetInfo.getSettings().getTypes().getData() != null) {
 								if(widgetInfo.getSettings().getTypes().getData() != null && widgetInfo.getSettings().getTypes().getData().getCountAndNanPolicy() != null ) {
 									comOpt.setCountAndNanPolicy(widgetInfo.getSettings().getTypes().getData().getCountAndNanPolicy());
-								}else {
+								}else if(widgetInfoGroupWidget.getSettings().getTypes().getGraph() != null) {
 									ChartOption chartOpt = new ChartOption();
 									chartOpt.setLegendPosition(widgetInfoGroupWidget.getSettings().getTypes().getGraph().getLegendAlignmentOnWidget());
 									chartOpt.setShwLegend(widgetInfoGroupWidget.getSettings().getTypes().getGraph().isShowLegendOnWidget());	
@@ -402,7 +402,7 @@ public class  ReportMetricOptionParser{
 					if(widgetInfo.getSettings().getTypes().getGraph() != null  || widgetInfo.getSettings().getTypes().getData() != null) {
 						if(widgetInfo.getSettings().getTypes().getData() != null && widgetInfo.getSettings().getTypes().getData().getCountAndNanPolicy() != null ) {
 								comOpt.setCountAndNanPolicy(widgetInfo.getSettings().getTypes().getData().getCountAndNanPolicy());
-						}else {
+						}else if(widgetInfo.getSettings().getTypes().getGraph() != null) {
 							ChartOption chartOpt = new ChartOption();
 							chartOpt.setLegendPosition(widgetInfo.getSettings().getTypes().getGraph().getLegendAlignmentOnWidget());
 							chartOpt.setShwLegend(widgetInfo.getSettings().getTypes().getGraph().isShowLegendOnWidget());	
@@ -665,10 +665,11 @@ public class  ReportMetricOptionParser{
 				}
 			}
 
-			FileReader fileReader = new FileReader(file);
-			JsonReader jsonReader = new JsonReader(fileReader);
-			JsonObject favoriteobj = parser.parse(jsonReader).getAsJsonObject();
-			return favoriteobj;
+			try (FileReader fileReader = new FileReader(file)) {
+				JsonReader jsonReader = new JsonReader(fileReader);
+				JsonObject favoriteobj = parser.parse(jsonReader).getAsJsonObject();
+				return favoriteobj;
+			}
 		}catch(Exception e){
 			logger.error(" ", e);
 		}
@@ -779,8 +780,10 @@ public class  ReportMetricOptionParser{
 				DashboardWidget currentWidget = widgetList.get(i);
 				if(currentWidget != null){
 					graphContextList = currentWidget.getDataCtx().getgCtx();
-					// A null context array throws here, and the catch stops processing the
-					// remaining widgets in this list.
+					// A widget with a null context array is skipped, so the remaining widgets in
+					// this list are still processed.
+					if(graphContextList == null)
+						continue;
 					for(int j = 0; j < graphContextList.length; j++){
 						if(graphContextList[j] != null && graphContextList[j].getmOpSpec() != null){
 							if(graphContextList[j].getmOpSpec().isChecked())
