@@ -205,12 +205,13 @@ public class CompareReportDataProcessor extends ReportPreProcessorServiceImpl
       ArrayList<ReportSetParsedInfo> reportPerChartInfoList = rptParMetOptDTO.getReportSetParsedInfoList();
       ReportUtility rptUtili = null;
 
-      // Gap and NaN settings are read only when charts are built. They fall back to "0" and 3. A
-      // non-numeric nanHandling value throws here and ends in the 500 status below.
+      // The gap setting is always read, since tables use it too, and falls back to "0". The NaN
+      // setting is read only when charts are built and falls back to 3. A non-numeric
+      // nanHandling value throws here and ends in the 500 status below.
+      handleSeriesGapBy = DashboardConfigProperties.getKeyWordValue("handleSeriesGapBy","0");
       if(rptGenReqDTO.getMetric().isInChart() || rptGenReqDTO.getCompare().isTrend())
       {
         arraListCD = new ArrayList<ReportChartDataDTO>();
-        handleSeriesGapBy = DashboardConfigProperties.getKeyWordValue("handleSeriesGapBy","0");
         nanPolicyNum = Integer.parseInt(DashboardConfigProperties.getKeyWordValue("nanHandling","3"));
       }
       if(reportPerChartInfoList == null || reportPerChartInfoList.size() == 0)
@@ -390,6 +391,7 @@ public class CompareReportDataProcessor extends ReportPreProcessorServiceImpl
     catch(Exception e)
     {
       logger.error("Exception:-",e);
+      throw new RuntimeException(e);
     }
   }
 
@@ -464,12 +466,12 @@ public class CompareReportDataProcessor extends ReportPreProcessorServiceImpl
           if(dataResponseDTO != null && dataResponseDTO.getGrpData() != null)
           {
             List<ResponseGraphData> listResponseGraphData = dataResponseDTO.getGrpData().getMFrequency();
-            // Returning here stops the whole map build, so report sets and measurements not yet
-            // reached get no entry in dataMap and produce no DTOs.
+            // Skipping here leaves only this measurement without data for this report set; other
+            // report sets and measurements are still built.
             if(listResponseGraphData  == null)
             {
               logger.error("responseGraphData is null for tsdb data getGrpData response {} ",dataResponseDTO.getGrpData());
-              return;
+              continue;
             }
             List<ResponseMetricData> responseMetricDataList = new ArrayList<ResponseMetricData>();
             for(int i= 0 ;i < listResponseGraphData.size() ; i++)
