@@ -271,10 +271,10 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
           environmentName = reportUtility.getMAchineIPAndPort();
         }
 
-        if ((environmentName == "NA") || (environmentName == null) || (environmentName == "")) {
+        if ("NA".equals(environmentName) || (environmentName == null) || "".equals(environmentName)) {
           environmentName = reportUtility.getIpPortUrl();
 
-          if (environmentName == "NA" && rptGenReqDTO.getBasic().getEnvName() != null) {
+          if ("NA".equals(environmentName) && rptGenReqDTO.getBasic().getEnvName() != null) {
             environmentName = rptGenReqDTO.getBasic().getEnvName();
           }
         }
@@ -306,6 +306,7 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
           Script = "NA";
         }
 
+        arr = null;
         if (scenTrInfo != null && scenTrInfo.size() > 0) {
           for (int i = 0; i < scenTrInfo.size(); i++) {
             ArrayList<LoginTestRunInfo> testTrList = scenTrInfo.get(i).getTrList();
@@ -318,13 +319,15 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
               }  // end of inner for loop
             }
           }  // end of for loop
+        }
+        if (arr != null) {
           // arr[1] and arr[2] are used as start and end timestamps, and the duration is their
           // difference.
           startDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(arr[1], ReportUtils.DATE_FORMATE, timeZone);
           testRunEndateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(arr[2], ReportUtils.DATE_FORMATE, timeZone);
           testrunduration = rptUtilsBean.convMilliSecToStr((arr[2] - arr[1]));
         } else {
-          // Without scenario test run info, start, end and duration come from the test run itself,
+          // Without matching scenario test run info, start, end and duration come from the test run itself,
           // and a missing end becomes "NA".
           testrunduration = reportUtility.getTestRunDuration(testrunnumber);
           startDateTime = reportUtility.getTestRunStartDateTime(testrunnumber);
@@ -617,12 +620,12 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
             flagMasterSignature = true;
             tempArrayList.add("Server Signature - " + strServerSignatureName);
           }
-          String strServerSignaturePath = serverSignatureInfo.getServerSignaturesPath() + strServerSignatureName + ".ssf";
-          strServerSignaturePath = readServerSignaturefile(strServerSignaturePath);
+          String strServerSignaturePath = serverSignatureInfo.getServerSignaturesPathRelative() + strServerSignatureName + ".ssf";
+          String strServerSignatureText = readServerSignaturefile(serverSignatureInfo.getServerSignaturesPath() + strServerSignatureName + ".ssf");
           // Single and double quotes are replaced with spaces in the text shown in the cell.
-          strServerSignaturePath = strServerSignaturePath.replace("'", " ");
-          strServerSignaturePath = strServerSignaturePath.replace('"', ' ');
-          tempArrayList.add(strServerSignaturePath);
+          strServerSignatureText = strServerSignatureText.replace("'", " ");
+          strServerSignatureText = strServerSignatureText.replace('"', ' ');
+          tempArrayList.add(strServerSignatureText);
           // Five "-" fill the remaining per-measurement cells of a server signature row.
           tempArrayList.add("-");
           tempArrayList.add("-");
@@ -651,6 +654,7 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
         tempArrayList.add("No");
         compareStatList.add(tempArrayList);
       } //loop end of [Server Signature comparison]
+      pw.close();
 
       return true;
     } catch (Exception e) {
@@ -808,6 +812,7 @@ public class CompareTabularReportProcessor extends ReportPostProcessorServiceImp
 
                     tempArrayList.add(String.valueOf(Avg));
                     tempArrayList.add(String.valueOf(Max));
+                    maxSampleTime = "";
                     if (arrLPD[i].getArrayMaxSampleTime().length > j) {
                       maxSampleTime = ExecutionDateTime.convertDateTimeStampToFormattedString(arrLPD[i].getArrayMaxSampleTime()[j], ReportUtils.DATE_FORMATE, ExecutionDateTime.getSystemTimeZone());
                     }
