@@ -254,6 +254,8 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
       }
 
       ExecutorService executor = Executors.newFixedThreadPool(startEndTimeList.size());//Sheet and Column wise Time List or Aggrregate time List
+      try
+      {
       CompletableFuture<?>[] cfs = new CompletableFuture[sheetWiseDataFilterWiseGrpCtx.size() * startEndTimeList.size()];
       ArrayList<Integer> formulaKeyList = new ArrayList(sheetWiseDataFilterWiseGrpCtx.keySet());
       List<Integer> sheetNumberList = sheetWiseDataFilterWiseGrpCtx.keySet().stream().collect(Collectors.toList());
@@ -320,6 +322,8 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
 
               LinkedHashMap<String, DataResponseDTO> data = reportDataUtility.generateDataFromTSDBForExcel(dataFilterWiseGctx, reportGenerationRequestDTO.getCctx(), dur, reportGenerationRequestDTO.getBasic().getTr(), reportGenerationRequestDTO.getBasic().getNonBusinessHoursId(), reportGenerationRequestDTO.getBasic().getZoneId());
 
+              synchronized (timeWiseDataFilterWiseDataResDTOMap)
+              {
               if(reportGenerationRequestDTO.getExcel().getAggVal() == -1)
               {
                 if(formulaKeyList.size() != 1)
@@ -329,13 +333,17 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
               }
               else
                 timeWiseDataFilterWiseDataResDTOMap.put(startEndTimeList.get(time)+sheetNumberList.get(sheetNum), data);
+              }
 
               data.forEach((key,value)->{
             
                 ReportTSDBStatusDTO reportTSDBStatusDTO = new ReportTSDBStatusDTO();
                 reportTSDBStatusDTO.setRsTime(value.getRsTime());
                 reportTSDBStatusDTO.setTxName(value.getTxName());
-                statusMap.put(startEndTimeList.get(time) + "(" + key + ")", reportTSDBStatusDTO);
+                synchronized (statusMap)
+                {
+                  statusMap.put(startEndTimeList.get(time) + "(" + key + ")", reportTSDBStatusDTO);
+                }
               });
             }
             catch (Exception e)
@@ -363,7 +371,11 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
         throw new IOException(e.getMessage());
       }
 
-      executor.shutdown();
+      }
+      finally
+      {
+        executor.shutdown();
+      }
       
       setStartEndTimeList(startEndTimeList);
       return new Status(200, "OK");
@@ -813,8 +825,9 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
       String reportName = reportGenerationRequestDTO.getBasic().getrName();
       String reportWorkbookPath = ExcelReportUtils.getAutomationReportPath(numTestRun) + reportName.replace("'", "") + "/" + reportName.replace("'", "") + templateExtension;
       File custTemplateFileObj = new File(reportWorkbookPath);
-      Workbook myWorkBook = WorkbookFactory.create(custTemplateFileObj);
+      Workbook myWorkBook = WorkbookFactory.create(custTemplateFileObj, null, true);
       int totalReportSheetNum = myWorkBook.getNumberOfSheets() - formulaKeyList.size();
+      myWorkBook.close();
 
       if(totalReportSheetNum == formulaKeyList.size())
         checkSequence = false;	
@@ -1139,6 +1152,8 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
           String[] baseSheetTime = previousSheetTime.split("to");
           startTime = Long.parseLong(baseSheetTime[0].trim()) - timeDiffInMiliSec;
           endTime = Long.parseLong(baseSheetTime[1].trim()) - timeDiffInMiliSec;
+          timePeriod = startTime + " to " +endTime;
+          previousSheetTime = timePeriod;
         }
        
         String formatedStartTime = ExecutionDateTime.convertDateTimeStampToFormattedStringZoneId(startTime, ReportUtils.DATE_FORMATE, timeZoneLabel);
