@@ -1107,6 +1107,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
             tr = arrCompareMsrInfo[j-1].getTr();
           }
           dur = arrCompareMsrInfo[j-1].getDuration();
+          GroupResponseDTO groupResponseDTO = groupResponseDTOList.get(j-1);
           if (i == 0) {
             graphStats = ReportDataUtility.getSummaryDataByGroupGraphForCompare(ReportUtils.VUSERS_GROUP_ID, ReportUtils.TOTAL_VUSERS, 0, groupResponseDTO, tr, dur, cctx);
             data = graphStats.getMax();
@@ -1312,7 +1313,9 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
       // Runs one query per measurement and passes each measurement's own run number and window.
       // Outputs are in measurement order.
       for (int i = 0; i < msrInfo.length; i++) {
-        tr = msrInfo[i].getTr();
+        if (msrInfo[i].getTr() != -1) {
+          tr = msrInfo[i].getTr();
+        }
         dur = msrInfo[i].getDuration();
         startDateTimeForQuery = String.valueOf(msrInfo[i].getDuration().getSt());
         endDateTimeForQuery = String.valueOf(msrInfo[i].getDuration().getEt());
@@ -1601,13 +1604,13 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
     try {
         objectName = new ArrayList<>();
         ArrayList<String[]> vecNameList = new ArrayList<>();
-        // Reads the settings straight from the request rather than from reportSetting.
-        if(rptGenReqDTO.getStats().getRptSet().getPerformanceSummaryEnable()){
+        // Reads the settings from reportSetting, which holds the defaults when the request has none.
+        if(reportSetting.getPerformanceSummaryEnable()){
             String[] vecName = null;
-            if (rptGenReqDTO.getStats().getRptSet().getSessionsEnabled() && isTestMetricDisabled == false) {
+            if (reportSetting.getSessionsEnabled() && isTestMetricDisabled == false) {
                 objectName.add("Overall");
             }
-            if(rptGenReqDTO.getStats().getRptSet().getTransactionsEnabled() && isTestMetricDisabled == false){
+            if(reportSetting.getTransactionsEnabled() && isTestMetricDisabled == false){
                 // If colorCodeVectorList was never filled, this throws. The exception is logged,
                 // and the names gathered so far are still returned.
                 vecName =  colorCodeVectorList.stream().toArray(String[]::new);
