@@ -178,7 +178,7 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
     /**
      * Folds every entry of tableData into a single row set under key 0. Each cell becomes a
      * "|"-terminated list with one entry per input entry. A number passes through aggregateSUM and
-     * its formatting, while null or "-" is stored as -1.
+     * its formatting, while null or "-" is stored as "-".
      */
     private LinkedHashMap<Integer, LinkedHashMap<String, LinkedHashMap<String, StringBuilder>>> mergeMetricsAggregationData(
             LinkedHashMap<Integer, LinkedHashMap<String, LinkedHashMap<String, String>>> tableData) {
@@ -205,8 +205,7 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
                             aggregatedMetrics
                             .computeIfAbsent(metricName, k -> new LinkedHashMap<>())
                             .computeIfAbsent(columnName, k -> new StringBuilder())
-                            .append(-1)
-                            .append("|");
+                            .append("-");
                         }
                     }
                 }
@@ -483,8 +482,11 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
                          }
                      }
                  }
-                 // Timebar elements 1 and 2 are the start and end, and duration is their
-                 // difference. A null arr throws here, and the catch then omits the fixed line.
+             }
+             // Timebar elements 1 and 2 are the start and end, and duration is their
+             // difference. When no test run matched, arr stays null and the request values are used.
+             if (arr != null)
+             {
                  testStartTime = arr[1];
                  tr_End_Time = arr[2];
                  testDurationDashboard = arr[2] - arr[1];
@@ -740,9 +742,13 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
                             }
                             // Takes one vector level per selected metadata level. Example:
                             // selection "Tier>Server" with vector "T1>S1>I1" yields "T1>S1".
-                            if(k==0)
+                            if(graphVectorNameArray == null) {
+                                vectorName="";
+                                break;
+                            }
+                            if(k==0 && k < graphVectorNameArray.length)
                                 vectorName =   graphVectorNameArray[k] ;
-                            else
+                            else if(k < graphVectorNameArray.length)
                                 vectorName  +=  ">"+graphVectorNameArray[k] ;
                         }
                     }
