@@ -146,6 +146,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
  * writing process starts from this function
  */
   public Status writeReport() {
+    Document document = null;
     try {
 
       //Create a page of 800X1000
@@ -153,7 +154,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
       rect.setBackgroundColor(ReportUtils.WHITE_COLOR);
 
       //Define document via "rect" dimension
-      Document document = new Document(rect);
+      document = new Document(rect);
 
       String customPdfReportPath = customPdfReportNameDir + "/" + rptGenReqDTO.getBasic().getrName() + ".pdf";
       if (ReportUtility.debugLevel > 1) {
@@ -234,7 +235,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
           PdfPTable groupTable = new PdfPTable(columnGroup);
           groupTable.setWidthPercentage(100);
           int currentGroupRow = -1, nxtGroupRow = -1;
-          int totalGroupCol = dashboardDTO.getLayout().getConfigGrid().getCols();
+          int totalGroupCol = 0;
 
           int arrGroupIndexList = groupIndexList.get(i).size();
           
@@ -285,7 +286,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
               if ((totalGroupCol + colSpan == columnGroup) || ((totalGroupCol + colSpan == columnGroup) && (currentGroupRow != nxtGroupRow)) || (k == arrGroupIndexList - 1)) {
                 int actualColSpan = columnGroup - totalGroupCol;
                 colSpanForcell = actualColSpan;
-                totalGroupCol = 20; //increased by 20 to move to next row ***** please change accroding to changes done in UI ********
+                totalGroupCol = 0; //reset to move to next row
               } else {
                 //move to next cell
                 totalGroupCol = totalGroupCol + colSpan;
@@ -337,7 +338,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
               cell.setBorder(Rectangle.NO_BORDER);
               groupTable.addCell(cell);
             }
-          cell = new PdfPCell(createGroupCell(groupTable, groupGraphName, colsGroupSpan, totalGroupCol, groupWidgetIdx));
+          cell = new PdfPCell(createGroupCell(groupTable, groupGraphName, colsGroupSpan, columnGroup, groupWidgetIdx));
           cell.setColspan(colsGroupSpan);
           cell.setPadding(3);
           cell.setBorder(Rectangle.NO_BORDER);
@@ -460,6 +461,10 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
     } catch (Exception e) {
       logger.error("Exception - ", e);
       return new Status(500, ReportUtility.RENDERING_ERROR_MSG);
+    } finally {
+      if (document != null && document.isOpen()) {
+        document.close();
+      }
     }
   }
   
@@ -782,7 +787,15 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
 
       } else {
         arr = createTableDataForTabularWidget(arrLPD, headerInfo, SubjectList, MetricsList, tabularFormat);
-        cellWidth = new int[] { 47, 9, 9, 9, 9, 9, 8 };
+        if (headerInfo.length == 7) {
+          cellWidth = new int[] { 47, 9, 9, 9, 9, 9, 8 };
+        } else {
+          cellWidth = new int[headerInfo.length];
+          cellWidth[0] = 40;
+          for (int i = 1; i < headerInfo.length; i++) {
+            cellWidth[i] = 60 / (headerInfo.length - 1);
+          }
+        }
       }
 
       //creating table(in which we have to add whole data matrix.(PDFtable)
@@ -909,9 +922,10 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
             lowerPaneTable[0][k] = headerInfo[k];
             for (int i = 0; i < arrLPD.getArrayGraphDataObject().length; i++) {
               String[] str = arrLPD.getArrayGraphDataObject()[i].getMetricsName().split(" - ");
-              metric = str[0] + "";
-              subject = str[1] + "";
+              metric = arrLPD.getArrayGraphDataObject()[i].getMetricsName().substring(0, arrLPD.getArrayGraphDataObject()[i].getMetricsName().lastIndexOf(" - "));
+              subject = str[str.length - 1] + "";
               if (metric.equals(headerInfo[k]) && (subject.contains(subjectListModified.get(j-1)))) {
+                index = 2;
                 if(graphDataObject[i].getRollUp() != null){
                   index = getActualIndex(graphDataObject[i].getRollUp()[0]);
                 }
@@ -934,9 +948,10 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
             lowerPaneTable[0][j] = headerInfo[j];
             for (int k = 0; k < arrLPD.getArrayGraphDataObject().length; k++) {
               String[] str = arrLPD.getArrayGraphDataObject()[k].getMetricsName().split(" - ");
-              metric = str[0] + "";
-              subject = str[1] + "";
+              metric = arrLPD.getArrayGraphDataObject()[k].getMetricsName().substring(0, arrLPD.getArrayGraphDataObject()[k].getMetricsName().lastIndexOf(" - "));
+              subject = str[str.length - 1] + "";
               if (metric.equals(metricListModified.get(i-1)) && (subject.contains(headerInfo[j]))) {
+                index = 2;
                 if(graphDataObject[k].getRollUp() != null){
                   index = getActualIndex(graphDataObject[k].getRollUp()[0]);
                 }
@@ -1136,8 +1151,8 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
       if (textWidgetInfo.getFontColor() != null && !textWidgetInfo.getFontColor().equals("")) {
         hexColor = textWidgetInfo.getFontColor().toString();
       }
-      //transparent background with empty font color falls back to a white background
-      if (bgColor.equals("transparent") && textWidgetInfo.getFontColor().equals("")) {
+      //transparent background falls back to a white background
+      if (bgColor.equals("transparent")) {
         bgColor = "#ffffff";
       }
 
@@ -1233,6 +1248,8 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
     if (ReportUtility.debugLevel > 1) {
       logger.debug("createFileDataSection method called.");
     }
+    FileReader fileReader = null;
+    FileReader mergedInfoFileReader = null;
     try {
       String filePath = obj.getFilePath() + "";
       String fileWidgetTitle = rptUtilsBean.split(filePath, ".")[0];
@@ -1254,7 +1271,7 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
       tableTitleCell.setBackgroundColor(ReportUtils.LIGHT_GREY_COLOR);
       tableTitleCell.setBorder(0);
       File file = new File(filePath);
-      FileReader fileReader = new FileReader(file);
+      fileReader = new FileReader(file);
       BufferedReader bufferedReader = new BufferedReader(fileReader);
       String[] head = null;
       //read file line by line
@@ -1263,7 +1280,6 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
       PdfPTable table = null;
       //Merged cell functionality. reads second file for user
       File mergedFileInfo = new File(filePath.replace(".csv", "") + "MergedInfo.txt");
-      FileReader mergedInfoFileReader = null;
       BufferedReader mergedInfoBufferedReader = null;
       boolean mergedCellsExist = false;
       String[] arrMergedRegion = null;
@@ -1393,6 +1409,17 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
       logger.error("Exception - ", e);
 
       return null;
+    } finally {
+      try {
+        if (fileReader != null) {
+          fileReader.close();
+        }
+        if (mergedInfoFileReader != null) {
+          mergedInfoFileReader.close();
+        }
+      } catch (Exception e) {
+        logger.error("Exception - ", e);
+      }
     }
   }
   /*
@@ -1632,9 +1659,11 @@ public class StatsPDFReportProcessor extends ReportPostProcessorServiceImpl {
             }
           }
         }
-        testStartTime = arr[1];
-        testEndTime = arr[2];
-        testDurationDashboard = testEndTime - testStartTime;
+        if (arr != null) {
+          testStartTime = arr[1];
+          testEndTime = arr[2];
+          testDurationDashboard = testEndTime - testStartTime;
+        }
       }
 
       String[][] analysisSummaryContent = new String[9][2];
