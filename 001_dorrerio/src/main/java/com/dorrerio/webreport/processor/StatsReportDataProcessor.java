@@ -587,12 +587,15 @@ public class StatsReportDataProcessor extends ReportPreProcessorServiceImpl  {
 				timeDiffOffset = tz.getRawOffset();
 				ServertimeDiffOffset = TimeZone.getDefault().getRawOffset();
 				Calendar cal = new GregorianCalendar();
+				List<ResponseGraphData> periodGraphData = dataResponseDTO.getGrpData().getMFrequency();
+				if(periodGraphData != null && !periodGraphData.isEmpty() && periodGraphData.get(0) != null && periodGraphData.get(0).getTsDetail() != null)
+					cal.setTimeInMillis(periodGraphData.get(0).getTsDetail().getSt());
 				// check for day light time
 				if (tz.observesDaylightTime()) 
 				{
 					cal.setTimeZone(tz);
-					// The calendar holds the current moment, so the DST part reflects DST now, not
-					// at each sample's time.
+					// The calendar holds the report period's start, so the DST part reflects DST
+					// at that time, not at each sample's time.
 					timeDiffOffset = timeDiffOffset + cal.get(Calendar.DST_OFFSET);
 	
 				}   
@@ -867,7 +870,7 @@ public class StatsReportDataProcessor extends ReportPreProcessorServiceImpl  {
 							}
 	
 							tableData = reportLowerPaneData.new GraphDataObject();
-							String otherData[] = new String[6];
+							String otherData[] = new String[rptGenReqDTO.getBasic().getrType() == ReportUtils.CUSTOM_PDF_REPORT ? 7 : 6];
 							tableData.setMetricsName(metricName);
 							otherData[0] = summaryData.getMin()+"";
 							otherData[1] = summaryData.getMax()+"";
@@ -875,6 +878,8 @@ public class StatsReportDataProcessor extends ReportPreProcessorServiceImpl  {
 							otherData[3] = summaryData.getStdDev()+"";
 							otherData[4] = summaryData.getLastSample()+"";
 							otherData[5] = Math.round(summaryData.getCount())+"";
+							if(otherData.length > 6)
+								otherData[6] = summaryData.getSum()+"";
 							tableData.setGraphData(otherData);
 							if(rptGenReqDTO.getBasic().getrType() == ReportUtils.HIERARCHICAL_REPORT)
 								tableData.setMetaData(responseMetricData.getSubject().getTags().get(0).getsMeta());
