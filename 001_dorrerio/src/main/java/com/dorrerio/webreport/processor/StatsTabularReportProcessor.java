@@ -150,6 +150,8 @@ public class StatsTabularReportProcessor extends ReportPostProcessorServiceImpl 
             }
           }//End of for (int i = 0; i < scenTrInfo.size(); i++) {
         
+      }
+      if (arr != null) {
         testStartTime = arr[1];
         testEndTime = arr[2];
         testDurationDashboard = arr[2]-arr[1];
@@ -389,6 +391,9 @@ public class StatsTabularReportProcessor extends ReportPostProcessorServiceImpl 
         logger.error("Deleted the prev created statsReportNameDir  {} , {} ", statsReportNameDir, status);
       }
       rptDir.mkdirs();
+      if (!rptDir.isDirectory()) {
+        throw new IOException("Report directory not created: " + statsReportNameDir);
+      }
 
       // Chart images go into this subfolder. It has to exist before ReportHighChartUtility writes
       // to it.
@@ -399,6 +404,7 @@ public class StatsTabularReportProcessor extends ReportPostProcessorServiceImpl 
         logger.debug("statsReportNameDir created , path is  {}", statsReportNameDir);
     } catch (Exception e) {
       logger.error("Exception - ", e);
+      throw new IllegalStateException(e);
     }
   }
 
@@ -567,13 +573,14 @@ public class StatsTabularReportProcessor extends ReportPostProcessorServiceImpl 
           rptDownloadDTO.setMetric( mertic);
           rptDownloadDTO.setReportType("Metric Report");
           
-          rptGenReqDTO.setRptDownloadDTO(rptDownloadDTO);
+          this.rptGenReqDTO.setRptDownloadDTO(rptDownloadDTO);
         } 
           
       }
 
     } catch (Exception e) {
       logger.error("Exception : ", e);
+      throw new IllegalStateException(e);
     } finally {
       try {
         file.flush();
