@@ -864,7 +864,7 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
           JsonObject obj = new JsonObject();
 
           double avgOfTCPS = (double) value[7];
-          if (avgOfTCPS != -1) {
+          if (avgOfTCPS != -1 && totalTpsCompletedVal != 0) {
             // This is the row's share of total TPS. Rows averaging 3 and 1 give a total of 4, so
             // their shares are 75 and 25.
             double TPS_per = (avgOfTCPS * 100) / totalTpsCompletedVal;
@@ -1084,7 +1084,7 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
 
       // The version is the text after the first ":" of the first output line, or "NA" when there
       // is no ":".
-      if (vecCmdOut_product != null && vecCmdOut_product.get(0).contains(":"))
+      if (vecCmdOut_product != null && !vecCmdOut_product.isEmpty() && vecCmdOut_product.get(0).contains(":"))
         value.addProperty("NetStorm", rptUtilsBean.split(vecCmdOut_product.get(0), ":")[1]);
 
       else
@@ -1134,7 +1134,7 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
         }
       }
 
-      value.addProperty("MachineName", ownerName);
+      value.addProperty("MachineName", machineName);
 
       // The environment name falls back in this order: the DCInfoDTO base URL, the
       // web/common/getBaseUrl call, the machine IP and port, getIpPortUrl, and last the request's
@@ -1211,10 +1211,16 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
           }
         }
 
-        testrunduration = reportUtility
-            .getTestRunDurationTimeStampToStr((timeStampArr[2] - timeStampArr[1]));//for Duration
-        startDateTimeTR = ExecutionDateTime.convertDateTimeStampToFormattedStringZoneId(timeStampArr[1],  ReportUtils.DATE_FORMATE, timeZoneLabel);//for Start Date Time
-        testRunEndateTime = ExecutionDateTime.convertDateTimeStampToFormattedStringZoneId(timeStampArr[2], ReportUtils.DATE_FORMATE, timeZoneLabel);//for End Date Time
+        if (timeStampArr != null) {
+          testrunduration = reportUtility
+              .getTestRunDurationTimeStampToStr((timeStampArr[2] - timeStampArr[1]));//for Duration
+          startDateTimeTR = ExecutionDateTime.convertDateTimeStampToFormattedStringZoneId(timeStampArr[1],  ReportUtils.DATE_FORMATE, timeZoneLabel);//for Start Date Time
+          testRunEndateTime = ExecutionDateTime.convertDateTimeStampToFormattedStringZoneId(timeStampArr[2], ReportUtils.DATE_FORMATE, timeZoneLabel);//for End Date Time
+        } else {
+          testrunduration = reportUtility.getTestRunDuration(numTestRun);//for Duration
+          startDateTimeTR = reportUtility.getTestRunStartDateTime(numTestRun);//for Start Date Time
+          testRunEndateTime = reportUtility.getTestRunEndDateTime(numTestRun);//for End Date Time
+        }
 
       }else{
 
@@ -1669,10 +1675,13 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
       fileWriter.write(summaryReportDataJSON.toString());
     } catch (Exception e) {
       logger.error("Exception -", e);
+      throw new RuntimeException(e);
     } finally {
       try {
-        fileWriter.flush();
-        fileWriter.close();
+        if (fileWriter != null) {
+          fileWriter.flush();
+          fileWriter.close();
+        }
       } catch (IOException e) {
         logger.error("Exception -", e);
       }
@@ -1696,7 +1705,7 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
           "Name#@Min#@Avg#@Max#@Completed#@Success#@Failure(%)#@Hit Rate/Sec#@P90";
       String strTransactionNameHeader = "";
       
-      if (rptGenReqDTO.getSummary().getDetailTransColName() != null && rptGenReqDTO.getSummary().getDetailTransColName().toString().indexOf("NetCache Hits(%)") > -1)
+      if (rptGenReqDTO.getSummary().getDetailTransColName() != null && String.join(",", rptGenReqDTO.getSummary().getDetailTransColName()).indexOf("NetCache Hits(%)") > -1)
         strTransactionNameHeader =
             "Transaction Name#@Min#@Avg#@Max#@Completed#@Success#@Failure(%)#@TPS#@TPS(%)#@NetCache Hits(%)#@P90";
       
