@@ -70,6 +70,7 @@ public class WordReportGeneratorAndProcessor {
 
     //GENERATE RTF REPORT
     public ReportGenerationResponseDTO generateReportFromDashBoard(ReportGenerationRequestDTO rptGenInput) throws DocumentException, IOException {
+        FileOutputStream outputStream = null;
         try {
             int testRun = rptGenInput.getBasic().getTr();
             String reportName = rptGenInput.getBasic().getrName();
@@ -101,7 +102,8 @@ public class WordReportGeneratorAndProcessor {
             // A4 is rotated to landscape so the widest tables, up to 22 columns, fit across the
             // page.
             Document document = new Document(PageSize.A4.rotate());
-            RtfWriter2.getInstance(document, new FileOutputStream(outputFile));
+            outputStream = new FileOutputStream(outputFile);
+            RtfWriter2.getInstance(document, outputStream);
             document.open();
 
             Font titleFont = new Font(Font.HELVETICA, 18, Font.BOLD);
@@ -112,8 +114,6 @@ public class WordReportGeneratorAndProcessor {
             // The title page must come first. It is the only place that sets compareReportMode and
             // compareMsrNames, and every row and column colour chosen later depends on them.
             addTitlePage(document, directoryPath, titleFont, sectionFont, valueFont);
-
-            document.open();
 
             // This list fixes the order of sections in the document, and a file that does not
             // exist skips its section. titlePage.json and httpHostData.json reach the fallback
@@ -183,6 +183,12 @@ public class WordReportGeneratorAndProcessor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             shutdownChartExecutor();
             Status status = new Status();
             status.setCode(500);
