@@ -168,7 +168,7 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
       // Every source replaces "*_percentage_*" with "%" in the displayed name. A widget name is
       // cut at its last "!" first.
       if (rptGenReqDTO.getBasic().getRptSource() == ReportSourceEnum.REPORT_FROM_SCHEDULER.getReportSourceEnum()) {
-        String reportNameInSchduler = rptGenReqDTO.getBasic().getrName().split("$")[0];
+        String reportNameInSchduler = rptGenReqDTO.getBasic().getrName().split("\\$")[0];
         // report name coming from scheduler may carry extra parts appended to it, so take the leading part
         titlePageCreated = createTitleOfPage(document, rptGenReqDTO.getCctx().getU(), dateString, reportNameInSchduler.replace("*_percentage_*", "%"), reportPeriod);
       } else if (rptGenReqDTO.getBasic().getRptSource() == ReportSourceEnum.REPORT_FROM_WIDGET.getReportSourceEnum() && rptGenReqDTO.getBasic().getrName().lastIndexOf("!") != -1) {
@@ -272,7 +272,9 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
     try {
       // add logo image
       Paragraph paragraph = new Paragraph("", ReportUtils.ARIAL_FONT_SIZE_14);
-      document.add(logoImage());
+      Image logo = logoImage();
+      if (logo != null)
+        document.add(logo);
 
       // add empty lines
       for (int i = 0; i < 13; i++)
@@ -390,6 +392,10 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
                   testStartTime = arr[1];
                   testEndTime = arr[2];
                   testDurationDashboard = testEndTime - testStartTime;
+                } else {
+                  testStartTime = 0;
+                  testEndTime = 0;
+                  testDurationDashboard = 0;
                 }
                 String summ[][] = addAnalysisSummaryForCompare(document, scenarioName, testName, tr, viewBy, preset, st, et, testStartTime, testEndTime, testDurationDashboard, msrName, timeZoneLabel);
                 if (summ != null) {
@@ -1146,7 +1152,7 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
 
           // Favorite graph reports put the set index before the name, so images of sets with the
           // same name stay apart.
-          if (rptGenReqDTO.getMetric().getmOpt() == ReportUtils.Favorite_GRAPH_REPORT && arrLPD[i].getReportSetIndex() > -1) {
+          if (rptGenReqDTO.getMetric().getmOpt() == ReportUtils.Favorite_GRAPH_REPORT && arrLPD[i].getReportSetIndex() > -1 && reportSetName != null) {
             reportSetName = arrLPD[i].getReportSetIndex() + reportSetName;
           }
 
@@ -1165,6 +1171,7 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
             Table table2 = new Table(2);
             table2.addCell(new Cell(new Phrase("Graph View Type:", ReportUtils.BLACK_CALIBRI_FONT_SIZE_10)));
             table2.addCell(new Cell(new Phrase(ReportUtils.getGraphViewType(arrLPD[i].getGraphType(), arrLPD[i].getChartType()), ReportUtils.BLACK_CALIBRI_FONT_SIZE_10)));
+            document.add(table2);
           }
           String imgName = "";
 
@@ -1264,7 +1271,7 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
              // getWordReportBaseDir without its work path prefix.
              if (topNImagesPathForScheduler.size() != rptGenReqDTO.getScheduler().getNumImgMailBdy()) {
                String addGraphImgPath = null;
-               addGraphImgPath = "/logs/TR" + rptGenReqDTO.getBasic().getTr() + "/reports/wordReports/" + rptGenReqDTO.getBasic().getrName() + "/" +imgName;
+               addGraphImgPath = "/logs/TR" + rptGenReqDTO.getBasic().getTr() + (rptGenReqDTO.getBasic().getrType() == ReportUtils.WORD_REPORT ? "/reports/wordReports/" : "/reports/compareWordReports/") + rptGenReqDTO.getBasic().getrName() + "/" +imgName;
               
                  rptNameImgPath.put("rptSetName",arrLPD[i].getReportSetName());
                  rptNameImgPath.put("imgPath",addGraphImgPath);
@@ -1656,12 +1663,12 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
       T1.setBorderColor(ReportUtils.BLACK_COLOR);
       T1.setWidth(100f);
       T1.setWidths(f1);
-      RtfFont textBold = ReportUtils.ARIAL_FONT_SIZE_10;
+      RtfFont textBold = new RtfFont(ReportUtils.ARIAL_FONT_SIZE_10.getFontName(), ReportUtils.ARIAL_FONT_SIZE_10.getSize());
       textBold.setColor(ReportUtils.BLACK_COLOR);
       textBold.setStyle(Font.BOLD);
-      RtfFont textNormal = ReportUtils.ARIAL_FONT_SIZE_10;
-      textBold.setColor(ReportUtils.BLACK_COLOR);
-      textBold.setStyle(Font.NORMAL);
+      RtfFont textNormal = new RtfFont(ReportUtils.ARIAL_FONT_SIZE_10.getFontName(), ReportUtils.ARIAL_FONT_SIZE_10.getSize());
+      textNormal.setColor(ReportUtils.BLACK_COLOR);
+      textNormal.setStyle(Font.NORMAL);
       Cell cNormal = new Cell();
       cNormal.setBorder(15);
       cNormal.setBorderColor(ReportUtils.BLACK_COLOR);
