@@ -19,6 +19,8 @@ import com.dorrerio.webreport.dto.request.StatsOptionDTO;
 import com.dorrerio.webreport.dto.response.ReportGenerationResponseDTO;
 import com.dorrerio.webreport.service.impl.ReportServiceImpl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -531,7 +533,7 @@ public class StatsReportGeneratorFromShell
   {
     Map<String, Object> mailObj = new LinkedHashMap<>();
     String decodedStr = "";
-    String baseUrl = "https://" + ip + ":" + port;
+    String baseUrl = (protocol != null && protocol.trim().equalsIgnoreCase("http") ? "http://" : "https://") + ip + ":" + port;
     String path = Config.getWorkPath();
     String[] parts = path.split("/");
     // split drops trailing empty strings, so both "/a/b" and "/a/b/" give "b"; a path with no
@@ -540,7 +542,7 @@ public class StatsReportGeneratorFromShell
     String startTime = ExecutionDateTime.convertDateTimeStampToFormattedString(duration.getSt(), "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
     String totalDur = formatDuration(duration.getEt() - duration.getSt());
     boolean enableChart = true;
-    String rptUrl = baseUrl + "/UnifiedDashboard/share.html?open=report&reportName=" + repName + "&chartenabled=" + enableChart + "&testRun=" + trNumber;
+    String rptUrl = baseUrl + "/UnifiedDashboard/share.html?open=report&reportName=" + encodeQueryParam(repName) + "&chartenabled=" + enableChart + "&testRun=" + trNumber;
 
     // Body and subject must be Base64; invalid input throws IllegalArgumentException into the
     // caller's catch. Bytes are turned into text with the platform default charset.
@@ -597,6 +599,18 @@ public class StatsReportGeneratorFromShell
     mailObj.put("subject", subjectStr);
     mailObj.put("text", emailBody.toString());
     return mailObj;
+  }
+
+  private static String encodeQueryParam(String value)
+  {
+    try
+    {
+      return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+    }
+    catch (UnsupportedEncodingException e)
+    {
+      return value;
+    }
   }
 
   /**
