@@ -76,7 +76,6 @@ import java.util.UUID;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
@@ -344,10 +343,11 @@ catch (Exception ex) {
 
       File file = new File(path + "/compareEditMode.json");
       if(file.exists()){
-        FileReader fileReader = new FileReader(path + "/compareEditMode.json");
-
         JsonParser parser = new JsonParser();
-        Object obj = parser.parse(fileReader);
+        Object obj;
+        try (FileReader fileReader = new FileReader(path + "/compareEditMode.json")) {
+          obj = parser.parse(fileReader);
+        }
         JsonObject jsonObject = (JsonObject) obj;
 
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -666,7 +666,9 @@ public ReportResponseDTO getParsedMetricSource(ReportGenerationRequestDTO rptGen
             }
 
             JsonParser parser = new JsonParser();
-            excelTemplateObj = parser.parse(new FileReader(srcFile));
+            try (FileReader fileReader = new FileReader(srcFile)) {
+                excelTemplateObj = parser.parse(fileReader);
+            }
 
             response.setExcelTemplate(excelTemplateObj.toString());
 
@@ -820,8 +822,8 @@ public ReportResponseDTO getParsedMetricSource(ReportGenerationRequestDTO rptGen
 
         if (status.getCode() == 200) {
           finalGenReportByJson.setReportGenStatus(true);
+          status.setMsg("Report generated successfully.");
         }
-        status.setMsg("Report generated successfully.");
         finalGenReportByJson.setStatus(status);
 
         finalGenReportByJson.setReportGenTime(TimeUnit.MILLISECONDS.toMicros((et - st)));
@@ -830,6 +832,8 @@ public ReportResponseDTO getParsedMetricSource(ReportGenerationRequestDTO rptGen
 
     } catch (Exception e) {
       logger.error("Exception - ", e);
+      finalGenReportByJson.setStatus(new Status(500, "Report generation failed"));
+      finalGenReportByJson.setReportGenStatus(false);
     }
     return finalGenReportByJson;
   }
@@ -872,7 +876,10 @@ public ReportResponseDTO getParsedMetricSource(ReportGenerationRequestDTO rptGen
 
        String filePath = generateFilePath(rptGenInput, fileName);
         JSONParser parser = new JSONParser();
-      Object parsedData = parser.parse(new FileReader(filePath));
+      Object parsedData;
+      try (FileReader fileReader = new FileReader(filePath)) {
+        parsedData = parser.parse(fileReader);
+      }
 
 
       CommonReportDataDTO commonReportDataDTO = new CommonReportDataDTO();
@@ -1037,7 +1044,7 @@ try{
       
       ReportResponseDTO response = getParsedMetricSource(rptGenInput);
       
-      if(response == null){
+      if(response == null || response.getStatus() == null || response.getStatus().getCode() != 200){
           Status errorStatus = new Status();
           errorStatus.setMsg("Exception occurred while getting parsed metrics response during report generation");
           errorStatus.setCode(500);
@@ -1755,6 +1762,7 @@ public CoverageReportResponse.Base stopCoverageReportRunner(SaveCoverageDataDTO 
             logger.info("Coverage report runner stopped successfully.");
         } else {
             logger.error("Failed to stop coverage report runner. Output:\n{}", output);
+            throw new Exception("Failed to stop coverage report runner. Output: " + output);
         }
 
         JSONObject filter = new JSONObject();
@@ -1879,9 +1887,14 @@ public CoverageReportResponse.Base deleteCoverageReportRunner(List<String> repor
     Path coverageDir = Paths.get(nsWdir, "logs", "coverage");
     Path analyzerDir = Paths.get(nsWdir, "logs", "codeAnalyzer");
     for (String reportId : reportIds) {
-      Path coveragePath = coverageDir.resolve(reportId);
+      Path coveragePath = coverageDir.resolve(reportId).normalize();
+      Path analyzerReportDir = analyzerDir.resolve(reportId).normalize();
+      if (!coverageDir.normalize().equals(coveragePath.getParent())
+              || !analyzerDir.normalize().equals(analyzerReportDir.getParent())) {
+        logger.error("Skipping cleanup for invalid report id: {}", reportId);
+        continue;
+      }
       deleteRecursively(coveragePath);
-      Path analyzerReportDir = analyzerDir.resolve(reportId);
       deleteRecursively(analyzerReportDir);
       if (Files.exists(analyzerDir)) {
         try (DirectoryStream<Path> stream =
@@ -2150,8 +2163,7 @@ public void saveCoverageReportHistory(List<SaveCoverageDataDTO> historyList) {
         runCommand(mergeCmd, analyzerDir);
 
 
-        String reportsArg = execFiles.stream()
-                .collect(Collectors.joining(";"));
+        String reportsArg = mergedXml;
         List<String> reportGenCmd = Arrays.asList(
                 "reportgenerator",
                 "-reports:" + reportsArg,
