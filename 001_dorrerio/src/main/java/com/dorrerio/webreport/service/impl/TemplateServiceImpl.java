@@ -123,6 +123,7 @@ public class TemplateServiceImpl implements TemplateService{
 	@Override
 	public TemplateResponseDTO deleteTemplate(TemplateRequestDTO inputParam) {
 		try {
+			boolean anyDeleted = false;
 			for(int i=0;i<inputParam.getTemInfo().size();i++) {
 				TemplateInfoLineDTO deleteInfo = inputParam.getTemInfo().get(i);
 				String type = deleteInfo.getType();
@@ -146,12 +147,16 @@ public class TemplateServiceImpl implements TemplateService{
 					isDeleted = tUtility.deletTemplateJson(name, ext);
 				}
 				if(isDeleted) {
+					anyDeleted = true;
 					String moduleName = rptUtilsBean.getModuleNameForAuditLog(null, "Reports", "Templates");
 					CavAuditLogger.log(3, inputParam.getCctx().getU(), inputParam.getCctx().getPk(),moduleName,
 							ActivityName.REPORT_TEMPLATE_DELETION.getActivityName(), templateType +"'"+name+"'  is deleted");
 						}
 			}
+			if(anyDeleted)
 				response.setStatus(new Status(-1,"Template(s) deleted successfully."));
+			else
+				response.setStatus(new Status(500,"Error in deleting template(s)."));
 			response.setCctx(inputParam.getCctx());
 		}catch(Exception e) {
 			logger.error("Exception - ",e);
@@ -196,7 +201,7 @@ public class TemplateServiceImpl implements TemplateService{
 			}else {
 				allTemplates = new File(tPath);
 				String[] extensions = new String[] { "json"};
-				List<File> files = (List<File>) FileUtils.listFiles(allTemplates, extensions, true);//get all templates from template path
+				List<File> files = (List<File>) FileUtils.listFiles(allTemplates, extensions, false);//get all templates from template path
 				for (File file : files) {
 					templateName = rptUtilsBean.split(file.getName(),".")[0];
 					try {
