@@ -46,11 +46,11 @@ public class TestSuiteServiceImpl implements HTMLReportService {
      ReportDataUtility reportUtility = new ReportDataUtility();
      TestSuiteReportUtility testsuiteUtility = new TestSuiteReportUtility();
      String controllerName="";
-     // In NDE mode the test run is replaced by getNDETest(). Only curStartTime and
-     // getDataForLeftPanel use the replaced number; the other calls below parse
-     // requestDTO.getTestRun() again.
+     // In NDE mode the test run is replaced by getNDETest(), in the request too, so that
+     // every lookup below uses the replaced number.
      if (requestDTO.isNDE()) {
       testRun = testsuiteUtility.getNDETest();
+      requestDTO.setTestRun(Integer.toString(testRun));
       controllerName = rptUtilsBean.getControllerSpecificInfo();
         // An empty controller name falls back to "work".
         if (controllerName.equals("")) {
@@ -72,9 +72,9 @@ public class TestSuiteServiceImpl implements HTMLReportService {
      logger.debug("profile list = " + arrProfileList.size());
      ArrayList<CheckRuleResultInstance> arrListCheckRuleResultInstance = new ArrayList<>();
 
-      LinkedHashMap<Integer, String> trendTestRunNumArr = testsuiteUtility.getTestRunNumListBetweenCurrentAndBaseline(requestDTO.getCheckStatusFile(),requestDTO.getUsername(),requestDTO.getSelectedProfile(), Integer.parseInt(requestDTO.getTestRun()), checkscriptDTO.getBaseLineTestRunNum());
+      LinkedHashMap<Integer, String> trendTestRunNumArr = testsuiteUtility.getTestRunNumListBetweenCurrentAndBaseline(requestDTO.getCheckStatusFile(),requestDTO.getUsername(),requestDTO.getSelectedProfile(), testRun, checkscriptDTO.getBaseLineTestRunNum());
       logger.debug("trendTestRunNumArr: {}",trendTestRunNumArr.toString());
-      ArrayList<Integer> testRunList = testsuiteUtility.getTestRunList(Integer.parseInt(requestDTO.getTestRun()), checkscriptDTO.getBaseLineTestRunNum(),checkscriptDTO.getInitialTestRunNum(),checkscriptDTO.getPreviousTestRunNum(),trendTestRunNumArr);
+      ArrayList<Integer> testRunList = testsuiteUtility.getTestRunList(testRun, checkscriptDTO.getBaseLineTestRunNum(),checkscriptDTO.getInitialTestRunNum(),checkscriptDTO.getPreviousTestRunNum(),trendTestRunNumArr);
 
      for (int i = 0; i < arrProfileList.size(); i++) {
       // Entries look like "project/subproject/profile", e.g. "p1/s1/chk" gives "p1/s1" and "chk".
@@ -157,7 +157,7 @@ public class TestSuiteServiceImpl implements HTMLReportService {
          }else {
              if (!vector.equals("NA")) {
             vectorGrp.add(arrListCheckRuleResultInstance.get(i));
-              List<GroupDescriptionCtx> groupctx = testsuiteUtility.getGroupInfo(Integer.parseInt(requestDTO.getTestRun()),requestDTO);
+              List<GroupDescriptionCtx> groupctx = testsuiteUtility.getGroupInfo(testRun,requestDTO);
               String groupName = "";
               for (GroupDescriptionCtx group : groupctx) {
                // Only the first matching group is used. Its name, with spaces turned into "%20",
