@@ -18,6 +18,7 @@ import com.dorrerio.web.service.dto.dashboard.DashboardWidgetLayout;
 import com.dorrerio.web.service.dto.dashboard.DashboardWidgetType;
 import com.google.gson.Gson;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -179,7 +180,7 @@ public class DashboardTemplateUtility {
 
             subjectMeasureCtx = new SubjectMeasureCtx();
             //Measure creation
- 			MeasureCtx cloneMeasure = measure; 
+ 			MeasureCtx cloneMeasure = new Gson().fromJson(new Gson().toJson(measure), MeasureCtx.class); 
             String[] arrMetric = new String[1];
             arrMetric[0] = measure.getMetric();
             int[] arrMetricId = new int[1];
@@ -300,16 +301,18 @@ public class DashboardTemplateUtility {
 			HashMap<Integer, List<List<String>>> arrGroupHMap = new HashMap<Integer, List<List<String>>>();
 			HashMap<String, Integer> arrTierIndexMap = new HashMap<String, Integer> ();
 
-			// Maps each non-ignored subject tag key to its position among the non-ignored tags,
+			// Maps each non-ignored subject tag key, in hierarchy order, to its position among the non-ignored tags,
 			// for $key$ substitution in labels. E.g. Tier(1), Server(66), Instance(2) gives
 			// Tier→0, Instance→1. An empty groupQuery makes get(0) throw, and the method then
 			// returns null.
 			if(groupQuery != null && groupQuery.get(0) != null){
 					List<SubjectTags> tags = groupQuery.get(0).getSubject().getTags();
+					String[] groupH = groupHMap.get(groupQuery.get(0).getMeasure().getMgId());
 					int index = 0;
-					for (int i = 0; i < tags.size(); i++) {
-						if(tags.get(i).getMode() != IGNORE_MODE){
-						arrTierIndexMap.put(tags.get(i).getKey(), index);
+					for (int i = 0; groupH != null && i < groupH.length; i++) {
+						SubjectTags tag = getTag(tags, groupH[i]);
+						if(tag != null && tag.getMode() != IGNORE_MODE){
+						arrTierIndexMap.put(tag.getKey(), index);
 						index++;
 						}
 					}
@@ -343,6 +346,7 @@ public class DashboardTemplateUtility {
 	private List<DashboardWidget> getDashboardWidgetsByTemplateLayout(List<List<DashboardWidgetLayout>> arrTemplateWidgetBlocks, List<DashboardWidget> widgets, HashMap<Integer, List<List<String>>> arrGroupHMap, GroupMetaDataResponse groupMetaDataResponse, HashMap<String, Integer> arrTierIndexMap) {
 
 		List<DashboardWidget> favoriteWidgets = new ArrayList<>();
+		List<DashboardWidget> templateWidgets = duplicateDashboardWidgetList(widgets);
 		int loopIndex = 0;
 		int index=0;
 		 int count=0;
@@ -355,7 +359,7 @@ public class DashboardTemplateUtility {
 				if(widgets.get(widgetIdx).getType().equals(DashboardWidgetType.GROUP.type()) && !widgets.get(widgetIdx).getSettings().isFreezeWidget()){
 					for (int idx = 0; idx < widgets.get(widgetIdx).getSettings().getTypes().getGroup().getWidgets().size(); idx++) {
 						if(!widgets.get(widgetIdx).getSettings().getTypes().getGroup().getWidgets().get(idx).getSettings().isFreezeWidget()){
-							DashboardWidget groupWidget = getDeepCloneNewWidget(idx,widgets.get(widgetIdx).getSettings().getTypes().getGroup().getWidgets());
+							DashboardWidget groupWidget = getDeepCloneNewWidget(idx,templateWidgets.get(widgetIdx).getSettings().getTypes().getGroup().getWidgets());
 							groupWidget.setLayout(widgets.get(widgetIdx).getSettings().getTypes().getGroup().getWidgets().get(idx).getLayout());
 							groupWidget.setWidgetIndex(idx);
 							updateLableWidget(groupWidget, arrGroupHMap, loopIndex, groupMetaDataResponse, arrTierIndexMap);
@@ -623,7 +627,8 @@ public class DashboardTemplateUtility {
 				String key = entry.getKey();
 				Integer value = entry.getValue();
 				String hierarchichyKey = "$" + key + "$";
-				lableWidgetName = lableWidgetName.replace(hierarchichyKey,arrVectorParts.get(value));
+				if(value < arrVectorParts.size())
+					lableWidgetName = lableWidgetName.replace(hierarchichyKey,arrVectorParts.get(value));
 			}
 			return lableWidgetName;
 		}
@@ -765,8 +770,8 @@ public class DashboardTemplateUtility {
 
 				   // Compares the letters of the joined vector, case-insensitively. If the letters
 				   // are equal, it compares all digits as one number: "HOST2" comes before
-				   // "HOST10" because 2 < 10. If the letters match but there are no digits, or
-				   // more digits than fit an int, parseInt throws. That is logged below and the
+				   // "HOST10" because 2 < 10. If the letters match but there are no digits,
+				   // parsing throws. That is logged below and the
 				   // list is returned in whatever order the sort had reached.
 				   String aKey = String.join(",",a).toUpperCase();
 				   String bkey = String.join(",",b).toUpperCase();
@@ -775,9 +780,9 @@ public class DashboardTemplateUtility {
 				 String bA = bkey.replaceAll("[^a-zA-Z]", ""); //For string part
 
 				 if(aA.equals(bA)) { // String part for the numeric values are same
-					 int aN = Integer.parseInt(aKey.replaceAll("[^0-9]",""), 10);
-					 int bN = Integer.parseInt(bkey.replaceAll("[^0-9]",""), 10);
-					 return Integer.valueOf(aN).equals(Integer.valueOf(bN)) ? 0 : ((aN > bN) ? 1 : -1);
+					 BigInteger aN = new BigInteger(aKey.replaceAll("[^0-9]",""), 10);
+					 BigInteger bN = new BigInteger(bkey.replaceAll("[^0-9]",""), 10);
+					 return aN.compareTo(bN);
 				 } else {// String part for the numeric values are different then return based on string values
 					 return aA.compareTo(bA);
 				 }
@@ -883,11 +888,13 @@ public class DashboardTemplateUtility {
 		}
 
 		/**
-		 * Every descendant name is appended to the same arrH that is passed in, and each leaf adds
-		 * that same list object to arrGH.
+		 * Each child name is appended to its own copy of the arrH that is passed in, and each leaf
+		 * adds its own path list to arrGH.
 		 */
 		public static void getMetaDataList(List<GroupHierarchyData> groupData, List<List<String>> arrGH,List<String> arrH){
+			List<String> arrParent = new ArrayList<String>(arrH);
 			for (GroupHierarchyData groupHierarchy : groupData) {
+				arrH = new ArrayList<String>(arrParent);
 				arrH.add(groupHierarchy.getName());
 				if(groupHierarchy.getValue() == null || groupHierarchy.getValue().size() == 0){
 					arrGH.add(arrH);					
