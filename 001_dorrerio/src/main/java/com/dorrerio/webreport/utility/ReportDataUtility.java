@@ -1105,7 +1105,7 @@ public class ReportDataUtility {
   public HashMap<String, DataResponseDTO> generateDataFromTSDBForCompare(int totalThread, Cctx cctx, Filter filter, int testRun, CompareMsrInfoDTO[] arrCompareMsrInfo, String nonBusinessHoursId, String zoneId) 
   {
     CompletableFuture<?>[] cfs;
-    ExecutorService executor;
+    ExecutorService executor = null;
     try 
     {
       executor = Executors.newFixedThreadPool(totalThread);
@@ -1236,13 +1236,16 @@ public class ReportDataUtility {
         throw new IOException(e.getMessage());
       }
 
-      // The pool is created per call and shut down only after every query has completed.
+      // The pool is created per call and shut down once every query has completed, or in the
+      // handler below when setup or the wait fails.
       executor.shutdown();
       return responseObjMap;
     } 
     catch (Exception e) 
     {
       logger.error("Error in generate data from TSDB ", e);
+      if (executor != null)
+        executor.shutdown();
     }
     return null;
   }
@@ -1351,7 +1354,7 @@ public class ReportDataUtility {
               
               // The byte key becomes its decimal text, e.g. (byte)7 gives "7". Insertion happens
               // on completion, so map order follows finishing order, not key order.
-              dataResDTOMap.put(dataFilter+"", responseObj);
+              synchronized (dataResDTOMap) { dataResDTOMap.put(dataFilter+"", responseObj); }
             } 
             catch (Exception e) {
               logger.error("Error in getting data response from TSDB  ", e);
@@ -1961,7 +1964,7 @@ public class ReportDataUtility {
 				maxData = calculateMaxValue(responseMetricData.getMax());
 				avgData = calculateAvgValue(responseMetricData.getAvg(), responseMetricData.getCount());
 				stdDevData = calculateStdDevValue(responseMetricData.getAvg(), responseMetricData.getCount(), responseMetricData.getDataType(), null);
-				lastValueData = getTotalCount(responseMetricData.getAvg());
+				lastValueData = calculateLastValue(responseMetricData.getAvg());
 				totalCountData = getTotalCount(responseMetricData.getCount());
 				sumData = getTotalCount(responseMetricData.getAvg());
 
@@ -3001,9 +3004,9 @@ public class ReportDataUtility {
         // cells are inserted between input columns.
         String[][] overViewData = new String[vecCmdOut_product.size()][12 + arrayPer + 8];
 
-        //Overview-only report has no extra columns
+        //Overview-only report keeps the full width so every column read later exists
         if (isForOverView) {
-          overViewData = new String[vecCmdOut_product.size()][12 + arrayPer];
+          overViewData = new String[vecCmdOut_product.size()][12 + arrayPer + 8];
         }
 
         String[][] bandwidthData = new String[vecCmdOut_product.size()][18];
@@ -4610,7 +4613,7 @@ public class ReportDataUtility {
 								if (phaseDataArr.length > 5 && phaseDataArr[5].equals("1"))
 									perUserSessionStr = " (Run Per User Session)";
 
-								str = str + phaseDataArr[4] + " sessions";
+								str = str + phaseDataArr[4] + " sessions" + perUserSessionStr;
 							}
 							phaseData.add(str);
 						} else if (phaseDataArr[2].equals("RAMP_DOWN")) {
@@ -4901,6 +4904,7 @@ public class ReportDataUtility {
       for(int g = 1; g <= arrCompareMsrInfo.length; g++){
         
         httpHostData = new String[tableData.size()][3];
+        totalCount = 0.0;
         
         // A tr of -1 means keep the current tr. That is the basic tr until an earlier measurement
         // replaces it.
@@ -5528,9 +5532,11 @@ public class ReportDataUtility {
           // we are taking vector name here from the first subject tag of each metric
           for (int i = 0; i < resData.size(); i++) {
             if (resData.get(i).getSubject().getTags().get(0).getsName().contains("Overall")) {
-              vecNames.add(resData.get(i).getSubject().getTags().get(0).getsName());
+              if (!vecNames.contains(resData.get(i).getSubject().getTags().get(0).getsName()))
+                vecNames.add(resData.get(i).getSubject().getTags().get(0).getsName());
             } else {
-              vecNames.add(resData.get(i).getSubject().getTags().get(0).getsName());
+              if (!vecNames.contains(resData.get(i).getSubject().getTags().get(0).getsName()))
+                vecNames.add(resData.get(i).getSubject().getTags().get(0).getsName());
             }
           }
           if (!groupIdExist(ReportUtils.TRANSACTION_STATS_GROUP_ID, groupResponseDTO)) {
@@ -5926,6 +5932,10 @@ public class ReportDataUtility {
 				responseDTO = getTsdbResponseDataByGroupGraph(rptGenReqDTO, ReportUtils.TRANSACTION_STATS_GROUP_ID, ReportUtils.TRANSACTION_TIME_GRAPH_ID, 0, groupResponseDTO,
 						hirerchicalMetaData, vecName);
 				graphStats = getSummaryDataForTransaction(responseDTO);
+				if (graphStats == null) {
+					logger.error("getTransactionDataForPerformanceSummary no summary data for transaction " + vecName);
+					continue;
+				}
 				completed = graphStats.getCount();
 				totalCompletedTransaction = graphStats.getCount();
 				responseDTO = getTsdbResponseDataByGroupGraph(rptGenReqDTO, ReportUtils.TRANSACTION_STATS_GROUP_ID, ReportUtils.TRANSACTION_COM_PER_SEC_GRAPH_ID, 0, groupResponseDTO,
@@ -6274,7 +6284,7 @@ public class ReportDataUtility {
 
             }// For Graph End
 
-            if(resDTOs[0].getGrpData() != null || resDTOs[1].getGrpData() != null || resDTOs[2].getGrpData() != null) {  
+            if(resDTOs[0] != null && resDTOs[1] != null && resDTOs[2] != null && resDTOs[0].getGrpData() != null && resDTOs[1].getGrpData() != null && resDTOs[2].getGrpData() != null) {  
 
                 dataList = ((ResponseGraphData)resDTOs[0].getGrpData().getMFrequency().get(0)).getData();
                 for (int ind = 0; ind < dataList.size(); ind++) {
