@@ -87,7 +87,7 @@ public final class ReportDownloadUtility {
         if (valueNode == null || valueNode.isNull()) {
             return "";
         }
-        if (valueNode.isNumber()) {
+        if (valueNode.isNumber() && !isNaNValue(valueNode)) {
             return formatNumericValue(valueNode.decimalValue());
         }
         return formatTableValue(valueNode.asText(""));
@@ -97,7 +97,7 @@ public final class ReportDownloadUtility {
         if (value == null) {
             return "";
         }
-        if (value instanceof Number) {
+        if (value instanceof Number && !isNaNText(value.toString())) {
             return formatNumericValue(new BigDecimal(value.toString()));
         }
         return formatTableValue(value.toString());
