@@ -228,9 +228,7 @@ public class ReportUtility {
       if (viewByValueToShow >= 60 * 60 * 24 * 30) {
         viewByToShow = "Month";
         viewByValueToShow /= (60 * 60 * 24 * 30);
-      }
-
-      if (viewByValueToShow >= 60 * 60 * 24) {
+      } else if (viewByValueToShow >= 60 * 60 * 24) {
         viewByToShow = "Day";
         viewByValueToShow /= (60 * 60 * 24);
       } else if (viewByValueToShow >= 60 * 60) {
@@ -435,7 +433,15 @@ public String getTestRunStartDateTime(int numTestRun)
        return reportSummaryList;
      }
      FileReader fileReader = new FileReader(fileProcess);
-     Object obj = parser.parse(fileReader);
+     Object obj = null;
+     try
+     {
+       obj = parser.parse(fileReader);
+     }
+     finally
+     {
+       fileReader.close();
+     }
      if(obj == null)
      {
        logger.debug("Data is not present in file on path {} ",filePath);
@@ -498,7 +504,7 @@ public String getTestRunStartDateTime(int numTestRun)
            if(templateNameArr != null)
            {
              reportInfoDTO.setmO(templateNameArr[0]);
-             reportInfoDTO.setrNSuffix(reportName.substring(index) + "." + templateNameArr[1]);
+             reportInfoDTO.setrNSuffix(reportName.substring(index) + templateNameArr[1]);
            }
            else
            {
@@ -514,7 +520,7 @@ public String getTestRunStartDateTime(int numTestRun)
            if(templateNameArr != null)
            {
              reportInfoDTO.setmO(templateNameArr[0]);
-             reportInfoDTO.setrNSuffix("." + templateNameArr[1]);
+             reportInfoDTO.setrNSuffix(templateNameArr[1]);
            }
            else
            {
@@ -574,6 +580,10 @@ public String getTestRunStartDateTime(int numTestRun)
            String data = ReportUtils.handleUnexpectedTokenException(filePath,fileProcess);
            obj = parser.parse(data);
          }
+       }
+       finally
+       {
+         fileReader.close();
        }
        JsonArray jsonArray = (JsonArray)obj;
        if(jsonArray.size() < 0)
@@ -1618,7 +1628,7 @@ public ArrayList<HashMap<String, String>> sortFavTemList(ArrayList<HashMap<Strin
       Vector<String>vecCmdOut = cmdExec.getResultByCommand("nsu_show_netstorm", String.valueOf(basicOptionDTO.getTr()),0,"dorrerio","root");
       // Only the first output line is examined, and only an exact "Active" (case-insensitive)
       // counts as online.
-      String testRunViewMode =vecCmdOut.get(0);
+      String testRunViewMode = (vecCmdOut != null && vecCmdOut.size() > 0) ? vecCmdOut.get(0) : "";
       if(testRunViewMode.equalsIgnoreCase("Active")){
         isOnline = true;
       }
