@@ -273,6 +273,11 @@ public class TemplateUtility
       logger.error("Error in saving the template ", e);
       return false;
     }
+    finally
+    {
+      if (file != null)
+        try { file.close(); } catch (IOException ignored) {}
+    }
 
     return true;
   }
@@ -336,14 +341,16 @@ public class TemplateUtility
 			
 			FileReader file = new FileReader(listOfFiles[i]);
 			br = new BufferedReader(file);
-			if(br.readLine()==null){ 
+			String firstLine;
+			try { firstLine = br.readLine(); } finally { br.close(); }
+			if(firstLine==null){ 
 					continue;
 				}
 			
 			Object obj = null;
-			try
+			try (FileReader jsonReader = new FileReader(listOfFiles[i]))
 			{
-			    obj = parser.parse(new FileReader(listOfFiles[i]));
+			    obj = parser.parse(jsonReader);
       } catch (Exception e)
 			{
 				continue;
@@ -417,9 +424,9 @@ public class TemplateUtility
           templateInfoLineDTO.setMd("NA");
           templateInfoLineDTO.setRptSetNum(0);
 
-          String arr[] = rptUtilsBean.split(template[i], ".");
-          templateInfoLineDTO.setExt(arr[1].trim());
-          templateInfoLineDTO.setTn(arr[0].trim());
+          int dotIdx = template[i].lastIndexOf('.');
+          templateInfoLineDTO.setExt(template[i].substring(dotIdx + 1).trim());
+          templateInfoLineDTO.setTn(template[i].substring(0, dotIdx).trim());
           templateInfoLineDTO.setUn("NA");
           templateInfoLineDTO.setType(EXCEL);
           list.add(templateInfoLineDTO);
@@ -591,8 +598,11 @@ public class TemplateUtility
         return readAndCovertTemplateV1ToV2Json(templateName, testRun);
       }
      
-      FileReader fileReader = new FileReader(tempaltePath);
-      Object obj = parser.parse(fileReader);
+      Object obj;
+      try (FileReader fileReader = new FileReader(tempaltePath))
+      {
+        obj = parser.parse(fileReader);
+      }
       JsonObject jsonObject = (JsonObject) obj;
 
       TemplateJsonDTO dataTemplate = this.getClassObject(jsonObject.toString());
@@ -623,8 +633,11 @@ public class TemplateUtility
         return null;
       }
      
-      FileReader fileReader = new FileReader(tempaltePath);
-      Object obj = parser.parse(fileReader);
+      Object obj;
+      try (FileReader fileReader = new FileReader(tempaltePath))
+      {
+        obj = parser.parse(fileReader);
+      }
       JsonObject jsonObject = (JsonObject) obj;
 
       TemplateJsonDTO dataTemplate = convertJsonToReportTemplateJsonDTO(jsonObject, testRun);
@@ -843,7 +856,8 @@ public class TemplateUtility
                 MeasureCtx measureCtx = new MeasureCtx();
                 measureCtx.setMgId(groupID);
                 measureCtx.setMetricId(graphID);
-                measureCtx.setMgType(groupDescriptionCtx.getMetricTypeName());
+                if (groupDescriptionCtx != null)
+                  measureCtx.setMgType(groupDescriptionCtx.getMetricTypeName());
                 measureCtx.setMgTypeId(-1);
                 measureCtx.setShowTogether((short)0);// as in old template
                 measureCtx.setMetric(oldPerGrpInfo.getGraphName());
@@ -851,7 +865,7 @@ public class TemplateUtility
                 
                 ArrayList<SubjectTags> tags = new ArrayList<SubjectTags>();
                 
-                String metaDataArr[] = null;
+                String metaDataArr[] = { "Tier", "Server", "Instance" }; // as in old template
                 
                 if (groupDescriptionCtx != null)
                 {
