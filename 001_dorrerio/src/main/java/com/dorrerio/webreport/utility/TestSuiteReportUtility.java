@@ -776,11 +776,13 @@ public class TestSuiteReportUtility
 				}
 			}
 
+			br.close();
 			return arrCheckRuleInstance;
 		}
 		catch(Exception ex)
 		{
-			return null;
+			logger.error("Exception = ", ex);
+			return new ArrayList<CheckRuleInstance>();
 		}
 
 	}
@@ -1104,8 +1106,8 @@ public class TestSuiteReportUtility
 	
 			InnerObjectNew innerObjectNew = entry.getValue();
 			
-			metadata = innerObjectNew.getMetaData();
 			if(entry.getKey().equalsIgnoreCase(parsedExp)){
+				metadata = innerObjectNew.getMetaData();
 				
 				String value;
 				if(innerObjectNew.isChangeFlag())
@@ -1343,7 +1345,7 @@ public class TestSuiteReportUtility
 											
 											
 											
-											if((checkRule.getExpectedResult() && resultValue.getResult()) || !checkRule.getExpectedResult() || !resultValue.getResult())
+											if((checkRule.getExpectedResult() && resultValue.getResult()) || (!checkRule.getExpectedResult() && !resultValue.getResult()))
 											{
 												checkrule.setStatus(true);
 											}
@@ -1797,7 +1799,11 @@ public class TestSuiteReportUtility
 			executor.shutdown();
 
 			LinkedHashMap<String, DataResponseDTO> responseMapLinked = new LinkedHashMap<String, DataResponseDTO>();
-			responseMapLinked.putAll(responseObjMap);
+			for (Integer tr : testRunList)
+			{
+				if (responseObjMap.containsKey(Integer.toString(tr)))
+					responseMapLinked.put(Integer.toString(tr), responseObjMap.get(Integer.toString(tr)));
+			}
 			return responseMapLinked;
 		} 
 		catch (Exception e) 
@@ -1960,6 +1966,7 @@ public class TestSuiteReportUtility
 		}
 		catch(Exception e)
 		{
+			logger.error("Exception in getting duration - ", e);
 			return duration;
 		}
 	}
@@ -2091,7 +2098,7 @@ public class TestSuiteReportUtility
 							{
 								countVal = summaryData.getCount();
 								
-								if(TimeBasedDataUtils.isEmptyORNaNSample(valueTemp))
+								if(TimeBasedDataUtils.isEmptyORNaNSample(countVal))
 									countVal = 0;
 								
 								resultValue.setCount(countVal);
@@ -2479,6 +2486,7 @@ public class TestSuiteReportUtility
 					checkScriptDTO.setIsDurationPhase(tmp[1]);
 				}
 			}
+			br.close();
 		} 
 		catch (Exception e) 
 		{
@@ -3788,6 +3796,7 @@ public class TestSuiteReportUtility
     			JsonObject filterJson;
 
 	    		filterJson = (JsonObject) jsonParser.parse(reader);
+	    		reader.close();
 				JsonObject filtObj = (JsonObject) filterJson.get("Filter");
 		        String fltrLastElements ="", fltrProject="", fltrSubProject="", fltrScenario="", fltrKeyword="", fltrStartDuration="", fltrEndDuration="";
 		        JsonArray addTestRun = new JsonArray();
