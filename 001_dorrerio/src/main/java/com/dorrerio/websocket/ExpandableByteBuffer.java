@@ -16,7 +16,7 @@ public class ExpandableByteBuffer {
         if (buffer.remaining() < additionalBytes) {
             int newCapacity = Math.max(buffer.capacity() * 2, buffer.capacity() + additionalBytes);
             ByteBuffer newBuffer = ByteBuffer.allocate(newCapacity);
-            newBuffer.order(ByteOrder.LITTLE_ENDIAN);
+            newBuffer.order(buffer.order());
             buffer.flip();
             newBuffer.put(buffer);
             buffer = newBuffer;
