@@ -42,7 +42,10 @@ public class ExternalDBSourceAdapter {
 		logger.info("WebSocket Received binary: Session Id: {}, Position: {}, Renaming: {}, Limit: {} ",
 				session.getId(), payloadBuff.position(), payloadBuff.remaining(), payloadBuff.limit());
 
-		ByteBuffer payload = payloadBuff.asReadOnlyBuffer();
+		ByteBuffer copy = ByteBuffer.allocate(payloadBuff.remaining());
+		copy.put(payloadBuff.duplicate());
+		copy.flip();
+		ByteBuffer payload = copy.asReadOnlyBuffer();
 
 		// Convert ByteBuffer -> byte[] -> String for logging
 		byte[] arrBuff = new byte[payload.remaining()];
@@ -78,13 +81,17 @@ public class ExternalDBSourceAdapter {
 				logger.info("After Flip - WebSocket Response: Session Id: {}, Position: {}, Renaming: {}, Limit: {} ",
 						session.getId(), outBuffer.position(), outBuffer.remaining(), outBuffer.limit());
 
-				session.getBasicRemote().sendBinary(outBuffer);
+				synchronized (session) {
+					session.getBasicRemote().sendBinary(outBuffer);
+				}
 			} catch (Exception e) {
 				logger.error("Error in RequestHandler for session {}", session.getId(), e);
 				String errorResponse = "ERROR: "+errBuilder.toString()+" \nException :"+e.getMessage();
 				ByteBuffer errorBuf = ByteBuffer.wrap(errorResponse.getBytes(StandardCharsets.UTF_8));
 				try {
-					session.getBasicRemote().sendBinary(errorBuf);
+					synchronized (session) {
+						session.getBasicRemote().sendBinary(errorBuf);
+					}
 				} catch (Exception ignore) {
 					logger.error("Error in write exception on socket for session {}", session.getId(), ignore);
 				}
