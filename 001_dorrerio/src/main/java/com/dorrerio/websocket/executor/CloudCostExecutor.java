@@ -196,7 +196,7 @@ public class CloudCostExecutor implements Executor {
         graph.setData(metrics);
 
         TimeStampDetails tsDetail = new TimeStampDetails();
-        tsDetail.setSt(timeline.get(0));
+        tsDetail.setSt(timeline.isEmpty() ? 0 : timeline.get(0));
         tsDetail.setCount(timeline.size());
         tsDetail.setFrequency(600);
         tsDetail.setMtCount(subjectToTS.size());
