@@ -183,8 +183,10 @@ public class DBExecutor implements Executor {
         }
         logger.debug("Rollup Frequency (sec): {} , Before duration(sec): {} , After Align duration(sec): {}",
                 freqSec, (et - st) / 1000, (alignedEt - alignedSt) / 1000);
-        logger.debug("Original ST: {}, Aligned ST: {} ", webdf.format(new Date(st)), webdf.format(new Date(alignedSt)));
-        logger.debug("Original ET: {}, Aligned ET: {} ", webdf.format(new Date(et)), webdf.format(new Date(alignedEt)));
+        synchronized (webdf) {
+            logger.debug("Original ST: {}, Aligned ST: {} ", webdf.format(new Date(st)), webdf.format(new Date(alignedSt)));
+            logger.debug("Original ET: {}, Aligned ET: {} ", webdf.format(new Date(et)), webdf.format(new Date(alignedEt)));
+        }
         logger.debug("Total sample timestamps: {} ", setTs.size());
     }
     
