@@ -38,7 +38,7 @@ import org.apache.logging.log4j.Logger;
  * timestamp/count rows, and groups those rows into one ResponseData series per subject.
  */
 public class LogExecuter implements Executor{
-  private static final Logger logger = LogManager.getLogger(DBExecutor.class);
+  private static final Logger logger = LogManager.getLogger(LogExecuter.class);
   private LogSourceCtx logSourceCtx;
   private String tr = "-1";
   private StringBuilder errBuilder;
@@ -57,8 +57,12 @@ public class LogExecuter implements Executor{
     // it to the endpoint URL.
     String logSourceCtxInString = gson.toJson(logSourceCtx);
     Response response = getResponseFromNF(logSourceCtxInString);
-    // Exceptions from fetching or flattening propagate out of execute; only the parsing step below
-    // reports through errBuilder.
+    if (response.getStatus() != Response.Status.OK.getStatusCode()) {
+      errBuilder.append(String.valueOf(response.getEntity()));
+      return null;
+    }
+    // Exceptions from fetching or flattening propagate out of execute; a non-OK reply and the
+    // parsing step below report through errBuilder.
     List<Map<String, String>> logQueryResult = createQueryResult(response);
 
     logger.debug("logQueryResult: {}", logQueryResult);
@@ -317,7 +321,8 @@ public Response getResponseFromNF(String reqJosn) {
           try {
               response = httClient.postHttpsReqGetRes();
           } catch (Exception e) {
-        	  // Only the URL is reported; the exception text is dropped.
+        	  // The reply names only the URL; the exception itself is logged.
+        	  logger.error("Exception in running log query using " + url, e);
         	  response = "Exception in running log query using " + url;
         	  return Response.status(Response.Status.BAD_REQUEST).entity(response).build();
           }
