@@ -112,8 +112,6 @@ public class DBResponseHandler extends ResponseHandler {
 
       //App Name
       String app_name = "default";
-      // Length prefixes count chars, so they match the written bytes only when every character
-      // encodes to one byte.
       byte app_name_len = (byte) app_name.length();
       bb.put(app_name_len);
       bb.put(app_name.getBytes());
@@ -127,9 +125,10 @@ public class DBResponseHandler extends ResponseHandler {
       } else {
         s_meta += ">Tier";
       }
-      short s_meta_len = (short) s_meta.length();
+      byte[] s_meta_bytes = s_meta.getBytes();
+      short s_meta_len = (short) s_meta_bytes.length;
       bb.putShort(s_meta_len);
-      bb.put(s_meta.getBytes());
+      bb.put(s_meta_bytes);
 
       //Static Name
       String s_name = "Default>Default";
