@@ -31,7 +31,8 @@ public class WorkProfileController {
     try {
       return Response.ok(workProfService.setData(req), MediaType.APPLICATION_JSON).header("respTime", 0).build();
     } catch (Exception e) {
-      return Response.ok("Error", MediaType.APPLICATION_JSON).header("respTime", 0).build();
+      e.printStackTrace();
+      return Response.serverError().entity("Error").type(MediaType.APPLICATION_JSON).header("respTime", 0).build();
     }
   }
 
