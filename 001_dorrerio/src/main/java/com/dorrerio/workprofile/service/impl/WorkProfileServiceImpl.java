@@ -7,6 +7,7 @@ import com.dorrerio.workprofile.dto.WorkProfileListRespDTO;
 import com.dorrerio.workprofile.service.WorkProfileService;
 
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import pac1.Bean.CmdExec;
 import pac1.Bean.Log;
@@ -14,6 +15,13 @@ import pac1.Bean.ModuleDebugLevel;
 
 public class WorkProfileServiceImpl implements WorkProfileService {
   private String className = "WorkProfileServiceImpl";
+
+  private boolean isSafeArg(String value, boolean quoted) {
+    if (value == null)
+      return true;
+    String unsafe = quoted ? "[\"'`$;&|<>\\\\\\r\\n]" : "[\"'`$;&|<>\\\\\\s]";
+    return !Pattern.compile(unsafe).matcher(value).find();
+  }
 
   public WorkProfileDataRespDTO setData(WorkProfileDataReqDTO reqData) {
     // Setting all request params in variables
@@ -25,6 +33,13 @@ public class WorkProfileServiceImpl implements WorkProfileService {
     String defaultProfile = reqData.getDefaultProfile() + "";
     String netoceanProfile = reqData.getNetoceanProfile() + "";
     String activeProfile = reqData.getActiveProfile();
+
+    if (!isSafeArg(userName, false) || !isSafeArg(profile, false) || !isSafeArg(destinationPath, true)) {
+      WorkProfileDataRespDTO invalidResp = new WorkProfileDataRespDTO();
+      invalidResp.setStatus("fail");
+      invalidResp.setMsg("Invalid characters in request.");
+      return invalidResp;
+    }
 
     CmdExec cmdExec = new CmdExec();
     String strCmdArgs = "";;
