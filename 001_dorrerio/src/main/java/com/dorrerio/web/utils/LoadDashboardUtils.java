@@ -211,7 +211,7 @@ public class LoadDashboardUtils {
 					}
 					// NS and NC take the whole scenario; other products take the configured data
 					// view.
-					if (dashboardLoadRequestDTO.getCctx().getProdType().trim().equals("NS") || dashboardLoadRequestDTO.getCctx().getProdType().trim().equals("NC")) {
+					else if (dashboardLoadRequestDTO.getCctx().getProdType().trim().equals("NS") || dashboardLoadRequestDTO.getCctx().getProdType().trim().equals("NC")) {
 						graphTimeKey = "WholeScenario";
 
 					} else {
@@ -781,9 +781,9 @@ public class LoadDashboardUtils {
 						wDBReqHandler.setMultiDCEnv(true);
 					}
 
-					// Any earlier error is turned into 299 with the compare message appended on a
-					// new line. Without an earlier error, a compare message alone also gives 299.
-					if (webDashboardDataDTO.getErrorCode() > 0) {
+					// An earlier error with a compare message is turned into 299 with that message
+					// appended on a new line. Without an earlier error, a compare message alone also gives 299.
+					if (webDashboardDataDTO.getErrorCode() > 0 && errorMsg != null) {
 						String msg = webDashboardDataDTO.getErrorMessage() + System.lineSeparator() + errorMsg;
 						webDashboardDataDTO.setErrorCode(299);
 						webDashboardDataDTO.setErrorMessage(msg);
@@ -1509,7 +1509,7 @@ public class LoadDashboardUtils {
 				PanelGraphJsonInfo[] panelGraphArr = panel.getPanelGraphArr();
 				// The data center comes from the first panel graph, or is empty when the panel has
 				// no graphs.
-				graphCtx[0].setDataCenter(panelGraphArr.length == 0 ? "" : panelGraphArr[0].getDataCenterName());
+				graphCtx[0].setDataCenter(panelGraphArr == null || panelGraphArr.length == 0 ? "" : panelGraphArr[0].getDataCenterName());
 				graphCtx[0].setMeasure(msrCtx);
 				graphCtx[0].setSubject(subjectCtx);
 			}
@@ -1663,7 +1663,7 @@ public class LoadDashboardUtils {
 							continue;
 						}
 						String[] value = vecName.split(">");
-						String hierarchy = graphNamesObj.getHirarchicalComponentByGroupId(panelGraphJsonInfo.getGroupId());
+						String hierarchy = graphNamesObj == null ? null : graphNamesObj.getHirarchicalComponentByGroupId(panelGraphJsonInfo.getGroupId());
 
 						if (hierarchy != null) {
 							// Vector levels are paired with hierarchy levels, and levels beyond
