@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.tsdb.dto.common.Duration;
 import com.dorrerio.web.utils.DashboardUtils;
 import com.dorrerio.web.utils.GlobalTimebarUtils;
 import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Base64;
 import java.util.HashMap;
 
 import javax.ws.rs.client.Entity;
@@ -290,6 +292,44 @@ public class WebReportResourcesTest extends ResourceTest {
   @Test
   public void shellReportsWholeTestRunPresetIsTheTimeBarsWholeScenario() {
     assertEquals("WS", GlobalTimebarUtils.getGraphTimeKeyID(null, StatsReportGeneratorFromShell.getPreset(1), 0));
+  }
+
+  /** The mail of the report from the shell links to the report over the protocol given, its name as a query value. */
+  @Test
+  public void shellReportsMailLinksToTheReportOverTheGivenProtocol() {
+    Duration run = new Duration();
+    run.setEt(600000);
+    String text = (String) StatsReportGeneratorFromShell.generateMailtemplate(55401, "127.0.0.1", "http", "8080", "Shop*Fav", "Shop Daily",
+        Base64.getEncoder().encodeToString("s".getBytes(StandardCharsets.UTF_8)), "", "ops@example.com", "shop", run, "Whole Scenario", null).get("text");
+    assertTrue(text, text.contains("\"http://127.0.0.1:8080/UnifiedDashboard/share.html?open=report&reportName=Shop%20Daily&"));
+  }
+
+  @Test
+  public void reportThatFailsToRenderIsNotReportedAsGenerated() {
+    String answer = post("report/createChartAndReport", reportRequest("NoData", 0, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}"))
+        .readEntity(String.class);
+    assertTrue(answer, answer.contains("\"reportGenStatus\":false") && !answer.contains("successfully"));
+  }
+
+  /** A coverage whose stop tool fails stays running (the tool stands in for the controller's coverage script). */
+  @Test
+  public void coverageThatFailsToStopStaysRunning() throws Exception {
+    File tool = new File(Config.getWorkPath() + "/bin/controller_coverage.sh");
+    tool.getParentFile().mkdirs();
+    Files.write(tool.toPath(), "#!/bin/sh\n[ \"$1\" = start ]\n".getBytes(StandardCharsets.UTF_8));
+    tool.setExecutable(true);
+    try {
+      String report = "\"applicationName\":\"Shop\",\"serverType\":\"host\",\"applicationType\":\"java\",\"selectedCoverageMode\":\"full\",\"startCommand\":\"go\","
+          + "\"stopCommand\":\"halt\",\"destfile\":\"shop.exec\",\"hostData\":{\"ip\":\"10.0.0.1\",\"port\":\"22\",\"user\":\"u\",\"password\":\"p\",\"processName\":\"shop\",\"includefile\":\"com.shop\",\"sourceCode\":\"src\"}}";
+      String started = post("report/coverageReport/start", "{\"report\":{" + report + "}").readEntity(String.class);
+      String id = started.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1");
+      String stopped = post("report/coverageReport/stop", "{\"report\":{\"id\":\"" + id + "\"," + report + "}").readEntity(String.class);
+      String history = target("report/coverageReport/history").request().header(Login.HEADER, Login.cctx()).get(String.class);
+      assertTrue(stopped + history, stopped.contains("\"success\":false") && history.contains("\"id\":\"" + id + "\"") && history.contains("\"status\":\"Running\""));
+    } finally {
+      tool.delete();
+      tool.getParentFile().delete();
+    }
   }
 
   @Test
