@@ -422,4 +422,55 @@ public class WebReportResourcesTest extends ResourceTest {
       new File(ExcelReportUtils.getCustomerTemplatePath() + "/Excel55401_V2.json").delete();
     }
   }
+  @Test
+  public void convertedOldTemplateHasEveryGraphOfItsSet() throws Exception {
+    File old = new File(ReportUtils.TEMPLATE_PATH + "/Old55401.json");
+    Files.write(old.toPath(), ("{\"templateName\":\"Old55401\",\"owner\":\"tester\",\"reportSetArray\":[{\"reportSetName\":\"Services\",\"formulaType\":\"0\","
+        + "\"reportSetGraphInfo\":[{\"groupId\":10100,\"graphId\":1,\"graphName\":\"Requests/Sec\",\"vecName\":\"All\"},"
+        + "{\"groupId\":10100,\"graphId\":1,\"graphName\":\"Requests/Sec\",\"vecName\":\"Web>w1\"}]}]}").getBytes(StandardCharsets.UTF_8));
+    try {
+      String answer = target("template/convertTemplate").queryParam("tr", 55401).queryParam("tN", "Old55401").request().header(Login.HEADER, Login.cctx()).get(String.class);
+      assertTrue(answer, answer.contains("converted successfully"));
+      String v2 = new String(Files.readAllBytes(new File(ReportUtils.TEMPLATE_PATH + "/V2/Old55401.json").toPath()), StandardCharsets.UTF_8).replaceAll("\\s", "");
+      // the set's two graphs: every server, and server w1 of tier Web
+      assertTrue(v2, v2.contains("\"value\":\"All\"") && v2.contains("\"value\":\"w1\""));
+    } finally {
+      old.delete();
+      new File(ReportUtils.TEMPLATE_PATH + "/V2/Old55401.json").delete();
+    }
+  }
+
+  @Test
+  public void excelTemplateWithDotsInItsNameIsListedAndDeletedByItsWholeName() throws Exception {
+    File template = new File(ExcelReportUtils.getCustomerTemplatePath() + "/Q1.2026.xls");
+    template.getParentFile().mkdirs();
+    Files.write(template.toPath(), new byte[0]);
+    try {
+      String list = post("template/availableTemplates", "{}").readEntity(String.class);
+      assertTrue(list, list.contains("\"tn\":\"Q1.2026\",\"type\":\"Excel\""));
+      post("template/deleteTemplate", "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"temInfo\":[{\"tn\":\"Q1.2026\",\"ext\":\"xls\",\"type\":\"Excel\"}]}");
+      assertFalse(template.exists());
+    } finally {
+      template.delete();
+    }
+  }
+
+  @Test
+  public void cicdReportOfAProfileWithAShortRuleLineIsStillWritten() throws Exception {
+    File testCase = new File(Config.getWorkPath() + "/workspace/tester/default/p1/s1/testcases/tc1");
+    File profiles = new File(Config.getWorkPath() + "/workspace/tester/default/p1/s1/checkprofile");
+    testCase.mkdirs();
+    profiles.mkdirs();
+    Files.write(new File(testCase, "check.status").toPath(), "CHECK_STATUS p1/s1/chk\nNORMAL_THRESHOLD 10\nCRITICAL_THRESHOLD 20\nFAIL_CRITERIA 0\n"
+        .getBytes(StandardCharsets.UTF_8));
+    Files.write(new File(profiles, "chk").toPath(), "Rule|1|Fast\n".getBytes(StandardCharsets.UTF_8));
+    try {
+      String answer = post("report/generateCICDReport", "{\"testRun\":\"55401\",\"checkStatusFile\":\"p1/s1/tc1/check.status\",\"username\":\"tester\","
+          + "\"selectedProfile\":\"default\",\"uniqueId\":\"short\"}").readEntity(String.class);
+      assertTrue(answer, answer.contains("\"reportStatus\":\"Error\""));
+      assertTrue(new File(Config.getWorkPath() + "/webapps/logs/TR55401/cicd/short/CheckProfileReport.html").exists());
+    } finally {
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/workspace/tester"));
+    }
+  }
 }
