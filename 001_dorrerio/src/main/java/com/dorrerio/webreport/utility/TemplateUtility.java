@@ -467,9 +467,9 @@ public class TemplateUtility
 						templateInfoLineDTO.setMd("NA");
 						templateInfoLineDTO.setRptSetNum(0);
 						
-						String arr[]=rptUtilsBean.split(template[i], ".");
-						templateInfoLineDTO.setExt(arr[1].trim());
-						templateInfoLineDTO.setTn(arr[0].trim());
+						int dotIdx = template[i].lastIndexOf('.');
+						templateInfoLineDTO.setExt(template[i].substring(dotIdx + 1).trim());
+						templateInfoLineDTO.setTn(template[i].substring(0, dotIdx).trim());
 						templateInfoLineDTO.setUn("NA");
 						templateInfoLineDTO.setType(ALERT_DIGEST);
 						listWithInfo.add(templateInfoLineDTO);
@@ -509,9 +509,9 @@ public class TemplateUtility
 					templateInfoLineDTO.setMd("NA");
 					templateInfoLineDTO.setRptSetNum(0);
 					
-					String arr[]=rptUtilsBean.split(template[i], ".");
-					templateInfoLineDTO.setExt(arr[1].trim());
-					templateInfoLineDTO.setTn(arr[0].trim());
+					int dotIdx = template[i].lastIndexOf('.');
+					templateInfoLineDTO.setExt(template[i].substring(dotIdx + 1).trim());
+					templateInfoLineDTO.setTn(template[i].substring(0, dotIdx).trim());
 					templateInfoLineDTO.setUn("NA");
 					templateInfoLineDTO.setType(THRESH_HOLD);
 					listWithInfo.add(templateInfoLineDTO);

@@ -203,7 +203,7 @@ public class TemplateServiceImpl implements TemplateService{
 				String[] extensions = new String[] { "json"};
 				List<File> files = (List<File>) FileUtils.listFiles(allTemplates, extensions, false);//get all templates from template path
 				for (File file : files) {
-					templateName = rptUtilsBean.split(file.getName(),".")[0];
+					templateName = file.getName().substring(0, file.getName().lastIndexOf('.'));
 					try {
 						TemplateJsonDTO dto =  tUtility.readAndCovertTemplateV1ToV2Json(templateName, testRun);
 						if(dto == null) {						
