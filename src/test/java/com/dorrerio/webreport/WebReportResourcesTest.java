@@ -473,4 +473,31 @@ public class WebReportResourcesTest extends ResourceTest {
       FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/workspace/tester"));
     }
   }
+  /** A template dashboard repeats its group widget for each server of the metadata, the tags of its rule in another order than the hierarchy. */
+  @Test
+  public void templateDashboardsRepetitionsHaveTheirOwnServersNameAndLabel() throws Exception {
+    String graph = "{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,\"mg\":\"Service Stats\",\"mgId\":10100,\"metric\":\"Requests/Sec\",\"metricId\":1,\"showTogether\":0},"
+        + "\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]},\"glbMetricId\":\"-1\"}";
+    String inner = "{\"name\":\"Inner\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":12,\"rows\":8},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Load\",\"overriden\":true},\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":[" + graph + "]}}";
+    String label = "{\"name\":\"Title\",\"type\":\"LABEL\",\"layout\":{\"x\":0,\"y\":8,\"cols\":12,\"rows\":2},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Title\"},\"graphStatsType\":\"0\",\"types\":{\"text\":{\"text\":\"Tier $Tier$ server $Server$\"}}},\"dataCtx\":{\"gCtx\":[]}}";
+    String box = "{\"name\":\"Box\",\"type\":\"GROUP\",\"layout\":{\"x\":0,\"y\":0,\"cols\":12,\"rows\":10},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Box\"},\"types\":{\"group\":{\"widgets\":[" + inner + "," + label + "]}}},\"dataCtx\":{\"gCtx\":[]}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"Tpl55401\"},\"layout\":{\"configGrid\":{\"cols\":24}},"
+        + "\"template\":{\"subject\":{\"tags\":[{\"key\":\"Server\",\"value\":\"All\",\"mode\":2},{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2}]}},\"widgets\":[" + box + "]}", null);
+    try {
+      String leaf = ",\"gTags\":{\"gTag\":[[]]}}";
+      String meta = "{\"groups\":[{\"mgId\":10100,\"data\":[{\"key\":\"Tier\",\"name\":\"Web\",\"value\":[{\"key\":\"Server\",\"name\":\"w2\"" + leaf
+          + ",{\"key\":\"Server\",\"name\":\"w1\"" + leaf + "]},{\"key\":\"Tier\",\"name\":\"App\",\"value\":[{\"key\":\"Server\",\"name\":\"a1\"" + leaf + "]}]}]}";
+      String body = reportRequest("Tpl", 3, "{\"mOpt\":3,\"tName\":\"Tpl55401*Fav\",\"groupMetaDataRes\":" + meta + "}");
+      StringBuilder sets = new StringBuilder();
+      for (JsonNode set : new ObjectMapper().readTree(post("report/getParsedMetricSource", body).readEntity(String.class)).path("parser").path("reportSetParsedInfoList"))
+        sets.append(set.path("comOpt").path("name").asText()).append(set.path("widgetOpt").path("settings").path("types").path("text").path("text").asText()).append('|');
+      assertEquals("Load: Requests/Sec - App>a1|TitleTier App server a1|Load: Requests/Sec - Web>w1|TitleTier Web server w1|"
+          + "Load: Requests/Sec - Web>w2|TitleTier Web server w2|", sets.toString());
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"Tpl55401\"}", null);
+    }
+  }
 }
