@@ -422,6 +422,7 @@ public class WebReportResourcesTest extends ResourceTest {
       new File(ExcelReportUtils.getCustomerTemplatePath() + "/Excel55401_V2.json").delete();
     }
   }
+
   @Test
   public void convertedOldTemplateHasEveryGraphOfItsSet() throws Exception {
     File old = new File(ReportUtils.TEMPLATE_PATH + "/Old55401.json");
@@ -473,6 +474,7 @@ public class WebReportResourcesTest extends ResourceTest {
       FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/workspace/tester"));
     }
   }
+
   /** A template dashboard repeats its group widget for each server of the metadata, the tags of its rule in another order than the hierarchy. */
   @Test
   public void templateDashboardsRepetitionsHaveTheirOwnServersNameAndLabel() throws Exception {
