@@ -166,8 +166,12 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
     List<GroupResponseDTO> groupResponseDTOList = new ArrayList<GroupResponseDTO>();
     ReportDataUtility reportDataUtility = new ReportDataUtility();
     if (rptGenReqDTO.getBasic().getrType() == ReportUtils.COMPARE_REPORT || rptGenReqDTO.getBasic().getrType() == ReportUtils.Cmp_HTML_Report) {
+      int tr = rptGenReqDTO.getBasic().getTr();
       for(int i=0; i<rptGenReqDTO.getCompare().getMsrInfo().length; i++) {
-        GroupResponseDTO groupResponseDTO = reportDataUtility.getGroupResponseDTOHtml(rptGenReqDTO.getCctx(), rptGenReqDTO.getCompare().getMsrInfo()[i].getTr(), 
+        if (rptGenReqDTO.getCompare().getMsrInfo()[i].getTr() != -1) {
+          tr = rptGenReqDTO.getCompare().getMsrInfo()[i].getTr();
+        }
+        GroupResponseDTO groupResponseDTO = reportDataUtility.getGroupResponseDTOHtml(rptGenReqDTO.getCctx(), tr, 
             rptGenReqDTO.getCompare().getMsrInfo()[i].getDuration(), (byte) 4);
         groupResponseDTOList.add(groupResponseDTO); 
       }
