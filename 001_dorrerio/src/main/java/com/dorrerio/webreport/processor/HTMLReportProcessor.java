@@ -941,6 +941,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
       int tr = numTestRun;
       for (int i = 0; i <= 5; i++)
       {
+        tr = numTestRun;
         for (int j = 1; j <= arrCompareMsrInfo.length; j++) {
           // A measurement with tr -1 reuses the run of the previous measurement, or numTestRun for
           // the first one.
@@ -1106,6 +1107,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
       int tr = testRunNum;
       Duration dur = null;
       for (int i = 0; i <= 6; i++) {
+        tr = testRunNum;
         for (int j = 1; j <= arrCompareMsrInfo.length; j++) {
           if (arrCompareMsrInfo[j-1].getTr() != -1) {
             tr = arrCompareMsrInfo[j-1].getTr();
@@ -1445,6 +1447,7 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
       // Rows are grouped by metric and then by measurement, for example "Requests A", "Requests
       // B", "Bytes Sent A", and so on. The file name is the same as in the single-run output.
       for (int i = 0; i < firstColumn.length; i++) {
+        tr = rptGenReqDTO.getBasic().getTr();
 
         for (int g = 1; g <= arrCompareMsrInfo.length; g++) {
           // A measurement with tr -1 reuses the run of the previous measurement, or the request's
