@@ -13,6 +13,8 @@ import com.dorrerio.webreport.service.StatsReportGeneratorFromShell;
 import com.dorrerio.webreport.utility.ReportDataUtility;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -230,6 +232,28 @@ public class WebReportResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void compareHtmlReportHasTheStatisticsOfEachMeasurement() throws Exception {
+    String body = reportRequest("CmpHtml", 5, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}").replaceAll("}$", ",\"compare\":{\"compareType\":\"normal\",\"msrInfo\":["
+        + "{\"msrName\":\"Base\",\"tr\":55401,\"duration\":" + DURATION + "},{\"msrName\":\"Double\",\"tr\":55402,\"duration\":" + DURATION + "}]}}");
+    assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    JsonNode statistics = new ObjectMapper().readTree(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/CmpHtml/analysisAndStaticSummaryData.json")).path("statisticsSummary");
+    // the highest running vusers of each run: 59 and twice that
+    assertEquals("Max Virtual Users 59 118", statistics.get(0).path("name").asText() + " " + statistics.get(0).path("val1").asText() + " " + statistics.get(0).path("val2").asText());
+  }
+
+  @Test
+  public void wordOfAnHtmlReportHasItsTitlePage() throws Exception {
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("HtmlWord", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String answer = post("report/downloadPdfReport", "{\"cctx\":{\"u\":\"tester\",\"pk\":\"NA\"},\"basic\":{\"tr\":55401,\"rName\":\"HtmlWord\",\"downloadreportFormate\":\"word\"}}")
+        .readEntity(String.class);
+    assertTrue(answer, answer.contains("PerformanceReport.rtf"));
+    String rtf = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/HtmlWord/PerformanceReport.rtf").toPath()), StandardCharsets.ISO_8859_1);
+    // the title page before the sections
+    assertTrue(rtf.contains("Report Created By: tester") && rtf.contains("Transaction Time (ms) - Login"));
+  }
+
+  @Test
   public void htmlReportOverviewHoldsTheEngineHealthAndKpiValues() throws Exception {
     String metric = "{\"mOpt\":1,\"tName\":\"\",\"inChart\":true,\"selMtrData\":[" + TRANSACTIONS + "]}";
     assertTrue(post("report/generateReport", reportRequest("Html", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
@@ -285,6 +309,27 @@ public class WebReportResourcesTest extends ResourceTest {
       assertTrue(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/customPdfReport/Pdf/Pdf.pdf").length() > 0);
     } finally {
       DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"PdfTest55401\"}", null);
+    }
+  }
+
+  @Test
+  public void customPdfReportShowsTheTextOfATextWidget() throws Exception {
+    String graph = TRANSACTIONS.substring(TRANSACTIONS.indexOf("[{\"measure"), TRANSACTIONS.length() - 1);
+    String widgets = "{\"name\":\"Times\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":12,\"rows\":8},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Times\"},\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":" + graph + "}},"
+        + "{\"name\":\"Note\",\"type\":\"LABEL\",\"layout\":{\"x\":12,\"y\":0,\"cols\":12,\"rows\":8},\"settings\":{\"caption\":{\"caption\":\"Note\"},"
+        + "\"graphStatsType\":\"0\",\"types\":{\"text\":{\"text\":\"Release notes\",\"fontSize\":\"12\",\"fontFamily\":\"Helvetica\",\"fontColor\":\"#ff0000\","
+        + "\"bgColor\":\"transparent\"}}},\"dataCtx\":{\"gCtx\":[]}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"PdfText55401\"},"
+        + "\"layout\":{\"configGrid\":{\"cols\":24}},\"widgets\":[" + widgets + "]}", null);
+    try {
+      String body = reportRequest("PdfText", 3, "{\"mOpt\":3,\"tName\":\"PdfText55401*Fav\"}").replaceAll("}$", ",\"stats\":{\"totalCol\":24}}");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      PdfReader pdf = new PdfReader(Config.getWorkPath() + "/webapps/logs/TR55401/reports/customPdfReport/PdfText/PdfText.pdf");
+      // red text on a transparent background
+      assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("Release notes"));
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"PdfText55401\"}", null);
     }
   }
 
@@ -500,6 +545,37 @@ public class WebReportResourcesTest extends ResourceTest {
           + "Load: Requests/Sec - Web>w2|TitleTier Web server w2|", sets.toString());
     } finally {
       DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"Tpl55401\"}", null);
+    }
+  }
+
+  @Test
+  public void excelReportSheetsBackInTimeGoBackFromTheSheetBefore() throws Exception {
+    File template = new File(ExcelReportUtils.getCustomerTemplatePath() + "/Back55401.xls");
+    template.getParentFile().mkdirs();
+    try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(template)) {
+      for (int i = 1; i <= 3; i++) {
+        Sheet sheet = workbook.createSheet("Formula" + i);
+        String[][] rows = {{"Report Time Period", "Back 5 Minute"}, {"Formula", "Type", "Graph Type", "Decimal", "Value"},
+            {"Transaction Stats.Transaction Time (ms).[Login]", "Max", "Normal", "0", "-"}};
+        for (int r = 0; r < rows.length; r++) {
+          Row row = sheet.createRow(r);
+          for (int c = 0; c < rows[r].length; c++)
+            row.createCell(c).setCellValue(rows[r][c]);
+        }
+        sheet.getRow(2).getCell(3).setCellValue(0);
+      }
+      workbook.write(out);
+    }
+    try {
+      String body = reportRequest("XlsBack", 7, "{\"mOpt\":4,\"tName\":\"Back55401.xls\"}").replaceAll("}$", ",\"excel\":{\"aggVal\":-1}}");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      String periods = new ObjectMapper().readTree(new File(ExcelReportUtils.getAutomationReportPath(55401) + "XlsBack/XlsBackData.json")).path("formatedTimePeriodToShow").asText();
+      // five minutes further back on each sheet
+      assertTrue(periods, periods.contains("07:55:00 to 01/05/2026 08:05:00") && periods.contains("07:50:00 to 01/05/2026 08:00:00")
+          && periods.contains("07:45:00 to 01/05/2026 07:55:00"));
+    } finally {
+      template.delete();
+      new File(ExcelReportUtils.getCustomerTemplatePath() + "/Back55401_V2.json").delete();
     }
   }
 }
