@@ -5942,7 +5942,7 @@ public class ReportDataUtility {
 						hirerchicalMetaData, vecName);
 				graphStats = getSummaryDataForTransaction(responseDTO);
 
-				completedPerSec = graphStats.getAvg();
+				completedPerSec = graphStats == null ? 0 : graphStats.getAvg();
 				// Rates are scaled from the per-second average. For example, 2.5/s gives 9000 per
 				// hour and 216000 per day.
 				double perHour = completedPerSec * 3600;
@@ -5955,7 +5955,8 @@ public class ReportDataUtility {
 				responseDTO = getTsdbResponseDataByGroupGraph(rptGenReqDTO, ReportUtils.TRANSACTION_STATS_GROUP_ID, ReportUtils.TRANSACTION_SUCC_TIME, 0, groupResponseDTO,
 						hirerchicalMetaData, vecName);
 				graphStats = getSummaryDataForTransaction(responseDTO);
-				success = graphStats.getCount();
+				// Without a successful-time summary no failure is counted, as in the compare table.
+				success = graphStats == null ? totalCompletedTransaction : graphStats.getCount();
 				// Failure percentage is the share of completed transactions that were not
 				// successful. For example, 200 completed and 190 successful gives 10/200 = 5%.
 				// With zero completed transactions the division is 0/0 and yields NaN.
