@@ -1305,7 +1305,7 @@ public class ReportDataUtility {
   public LinkedHashMap<String, DataResponseDTO> generateDataFromTSDBForExcel(LinkedHashMap<Byte, ArrayList<GraphContext>> dataFilterWiseGctx, Cctx cctx, Duration dur, int tr , String nonBusinessHoursId, String zoneId) 
   {
     CompletableFuture<?>[] cfs;
-    ExecutorService executor;
+    ExecutorService executor = null;
 
     try 
     {
@@ -1390,6 +1390,8 @@ public class ReportDataUtility {
     catch (Exception e) 
     {
       logger.error("Exception:- ", e);
+      if (executor != null)
+        executor.shutdown();
     }
     return null;
   }
