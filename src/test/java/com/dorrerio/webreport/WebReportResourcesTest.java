@@ -296,6 +296,61 @@ public class WebReportResourcesTest extends ResourceTest {
     assertTrue(list, list.contains("\"code\":200") && list.contains("\"appList\":["));
   }
 
+  /** A dashboard whose first widget has no graphs yet, with a table widget (no graph settings) and a widget whose Checkout graph is unchecked. */
+  @Test
+  public void statsReportOfADashboardHasItsTableWidgetAndOnlyTheCheckedGraphs() throws Exception {
+    String login = TRANSACTIONS.substring(TRANSACTIONS.indexOf("{\"measure"), TRANSACTIONS.length() - 3).replace("\"value\":\"All\",\"mode\":2", "\"value\":\"Login\",\"mode\":1");
+    String checkout = login.replace("Login", "Checkout") + ",\"mOpSpec\":{\"checked\":false}}";
+    String widgets = "{\"name\":\"New\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":24,\"rows\":4},\"settings\":{\"caption\":{\"caption\":\"New\"},"
+        + "\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{}},"
+        + "{\"name\":\"Times\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":4,\"cols\":12,\"rows\":8},\"settings\":{\"caption\":{\"caption\":\"Times\"},"
+        + "\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":[" + login + ",\"mOpSpec\":{\"checked\":true}}," + checkout + "]}},"
+        + "{\"name\":\"Table\",\"type\":\"GRAPH\",\"layout\":{\"x\":12,\"y\":4,\"cols\":12,\"rows\":8},\"settings\":{\"caption\":{\"caption\":\"Table\"},"
+        + "\"graphStatsType\":\"0\",\"types\":{\"data\":{}}},\"dataCtx\":{\"gCtx\":[" + login + "}]}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"StatsTest55401\"},"
+        + "\"layout\":{\"configGrid\":{\"cols\":24}},\"widgets\":[" + widgets + "]}", null);
+    try {
+      assertTrue(post("report/generateReport", reportRequest("FavStats", 0, "{\"mOpt\":3,\"tName\":\"StatsTest55401*Fav\"}")).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      String stats = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/statsReports/FavStats/stats.json").toPath()), StandardCharsets.UTF_8);
+      assertTrue(stats, stats.contains("[\"Times\",") && stats.contains("[\"Table\",") && !stats.contains("Checkout"));
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"StatsTest55401\"}", null);
+    }
+  }
+
+  /** Test run 55403 has its samples but no summary line, so the test run list does not hold it. */
+  @Test
+  public void statsReportOfATestRunOutsideTheTestRunListTakesTheRequestsTimes() throws Exception {
+    storeTestRun(55403, 1);
+    new File(Config.getWorkPath() + "/webapps/logs/TR55403/summary.top").delete();
+    try {
+      String body = reportRequest("Unlisted", 0, "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}").replace("\"tr\":55401,", "\"tr\":55403,\"st\":" + T0 + ",\"duration\":600000,");
+      assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+      String stats = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/logs/TR55403/reports/statsReports/Unlisted/stats.json").toPath()), StandardCharsets.UTF_8);
+      assertTrue(stats, stats.contains("\"testRunDuration\":\"00:10:00\"") && stats.contains("\"Transaction Time (ms) - Login\",\"200.0\""));
+    } finally {
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55403"));
+      FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR55403"));
+    }
+  }
+
+  @Test
+  public void htmlReportsTransactionTableHasEachTransactionOnce() throws Exception {
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("HtmlTx", 1, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String body = reportRequest("CmpTx", 5, metric).replaceAll("}$", ",\"compare\":{\"compareType\":\"normal\",\"msrInfo\":["
+        + "{\"msrName\":\"Base\",\"tr\":55401,\"duration\":" + DURATION + "},{\"msrName\":\"Double\",\"tr\":55402,\"duration\":" + DURATION + "}]}}");
+    assertTrue(post("report/generateReport", body).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    JsonNode single = new ObjectMapper().readTree(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/HtmlTx/transactionData.json"));
+    JsonNode compare = new ObjectMapper().readTree(new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports/CmpTx/transactionData.json"));
+    StringBuilder rows = new StringBuilder();
+    for (JsonNode row : compare)
+      rows.append(row.path("trans").asText()).append(',');
+    // Checkout and Login of each measurement; the single report's Login completed 10 times, the store has no successful times
+    assertEquals("Checkout Base,Checkout Double,Login Base,Login Double,", rows.toString());
+    assertTrue(single.toString(), single.toString().contains("{\"trans\":\"Login\",\"compl\":\"10.0\","));
+  }
+
   @Test
   public void customPdfReportOfADashboardHasTheMetricSummaryOfItsWidgets() throws Exception {
     String graph = TRANSACTIONS.substring(TRANSACTIONS.indexOf("[{\"measure"), TRANSACTIONS.length() - 1);
