@@ -140,9 +140,10 @@ public class DBResponseHandler extends ResponseHandler {
         s_name += ">CustomTier";
       }
 
-      short s_name_len = (short) s_name.length();
+      byte[] s_name_bytes = s_name.getBytes();
+      short s_name_len = (short) s_name_bytes.length;
       bb.putShort(s_name_len);
-      bb.put(s_name.getBytes());
+      bb.put(s_name_bytes);
 
       //Tags
       writeTag();
@@ -287,8 +288,9 @@ public class DBResponseHandler extends ResponseHandler {
     if (respMetric.getMeasure().getMetric() != null && !respMetric.getMeasure().getMetric().isEmpty()) {
       metric = respMetric.getMeasure().getMetric();
     }
-    bb.put((byte) (metric.length())); //metric length
-    bb.put(metric.getBytes());
+    byte[] metricBytes = metric.getBytes();
+    bb.put((byte) (metricBytes.length)); //metric length
+    bb.put(metricBytes);
     bb.putInt(index);
   }
 }
