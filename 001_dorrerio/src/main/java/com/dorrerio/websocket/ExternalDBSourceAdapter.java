@@ -33,7 +33,9 @@ public class ExternalDBSourceAdapter {
 	public void onTextMessage(String message, Session session) throws IOException {
 		System.out.println("Received text: " + message);
 		logger.info("WebSocket Received text: Session Id {} Message: {} ", session.getId(), message);
-		session.getBasicRemote().sendText("Echo from server: " + message);
+		synchronized (session) {
+			session.getBasicRemote().sendText("Echo from server: " + message);
+		}
 	}
 
 	@OnMessage
