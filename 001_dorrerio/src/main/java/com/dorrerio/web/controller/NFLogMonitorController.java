@@ -53,6 +53,7 @@ public class NFLogMonitorController {
         try{
           response = httClient.postHttpsReqGetRes();
         }catch(Exception e){
+          logger.error("Exception in running log query using " + url, e);
           response = "Exception in running log query using "+url;
           return Response.status(Status.BAD_REQUEST).entity(response).build();
         }
