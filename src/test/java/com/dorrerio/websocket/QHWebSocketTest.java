@@ -224,6 +224,65 @@ public class QHWebSocketTest {
     }
   }
 
+  @Test
+  public void seriesNamedOutsideAsciiAnswerTheirSamples() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    String before = SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").getConnectionURL();
+    SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").setConnectionURL(dashboardDb(url));
+    try {
+      ByteBuffer answer = ask(request(3, -1, "{\"dataSource\":\"CavAlertDBSource\",\"customQuery\":\"SELECT * FROM (VALUES (" + T0 * 1000 + ", 'Zürich', 3.5), ("
+          + (T0 + 600) * 1000 + ", 'Genève', 4)) AS t(bill_time, \\\"Région\\\", amount)\"}"));
+      assertEquals("start, frequency, series, samples: " + T0 + " 600 2 2 of {Default>Default>Genève=0.0 4.0, Default>Default>Zürich=3.5 0.0}", data(answer));
+    } finally {
+      SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").setConnectionURL(before);
+    }
+  }
+
+  @Test
+  public void aCloudMetricQueryWithoutValuesAnswersNoSeries() throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    String before = SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").getConnectionURL();
+    SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").setConnectionURL(dashboardDb(url));
+    try {
+      ByteBuffer answer = ask(request(3, -1, "{\"dataSource\":\"CavAlertDBSource\",\"customQuery\":\"SELECT * FROM (VALUES (" + T0 * 1000 + ", 'acme', NULL), ("
+          + (T0 + 600) * 1000 + ", 'beta', NULL)) AS t(bill_time, account, amount)\"}"));
+      assertEquals("start, frequency, series, samples: 0 600 0 0 of {}", data(answer));
+    } finally {
+      SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").setConnectionURL(before);
+    }
+  }
+
+  @Test
+  public void aLogQueryWithoutTheServiceAnswersTheReason() throws Exception {
+    WDConfigurationDTO config = DashboardServerStartup.webDashboard.getWebDashboardConfig().getConfigurationObject();
+    String before = config.getQueryHostPortValue();
+    config.setQueryHostPortValue("");
+    try {
+      ByteBuffer answer = ask(request(1, -1, "{\"requestType\":\"count\",\"nfWidgetQuery\":\"error\",\"nfIndexPattern\":\"qh-*\",\"duration\":{\"st\":" + T0 * 1000
+          + ",\"et\":" + (T0 + 180) * 1000 + ",\"viewBy\":60},\"metricAggregation\":[{\"id\":\"*\",\"aggType\":\"count\"}]}"));
+      answer.position(32 + 14 + 8);
+      assertTrue(text(answer, answer.getShort()).startsWith("Log monitoring end point is not configured."));
+    } finally {
+      config.setQueryHostPortValue(before);
+    }
+  }
+
+  @Test
+  public void requestsSentAtOnceAnswerEachInFull() throws Exception {
+    for (int i = 0; i < 30; i++) {
+      try (OutputStream out = session.getBasicRemote().getSendStream()) {
+        out.write(request(9, 2, "{}").array());
+      }
+    }
+    for (int i = 0; i < 30; i++) {
+      ByteBuffer answer = (ByteBuffer) answers.poll(20, TimeUnit.SECONDS);
+      assertTrue("answer " + i + " came", answer != null);
+      assertEquals("answer " + i + ": size after the first int", answer.remaining() - 4, answer.order(ByteOrder.LITTLE_ENDIAN).getInt());
+    }
+  }
+
   private static String dashboardDb(String url) {
     return url.substring("jdbc:postgresql://".length()) + "?username=" + System.getProperty("dashboard.db.user") + "&password="
         + System.getProperty("dashboard.db.password");
