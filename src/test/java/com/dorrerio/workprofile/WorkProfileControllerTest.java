@@ -1,5 +1,6 @@
 package com.dorrerio.workprofile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +67,17 @@ public class WorkProfileControllerTest extends ResourceTest {
     String deleteEmpty = setData(3, "");
     assertTrue(deleteEmpty, deleteEmpty.contains("\"status\":\"fail\"") && deleteEmpty.contains("Profile name is empty"));
     assertFalse(post("getProfileList", "{\"userName\":\"" + user + "\"}").contains("profileName"));
+  }
+
+  @Test
+  public void aProfileNameOfTwoWordsIsNotCutToItsFirstWord() {
+    assertFalse(setData(0, "two words").contains("\"status\":\"pass\""));
+    assertFalse(post("getProfileList", "{\"userName\":\"" + user + "\"}").contains("profileName"));
+  }
+
+  @Test
+  public void aFailedSetDataAnswersAServerError() {
+    String body = "{\"userName\":\"" + user + "\",\"mode\":0,\"profile\":\"daily\",\"destinationPath\":null,\"link\":0}";
+    assertEquals(500, target("data/setData").request().header(Login.HEADER, Login.cctx()).post(Entity.json(body)).getStatus());
   }
 }
