@@ -700,14 +700,14 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 	}
 
 	/**
-	 * The JSON goes next to the template, named from the first piece of the file name split on "." plus
+	 * The JSON goes next to the template, named from the file name without its extension plus
 	 * "_V2.json". Any existing file is deleted first, and Gson writes the integer sheet keys as
 	 * strings.
 	 */
 	private void saveParsedExcelTemplate(LinkedHashMap<Integer, ArrayList<ExcelTemplateJsonDTO>> excelTemplateParsedInfo, String path) {
 		try {
 			File templateFile = new File(path);
-			String jsonPath = new File(templateFile.getParentFile(), rptUtilsBean.split(templateFile.getName(), ".")[0]+"_V2.json").getPath();
+			String jsonPath = new File(templateFile.getParentFile(), templateFile.getName().substring(0, templateFile.getName().lastIndexOf('.'))+"_V2.json").getPath();
 			File file = new File(jsonPath);
 			if(file.exists())
 				file.delete();

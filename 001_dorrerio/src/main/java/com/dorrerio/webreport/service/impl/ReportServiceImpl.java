@@ -463,7 +463,7 @@ catch (Exception ex) {
       for (int i = 0; i < template.length; i++) {
         HashMap<String, String> threshtemInfo = new HashMap<String, String>();
         if (template[i].endsWith(".csv")) {
-          String name = rptUtilsBean.split(template[i], ".")[0];
+          String name = template[i].substring(0, template[i].lastIndexOf('.'));
           threshtemInfo.put("label", name);
           threshtemInfo.put("value", name);
           list.add(threshtemInfo);
@@ -507,7 +507,7 @@ catch (Exception ex) {
       for (int i = 0; i < template.length; i++) {
         HashMap<String, String> alertTemInfo = new HashMap<String, String>();
         if (template[i].endsWith(".xls") || template[i].endsWith(".xlsx")) {
-          alertTemInfo.put("label", rptUtilsBean.split(template[i], ".")[0]);
+          alertTemInfo.put("label", template[i].substring(0, template[i].lastIndexOf('.')));
           alertTemInfo.put("value", template[i]);
           list.add(alertTemInfo);
         }
@@ -527,7 +527,7 @@ catch (Exception ex) {
       for (int i = 0; i < template.length; i++) {
         HashMap<String, String> exceltemInfo = new HashMap<String, String>();
         if (template[i].endsWith(".xls") || template[i].endsWith(".xlsx")) {
-          exceltemInfo.put("label", rptUtilsBean.split(template[i], ".")[0]);
+          exceltemInfo.put("label", template[i].substring(0, template[i].lastIndexOf('.')));
           exceltemInfo.put("value", template[i]);
           list.add(exceltemInfo);
         }
