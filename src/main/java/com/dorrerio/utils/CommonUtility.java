@@ -573,7 +573,7 @@ public class CommonUtility {
     Iterator<T> iterator = (Iterator<T>) readJsonFileUsingParser(path);
     ArrayList<T> dataList = new ArrayList<T>();
     while (iterator.hasNext()) {
-      T rule = (T)mapJsonToObj(iterator.next().toString(), (Class<T>) obj.getClass());
+      T rule = mapJsonToObj(iterator.next().toString(), (Class<T>) obj.getClass());
       dataList.add(rule);
     }
     return dataList;
@@ -693,7 +693,7 @@ public class CommonUtility {
     List<ExtensionProperty> newExt =  new ArrayList<>();
     for(ExtensionProperty ex : ext){
       if(res.getConfig().getExtension().containsKey(ex.getExtName())){
-        for(ExtensionAppConfig exApp : ((GenericExtensionConfig) res.getConfig().getExtension().get(ex.getExtName())).getAppConfig()){
+        for(ExtensionAppConfig exApp : res.getConfig().getExtension().get(ex.getExtName()).getAppConfig()){
           if(exApp.getKey() != null && !exApp.getKey().equals("")){
             ExtensionProperty extProp =  new ExtensionProperty();
             extProp.setDisplayName(ex.getDisplayName()+":"+exApp.getKey());
@@ -1440,7 +1440,7 @@ public class CommonUtility {
       if (SAASConfig.isSAASNDEMode()) {
         HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("username", username);
-        JSONObject saasResponse = (JSONObject) SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
+        JSONObject saasResponse = SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
         JSONObject data = new JSONObject((HashMap<?,?>) saasResponse.get("data"));
         userRoleMapping = userMapper.mapToUserRoleMappingDTO(data);       
       } else {
@@ -1498,7 +1498,7 @@ public class CommonUtility {
       if (SAASConfig.isSAASNDEMode()) {
         HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("username", userName);
-        JSONObject saasResponse = (JSONObject) SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
+        JSONObject saasResponse = SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
         JSONObject data = new JSONObject((HashMap<?,?>) saasResponse.get("data"));
         userRoleMapping = userMapper.mapToUserRoleMappingDTO(data);
       } else {

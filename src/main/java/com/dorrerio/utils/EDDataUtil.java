@@ -781,7 +781,7 @@ public class EDDataUtil {
    * mgId must be a key of the group data, or this throws NullPointerException.
    */
   public static ArrayList<String> getTiersOfMetricGroup(EDExtended edExtended, Integer mgId) {
-    return (ArrayList<String>) ((HashMap<String, ExtendedTierData>) edExtended.getGroupData().get(mgId)).keySet().stream().collect(Collectors.toList());
+    return (ArrayList<String>) edExtended.getGroupData().get(mgId).keySet().stream().collect(Collectors.toList());
   }
 
   /**

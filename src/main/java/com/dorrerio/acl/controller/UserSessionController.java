@@ -353,7 +353,7 @@ import pac1.Bean.rptUtilsBean;
           queryMap.put("podName", podHostName);
          
           try{
-            AccountDetailsDTO accountDetails = (AccountDetailsDTO) SAASUtil.saasCall("/DashboardServer/v2/saas/selfService/getAccountDetails", "Get", queryMap,  null, AccountDetailsDTO.class);
+            AccountDetailsDTO accountDetails = SAASUtil.saasCall("/DashboardServer/v2/saas/selfService/getAccountDetails", "Get", queryMap,  null, AccountDetailsDTO.class);
             loginResponse.setAccountDetails(accountDetails);
           }catch(Exception e){
             e.printStackTrace();

@@ -212,7 +212,7 @@ public class UserSessionUtility {
 	        {
 	        	HashMap<String, Object> queryMap = new HashMap<String, Object>();
 				queryMap.put("username", username);
-				JSONObject saasResponse = (JSONObject) SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
+				JSONObject saasResponse = SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
 				
 				JSONObject data = new JSONObject((HashMap)saasResponse.get("data"));
 				

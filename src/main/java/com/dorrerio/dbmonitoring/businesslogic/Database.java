@@ -261,8 +261,8 @@ public abstract class Database implements CustomQuery
     try
     {
       DBMonitoringCache msSqlDAO = DBMonitoringCache.getInstance();
-      String queryData = (isActual) ? (String) msSqlDAO.getDbPlanData().get(1)
-              : (String) msSqlDAO.getDbPlanData().get(0);
+      String queryData = (isActual) ? msSqlDAO.getDbPlanData().get(1)
+              : msSqlDAO.getDbPlanData().get(0);
 
       String commonPath = Config.getValueWithPath("commonFilePath", "webapps/common");
       File fileObj = new File(commonPath + "/" + fileName);

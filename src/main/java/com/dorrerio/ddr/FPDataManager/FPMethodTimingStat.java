@@ -164,7 +164,7 @@ String resOut = "";
                 // Running mean, where n is the number of earlier samples. For example, an avg of
                 // 10 over 2 samples plus a new time of 16 gives (20 + 16) / 3 = 12.
                 double prev_avg = HashToFPs.get(FPSignature).avg;
-                HashToFPs.get(FPSignature).avg = (double) (prev_avg * n + mct.fptime) / (n + 1);
+                HashToFPs.get(FPSignature).avg = (prev_avg * n + mct.fptime) / (n + 1);
             }
 
             logger.debug("Map Size---: {}", HashToFPs.size());

@@ -645,7 +645,7 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
 							}
   							
 							if (levelWiseInfo.get(g_level) != null) {
-								currentNode = (MethodCallingTreeStructure) levelWiseInfo.get(g_level);				
+								currentNode = levelWiseInfo.get(g_level);				
 							}
 						
 							logger.debug("MethodCallingTreeJson currentNode - ", currentNode);
@@ -710,7 +710,7 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
   					  
   					
   					if (levelWiseInfo.get(g_level) != null) {
-						currentNode = (MethodCallingTreeStructure) levelWiseInfo.get(g_level);
+						currentNode = levelWiseInfo.get(g_level);
 				
 					}   
   					

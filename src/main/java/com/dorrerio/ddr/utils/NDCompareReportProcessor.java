@@ -565,7 +565,7 @@ public class NDCompareReportProcessor
             double tstmt=0.0;
             tstmt=Double.parseDouble(allFields[IDX_total_self_time_in_ms]);
             // 260247 becomes 260.247.
-            tstm=(double)tstmt/1000;
+            tstm=tstmt/1000;
           }
           catch(Exception e)
           {
@@ -644,12 +644,12 @@ public class NDCompareReportProcessor
             if(Double.parseDouble(allFields[IDX_total_cpu_self_time_in_ns]) > 0)
             {
               double ctst=Double.parseDouble(allFields[IDX_total_cpu_self_time_in_ns]);
-              double tm = (double)ctst/1000000000;
+              double tm = ctst/1000000000;
               
               String cpuSelfTimeInMs = rptUtilsBean.convertTodecimal(tm,3);
               // Re-parses the count field instead of using count. For example, 44926642 / (1 *
               // 1e6) = 44.926642. If that field does not parse, both tcstn and avgcpust stay 0.
-              double avgcst = (double)ctst/(Double.parseDouble(allFields[IDX_ExecutionCount])*1000000);
+              double avgcst = ctst/(Double.parseDouble(allFields[IDX_ExecutionCount])*1000000);
               
               String avgcstStr = rptUtilsBean.convertTodecimal(avgcst,3);
                

@@ -549,7 +549,7 @@ public class NDMethodCallTreeHandler {
               // backend part.
               if (!eleventhField.equals("-") && Integer.decode(eleventhField) >= 0) {
                 logger.debug(className + " backendid value - ", eleventhField);
-                actualbackendName = (String) tteqObj.getBackendName(testrun, eleventhField).get(Integer.parseInt(eleventhField));
+                actualbackendName = tteqObj.getBackendName(testrun, eleventhField).get(Integer.parseInt(eleventhField));
                 logger.debug(className + " actualbackendName - ", actualbackendName);
                 String renamebackendName = TransactionTracing.getNameFromPropertiesFile(actualbackendName);
                 backendName = ": " + renamebackendName + " (" + actualbackendName + ")";
@@ -660,7 +660,7 @@ public class NDMethodCallTreeHandler {
         case SubType:
           //to show query string in sequence diagram
           if (!outputStr.equals("0") && !outputStr.equals("-")) {
-            result2DArray[i - 1][8] = (String) tteqObj.getSqlIdString(outputStr).get(Integer.decode(outputStr));
+            result2DArray[i - 1][8] = tteqObj.getSqlIdString(outputStr).get(Integer.decode(outputStr));
           } else {
             result2DArray[i - 1][8] = "-";
           }

@@ -215,12 +215,12 @@ public class ParseFlowPathSeqments
 		
 		try
 		{
-			statusCode = (String)param.getFirst("statusCode");
-			childFlowpath = (String)param.getFirst("childFlowpath");
-			objectType=(String)param.getFirst("object");
-			absStartTime = Long.parseLong((String)param.getFirst("absStarttime"));
-			absEndTime = Long.parseLong((String)param.getFirst("absEndtime"));
-			userName = (String)param.getFirst("userName");
+			statusCode = param.getFirst("statusCode");
+			childFlowpath = param.getFirst("childFlowpath");
+			objectType=param.getFirst("object");
+			absStartTime = Long.parseLong(param.getFirst("absStarttime"));
+			absEndTime = Long.parseLong(param.getFirst("absEndtime"));
+			userName = param.getFirst("userName");
 		}catch(Exception e){}
 
 	
@@ -801,7 +801,7 @@ public class ParseFlowPathSeqments
 			int cSize = Integer.parseInt(indSegment[8]);
 			if(cSize != 0)
 			{
-				String sqbBlob = decompressFile(filePath,ofSet,(int)cSize);
+				String sqbBlob = decompressFile(filePath,ofSet,cSize);
 				
 				if(!sqbBlob.trim().equals(""))
 				{
@@ -943,7 +943,7 @@ public class ParseFlowPathSeqments
 			return null;
 		}
 		String filePath = Config.getWorkPath() + "/logs/TR" + testRun + "/" + segmentInfo.getPartition()	+ "/nd/sqb/" + tracingUniqueDTO.getAppId();
-		String sqbBlob = decompressFile(filePath, segmentInfo.getOffset(), (int) segmentInfo.getCompressedCallOutSize());
+		String sqbBlob = decompressFile(filePath, segmentInfo.getOffset(), segmentInfo.getCompressedCallOutSize());
 		System.out.println("sqb size---------" + sqbBlob);
 		return parseSQBCallOutsInfo(sqbBlob, tracingUniqueDTO);
 	}

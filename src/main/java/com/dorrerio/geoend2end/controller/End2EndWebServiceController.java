@@ -162,7 +162,7 @@ public class End2EndWebServiceController {
 		
 		//kpi data previously posted through requestKPIData
 		if(map.containsKey("productType")){
-			if(((String) map.getFirst("productType")).equals("ED")){
+			if(map.getFirst("productType").equals("ED")){
 				return context.getAttribute("kpiRequestData");
 			}
 	  }
@@ -170,7 +170,7 @@ public class End2EndWebServiceController {
 		kpiReqDTO.setParamHashMap(map);
 		infoObj = new KPIInfoServiceHandler(kpiReqDTO);
 		
-		if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+		if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
 			ArrayList<KPIInfoDataDTO> tmpList = new ArrayList<KPIInfoDataDTO>();
 			tmpList.add(infoObj.getResponse());
 			
@@ -200,7 +200,7 @@ public class End2EndWebServiceController {
     KPIInfoServiceHandler infoObj;
     
     if(map.containsKey("productType")){
-      if(((String) map.getFirst("productType")).equals("ED")){
+      if(map.getFirst("productType").equals("ED")){
         return context.getAttribute("kpiRequestData");
       }
     }
@@ -209,7 +209,7 @@ public class End2EndWebServiceController {
     kpiReqDTO.setParamHashMap(map);
     infoObj = new KPIInfoServiceHandler(kpiReqDTO);
     
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
     	ArrayList<KPIInfoDataDTO> tmpList = new ArrayList<KPIInfoDataDTO>();
       tmpList.add(infoObj.getResponse());
       
@@ -338,7 +338,7 @@ public class End2EndWebServiceController {
     try{      
 
       MultivaluedMap<String, String> map = info.getQueryParameters();
-    dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "FlowMap", ActivityName.FLOWMAP_MODIFICATION.getActivityName(), "FlowMap renamed from " + oldFileName + " to " + newFileName);
+    dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "FlowMap", ActivityName.FLOWMAP_MODIFICATION.getActivityName(), "FlowMap renamed from " + oldFileName + " to " + newFileName);
 
       TierMerge tierMerge = new TierMerge(flowMapDir);
       return tierMerge.renameFlowMap(oldFileName,newFileName,userName,dcNames);
@@ -385,7 +385,7 @@ public class End2EndWebServiceController {
                              ) {
     try {
         MultivaluedMap<String, String> map = info.getQueryParameters();
-      dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Group Tier", ActivityName.GROUP_DELETION.getActivityName(), "Group " + deleteGroupName + " deleted");
+      dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Group Tier", ActivityName.GROUP_DELETION.getActivityName(), "Group " + deleteGroupName + " deleted");
       TierMerge tierMerge = new TierMerge(flowMapDir);
           boolean flag= tierMerge.deleteGroup(deleteGroupName,flowMapName);
           return flag;
@@ -404,7 +404,7 @@ public class End2EndWebServiceController {
                               @QueryParam("globalRenaming") String globalRenaming) {
     try{
       MultivaluedMap<String, String> map = info.getQueryParameters();
-    dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Ungroup Tier", ActivityName.GROUP_MODIFICATION.getActivityName(), "Tier(s) " + deleteGroupTierList + " ungrouped");
+    dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Ungroup Tier", ActivityName.GROUP_MODIFICATION.getActivityName(), "Tier(s) " + deleteGroupTierList + " ungrouped");
 
       TierMerge tierMerge = new TierMerge(flowMapDir);
       Boolean isMappingShared = (globalRenaming == null)?true:Boolean.parseBoolean(globalRenaming);
@@ -431,14 +431,14 @@ public class End2EndWebServiceController {
                                @QueryParam("globalRenaming") String globalRenaming) {
     try{
       MultivaluedMap<String, String> map = info.getQueryParameters();
-      String requestType = (String) map.getFirst(KPIConstants.REQUEST_TYPE);
+      String requestType = map.getFirst(KPIConstants.REQUEST_TYPE);
 
 
       if(requestType.equals("renaming")){
-        dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Rename node", ActivityName.NODES_MODIFICATION.getActivityName(), "Node \'" + currTierName + "\' renamed to \'" + newTierName + "\'");
+        dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Rename node", ActivityName.NODES_MODIFICATION.getActivityName(), "Node \'" + currTierName + "\' renamed to \'" + newTierName + "\'");
       }
       else if(requestType.equals("mapping")){
-        dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Map IP to node", ActivityName.NODES_MODIFICATION.getActivityName(), "IP \'" + currTierName + "\' mapped to \'" + newTierName + "\'");
+        dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Map IP to node", ActivityName.NODES_MODIFICATION.getActivityName(), "IP \'" + currTierName + "\' mapped to \'" + newTierName + "\'");
       }
     TierMerge tierMerge = new TierMerge(flowMapDir);
     Boolean isMappingShared = (globalRenaming == null)?true:Boolean.parseBoolean(globalRenaming);
@@ -481,9 +481,9 @@ public class End2EndWebServiceController {
       flag = tierMerge.setDefaultFlowmap(sessLoginName,defaultFM,dcName,systemDefaultFM);
       
       if (flag) {
-        dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), "Default Flowmap Set Successfully");
+        dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), "Default Flowmap Set Successfully");
       } else
-        dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), "Error in Setting Default Flowmap");
+        dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Set Default Flowmap", ActivityName.DEFAULT_FLOWMAP_SET.getActivityName(), "Error in Setting Default Flowmap");
       return flag;
     }catch (Exception e) {
           logger.error("Exception{}", e);
@@ -500,7 +500,7 @@ public class End2EndWebServiceController {
                            @QueryParam("dcName") String dcName) {
     try{
       MultivaluedMap<String, String> map = info.getQueryParameters();
-      dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Flowmap", ActivityName.FLOWMAP_DELETION.getActivityName(), "Flowmap " + deleteFlowData + " deleted");
+      dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Flowmap", ActivityName.FLOWMAP_DELETION.getActivityName(), "Flowmap " + deleteFlowData + " deleted");
       TierMerge tierMerge = new TierMerge(flowMapDir);
       String list = tierMerge.deleteFlowmapList(sessLoginName,deleteFlowData,dcName);
       return list;
@@ -546,7 +546,7 @@ public void  deleteGroup(
       TierStatusSaveAsDTO saveASDTO) {
     try {
       MultivaluedMap<String, String> map = info.getQueryParameters();
-      dumpAuditLog((String) map.getFirst("productKey"), "End-to-End View", "Flowmap", ActivityName.FLOWMAP_SAVE.getActivityName(), "Flowmap " + name + " saved");
+      dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Flowmap", ActivityName.FLOWMAP_SAVE.getActivityName(), "Flowmap " + name + " saved");
 
       String flowMapDir = saveASDTO.getFlowmapDir();
       TierMerge tierMerge = new TierMerge(flowMapDir);
@@ -879,7 +879,7 @@ public void  deleteGroup(
   public Object getKPIViewInfo() {
   	
   	MultivaluedMap<String, String> map = info.getQueryParameters();
-  	dumpAuditLog((String) map.getFirst("productKey"), "KPI", null, ActivityName.KPI_OPEN.getActivityName(), "Open KPI");
+  	dumpAuditLog(map.getFirst("productKey"), "KPI", null, ActivityName.KPI_OPEN.getActivityName(), "Open KPI");
   	KpiViewConfig kpiViewConfig = KPIInfoServiceHandler.getKpiViewDetails();
     return (kpiViewConfig == null) ? null : convertToJSONData(kpiViewConfig);
   }
@@ -1076,17 +1076,17 @@ public void  deleteGroup(
     }
     MultivaluedHashMap<String, String> map = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug("param map>>> ----: {}", map);
-    String requestType = (String) map.getFirst(KPIConstants.REQUEST_TYPE);
-    String productKey = (String) map.getFirst("productKey");
-    String transType = (String) map.getFirst("transType");
+    String requestType = map.getFirst(KPIConstants.REQUEST_TYPE);
+    String productKey = map.getFirst("productKey");
+    String transType = map.getFirst("transType");
     
-    dumpTierInfoAudit(productKey, requestType, Boolean.valueOf((String) map.getFirst("firstTimeLoaded")), transType);
+    dumpTierInfoAudit(productKey, requestType, Boolean.valueOf(map.getFirst("firstTimeLoaded")), transType);
     KPIRequestDTO kpiReqDTO= new KPIRequestDTO();
     kpiReqDTO.setParamHashMap(map);
   	
     TierInfoServiceHandler tierInfoSerHanObj = new TierInfoServiceHandler(kpiReqDTO);
     TierInfoDataDTO dto = tierInfoSerHanObj.getResponse();
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
       return convertToJSONData(dto.getResponseByRequestType(kpiReqDTO.getParameter(KPIConstants.REQUEST_TYPE),kpiReqDTO.getParameter(KPIConstants.BT_CATAGORY)));
     }
     return convertToJSONData(dto);
@@ -1140,7 +1140,7 @@ public void  deleteGroup(
         
         TierInfoServiceHandler tierInfoSerHanObj = new TierInfoServiceHandler(kpiReqDTO);
         TierInfoDataDTO dto = tierInfoSerHanObj.getResponse();
-      if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+      if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
       return convertToJSONData(dto.getResponseByRequestType(kpiReqDTO.getParameter(KPIConstants.REQUEST_TYPE),kpiReqDTO.getParameter(KPIConstants.BT_CATAGORY)));
       }
         return dto;
@@ -1162,10 +1162,10 @@ public void  deleteGroup(
     
     CommonServiceHandler obj = new CommonServiceHandler(kpiReqDTO);
     
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("1")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("1")){
       HashMap<String, CommonInfoDataDTO> commonInfoDataDTOMap = new HashMap<String, CommonInfoDataDTO>();
       
-      String keys[] = ((String) map.getFirst("key_TR")).split(",");
+      String keys[] = map.getFirst("key_TR").split(",");
       
       for(int i=0; i < keys.length; i++){
       
@@ -1180,7 +1180,7 @@ public void  deleteGroup(
           obj.setResponseNull();
       }
     return commonInfoDataDTOMap; 
-   }else if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+   }else if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
      return convertToJSONData(obj.getResponse());
    }
     return null;
@@ -1202,11 +1202,11 @@ public void  deleteGroup(
     
     CommonServiceHandler obj = new CommonServiceHandler(kpiReqDTO);
     
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("1")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("1")){
       
       HashMap<String, CommonInfoDataDTO> commonInfoDataDTOMap = new HashMap<String, CommonInfoDataDTO>();
       
-      String keys[] = ((String) map.getFirst("key_TR")).split(",");
+      String keys[] = map.getFirst("key_TR").split(",");
       
       for(int i=0; i < keys.length; i++){
 
@@ -1221,7 +1221,7 @@ public void  deleteGroup(
           obj.setResponseNull();
       }
     return commonInfoDataDTOMap; 
-   }else if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+   }else if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
      return convertToJSONData(obj.getResponse());
    }
     return null;
@@ -1272,13 +1272,13 @@ public void  deleteGroup(
     }
     MultivaluedHashMap<String, String> map = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug("param map>>> ----: {}", map);
-    dumpAuditLog((String) map.getFirst("productKey"), "GraphicalKPI", null, ActivityName.GRAPHICALKPI_OPEN.getActivityName(), "Open Graphical KPI");
+    dumpAuditLog(map.getFirst("productKey"), "GraphicalKPI", null, ActivityName.GRAPHICALKPI_OPEN.getActivityName(), "Open Graphical KPI");
     KPIRequestDTO kpiReqDTO= new KPIRequestDTO();
     kpiReqDTO.setParamHashMap(map);
     
     GraphicalInfoServiceHandler obj = new GraphicalInfoServiceHandler(kpiReqDTO);
     
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
     	 return convertToJSONData(obj.getResponse().getDashboardDataDTO());
     }
     return obj.getResponse();
@@ -1300,7 +1300,7 @@ public void  deleteGroup(
     
     GraphicalInfoServiceHandler obj = new GraphicalInfoServiceHandler(kpiReqDTO);
     
-    if(((String) map.getFirst(KPIConstants.SERVER_TYPE)).equals("0")){
+    if(map.getFirst(KPIConstants.SERVER_TYPE).equals("0")){
       return convertToJSONData(obj.getResponse().getDashboardDataDTO());
     }
     return obj.getResponse();
@@ -1318,9 +1318,9 @@ public void  deleteGroup(
         MultivaluedHashMap<String, String> map = new MultivaluedHashMap<String, String>(info.getQueryParameters());
         logger.debug("param map>>> ----: {}", map);
   	
-  	String requestType = (String) map.getFirst(KPIConstants.REQUEST_TYPE);
-  	String productKey = (String) map.getFirst("productKey");
-  	dumpTierInfoAudit(productKey, requestType, Boolean.valueOf((String) map.getFirst("firstTimeLoaded")));
+  	String requestType = map.getFirst(KPIConstants.REQUEST_TYPE);
+  	String productKey = map.getFirst("productKey");
+  	dumpTierInfoAudit(productKey, requestType, Boolean.valueOf(map.getFirst("firstTimeLoaded")));
       
         KPIRequestDTO kpiReqDTO= new KPIRequestDTO();
         kpiReqDTO.setParamHashMap(map);
@@ -1342,9 +1342,9 @@ public void  deleteGroup(
   public Object saveAppTierJson( Map <String,AppTierDetails> appTierMap) {
     MultivaluedHashMap<String, String> map = new MultivaluedHashMap<String, String>(info.getQueryParameters());
     logger.debug("param map>>> ----: {}", map);
-    dumpAuditLog((String) map.getFirst("productKey"), "GeoMap", "Add Application", ActivityName.APPLICATION_CREATION.getActivityName(), "Add Application");
+    dumpAuditLog(map.getFirst("productKey"), "GeoMap", "Add Application", ActivityName.APPLICATION_CREATION.getActivityName(), "Add Application");
 
-    boolean isAll = (map.getFirst(KPIConstants.IS_ALL) == null)?false:(((String) map.getFirst(KPIConstants.IS_ALL)).equalsIgnoreCase("All")?true:false);
+    boolean isAll = (map.getFirst(KPIConstants.IS_ALL) == null)?false:(map.getFirst(KPIConstants.IS_ALL).equalsIgnoreCase("All")?true:false);
     
     boolean isSaved = GeoMapStoreUtility.writeAppTierInfoJson(appTierMap, isAll);
     logger.debug("isSaved = {}", isSaved);

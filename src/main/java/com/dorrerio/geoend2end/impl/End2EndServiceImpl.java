@@ -455,7 +455,7 @@ public class End2EndServiceImpl implements End2EndService{
 	{
 		try 
 		{
-			tagList = ((Feature) EDDataUtil.getGGVProcessor().getGroupGraphInfoObj().getFeatures().get("E2EInstanceFlowmap")).getTags();
+			tagList = EDDataUtil.getGGVProcessor().getGroupGraphInfoObj().getFeatures().get("E2EInstanceFlowmap").getTags();
     		
     		List<GroupMetaInfo> GroupsInfo = EDDataUtil.getGGVProcessor().getGroupGraphInfoObj().getGroupsInfo();
     		
@@ -1297,7 +1297,7 @@ public class End2EndServiceImpl implements End2EndService{
 		 {
 			 for (int i = 0; i < hierarchicalResDTO.getHierarchy().size(); i++)
 			 {
-				 HierarchicalNodeDTO hierarchy = (HierarchicalNodeDTO) hierarchicalResDTO.getHierarchy().get(i);
+				 HierarchicalNodeDTO hierarchy = hierarchicalResDTO.getHierarchy().get(i);
 
 				 if (hierarchy.getMetadata().equals("Tier") && hierarchy.getVectorList()!= null) 
 					 {
@@ -1601,7 +1601,7 @@ public class End2EndServiceImpl implements End2EndService{
 	{
 		ArrayList<EDMetricInfo> metricDataList = new ArrayList<>();
 		
-		ResponseGraphData responseGraphData = (ResponseGraphData) dataResponseDTO.getGrpData().getMFrequency().get(0);
+		ResponseGraphData responseGraphData = dataResponseDTO.getGrpData().getMFrequency().get(0);
 		List<ResponseMetricData> metricData = responseGraphData.getData();
 
 		for (ResponseMetricData data : metricData) 
@@ -2144,7 +2144,7 @@ public class End2EndServiceImpl implements End2EndService{
 
 				for (EDMetricInfo edMetricsInfo : edMetrixData) 
 				{ 
-					String[] meta = ((SubjectTags) edMetricsInfo.getResponseMetricData().getSubject().getTags().get(0)).getsName().split(SEPARATOR);
+					String[] meta = edMetricsInfo.getResponseMetricData().getSubject().getTags().get(0).getsName().split(SEPARATOR);
 					String tier = meta[0];
 					String server = meta[1];
 					String instance = meta[2];
@@ -2243,7 +2243,7 @@ public class End2EndServiceImpl implements End2EndService{
 
 			for (EDMetricInfo edMetricsInfo : edMetrixData) 
 			{
-				String[] meta = ((SubjectTags) edMetricsInfo.getResponseMetricData().getSubject().getTags().get(0)).getsName().split(SEPARATOR);
+				String[] meta = edMetricsInfo.getResponseMetricData().getSubject().getTags().get(0).getsName().split(SEPARATOR);
 				String tier = meta[0];
 				String server = meta[1];
 				String instance = meta[2];
@@ -2309,7 +2309,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								totalCount = (long) edMetricInfo.getGraphStats().getCount();
+								totalCount = edMetricInfo.getGraphStats().getCount();
 							}
 							break;
 						}
@@ -2358,7 +2358,7 @@ public class End2EndServiceImpl implements End2EndService{
 							allRowData.setTotalCount((long) 0);
 						}
 						else {
-							allRowData.setTotalCount((long) edMetricInfo.getGraphStats().getCount());
+							allRowData.setTotalCount(edMetricInfo.getGraphStats().getCount());
 						}
 						
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
@@ -2390,7 +2390,7 @@ public class End2EndServiceImpl implements End2EndService{
 							allRowData.setNormalCount((long) 0);
 						}
 						else {
-						allRowData.setNormalCount((long) edMetricInfo.getGraphStats().getCount());
+						allRowData.setNormalCount(edMetricInfo.getGraphStats().getCount());
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							allRowData.setNormalAvg(0);
@@ -2408,7 +2408,7 @@ public class End2EndServiceImpl implements End2EndService{
 							allRowData.setSlowCount((long)0);
 						}
 						else {
-						allRowData.setSlowCount((long) edMetricInfo.getGraphStats().getCount());
+						allRowData.setSlowCount(edMetricInfo.getGraphStats().getCount());
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							allRowData.setSlowAvg(0);
@@ -2425,7 +2425,7 @@ public class End2EndServiceImpl implements End2EndService{
 							allRowData.setVslowCount((long) 0);
 						}
 						else {
-						allRowData.setVslowCount((long) edMetricInfo.getGraphStats().getCount());
+						allRowData.setVslowCount(edMetricInfo.getGraphStats().getCount());
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							allRowData.setVslowAvg(0);
@@ -2443,7 +2443,7 @@ public class End2EndServiceImpl implements End2EndService{
 							allRowData.setErrorCount((long) 0);
 						}
 						else {
-						allRowData.setErrorCount((long) edMetricInfo.getGraphStats().getCount());
+						allRowData.setErrorCount(edMetricInfo.getGraphStats().getCount());
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							allRowData.setErrorAvg(0);
@@ -2486,7 +2486,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								totalCount = (long) edMetricInfo.getGraphStats().getCount();
+								totalCount = edMetricInfo.getGraphStats().getCount();
 							}
 						}
 					}
@@ -2610,8 +2610,8 @@ public class End2EndServiceImpl implements End2EndService{
 							nc = 0;
 						}
 						else {
-						extRowData.setNormalCount((long) edMetricInfo.getGraphStats().getCount());
-						nc = (long) edMetricInfo.getGraphStats().getCount();
+						extRowData.setNormalCount(edMetricInfo.getGraphStats().getCount());
+						nc = edMetricInfo.getGraphStats().getCount();
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							extRowData.setNormalAvg(0);
@@ -2628,8 +2628,8 @@ public class End2EndServiceImpl implements End2EndService{
 							sc = 0;
 						}
 						else {
-						extRowData.setSlowCount((long) edMetricInfo.getGraphStats().getCount());
-						sc = (long) edMetricInfo.getGraphStats().getCount();
+						extRowData.setSlowCount(edMetricInfo.getGraphStats().getCount());
+						sc = edMetricInfo.getGraphStats().getCount();
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							extRowData.setSlowAvg(0);
@@ -2646,8 +2646,8 @@ public class End2EndServiceImpl implements End2EndService{
 							vsc = 0;
 						}
 						else {
-						extRowData.setVslowCount((long) edMetricInfo.getGraphStats().getCount());
-						vsc = (long) edMetricInfo.getGraphStats().getCount();
+						extRowData.setVslowCount(edMetricInfo.getGraphStats().getCount());
+						vsc = edMetricInfo.getGraphStats().getCount();
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							extRowData.setVslowAvg(0);
@@ -2664,8 +2664,8 @@ public class End2EndServiceImpl implements End2EndService{
 							ec = 0;
 						}
 						else {
-						extRowData.setErrorCount((long) edMetricInfo.getGraphStats().getCount());
-						ec = (long) edMetricInfo.getGraphStats().getCount();
+						extRowData.setErrorCount(edMetricInfo.getGraphStats().getCount());
+						ec = edMetricInfo.getGraphStats().getCount();
 						}
 						if(isANaNAvg(edMetricInfo.getGraphStats().getAvgData())) {
 							extRowData.setErrorAvg(0);
@@ -2745,7 +2745,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setCount(edMetricInfo.getGraphStats().getCount());
 							}
 							
 							if(isANaNAvg(edMetricInfo.getGraphStats().getMinData())) {
@@ -2783,7 +2783,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setTotalCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setTotalCount(edMetricInfo.getGraphStats().getCount());
 							}
 						}
 					}
@@ -2811,7 +2811,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setCount(edMetricInfo.getGraphStats().getCount());
 							}
 							
 							if(isANaNAvg(edMetricInfo.getGraphStats().getMinData())) {
@@ -2848,7 +2848,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setTotalCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setTotalCount(edMetricInfo.getGraphStats().getCount());
 							}
 						}
 					}
@@ -2877,7 +2877,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setCount(edMetricInfo.getGraphStats().getCount());
 							}
 							
 							if(isANaNAvg(edMetricInfo.getGraphStats().getMinData())) {
@@ -2914,7 +2914,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setTotalCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setTotalCount(edMetricInfo.getGraphStats().getCount());
 							}
 						}
 					}
@@ -2943,7 +2943,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setCount(edMetricInfo.getGraphStats().getCount());
 							}
 							
 							if(isANaNAvg(edMetricInfo.getGraphStats().getMinData())) {
@@ -2980,7 +2980,7 @@ public class End2EndServiceImpl implements End2EndService{
 							}
 							else
 							{
-								rowData.setTotalCount((long) edMetricInfo.getGraphStats().getCount());
+								rowData.setTotalCount(edMetricInfo.getGraphStats().getCount());
 							}
 						}
 					}

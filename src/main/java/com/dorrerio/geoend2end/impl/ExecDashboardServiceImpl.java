@@ -494,7 +494,7 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
         if (highChart.getHighchart().getSeries() == null || highChart.getHighchart().getSeries().size() == 0)
           continue;
         else
-          data = (double[]) ((EDHighChart.Series) highChart.getHighchart().getSeries().get(0)).getData();
+          data = (double[]) highChart.getHighchart().getSeries().get(0).getData();
 
         dataList = new ArrayList<JSONGraphData.Series.Data>();
         series = new JSONGraphData.Series();
@@ -526,19 +526,19 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
         // long.
         if ("Transactions Per Sec".equals(highChart.getTitle())) {
           chartData.setName("TPS");
-          chartData.setCount((int) ((EDMetricInfo) tierData.getGraphDataMap().get(1)).getGraphStats().getCount());
-          chartData.setAvg((long) ((EDMetricInfo) tierData.getGraphDataMap().get(1)).getGraphStats().getAvgData());
-          chartData.setSum((long) ((EDMetricInfo) tierData.getGraphDataMap().get(1)).getGraphStats().getAvgData());
+          chartData.setCount((int) tierData.getGraphDataMap().get(1).getGraphStats().getCount());
+          chartData.setAvg((long) tierData.getGraphDataMap().get(1).getGraphStats().getAvgData());
+          chartData.setSum((long) tierData.getGraphDataMap().get(1).getGraphStats().getAvgData());
         } else if ("Response Time(ms)".equals(highChart.getTitle())) {
           chartData.setName("RES");
-          chartData.setCount((int) ((EDMetricInfo) tierData.getGraphDataMap().get(2)).getGraphStats().getCount());
-          chartData.setAvg((long) ((EDMetricInfo) tierData.getGraphDataMap().get(2)).getGraphStats().getAvgData());
-          chartData.setSum((long) ((EDMetricInfo) tierData.getGraphDataMap().get(2)).getGraphStats().getAvgData());
+          chartData.setCount((int) tierData.getGraphDataMap().get(2).getGraphStats().getCount());
+          chartData.setAvg((long) tierData.getGraphDataMap().get(2).getGraphStats().getAvgData());
+          chartData.setSum((long) tierData.getGraphDataMap().get(2).getGraphStats().getAvgData());
         } else {
           chartData.setName("CPU");
-          chartData.setCount((int) ((EDMetricInfo) tierData.getGraphDataMap().get(18)).getGraphStats().getCount());
-          chartData.setAvg((long) ((EDMetricInfo) tierData.getGraphDataMap().get(18)).getGraphStats().getAvgData());
-          chartData.setSum((long) ((EDMetricInfo) tierData.getGraphDataMap().get(18)).getGraphStats().getAvgData());
+          chartData.setCount((int) tierData.getGraphDataMap().get(18).getGraphStats().getCount());
+          chartData.setAvg((long) tierData.getGraphDataMap().get(18).getGraphStats().getAvgData());
+          chartData.setSum((long) tierData.getGraphDataMap().get(18).getGraphStats().getAvgData());
         }
         chartData.setTimeZone(TimeZone.getDefault().getID());
         chartData.setDcName(edReqObj.getDc());

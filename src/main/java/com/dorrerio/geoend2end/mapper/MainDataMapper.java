@@ -568,7 +568,7 @@ public class MainDataMapper implements Mappable {
             // Without a request context the "guest" user's flowmaps are read; a missing DC name is
             // passed as an empty string.
             EDFlowmapInfo.EDFlowmapDetail flowmapDetail = new EDFlowmapInfo(DEFAULT_FLOWMAP_DIR)
-                    .getFlowmap(actualData.getCctx() == null ? "guest" : ((Cctx) actualData.getCctx()).getU(), actualData.getDCName() == null ? "" : actualData.getDCName());
+                    .getFlowmap(actualData.getCctx() == null ? "guest" : actualData.getCctx().getU(), actualData.getDCName() == null ? "" : actualData.getDCName());
             endToEndMenu.setFlowmaps(generateFlowmaps(flowmapDetail));
             endToEndMenu.setNodes(menuNodes);
             endToEndMenu.setShowCallsSettings(showCallsSettings);
@@ -659,8 +659,8 @@ public class MainDataMapper implements Mappable {
             }
             // Coordinate index 0 is the top offset and index 1 the left; both entries must be
             // Integers.
-            node.setTop((Integer) tierNodeInfo.getCordinate().get(0));
-            node.setLeft((Integer) tierNodeInfo.getCordinate().get(1));
+            node.setTop(tierNodeInfo.getCordinate().get(0));
+            node.setLeft(tierNodeInfo.getCordinate().get(1));
             node.setentityType(tierNodeInfo.getEntityType());
             node.setConfigValueList(tierNodeInfo.getConfigValueList());
 
@@ -942,7 +942,7 @@ public class MainDataMapper implements Mappable {
         E2EMainData.Child child = null;
         if (backEnd != null && backEnd.getDataList() != null && backEnd.getDataList().size() > 0) {
             // Only the first data entry of a backend fills the table child.
-            TierCallData.BackEndData data = (TierCallData.BackEndData) backEnd.getDataList().get(0);
+            TierCallData.BackEndData data = backEnd.getDataList().get(0);
             // -1 sits in the slot that getFromData fills with CPU, since a backend has no CPU
             // value.
             E2EMainData.Data tierData = new E2EMainData.Data("", backEnd.getActualTierName(), data.getCalls(), data.getResCalls(), -1, data.getCallCount());

@@ -84,21 +84,21 @@ public EDHighChart getDashboard(ExtendedTierData tierData) {
 	    	// The entry is cast to EDMetricInfo. Any other value type throws, and getDashboard's
 	    	// catch then drops all remaining charts.
 	    	if (tierData.getGraphDataMap().get(1) != null) {	    		
-		    	Series series = new Series(TPS_WIDGET_LABEL, CHART_TYPE_AREA, ((EDMetricInfo) tierData.getGraphDataMap().get(1)).getResponseMetricData().getAvg());
+		    	Series series = new Series(TPS_WIDGET_LABEL, CHART_TYPE_AREA, tierData.getGraphDataMap().get(1).getResponseMetricData().getAvg());
 		    	highChart.getSeries().add(series);
 		    }
 	    	break;
 
 	    case RES_WIDGET_LABEL :
 	    	if (tierData.getGraphDataMap().get(2) != null) { // Response time 
-	    		Series series = new Series(RES_WIDGET_LABEL, CHART_TYPE_AREA, ((EDMetricInfo) tierData.getGraphDataMap().get(2)).getResponseMetricData().getAvg());
+	    		Series series = new Series(RES_WIDGET_LABEL, CHART_TYPE_AREA, tierData.getGraphDataMap().get(2).getResponseMetricData().getAvg());
 	    		highChart.getSeries().add(series);
 	    	}
 	    	break;
 
 	    case CPU_WIDGET_LABEL :
 	    	if (tierData.getGraphDataMap().get(18) != null) { // CPU Utilization 
-    		Series series = new Series(CPU_WIDGET_LABEL, CHART_TYPE_AREA, ((EDMetricInfo) tierData.getGraphDataMap().get(18)).getResponseMetricData().getAvg());
+    		Series series = new Series(CPU_WIDGET_LABEL, CHART_TYPE_AREA, tierData.getGraphDataMap().get(18).getResponseMetricData().getAvg());
     			highChart.getSeries().add(series);
 	    	}
 	    	break;

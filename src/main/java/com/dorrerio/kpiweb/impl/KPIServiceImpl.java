@@ -510,7 +510,7 @@ public class KPIServiceImpl implements KPIService {
         String date = null;
 
         long endTimeStamp = 0;
-        endTimeStamp = (long) kpiTBTRD.getAbsTimeStamp();
+        endTimeStamp = kpiTBTRD.getAbsTimeStamp();
         // A zero timestamp with no samples gives empty stats and no date.
         if((endTimeStamp == 0) && (kpiTBTRD.getDataItemCount() == 0)) {
           logger.error("No Sample for applied time | endTimeStamp = {} | DataItemCount = {}", endTimeStamp, kpiTBTRD.getDataItemCount());
@@ -1172,7 +1172,7 @@ public class KPIServiceImpl implements KPIService {
     ArrayList<OrderRevenueDTO> objOrderRevenuelist = new ArrayList<OrderRevenueDTO>();
     long endTimeStamp = 0;
     if(timeBasedTestRunData != null) {
-      endTimeStamp = (long) timeBasedTestRunData.getAbsTimeStamp();
+      endTimeStamp = timeBasedTestRunData.getAbsTimeStamp();
 
       // When the absolute timestamp is 0, the last sample's timestamp is used.
       if((endTimeStamp == 0) && (timeBasedTestRunData.getDataItemCount() > 0)) {
@@ -1649,7 +1649,7 @@ public class KPIServiceImpl implements KPIService {
     }
 
     logger.debug(" Data Item Count : {}, Channel : {}, Graph-ID : {}, Total Sample : {} ", dataItemCount, channel,
-        (short) graphDTO.getGraphId(), totalSample);
+        graphDTO.getGraphId(), totalSample);
     if(mapType == 0) {
       orderMap.put(channel, Math.round(totalSample));
 

@@ -145,7 +145,7 @@ public class HealthCheckMonitorUtility {
             jsonMainObj.put(HealthCheckConstants.PROPERTIES, getPropObject(healthChkDTO.getGlobalConfiguration()));
             // The "data" entry must hold the list of tier nodes built by the UI. A missing map
             // makes this line throw into the catch below.
-            JSONArray jsonTierArray = getCustomConfigurationObj((ArrayList<HealthCheckTreeNode>) healthChkDTO.getCustomConfiguratons().get("data"));
+            JSONArray jsonTierArray = getCustomConfigurationObj(healthChkDTO.getCustomConfiguratons().get("data"));
             jsonMainObj.put(HealthCheckConstants.CONFIGURATIONS, jsonTierArray);
             JSONObject configJson = new JSONObject();
             // With HTML escaping off, characters such as '<', '>', '=' and '&' stay literal in the

@@ -116,7 +116,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
     startRTCChangeStreamThread();
     
     collectionInfo = new MonCollectionOpr(dto.getTopo());
-    TechInfoDTO techInfo = (TechInfoDTO) MonitorInformation.getInstance().getAllTech().get(dto.gettName());
+    TechInfoDTO techInfo = MonitorInformation.getInstance().getAllTech().get(dto.gettName());
     
     // Skip unlocking when the lock is held by another RTC in progress
     boolean isIgnoreUnlock = false;
@@ -406,7 +406,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
     
     StringBuilder otherMonErrMsg = new StringBuilder();
     
-    TechInfoDTO techInfo = (TechInfoDTO) MonitorInformation.getInstance().getAllTech().get(uiObj.getTechName());
+    TechInfoDTO techInfo = MonitorInformation.getInstance().getAllTech().get(uiObj.getTechName());
     
     // Skip unlocking when the lock is held by another RTC in progress
     boolean isIgnoreUnlock = false;
@@ -724,7 +724,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
                   // Replace the internal monitor name with its display name when the tech's
                   // monitor list has it.
                   if(MonitorInformation.getInstance().getMonInfoMap().get(techName) !=null) {
-                    for(Object monInfoObj : ((TechInfoDTO) MonitorInformation.getInstance().getMonInfoMap().get(techName)).getMonInfoList()){
+                    for(Object monInfoObj : MonitorInformation.getInstance().getMonInfoMap().get(techName).getMonInfoList()){
                       MonitorInfoDTO monInfoDTO = (MonitorInfoDTO) monInfoObj;
                       if(monInfoDTO.getMonName().equals(monName)){
                         monName = monInfoDTO.getMonDisplayName();

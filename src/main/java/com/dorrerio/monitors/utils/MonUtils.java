@@ -384,7 +384,7 @@ public class MonUtils {
       }
       else
       {// Normal connection with URL
-        urlConn = (URLConnection) url.openConnection();
+        urlConn = url.openConnection();
       }
       /*
        * For basic authentication

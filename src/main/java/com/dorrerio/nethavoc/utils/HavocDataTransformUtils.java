@@ -1616,7 +1616,7 @@ public class HavocDataTransformUtils
 						JSONObject threshOldObj = (JSONObject) attributeObj.get("threshOld");
 						// String.valueOf turns a missing percentage into the text "null" instead
 						// of throwing.
-						String percentage = String.valueOf((Object) threshOldObj.get("percentage"));
+						String percentage = String.valueOf(threshOldObj.get("percentage"));
 						results.setThreshOld(percentage);
 					}
 				}
@@ -1639,7 +1639,7 @@ public class HavocDataTransformUtils
 						JSONObject threshOldObj = (JSONObject) attributeObj.get("threshOld");
 						// String.valueOf turns a missing percentage into the text "null" instead
 						// of throwing.
-						String percentage = String.valueOf((Object) threshOldObj.get("percentage"));
+						String percentage = String.valueOf(threshOldObj.get("percentage"));
 						results.setThreshOld(percentage);
 					}
 				}

@@ -643,7 +643,7 @@ static
                         
                   ObjectMapper mapper = new ObjectMapper();
                   mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                  NethavocRequestDTO requestObj = (NethavocRequestDTO) mapper.readValue(jsonObject.toString(), NethavocRequestDTO.class);
+                  NethavocRequestDTO requestObj = mapper.readValue(jsonObject.toString(), NethavocRequestDTO.class);
                   NetHavocExtLogger.log(20000, className, "getTestRunFromDB", "test run = "+requestObj.getTarget().getTestrun());
                   
                   Targets targetObj = new Targets();
@@ -678,7 +678,7 @@ static
                         
                   ObjectMapper mapper = new ObjectMapper();
                   mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                  NethavocScenarioRequestDTO requestObj = (NethavocScenarioRequestDTO) mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
+                  NethavocScenarioRequestDTO requestObj = mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
                   NetHavocExtLogger.log(20000, className, "getTestRunFromSceanrioConfiguration", "test run = "+requestObj.getTestRun());
                   
                   testrun = requestObj.getTestRun();
@@ -989,7 +989,7 @@ static
 	    try
 	    {
 	      
-	    	HavocConfigurationRequestDTO jsonObj = (HavocConfigurationRequestDTO)mapper.readValue(jsonObject.toString(), HavocConfigurationRequestDTO.class);
+	    	HavocConfigurationRequestDTO jsonObj = mapper.readValue(jsonObject.toString(), HavocConfigurationRequestDTO.class);
 	    
 	    	HavocConfigurationSshDetails sshDetailsObj = jsonObj.getSshDetails();
 	    	
@@ -1040,12 +1040,12 @@ static
 	  nethavocScenarioRequestDTO.setRunningHavocCount((Long) jsonObject.get("runningHavocCount"));
 	  nethavocScenarioRequestDTO.setLastModifiedTS((Long) jsonObject.get("lastModifiedTS"));
 	  nethavocScenarioRequestDTO.setLastModifiedBy((String) jsonObject.get("lastModifiedBy"));
-	  nethavocScenarioRequestDTO.setCreatedBy((String) jsonObject.get("createdBy").toString());
-	  nethavocScenarioRequestDTO.setDescription((String) jsonObject.get("description").toString());
-	  nethavocScenarioRequestDTO.setGoal((String) jsonObject.get("goal").toString());
-	  nethavocScenarioRequestDTO.setPermission((String) jsonObject.get("permission").toString());
-	  nethavocScenarioRequestDTO.setScenarioType((String) jsonObject.get("scenarioType").toString());
-	  nethavocScenarioRequestDTO.setScenarioDelayType((String) jsonObject.get("scenarioDelayType").toString());
+	  nethavocScenarioRequestDTO.setCreatedBy(jsonObject.get("createdBy").toString());
+	  nethavocScenarioRequestDTO.setDescription(jsonObject.get("description").toString());
+	  nethavocScenarioRequestDTO.setGoal(jsonObject.get("goal").toString());
+	  nethavocScenarioRequestDTO.setPermission(jsonObject.get("permission").toString());
+	  nethavocScenarioRequestDTO.setScenarioType(jsonObject.get("scenarioType").toString());
+	  nethavocScenarioRequestDTO.setScenarioDelayType(jsonObject.get("scenarioDelayType").toString());
 	  nethavocScenarioRequestDTO.setScenarioState("ARCHIVED");
 	  nethavocScenarioRequestDTO.setProject(jsonObject.get("project").toString());
 	  nethavocScenarioRequestDTO.setSubProject(jsonObject.get("subProject").toString());
@@ -1245,7 +1245,7 @@ static
             
         	JSONObject objDetails = (JSONObject) scenarioDetails.get(0);	
         	NetHavocExtLogger.log(20000, className, "copyScenarioDetails", "objDetails= "+objDetails.toString());
-        	NethavocScenarioRequestDTO requestObj = (NethavocScenarioRequestDTO)mapper.readValue(objDetails.toString(), NethavocScenarioRequestDTO.class);
+        	NethavocScenarioRequestDTO requestObj = mapper.readValue(objDetails.toString(), NethavocScenarioRequestDTO.class);
         	requestObj.setScenarioName(newSceanrio);
         	requestObj.setLastRunNo(0L);
         	requestObj.setRunningHavocCount(0L);
@@ -1259,7 +1259,7 @@ static
         	{
         		NetHavocExtLogger.log(20000, className, "copyScenarioDetails", "inside loop");
         		JSONObject objDetailsData = (JSONObject) havocDetails.get(i);
-        		NethavocRequestDTO nhReqDto = (NethavocRequestDTO)mapper.readValue(objDetailsData.toString(), NethavocRequestDTO.class);
+        		NethavocRequestDTO nhReqDto = mapper.readValue(objDetailsData.toString(), NethavocRequestDTO.class);
                 nhReqDto.setScenarioName(newSceanrio);
                 NetHavocExtLogger.log(20000, className, "copyScenarioDetails", "Havoc Details to be copied -->"+convertTOJSON(nhReqDto).toString());
                 JSONObject insertJsonData = havocCurdRepository.insert(NethavocConstant.DB_HAVOC_COLLECTION,convertTOJSON(nhReqDto), null);
@@ -1301,7 +1301,7 @@ static
             mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             
         	JSONObject objDetails = (JSONObject) scenarioDetails.get(0);	
-        	NethavocScenarioRequestDTO requestObj = (NethavocScenarioRequestDTO)mapper.readValue(objDetails.toString(), NethavocScenarioRequestDTO.class);
+        	NethavocScenarioRequestDTO requestObj = mapper.readValue(objDetails.toString(), NethavocScenarioRequestDTO.class);
         	if(havocDetails !=null && havocDetails.size() !=0)
         	{
         		requestObj.setScenarioState("AVAILABLE");
@@ -2829,7 +2829,7 @@ static
             JSONArray scenarioArr =havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_SCENARIO_COLLECTION, filterJson, null);
             JSONObject scenarioObj = (JSONObject)scenarioArr.get(0);
             
-            NethavocScenarioRequestDTO requestObj = (NethavocScenarioRequestDTO)mapper.readValue(scenarioObj.toString(), NethavocScenarioRequestDTO.class);
+            NethavocScenarioRequestDTO requestObj = mapper.readValue(scenarioObj.toString(), NethavocScenarioRequestDTO.class);
             Long timestamp = System.currentTimeMillis();
             requestObj.setLastUpdateTime(timestamp);
             requestObj.setLastModifiedBy(user);

@@ -272,7 +272,7 @@ public class ScenarioListUtil
                 int value                                = (havocCount.containsKey(category.get("type").toString()) ? havocCount.get(category.get("type").toString()) : faults.get(category.get("type").toString())) + 1;
                 havocCount.put(category.get("type").toString(), value);
                 // Only the first entry of each havoc's result list is listed.
-                Results resData = (Results) havocResultList.get(0);
+                Results resData = havocResultList.get(0);
                 resData.setIndex(havocCounter +"");
                 havocArr.add(havocResultList.get(0));
                 NetHavocExtLogger.log(20000, className, "scenarioListUtils", "injectionTime.get(delay)- " + injectionTime.get("delay"));

@@ -121,7 +121,7 @@ public class RunCommandController{
       
       RunCommandFileOperation runCommandFileOperation = new RunCommandFileOperation();
       ArrayList<String> cmdList = new ArrayList<>();
-      ArrayList<HashMap<Object, Object>> saveInFileList = (ArrayList) JSONUtils.convertStringToObject(allCommandsWithData, ArrayList.class);
+      ArrayList<HashMap<Object, Object>> saveInFileList = JSONUtils.convertStringToObject(allCommandsWithData, ArrayList.class);
       if(saveInFileList != null && saveInFileList.size() != 0) 
       {
         for (int i = 0; i < saveInFileList.size(); i++) 

@@ -756,7 +756,7 @@ public class RunCommandUtils
 		    ArrayList<Object> totalOrdersList = new ArrayList<Object>();
 			for (Map.Entry<Long, HashMap<String, Double>> entry : timeChannelOrder.entrySet())
 	        {
-	            arrTimestamp[i] = (Long) entry.getKey();
+	            arrTimestamp[i] = entry.getKey();
 	            i++;
 	            HashMap<String, Double> valueMap = entry.getValue();
 				double totalOrder = 0;

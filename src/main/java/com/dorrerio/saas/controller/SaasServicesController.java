@@ -176,7 +176,7 @@ public class SaasServicesController {
     {
       try 
       {
-        SaasResponse response = (SaasResponse) SAASUtil.saasCall(path + "selfService/getK8sProfile", "Get", null, null, SaasResponse.class);
+        SaasResponse response = SAASUtil.saasCall(path + "selfService/getK8sProfile", "Get", null, null, SaasResponse.class);
         return Response.ok(response, MediaType.APPLICATION_JSON).status(response.getStatus().getStatusCode()).build();
       } 
       catch (Exception e) {}
@@ -228,7 +228,7 @@ public class SaasServicesController {
       tempMap.put("userName", userName);
       try 
       {
-        SaasResponse response = (SaasResponse) SAASUtil.saasCall(path + "selfService/upgradeBuild", "Post", tempMap, saasRequest, SaasResponse.class);
+        SaasResponse response = SAASUtil.saasCall(path + "selfService/upgradeBuild", "Post", tempMap, saasRequest, SaasResponse.class);
         return Response.ok(response, MediaType.APPLICATION_JSON).status(response.getStatus().getStatusCode()).build();
       } 
       catch (Exception e) {}
@@ -305,7 +305,7 @@ public class SaasServicesController {
       tempMap.put("isDorrerioAdmin", false);
       try 
       {
-        String response = (String) SAASUtil.saasCall(path + "selfService/getK8sPods", "Get", tempMap, null, String.class);
+        String response = SAASUtil.saasCall(path + "selfService/getK8sPods", "Get", tempMap, null, String.class);
         return Response.ok(response, MediaType.APPLICATION_JSON).build();
       } 
       catch (Exception ex)

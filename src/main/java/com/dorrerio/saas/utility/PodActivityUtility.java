@@ -240,7 +240,7 @@ public class PodActivityUtility {
         logger.info("Fetching test run details for DNS name: {}", dnsName);
         // The cast depends on saasCallForNodeController returning a String when String.class is
         // requested.
-        String response = (String) SAASUtil.saasCallForNodeController(dnsName, "/DashboardServer/v2/web/dashboard/getDefaultTestRunForSaas", "Get", null, null, String.class);
+        String response = SAASUtil.saasCallForNodeController(dnsName, "/DashboardServer/v2/web/dashboard/getDefaultTestRunForSaas", "Get", null, null, String.class);
 
         logger.debug("Test run details response: {}", response);
         if (response == null) {

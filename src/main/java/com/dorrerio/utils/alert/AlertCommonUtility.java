@@ -161,7 +161,7 @@ public class AlertCommonUtility {
 
           // Any failure here is only logged. incidentResponse then stays the empty instance made
           // above, and the events are still tagged and grouped from it.
-          incidentResponse = (IncidentResponse)CommonUtility.mapJsonToObj(alertIncidentOperationTasks[0].get(), IncidentResponse.class);
+          incidentResponse = CommonUtility.mapJsonToObj(alertIncidentOperationTasks[0].get(), IncidentResponse.class);
          } catch(InterruptedException e){
            logger.error("Exception e == {}"+ e);
           } catch(ExecutionException e){

@@ -1061,7 +1061,7 @@ public class ExcelUtils {
 
         if (arrSkipIndex != null) {
           if (arrSkipIndex.length > dataIndex)
-            strSkipIndex = (String) arrSkipIndex[dataIndex].toString();
+            strSkipIndex = arrSkipIndex[dataIndex].toString();
         }
 
         // The skip list for this table is a "|"-separated list of source column indexes from
@@ -1127,7 +1127,7 @@ public class ExcelUtils {
 
         if (arrSkipIndex != null) {
           if (arrSkipIndex.length > dataIndex)
-            strSkipIndex = (String) arrSkipIndex[dataIndex].toString();
+            strSkipIndex = arrSkipIndex[dataIndex].toString();
         }
 
         arrSkip = PDF.split(strSkipIndex, "|");

@@ -425,7 +425,7 @@ public class PDFUtils extends PdfPageEventHelper
 			{
 				// Add paragraph, here check the list is null or not
 				
-				para = (String[])arrParaList.get(paraIndex);
+				para = arrParaList.get(paraIndex);
 				
 				// Null paragraph entries are skipped, and no blank line is added for them.
 				if(para!=null)
@@ -2206,7 +2206,7 @@ public class PDFUtils extends PdfPageEventHelper
     log.debug(className, "generatePDFForStats", "", "", "Method Called");
     log.debug(className, "generatePDF according to user defined pattern", "", "", "Method called");
     strTitle = rptUtilsBean.trimQuery(strTitle);
-    docTitle = (String)strTitle; 
+    docTitle = strTitle; 
     String strFileName = "";
     FileOutputStream fout = null;
     int pageCounter = 0;
@@ -2219,13 +2219,13 @@ public class PDFUtils extends PdfPageEventHelper
           fout = new FileOutputStream(strFileName);
         } else {
           if(!testRunNum.equals("-1")){
-            strFileName = (String)strSessionId + (String)strSrcFileName + ".pdf";
+            strFileName = strSessionId + strSrcFileName + ".pdf";
             // This is a two-step confinement: first the TR directory inside the logs directory,
             // then the file inside that TR directory.
             File trDir = resolveInside(Config.getWorkPath() + "/webapps/logs", "TR" + testRunNum);
             fout = new FileOutputStream(resolveInside(trDir.getPath(), strFileName));
           } else {
-          strFileName = (String)strSessionId + (String)strSrcFileName + counter + ".pdf";
+          strFileName = strSessionId + strSrcFileName + counter + ".pdf";
           fout = new FileOutputStream(resolveInside(Config.getValueWithPath("commonFilePath", "webapps/common"), strFileName));
           }
           counter++;
@@ -2671,7 +2671,7 @@ public class PDFUtils extends PdfPageEventHelper
                                          String[] tableHeadings, String presetNameList) {
     log.debug(className, "generatePDFForStats", "", "", "Method Called");
     strTitle = rptUtilsBean.trimQuery(strTitle);
-    docTitle = (String) strTitle;
+    docTitle = strTitle;
     String strFileName = "";
     FileOutputStream fout = null;
     int pageCounter = 0;

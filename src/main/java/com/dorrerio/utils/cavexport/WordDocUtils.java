@@ -1065,7 +1065,7 @@ public class WordDocUtils
       // Every non-null entry becomes its own shaded block; see createFormattedPara.
       for(int  paraIndex = 0; paraIndex < arrParaList.size(); paraIndex++)
       {
-        String[] para = (String[])(String[])arrParaList.get(paraIndex);
+        String[] para = arrParaList.get(paraIndex);
         if(para != null) 
         { 
           createFormattedPara(para, document);
@@ -1103,7 +1103,7 @@ public class WordDocUtils
       if (dataIndex < arrDataList.size())
       {
         //Setting the rows and columns for tables.
-        String[][] rowColumns = (String[][]) arrDataList.get(dataIndex);
+        String[][] rowColumns = arrDataList.get(dataIndex);
 
         //Check if the tables is for making any alert
         if(isForAlert)
@@ -4160,7 +4160,7 @@ public class WordDocUtils
     int kk = 0;
     for(String key : tableTwoDArrMap.keySet())
     {
-    String[][] rowColumns = (String[][])tableTwoDArrMap.get(key);
+    String[][] rowColumns = tableTwoDArrMap.get(key);
     if(rowColumns==null)
     {
       Log.errorLog(className, "returnPDFTableForSummary", "", "", "value of map is null for heading = "+tableheadings+" , with preset Name = "+key);

@@ -51,7 +51,7 @@ public class UserMenuController {
     String userName = null;
     try {
       // Retrieve the CCTX
-      userName = (String) Optional.ofNullable(FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"))).map(cctx -> cctx.get("u")).orElse(null);
+      userName = Optional.ofNullable(FetchCctxFromHeader.getCCTX(requestContext.getHeader("cctx"))).map(cctx -> cctx.get("u")).orElse(null);
       if (userName == null)
         return Response.status(Response.Status.BAD_REQUEST).entity("User name not found in the 'cctx' header").build();
       return Response.status(Response.Status.OK).entity(this.userMenuServices.getUserDefaultSettings(userName, opType)).build();

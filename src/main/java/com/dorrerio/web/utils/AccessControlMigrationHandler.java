@@ -668,7 +668,7 @@ public class AccessControlMigrationHandler {
                     String subFeature = subFeatureEntry.getKey();
                     // The stored integer level is turned back into its permission name for the
                     // DTO.
-                    String permission = (String) RoleConstants.REVERSED_PERMISSION_LEVELS.get(subFeatureEntry.getValue());
+                    String permission = RoleConstants.REVERSED_PERMISSION_LEVELS.get(subFeatureEntry.getValue());
 
                     FeatureDTO featureDTO = new FeatureDTO();
                     featureDTO.setfId(feature);
@@ -689,7 +689,7 @@ public class AccessControlMigrationHandler {
 
                 for (Map.Entry<String, Integer> subProjectEntry : subProjectPermissions.entrySet()) {
                     String subProjectName = subProjectEntry.getKey();
-                    String permission = (String) RoleConstants.REVERSED_PERMISSION_LEVELS.get(subProjectEntry.getValue());
+                    String permission = RoleConstants.REVERSED_PERMISSION_LEVELS.get(subProjectEntry.getValue());
 
                     ProjectDTO projectDTO = new ProjectDTO();
                     projectDTO.setProject(projectName);

@@ -92,7 +92,7 @@ public class CompareDataUtils {
 
 				// Copies the "$oid" of each record's _id into compareDataId. If this throws, the
 				// catch still returns the already mapped list.
-				list.forEach(x -> x.setCompareDataId((String) x.get_id().get("$oid")));
+				list.forEach(x -> x.setCompareDataId(x.get_id().get("$oid")));
 				savecompareData.setStatus(new Status(201, "Successfully got the list of compareData"));
 			}
 			

@@ -513,7 +513,7 @@ public class DashboardUtils {
           if (panel.getWidget().getWidgetType() == 1) {
             DashboardWidgetTypeGraphConfig graphConfig = new DashboardWidgetTypeGraphConfig();
 
-            graphConfig.setType((byte) panel.getChartType());
+            graphConfig.setType(panel.getChartType());
             // Only these chart types carry percentile values.
             if (panel.getChartType() == 7
               || panel.getChartType() == 36

@@ -503,7 +503,7 @@ public class DataUtils {
       }  
       // A start time at or past the last sample only flags error 107. Processing continues, so the
       // panel still gets its settings and data.
-      if (ddReqDTO.getTsdbCtx().getDuration().getSt() >= (long) timeBasedTestRunData.getAbsTimeStamp()) {
+      if (ddReqDTO.getTsdbCtx().getDuration().getSt() >= timeBasedTestRunData.getAbsTimeStamp()) {
           	webdashboardPanelDataDto.setErrorCode(107);
       }
       
@@ -574,7 +574,7 @@ public class DataUtils {
 			webdashboardPanelDataDto.setMaxSample(timeBasedTestRunData.getMaxSampleInGraph());
 
 			webdashboardPanelDataDto.setTotalSamples(numberOfPacketsToUpdate);
-			webdashboardPanelDataDto.setLastSampleTime((long) timeBasedTestRunData.getAbsTimeStamp()); 
+			webdashboardPanelDataDto.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp()); 
 
 			// for fill panel graph start time
 			fillPanelGraphTimeSettings(webdashboardPanelDataDto, panelJsonInfo, timeBasedTestRunData.getGraphNamesObj().getTestRun(),timeBasedTestRunData.getTestRunDataTypeObj(), timeBasedTestRunData.getGraphNamesObj().getInterval(), ddReqDTO);
@@ -845,7 +845,7 @@ public class DataUtils {
             webDashboardPanelIDataDTO.setIsMovingGraph(timeBasedTestRunData.isMovingGraph());
             webDashboardPanelIDataDTO.setGdfVersion(graphNames.getGdfVersion());
             webDashboardPanelIDataDTO.setActivePartitionName(graphNames.getPartitionDirName());
-            webDashboardPanelIDataDTO.setLastSampleTime((long) timeBasedTestRunData.getAbsTimeStamp());
+            webDashboardPanelIDataDTO.setLastSampleTime(timeBasedTestRunData.getAbsTimeStamp());
 
             webDashboardPanelIDataDTO.setTotalSamples(numberOfPacketsToUpdate);
             double overallMaxVal = 0.0;
@@ -953,7 +953,7 @@ public class DataUtils {
               webDashboardPanelIDataDTO.setArrTimestampBuckets(bucketData);
               // After the generator runs, the packet count becomes the full item count. Every
               // array sized later in this call then covers the whole range.
-              numberOfPacketsToUpdate = (int) timeBasedTestRunData.getDataItemCount();
+              numberOfPacketsToUpdate = timeBasedTestRunData.getDataItemCount();
               webDashboardDTO.setTotalSamples(numberOfPacketsToUpdate);
               webDashboardPanelIDataDTO.setTotalSamples(numberOfPacketsToUpdate);
             }
@@ -1101,7 +1101,7 @@ public class DataUtils {
                                 // Summary values are copied only when not NaN. A NaN statistic
                                 // leaves the DTO's existing value in place.
                                 if (graphUniqueKeyDTO.getDataSourceType() == 1) {
-                                    DBDataContainer dBDataContainer = (DBDataContainer) timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
+                                    DBDataContainer dBDataContainer = timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
                                     if (!Double.isNaN(dBDataContainer.getAvg())) {
                                         panelGraphs[k].setAvg(dBDataContainer.getAvg());
                                     }
@@ -1170,7 +1170,7 @@ public class DataUtils {
                                     // A filtered request starting at 0 needs room for the whole
                                     // item range.
                                     if (filterObj != null && dataIndex == 0) {
-                                      arrSampleData = new double[(int) timeBasedTestRunData.getDataItemCount()];
+                                      arrSampleData = new double[timeBasedTestRunData.getDataItemCount()];
                                       minArrData = new double[arrSampleData.length];
                                       maxArrData = new double[arrSampleData.length];
                                       countArrData = new double[arrSampleData.length];
@@ -1179,7 +1179,7 @@ public class DataUtils {
                                     }
                                     if (derivedGraph) {
 
-                                      arrSampleData = new double[(int) timeBasedTestRunData.getDataItemCount()];  
+                                      arrSampleData = new double[timeBasedTestRunData.getDataItemCount()];  
                                     }
 
                                     double arrSamples[] = null;
@@ -1215,7 +1215,7 @@ public class DataUtils {
                                       // source array.
                                       if(panelGraphJsonInfo.getGraphStatsType() == 4) {
                                         arrSampleData = new double[arrSamples.length];
-                                        for(int j = 0; j < (int) timeBasedTestRunData.getDataItemCount() ; j++)
+                                        for(int j = 0; j < timeBasedTestRunData.getDataItemCount() ; j++)
                                         {
                                             if(!Double.isNaN(arrSamples[j]))
                                             {
@@ -1249,7 +1249,7 @@ public class DataUtils {
                                         // Samples are shifted down by dataIndex so that output
                                         // slot 0 holds the first new sample. With dataIndex 55 and
                                         // 60 items, arrSamples[55..59] land in slots 0..4.
-                                        for (int j = dataIndex; j < (int) timeBasedTestRunData.getDataItemCount(); j++) {
+                                        for (int j = dataIndex; j < timeBasedTestRunData.getDataItemCount(); j++) {
 
                                             if (!Double.isNaN(arrSamples[j])) {
                                                 arrSampleData[j - dataIndex] = arrSamples[j];
@@ -1305,7 +1305,7 @@ public class DataUtils {
                                     // count, and each count is set to 1.0.
                                     if(panelGraphJsonInfo.isDerived()){
                                       int index = 0;
-                                        for(int j = index ; j< (int) timeBasedTestRunData.getDataItemCount();j++){
+                                        for(int j = index ; j< timeBasedTestRunData.getDataItemCount();j++){
                                             if(!Double.isNaN(arrSamples[j])){
                                                 arrSampleData[j-index] = arrSamples[j];
                                             }else{
@@ -1383,7 +1383,7 @@ public class DataUtils {
                             // GraphStats otherwise.
                             if (graphUniqueKeyDTO.getDataSourceType() == 1) {
 
-                                DBDataContainer dBDataContainer = (DBDataContainer) timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
+                                DBDataContainer dBDataContainer = timeBasedTestRunData.getDbGraphsDataProcessor().getHmDBGraphsData().get(graphUniqueKeyDTO);
                                 if (!Double.isNaN(dBDataContainer.getAvg())) {
                                     panelGraphs[k].setAvg(dBDataContainer.getAvg());
                                 }
@@ -1460,7 +1460,7 @@ public class DataUtils {
                                         // A filtered request starting at 0 needs room for the
                                         // whole item range.
                                         if (filterObj != null && dataIndex == 0) {
-                                            arrSampleData = new double[(int) timeBasedTestRunData.getDataItemCount()];
+                                            arrSampleData = new double[timeBasedTestRunData.getDataItemCount()];
                                             minArrData = new double[arrSampleData.length];
                                             maxArrData = new double[arrSampleData.length];
                                             countArrData = new double[arrSampleData.length];
@@ -1536,7 +1536,7 @@ public class DataUtils {
                                               // dataIndex 55 and 60 items, arrSamples[55..59] go
                                               // to slots 0..4, so the arrays sized above need at
                                               // least 5 entries.
-                                              for (int j = dataIndex; j < (int) timeBasedTestRunData.getDataItemCount(); j++) {
+                                              for (int j = dataIndex; j < timeBasedTestRunData.getDataItemCount(); j++) {
 
                                                     // A missing sample array is skipped here, leaving
                                                     // zeros in the output.
@@ -1616,9 +1616,9 @@ public class DataUtils {
 
                 // Timestamps are sliced from dataIndex to the item count. With 60 items and
                 // dataIndex 55 this gives 5 entries. dataIndex must not exceed the item count.
-                long[] arrTimeStamp = new long[(int) timeBasedTestRunData.getDataItemCount() - dataIndex];
+                long[] arrTimeStamp = new long[timeBasedTestRunData.getDataItemCount() - dataIndex];
                 
-                for (int j = dataIndex; j < (int) timeBasedTestRunData.getDataItemCount(); j++) {
+                for (int j = dataIndex; j < timeBasedTestRunData.getDataItemCount(); j++) {
                     arrTimeStamp[j-dataIndex] = timeBasedTestRunData.arrTimeStamp[j];
                 }
                 webDashboardPanelIDataDTO.setArrTimeStamp(arrTimeStamp);
@@ -1790,7 +1790,7 @@ public class DataUtils {
             
             DerivedGraphInfo derivedGraphInfo = null;
             for (int i = 0; i < timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().size(); i++) {
-                derivedGraphInfo = (DerivedGraphInfo) timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().get(i);
+                derivedGraphInfo = timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().get(i);
             }
 
             if (derivedGraphInfo == null) {
@@ -1809,7 +1809,7 @@ public class DataUtils {
             panelGraphDataDTO.setGraphMaxValueForScaling(graphMaxValueForScaling);
 
             boolean isSampleDiff = false;
-            if (derivedGraphInfo.getDerivedGraphType().size() > 0 && (Integer) derivedGraphInfo.getDerivedGraphType().get(0) == DerivedGraphInfo.DERIVED_SAMPLE_DIFF_TYPE_GRAPH) {
+            if (derivedGraphInfo.getDerivedGraphType().size() > 0 && derivedGraphInfo.getDerivedGraphType().get(0) == DerivedGraphInfo.DERIVED_SAMPLE_DIFF_TYPE_GRAPH) {
                 isSampleDiff = true;
             }
             
@@ -2762,7 +2762,7 @@ public class DataUtils {
               // graphNames, and the counter then advances. This changes graphNames for later
               // calls, so the same name keeps its index and input order decides which new name
               // gets which index.
-              Integer vectorNameIdx = (Integer) graphNameObject.getVectorMappingIndxMap().get(graphUniqueKeyDTO.getVectorName());
+              Integer vectorNameIdx = graphNameObject.getVectorMappingIndxMap().get(graphUniqueKeyDTO.getVectorName());
               if (vectorNameIdx == null) {
                 vectorNameIdx = graphNameObject.getVectorMapCounter();
                 //Now increase the vector map counter

@@ -772,7 +772,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 				Set<Integer> processedRowNums = new HashSet<>();
 				
 				for (int i = 0; i < cellInfoInSheet.size(); i++) {
-					JsonObject cellInfoJson = (JsonObject) cellInfoInSheet.get(i).getAsJsonObject();
+					JsonObject cellInfoJson = cellInfoInSheet.get(i).getAsJsonObject();
 					ExcelTemplateJsonDTO  excelTemplateJsonDTO = gson.fromJson(cellInfoJson.toString(),ExcelTemplateJsonDTO.class);
 					
 					// Report time period is kept sheet wise

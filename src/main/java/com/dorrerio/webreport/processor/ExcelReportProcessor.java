@@ -157,7 +157,7 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
         int timeIndex = 0;
         for(Map.Entry i:sheetWiseTime.entrySet())
         {
-          String a  = (String) finalReportTimePeriod.get(timeIndex);
+          String a  = finalReportTimePeriod.get(timeIndex);
           if(a.contains("to"))
             a = ReportUtils.CUSTOM_PRESET_LABEL;
           finalReportTimePeriod.set(timeIndex, a +" "+"("+i.getValue()+")");
@@ -187,7 +187,7 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
           int timeIndex = 0;
           for(Map.Entry i:sheetWiseTime.entrySet())
           {
-            String a  = (String) finalReportTimePeriod.get(timeIndex);
+            String a  = finalReportTimePeriod.get(timeIndex);
             finalReportTimePeriod.set(timeIndex, a +" "+"("+i.getValue()+")");
             timeIndex++;
           }
@@ -212,7 +212,7 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
           int timeIndex = 0;
           for(Map.Entry i:sheetWiseTime.entrySet())
           {
-            String a  = (String) finalReportTimePeriod.get(timeIndex);
+            String a  = finalReportTimePeriod.get(timeIndex);
             finalReportTimePeriod.set(timeIndex, a +" "+"("+i.getValue()+")");
             timeIndex++;
           }
@@ -430,12 +430,12 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
           for(int k=0; k< graphContext.getSubject().getTags().size(); k++)
           {
             SubjectTags clonedSubTags = new SubjectTags();
-            clonedSubTags.setAppName(((SubjectTags) graphContext.getSubject().getTags().get(k)).getAppName());
-            clonedSubTags.setKey(((SubjectTags) graphContext.getSubject().getTags().get(k)).getKey());
-            clonedSubTags.setMode(((SubjectTags) graphContext.getSubject().getTags().get(k)).getMode());
-            clonedSubTags.setsMeta(((SubjectTags) graphContext.getSubject().getTags().get(k)).getsMeta());
-            clonedSubTags.setsName(((SubjectTags) graphContext.getSubject().getTags().get(k)).getsName());
-            clonedSubTags.setValue(((SubjectTags) graphContext.getSubject().getTags().get(k)).getValue());
+            clonedSubTags.setAppName(graphContext.getSubject().getTags().get(k).getAppName());
+            clonedSubTags.setKey(graphContext.getSubject().getTags().get(k).getKey());
+            clonedSubTags.setMode(graphContext.getSubject().getTags().get(k).getMode());
+            clonedSubTags.setsMeta(graphContext.getSubject().getTags().get(k).getsMeta());
+            clonedSubTags.setsName(graphContext.getSubject().getTags().get(k).getsName());
+            clonedSubTags.setValue(graphContext.getSubject().getTags().get(k).getValue());
             clonedSubTagsList.add(clonedSubTags);
           }
 

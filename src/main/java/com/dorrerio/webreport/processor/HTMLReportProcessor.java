@@ -1582,11 +1582,11 @@ public class HTMLReportProcessor extends ReportPostProcessorServiceImpl implemen
       long [] arr = null;
       if ((scenTrInfo != null) && (scenTrInfo.size() > 0)) {
         for (int i = 0; i < scenTrInfo.size(); i++) {
-          ArrayList<LoginTestRunInfo> testTrList = ((ScenarioTestRunInfo)scenTrInfo.get(i)).getTrList();
+          ArrayList<LoginTestRunInfo> testTrList = scenTrInfo.get(i).getTrList();
           if ((testTrList != null) && (testTrList.size() > 0)) {
             for (int j = 0; j < testTrList.size(); j++) {
-              if (tr == Integer.parseInt(((LoginTestRunInfo)testTrList.get(j)).getId())) {
-                arr = GlobalTimebarUtils.getTimeForGlobalTimebar("WS", rptGenReqDTO.getBasic().getTr(),((LoginTestRunInfo)testTrList.get(j)).isRunning(), rptGenReqDTO.getCctx().getProdType(), ((LoginTestRunInfo)testTrList.get(j)).getSt(), ((LoginTestRunInfo)testTrList.get(j)).getDuration(), ((LoginTestRunInfo)testTrList.get(j)).isCmt());
+              if (tr == Integer.parseInt(testTrList.get(j).getId())) {
+                arr = GlobalTimebarUtils.getTimeForGlobalTimebar("WS", rptGenReqDTO.getBasic().getTr(),testTrList.get(j).isRunning(), rptGenReqDTO.getCctx().getProdType(), testTrList.get(j).getSt(), testTrList.get(j).getDuration(), testTrList.get(j).isCmt());
                 break;
               }
             } 

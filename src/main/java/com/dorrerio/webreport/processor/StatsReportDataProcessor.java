@@ -1469,7 +1469,7 @@ public class StatsReportDataProcessor extends ReportPreProcessorServiceImpl  {
 				Iterator<Integer> itr = percentileHeaderSet.iterator();
 				int count = 1;
 				while (itr.hasNext()) {
-					int key = (Integer) itr.next();
+					int key = itr.next();
 					perNumberIdxMap.put(key, count);
 					perHeader[count] = PatternUtils.getOrdinalSuffixOf(key);
 					count++;

@@ -863,7 +863,7 @@ public class SummaryReportProcessor extends ReportPreProcessorServiceImpl {
         if (!(value[3] <= 0) || rptGenReqDTO.getSummary().isShwUnusedTrans()) {
           JsonObject obj = new JsonObject();
 
-          double avgOfTCPS = (double) value[7];
+          double avgOfTCPS = value[7];
           if (avgOfTCPS != -1 && totalTpsCompletedVal != 0) {
             // This is the row's share of total TPS. Rows averaging 3 and 1 give a total of 4, so
             // their shares are 75 and 25.

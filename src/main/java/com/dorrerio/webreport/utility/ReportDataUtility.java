@@ -479,8 +479,8 @@ public class ReportDataUtility {
             for (int i = 0; i < groupResponseDTO.getGroup().size(); i++) {
                 // The first group with the transaction stats id wins. If none has it,
                 // hirerchicalMetaData stays null for every query below.
-                if (((GroupDescriptionCtx) groupResponseDTO.getGroup().get(i)).getMgId() == ReportUtils.TRANSACTION_STATS_GROUP_ID) {
-                    groupDescriptionCtx = (GroupDescriptionCtx) groupResponseDTO.getGroup().get(i);
+                if (groupResponseDTO.getGroup().get(i).getMgId() == ReportUtils.TRANSACTION_STATS_GROUP_ID) {
+                    groupDescriptionCtx = groupResponseDTO.getGroup().get(i);
                     break;
                 }
 
@@ -534,12 +534,12 @@ public class ReportDataUtility {
                     if (dataResponseDTO != null && dataResponseDTO.getGrpData() != null && dataResponseDTO.getGrpData().getMFrequency() != null) {
 
                         // Get data for each vectorName and store in the map
-                        resData = ((ResponseGraphData) dataResponseDTO.getGrpData().getMFrequency().get(0)).getData();
+                        resData = dataResponseDTO.getGrpData().getMFrequency().get(0).getData();
                         for (int j = 0; j < resData.size(); j++) {
                             // Names containing "Overall" and all other names follow the same
                             // steps: each gets its own query by that name, appended to its list.
-                            if (((SubjectTags) resData.get(j).getSubject().getTags().get(0)).getsName().contains("Overall")) {
-                                vecNames = ((SubjectTags) resData.get(j).getSubject().getTags().get(0)).getsName();
+                            if (resData.get(j).getSubject().getTags().get(0).getsName().contains("Overall")) {
+                                vecNames = resData.get(j).getSubject().getTags().get(0).getsName();
                                 dataResponseDTO1 = getTsdbResponseDataForHTMLForCompare(groupIdArr[i], graphIdArr[i], 0, groupResponseDTO, hirerchicalMetaData, vecNames, tr, dur, rptGenReqDTO.getCctx());
                                 // Get or create the list of DataResponseDTOs for the current vectorName
                                 ArrayList<DataResponseDTO> dataResponseDTOs = subMapWithDataList.get(vecNames);
@@ -549,7 +549,7 @@ public class ReportDataUtility {
                                 }
                                 dataResponseDTOs.add(dataResponseDTO1);  // Add the DataResponseDTO to the list for this vectorName
                             } else {
-                                vecNames = ((SubjectTags) resData.get(j).getSubject().getTags().get(0)).getsName();
+                                vecNames = resData.get(j).getSubject().getTags().get(0).getsName();
                                 dataResponseDTO1 = getTsdbResponseDataForHTMLForCompare(groupIdArr[i], graphIdArr[i], 0, groupResponseDTO, hirerchicalMetaData, vecNames, tr, dur, rptGenReqDTO.getCctx());
                                 // Get or create the list of DataResponseDTOs for the current vectorName
                                 ArrayList<DataResponseDTO> dataResponseDTOs = subMapWithDataList.get(vecNames);
@@ -644,14 +644,14 @@ public class ReportDataUtility {
 
         if (dataResponseDTO != null && dataResponseDTO.getGrpData() != null
             && dataResponseDTO.getGrpData().getMFrequency() != null) {
-          resData = ((ResponseGraphData) dataResponseDTO.getGrpData().getMFrequency().get(0)).getData();
+          resData = dataResponseDTO.getGrpData().getMFrequency().get(0).getData();
           try {
             for (int j = 0; j < resData.size(); j++) {
               // Takes the first series whose metric id equals the graph id. If none matches,
               // vecNames stays null and the next query runs without a vector name.
               if (resData.get(j).getMeasure().getMetricId() == graphIdArr[i]) {
 
-                vecNames = ((SubjectTags) resData.get(j).getSubject().getTags().get(0)).getsName();
+                vecNames = resData.get(j).getSubject().getTags().get(0).getsName();
                 break;
               }
             }
@@ -677,32 +677,32 @@ public class ReportDataUtility {
               if (dataTypeList.get(i).equals("avg")) {
                 enginHealthDataMap = new LinkedHashMap<>();
                 enginHealthDataMap.put("avg",
-                    ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                    dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                         .getSummary().getAvg());
               } else if (dataTypeList.get(i).equals("min")) {
                 enginHealthDataMap = new LinkedHashMap<>();
                 enginHealthDataMap.put("min",
-                    ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                    dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                         .getSummary().getMin());
               } else if (dataTypeList.get(i).equals("max")) {
                 enginHealthDataMap = new LinkedHashMap<>();
                 enginHealthDataMap.put("max",
-                    ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                    dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                         .getSummary().getMax());
               } else if (dataTypeList.get(i).equals("count")) {
                 enginHealthDataMap = new LinkedHashMap<>();
                 enginHealthDataMap.put("count",
-                    ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                    dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                         .getSummary().getCount());
               } else if (dataTypeList.get(i).equals("last")) {
                 enginHealthDataMap = new LinkedHashMap<>();
                 enginHealthDataMap.put("last",
-                    ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                    dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                         .getSummary().getLastSample());
               }
 
               String metricName =
-                  ((ResponseMetricData) ((ResponseGraphData) dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0))
+                  dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0)
                       .getMeasure().getMetric();
               for (Map.Entry<String, Object> entry : enginHealthDataMap.entrySet()) {
                 node = mapper.createObjectNode();
@@ -818,11 +818,11 @@ public class ReportDataUtility {
                         List<ResponseMetricData>resData = null;
                         if(dataResponseDTO!=null && dataResponseDTO.getGrpData()!= null && dataResponseDTO.getGrpData().getMFrequency()!=null){
                         	// Only the first frequency entry of the response is used.
-                        	resData = ((ResponseGraphData)dataResponseDTO.getGrpData().getMFrequency().get(0)).getData();
+                        	resData = dataResponseDTO.getGrpData().getMFrequency().get(0).getData();
 	                        try{
 	                        	for(int j = 0; j < resData.size(); j++){
 	                                if(resData.get(j).getMeasure().getMetricId() == graphIdArr[i]){
-	                                        vecNames = ((SubjectTags)resData.get(j).getSubject().getTags().get(0)).getsName();
+	                                        vecNames = resData.get(j).getSubject().getTags().get(0).getsName();
 	                                break;
 	                                }
 	                                }
@@ -838,24 +838,24 @@ public class ReportDataUtility {
 	                            // for this metric.
 	                            if(dataTypeList.get(i).equals("avg")){
 		                                enginHealthDataMap = new LinkedHashMap<String, Object>();
-		                                enginHealthDataMap.put("avg", ((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getSummary().getAvg());
+		                                enginHealthDataMap.put("avg", dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getSummary().getAvg());
 	                            }else if(dataTypeList.get(i).equals("min")){
 		                                enginHealthDataMap = new LinkedHashMap<String, Object>();
-		                                enginHealthDataMap.put("min", ((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getSummary().getMin());
+		                                enginHealthDataMap.put("min", dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getSummary().getMin());
 	                            }else if(dataTypeList.get(i).equals("max")){
 		                                enginHealthDataMap = new LinkedHashMap<String, Object>();
-		                                enginHealthDataMap.put("max",((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getSummary().getMax());
+		                                enginHealthDataMap.put("max",dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getSummary().getMax());
 	                            }else if(dataTypeList.get(i).equals("count")){
 		                                enginHealthDataMap = new LinkedHashMap<String, Object>();
-		                                enginHealthDataMap.put("count",((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getSummary().getCount());
+		                                enginHealthDataMap.put("count",dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getSummary().getCount());
 	                            }else if(dataTypeList.get(i).equals("last")){
 		                                enginHealthDataMap = new LinkedHashMap<String, Object>();
-		                                enginHealthDataMap.put("last", ((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getSummary().getLastSample());
+		                                enginHealthDataMap.put("last", dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getSummary().getLastSample());
 	                            }
 		
 		                            // The row name comes from the first data entry of the filtered
 		                            // response.
-		                            metricName = ((ResponseMetricData)((ResponseGraphData)dataResponseDTO1.getGrpData().getMFrequency().get(0)).getData().get(0)).getMeasure().getMetric();
+		                            metricName = dataResponseDTO1.getGrpData().getMFrequency().get(0).getData().get(0).getMeasure().getMetric();
 		                            for( Map.Entry<String, Object> entry : enginHealthDataMap.entrySet()) {
 		                                // Rows are keyed by metric name, so the same metric from
 		                                // different measurements is merged into one row. Index is
@@ -926,7 +926,7 @@ public class ReportDataUtility {
 			 final HashMap<String, DataResponseDTO> responseObjMap = new HashMap<String, DataResponseDTO>();
 			 for(int i = 0; i < rptParMetOptDTO.getReportSetParsedInfoList().size(); i++)
 			 {
-				 final ReportSetParsedInfo reportSetInfoDTO = (ReportSetParsedInfo) rptParMetOptDTO.getReportSetParsedInfoList().get(i);
+				 final ReportSetParsedInfo reportSetInfoDTO = rptParMetOptDTO.getReportSetParsedInfoList().get(i);
 				 if(reportSetInfoDTO != null && reportSetInfoDTO.getComOpt().getgCtx() != null)
 				 {
 					 //Filter
@@ -1195,8 +1195,8 @@ public class ReportDataUtility {
                 }
                 
                 //Set the Aggregation Time
-                if(responseObj != null && responseObj.getGrpData() != null && responseObj.getGrpData().getMFrequency() != null && (((ResponseGraphData)responseObj.getGrpData().getMFrequency().get(0)).getTsDetail() != null))
-                  compareRequestInfo.getDuration().setViewBy(((ResponseGraphData)responseObj.getGrpData().getMFrequency().get(0)).getTsDetail().getFrequency());
+                if(responseObj != null && responseObj.getGrpData() != null && responseObj.getGrpData().getMFrequency() != null && (responseObj.getGrpData().getMFrequency().get(0).getTsDetail() != null))
+                  compareRequestInfo.getDuration().setViewBy(responseObj.getGrpData().getMFrequency().get(0).getTsDetail().getFrequency());
                 
                 //remove the NAN values
                 removeNaNFromTsdbResponseData(responseObj);
@@ -1578,10 +1578,10 @@ public class ReportDataUtility {
         {
           // Builds "mg.metric", and appends ".[sName]" when the first tag's sName is neither null
           // nor "NA". For example mg A, metric B and sName C give "A.B.[C]".
-          String formula = ((ResponseMetricData)responseMetricData).getMeasure().getMg() + "." + ((ResponseMetricData)responseMetricData).getMeasure().getMetric();
+          String formula = responseMetricData.getMeasure().getMg() + "." + responseMetricData.getMeasure().getMetric();
           
-          if(((ResponseMetricData)responseMetricData).getSubject().getTags().get(0).getsName() != null && !((ResponseMetricData)responseMetricData).getSubject().getTags().get(0).getsName().equals("NA"))
-            formula = formula + ".[" + ((ResponseMetricData)responseMetricData).getSubject().getTags().get(0).getsName() + "]";
+          if(responseMetricData.getSubject().getTags().get(0).getsName() != null && !responseMetricData.getSubject().getTags().get(0).getsName().equals("NA"))
+            formula = formula + ".[" + responseMetricData.getSubject().getTags().get(0).getsName() + "]";
           
           if (grpContex.getDerivedFormula().equals(formula)) 
           {
@@ -2280,7 +2280,7 @@ public class ReportDataUtility {
           // Only positive results are rounded to three decimals: 2.34567 → round(2345.67)=2346 →
           // 2.346.
           double data = Math.round(minData * 1000);
-          minData = (double) data / 1000;
+          minData = data / 1000;
         }
       }
       return minData;
@@ -2307,7 +2307,7 @@ public class ReportDataUtility {
       }
       if (maxData > 0) {
         double data = Math.round(maxData * 1000);
-        maxData = (double) data / 1000;
+        maxData = data / 1000;
       }
       return maxData;
     } catch (Exception e) {
@@ -2339,7 +2339,7 @@ public class ReportDataUtility {
         double avgValue = total / totalCount;
         if (avgValue > 0) {
           double data = Math.round(avgValue * 1000);
-          avgValue = (double) data / 1000;
+          avgValue = data / 1000;
         }
         return avgValue;
       }
@@ -2394,7 +2394,7 @@ public class ReportDataUtility {
           totalSumSqr += sumSquare[i];
          
           if(dataType == 4)
-            totalSumSqr = (double)(totalSumSqr/1000);
+            totalSumSqr = (totalSumSqr/1000);
         }
       }
 
@@ -2407,7 +2407,7 @@ public class ReportDataUtility {
       
       if (stdValue > 0) {
         double data = Math.round(stdValue * 1000);
-        stdValue = (double) data / 1000;
+        stdValue = data / 1000;
       }
       
       return stdValue;
@@ -2616,7 +2616,7 @@ public class ReportDataUtility {
         return responseObj;
       }
       
-      List<ResponseGraphData> grpData = (List<ResponseGraphData>) responseObj.getGrpData().getMFrequency();
+      List<ResponseGraphData> grpData = responseObj.getGrpData().getMFrequency();
       
       if(grpData != null){
         logger.error("removeNaNFromTsdbResponseData getMFrequency is available");
@@ -4683,7 +4683,7 @@ public class ReportDataUtility {
 				String[] sgrpDataArr = sgrpStringArr[i].split(" ");
 				userORSessSum += Float.parseFloat(sgrpDataArr[6]);
 			}
-			float result = (float) (Float.parseFloat(userORSessNum) / userORSessSum) * 100;
+			float result = (Float.parseFloat(userORSessNum) / userORSessSum) * 100;
 			return result;
 		} catch (Exception e) {
 			logger.error("Exception-", e);
@@ -4813,11 +4813,11 @@ public class ReportDataUtility {
 			DataResponseDTO responseDTO = getTsdbResponseDataByGroupGraph(rptGenReqDTO, groupId, graphId, 0, groupResponseDTO, null, null);
 			// Only the first frequency entry of the group data is read.
 			if(responseDTO != null && responseDTO.getGrpData() != null && responseDTO.getGrpData().getMFrequency() != null) {
-				List<ResponseMetricData> responseGraphData = ((ResponseGraphData)responseDTO.getGrpData().getMFrequency().get(0)).getData();
+				List<ResponseMetricData> responseGraphData = responseDTO.getGrpData().getMFrequency().get(0).getData();
 				
 				//calculate total count
 				for(int i= 0 ; i < responseGraphData.size(); i++) {
-					SummaryData sum = genSummaryDataAccFormulaType(responseGraphData.get(i),0, ((ResponseGraphData)responseDTO.getGrpData().getMFrequency().get(0)).getTsDetail());
+					SummaryData sum = genSummaryDataAccFormulaType(responseGraphData.get(i),0, responseDTO.getGrpData().getMFrequency().get(0).getTsDetail());
 					double count = sum.getLastSample();
 					totalCount = totalCount + count;
 				}
@@ -4837,7 +4837,7 @@ public class ReportDataUtility {
 					rowData[0] = arrOfGraphNames;
 					
 					// calculate count percentage
-					SummaryData sum = genSummaryDataAccFormulaType(responseGraphData.get(i),0, ((ResponseGraphData)responseDTO.getGrpData().getMFrequency().get(0)).getTsDetail());
+					SummaryData sum = genSummaryDataAccFormulaType(responseGraphData.get(i),0, responseDTO.getGrpData().getMFrequency().get(0).getTsDetail());
 					double count = sum.getLastSample();
 					double percentage = (count / totalCount) * 100;
 					
@@ -5962,7 +5962,7 @@ public class ReportDataUtility {
 				// Failure percentage is the share of completed transactions that were not
 				// successful. For example, 200 completed and 190 successful gives 10/200 = 5%.
 				// With zero completed transactions the division is 0/0 and yields NaN.
-				double subtractRes = (totalCompletedTransaction - success) / (double)totalCompletedTransaction;
+				double subtractRes = (totalCompletedTransaction - success) / totalCompletedTransaction;
 				failurePct = subtractRes * 100;
 				
 				double failureCount = totalCompletedTransaction - success;
@@ -6277,7 +6277,7 @@ public class ReportDataUtility {
             // A tr of -1 keeps the current value. An override carries over to later measurements
             // whose tr is -1, because tr is not reset per measurement.
             if(arrCompareMsrInfo[j - 1].getTr() != -1) 
-              tr = (int)arrCompareMsrInfo[j - 1].getTr();
+              tr = arrCompareMsrInfo[j - 1].getTr();
 
             dur = arrCompareMsrInfo[j - 1].getDuration();
 
@@ -6289,11 +6289,11 @@ public class ReportDataUtility {
 
             if(resDTOs[0] != null && resDTOs[1] != null && resDTOs[2] != null && resDTOs[0].getGrpData() != null && resDTOs[1].getGrpData() != null && resDTOs[2].getGrpData() != null) {  
 
-                dataList = ((ResponseGraphData)resDTOs[0].getGrpData().getMFrequency().get(0)).getData();
+                dataList = resDTOs[0].getGrpData().getMFrequency().get(0).getData();
                 for (int ind = 0; ind < dataList.size(); ind++) {
                   // Rows from the three graphs are matched only by position ind, so every response
                   // must list its subjects in the same order.
-                  vecName = ((SubjectTags)dataList.get(ind).getSubject().getTags().get(0)).getsName();
+                  vecName = dataList.get(ind).getSubject().getTags().get(0).getsName();
 
                   avg = GraphNameUtils.getFormattedDoubleValue(dataList.get(ind).getSummary().getAvg(), decimalPoint);
                   min = GraphNameUtils.getFormattedDoubleValue(dataList.get(ind).getSummary().getMin(), decimalPoint);
@@ -6303,17 +6303,17 @@ public class ReportDataUtility {
                   // The middle graph reports a per-minute average. Dividing by 60 gives per second
                   // and multiplying by 60 gives per hour, so 120 per minute becomes 2 per second,
                   // 7200 per hour and 172800 per day.
-                  completedPerSec  = ((ResponseMetricData) ((ResponseGraphData)resDTOs[1].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getAvg()/60;
-                  perHour = ((ResponseMetricData)((ResponseGraphData)resDTOs[1].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getAvg() * 60;
+                  completedPerSec  = resDTOs[1].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getAvg()/60;
+                  perHour = resDTOs[1].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getAvg() * 60;
                   perDay = perHour * 24;
-                  failureCount = ((ResponseMetricData)((ResponseGraphData)resDTOs[2].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getCount();
+                  failureCount = resDTOs[2].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getCount();
                   // With completed at 0 this double division gives NaN or Infinity rather than
                   // throwing. For example, 5 failures out of 200 gives 2.5.
                   failurePct = (failureCount/completed)*100;
                   ///CODE FOR PERCENTILE 
                   DataResponseDTO percentileResDTO = getTsdbResponseDataForHTMLForCompare(ReportUtils.SESSION_GROUP_ID, ReportUtils.SESSION_RESPONSE_TIME_SECS_GRAPH_ID, 1, groupResponse, null, null, tr,dur,rptGenReqDTO.getCctx());
                   if(percentileResDTO != null && percentileResDTO.getGrpData() != null) {
-                    double percentileGraphData[]  = ((ResponseMetricData)((ResponseGraphData)percentileResDTO.getGrpData().getMFrequency().get(0)).getData().get(ind)).getPercentile();            
+                    double percentileGraphData[]  = percentileResDTO.getGrpData().getMFrequency().get(0).getData().get(ind).getPercentile();            
                     percentileDataStr = new StringBuilder();
                     if(percentileGraphData != null) {
                       for(int p : arrayPer) {
@@ -6385,20 +6385,20 @@ public class ReportDataUtility {
           if (resDTOs.length > 0 && resDTOs[0] != null && resDTOs[1] != null && resDTOs[2] != null && resDTOs[0].getGrpData() != null && resDTOs[1].getGrpData() != null && resDTOs[2].getGrpData() != null) {
             
 
-              dataList = ((ResponseGraphData)resDTOs[0].getGrpData().getMFrequency().get(0)).getData();
+              dataList = resDTOs[0].getGrpData().getMFrequency().get(0).getData();
 
               for (int ind = 0; ind < dataList.size(); ind++) { // For Session
 
-                vecName = ((SubjectTags)dataList.get(ind).getSubject().getTags().get(0)).getsName();
+                vecName = dataList.get(ind).getSubject().getTags().get(0).getsName();
                 avg = GraphNameUtils.getFormattedDoubleValue(dataList.get(ind).getSummary().getAvg(), decimalPoint);
                 min = GraphNameUtils.getFormattedDoubleValue(dataList.get(ind).getSummary().getMin(), decimalPoint);
                 max = GraphNameUtils.getFormattedDoubleValue(dataList.get(ind).getSummary().getMax(), decimalPoint);
                 stdDev = dataList.get(ind).getSummary().getStdDev();
                 completed  = dataList.get(ind).getSummary().getCount();
-                completedPerSec  = ((ResponseMetricData) ((ResponseGraphData)resDTOs[1].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getAvg()/60;
-                perHour = ((ResponseMetricData)((ResponseGraphData)resDTOs[1].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getAvg() * 60;
+                completedPerSec  = resDTOs[1].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getAvg()/60;
+                perHour = resDTOs[1].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getAvg() * 60;
                 perDay = perHour * 24;
-                failureCount = ((ResponseMetricData)((ResponseGraphData)resDTOs[2].getGrpData().getMFrequency().get(0)).getData().get(ind)).getSummary().getCount();
+                failureCount = resDTOs[2].getGrpData().getMFrequency().get(0).getData().get(ind).getSummary().getCount();
                 failurePct = (failureCount/completed)*100;
 
                 //// CODE TO CALCULATE THE PERCENTILE FOR A GRAPH
@@ -6409,7 +6409,7 @@ public class ReportDataUtility {
 
                 if(percentileResDTO != null && percentileResDTO.getGrpData() != null && percentileResDTO.getGrpData().getMFrequency() != null 
                     && percentileResDTO.getGrpData() != null) {
-                  percentileGraphData  = ((ResponseMetricData)((ResponseGraphData)percentileResDTO.getGrpData().getMFrequency().get(0)).getData().get(ind)).getPercentile(); // Stores the Percentile Value Corresponding to This Vector for Single Report 
+                  percentileGraphData  = percentileResDTO.getGrpData().getMFrequency().get(0).getData().get(ind).getPercentile(); // Stores the Percentile Value Corresponding to This Vector for Single Report 
                   
                 }
 
@@ -6760,7 +6760,7 @@ public class ReportDataUtility {
               if (graphName == null) {
                 logger.error("graphName is null for frequency {} , i {} , j {} , report set {} ", listResponseGraphData.get(i).getTsDetail().getFrequency(), i, j, reportLowerPaneData.getReportSetName());
               } else {
-                String vecName = ((SubjectTags) responseMetricData.getSubject().getTags().get(0)).getsName();
+                String vecName = responseMetricData.getSubject().getTags().get(0).getsName();
                 String grpNameWithVec = graphName;
                 if (vecName == null) {
                   if (ReportUtility.debugLevel > 3) {

@@ -1189,7 +1189,7 @@ public ArrayList<HashMap<String, String>> sortFavTemList(ArrayList<HashMap<Strin
 		          long[] arr = GlobalTimebarUtils.getTimeForGlobalTimebar(msrArray[i].getDuration().getPreset());
 		          long reportDur = arr[2] - arr[1];
 		          long viewBy = msrArray[i].getDuration().getViewBy();
-		          viewBy = (long) viewBy * 1000;
+		          viewBy = viewBy * 1000;
 		  
 		          if (viewBy > reportDur) {
 		            return "View By is greater than preset for measurement " + msrName;
@@ -1205,7 +1205,7 @@ public ArrayList<HashMap<String, String>> sortFavTemList(ArrayList<HashMap<Strin
 		        long[] arr = GlobalTimebarUtils.getTimeForGlobalTimebar(dur.getPreset());
 		        long reportDur = arr[2] - arr[1];
 		        long viewBy = dur.getViewBy();
-		        viewBy = (long) viewBy * 1000;
+		        viewBy = viewBy * 1000;
 		        if (viewBy > reportDur) {
 		          return "View By is greater than preset";
 		        }

@@ -663,7 +663,7 @@ public class TemplateUtility
 
       TemplateJsonDTO newTemJson = new TemplateJsonDTO();
 
-      pac1.Bean.Reports.TemplateJsonDTO oldTemJson = (pac1.Bean.Reports.TemplateJsonDTO) new Gson().fromJson(object, pac1.Bean.Reports.TemplateJsonDTO.class);
+      pac1.Bean.Reports.TemplateJsonDTO oldTemJson = new Gson().fromJson(object, pac1.Bean.Reports.TemplateJsonDTO.class);
 
       TemplateInfoLineDTO infoDto = new TemplateInfoLineDTO();
       infoDto.setCd(oldTemJson.getCreationDate());

@@ -391,10 +391,10 @@ public class DBExecutor implements Executor {
             // Only the exact type "CLOUDCOSTING" uses CavAlertDBSource. Every other type uses
             // CavDBSourcePostgres. A missing entry throws, which is logged and rethrown.
             if("CLOUDCOSTING".equals(type)) {
-                String connectionURL = ((DBSourceConfig) SourceManager.getDBSourceConfigMap().get("CavAlertDBSource")).getConnectionURL();
+                String connectionURL = SourceManager.getDBSourceConfigMap().get("CavAlertDBSource").getConnectionURL();
                 data = DataUtils.runGenericQuery(query, connectionURL);
             } else {
-                String connectionURL = ((DBSourceConfig) SourceManager.getDBSourceConfigMap().get("CavDBSourcePostgres")).getConnectionURL();
+                String connectionURL = SourceManager.getDBSourceConfigMap().get("CavDBSourcePostgres").getConnectionURL();
                 data = DataUtils.runGenericQuery(query, connectionURL);
             }
         } catch (Exception e) {

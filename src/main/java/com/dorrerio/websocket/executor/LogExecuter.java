@@ -276,14 +276,14 @@ public class LogExecuter implements Executor{
     List<Double> arrTimeStampDouble = (List<Double>) root.get("arrTimeStamp");
     List<Long> arrTimeStamp = new ArrayList<>();
    // longValue truncates any fraction, e.g. 5.7 becomes 5.
-   for(Double d : arrTimeStampDouble)arrTimeStamp.add((long)d.longValue());
+   for(Double d : arrTimeStampDouble)arrTimeStamp.add(d.longValue());
 
     List<Map<String, Object>> visList = (List<Map<String, Object>>) root.get("visualizationData");
     Map<String, Object> vis = visList.get(0);
 
     List<Double> dataDouble = (List<Double>) vis.get("data");
     List<Long> data = new ArrayList<>();
-    for(Double d : dataDouble)data.add((long)d.longValue());
+    for(Double d : dataDouble)data.add(d.longValue());
 
     // 4. Build flattened result
     for (int i = 0; i < arrTimeStamp.size(); i++) {

@@ -55,16 +55,16 @@ public class DBResponseHandler extends ResponseHandler {
 
     try {
       //Start TS
-      start_ts = (int) (((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getTsDetail().getSt() / 1000);
+      start_ts = (int) ((this.responseData.getMFrequency().get(0)).getTsDetail().getSt() / 1000);
 
       //MT COUNT
-      mt_count = (short) ((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getTsDetail().getMtCount();
+      mt_count = (short) (this.responseData.getMFrequency().get(0)).getTsDetail().getMtCount();
 
       //SAMPLE COUNT
-      sample_count = (short) ((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getTsDetail().getCount();
+      sample_count = (short) (this.responseData.getMFrequency().get(0)).getTsDetail().getCount();
 
       //frequency
-      frequency = ((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getTsDetail().getFrequency();
+      frequency = (this.responseData.getMFrequency().get(0)).getTsDetail().getFrequency();
     } catch (Exception e) {
       logger.error("Caught exception in writeDataFreqSpec", e);
     }
@@ -91,8 +91,8 @@ public class DBResponseHandler extends ResponseHandler {
 
   public void writeMetricSpec() {
     // One metric block per series, in data-list order; the index i is written into the measure.
-    for (int i = 0; i < ((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getData().size(); i++) {
-      ResponseMetricData respMetric = ((ResponseGraphData) (this.responseData.getMFrequency().get(0))).getData()
+    for (int i = 0; i < (this.responseData.getMFrequency().get(0)).getData().size(); i++) {
+      ResponseMetricData respMetric = (this.responseData.getMFrequency().get(0)).getData()
               .get(i);
 
       //GlobalMetricID
@@ -119,9 +119,9 @@ public class DBResponseHandler extends ResponseHandler {
       //Static Meta
       String s_meta = "Customer>Application";
       // Produces e.g. "Customer>Application>host>level", or ">Tier" when meta is absent.
-      if (((SubjectTags) respMetric.getSubject().getTags().get(0)).getsMeta() != null
-              && !((SubjectTags) respMetric.getSubject().getTags().get(0)).getsMeta().isEmpty()) {
-        s_meta += (">" + ((SubjectTags) respMetric.getSubject().getTags().get(0)).getsMeta());
+      if (respMetric.getSubject().getTags().get(0).getsMeta() != null
+              && !respMetric.getSubject().getTags().get(0).getsMeta().isEmpty()) {
+        s_meta += (">" + respMetric.getSubject().getTags().get(0).getsMeta());
       } else {
         s_meta += ">Tier";
       }
@@ -132,10 +132,10 @@ public class DBResponseHandler extends ResponseHandler {
 
       //Static Name
       String s_name = "Default>Default";
-      if (((SubjectTags) respMetric.getSubject().getTags().get(0)).getsName() != null
-              && !((SubjectTags) respMetric.getSubject().getTags().get(0)).getsName().isEmpty()) {
+      if (respMetric.getSubject().getTags().get(0).getsName() != null
+              && !respMetric.getSubject().getTags().get(0).getsName().isEmpty()) {
         // Produces e.g. "Default>Default>everything:everything".
-        s_name += (">" + ((SubjectTags) respMetric.getSubject().getTags().get(0)).getsName());
+        s_name += (">" + respMetric.getSubject().getTags().get(0).getsName());
       } else {
         s_name += ">CustomTier";
       }

@@ -55,7 +55,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 			}
 			
 			//Deserializing data from JSON file
-			resDto = (AuditLogResponseDTO) DDRUtils.readJsonFileAndMapToClass(resDto, ConfigFileNames.AUDIT_LOG.getAbsolutePath());
+			resDto = DDRUtils.readJsonFileAndMapToClass(resDto, ConfigFileNames.AUDIT_LOG.getAbsolutePath());
 			logger.debug("audit log json data ={}", resDto);
 			// A null result means the file could not be read.
 			if (resDto == null) {

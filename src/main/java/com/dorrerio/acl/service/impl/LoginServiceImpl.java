@@ -274,14 +274,14 @@ public class LoginServiceImpl implements LoginService {
            //regenerate the timezone_list.json file
            UpdateTimeZoneListJson updateFile = new UpdateTimeZoneListJson();
        } 
-      zoneInfoList = (ArrayList<TimeZoneInfo>) CommonUtility.readJsonFileAndMapToClass(zoneInfoList, fileName);
+      zoneInfoList = CommonUtility.readJsonFileAndMapToClass(zoneInfoList, fileName);
       if(zoneInfoList == null)
       {
            logger.error("Excetion has been occured while reading the file - timezone_list.json");
            // One retry: regenerate, then read again. A second failure leaves zoneInfoList null.
            UpdateTimeZoneListJson updateFile = new UpdateTimeZoneListJson();
           zoneInfoList = new  ArrayList<TimeZoneInfo>(); 
-          zoneInfoList = (ArrayList<TimeZoneInfo>) CommonUtility.readJsonFileAndMapToClass(zoneInfoList, fileName);        
+          zoneInfoList = CommonUtility.readJsonFileAndMapToClass(zoneInfoList, fileName);        
       } 
       timeInfo.setTimeZoneList(zoneInfoList);
       TimeZone timeZone = TimeZone.getTimeZone(UTC_TIMEZONE);
@@ -349,7 +349,7 @@ public class LoginServiceImpl implements LoginService {
     try{
     ArrayList<DDRMenuCondition> newDdrMenuList;
     DrillDown obj = new DrillDown();
-    DrillDown objDdrMenuTable = (DrillDown) CommonUtility.readJsonFileAndMapToClass(obj, DDRFilePath.DRILL_DOWN_CONFIG.getDDRMenuJson());
+    DrillDown objDdrMenuTable = CommonUtility.readJsonFileAndMapToClass(obj, DDRFilePath.DRILL_DOWN_CONFIG.getDDRMenuJson());
 
     // A missing or unreadable DDR menu file leaves objDdrMenuTable null. The resulting exception
     // makes this method return null, not an empty list.
@@ -391,7 +391,7 @@ public class LoginServiceImpl implements LoginService {
     try {
       String systemFavListFileName = ConfigFileNames.SYSTEM_FAVORITE_LIST.getAbsolutePath();
       // If reading throws, the empty list created above is returned.
-      systemFavList = (ArrayList<SystemFavList>) CommonUtility.readJsonFileAndMapToClass(systemFavList, systemFavListFileName);
+      systemFavList = CommonUtility.readJsonFileAndMapToClass(systemFavList, systemFavListFileName);
     } catch(Exception e) {
       e.printStackTrace();
     }

@@ -61,10 +61,10 @@ public class EDNetworkMetricInfo {
 		this.setMetricId(metricData.getMeasure().getMetricId());
 		this.setMetricName(metricData.getMeasure().getMetric());
 		// Only the first subject tag is read. Any further tags are ignored.
-		this.setMetaData(((SubjectTags)metricData.getSubject().getTags().get(0)).getsMeta());
+		this.setMetaData(metricData.getSubject().getTags().get(0).getsMeta());
 		// Must run after setMetaData, because setEnterpriseDeviceIf splits the meta data set on
 		// the line above.
-		this.setEnterpriseDeviceIf(((SubjectTags)metricData.getSubject().getTags().get(0)).getsName());
+		this.setEnterpriseDeviceIf(metricData.getSubject().getTags().get(0).getsName());
 		this.metricDataMap.put(metricData.getMeasure().getMetric(), graphStats);
 	}
 

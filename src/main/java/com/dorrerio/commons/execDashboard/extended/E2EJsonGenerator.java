@@ -1322,7 +1322,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
             
             entity = tierGraphInfo.getEntity();
             
-            graphStats = ((EDMetricInfo) extendedTierData.getGraphDataMap().get(tierGraphInfo.getTierGraphId())).getGraphStats();
+            graphStats = extendedTierData.getGraphDataMap().get(tierGraphInfo.getTierGraphId()).getGraphStats();
             if (graphStats == null) 
             {
               setPvsResCpu(tierNodeInfo, entity, 0);
@@ -1355,7 +1355,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
                 continue;
               }
   
-              graphStats = ((EDMetricInfo) extendedTierData.getGraphDataMap().get(teirInfo.getTierGraphId())).getGraphStats();
+              graphStats = extendedTierData.getGraphDataMap().get(teirInfo.getTierGraphId()).getGraphStats();
               if (graphStats == null) {
                 setPvsResCpu(tierNodeInfo, strTiers[i], 0);
                 logger.error("generateLayoutData tierName = {}, graphType = {}, teirInfo = {}, graphStats = {}", tierName, strTiers[i], teirInfo, null);
@@ -1450,22 +1450,22 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
         // in the error messages below.
         long count = 0;
         if (extendedTierData.getGraphDataMap().get(5) != null) {
-          count += isANaN(((EDMetricInfo) extendedTierData.getGraphDataMap().get(5)).getGraphStats().getCount());
+          count += isANaN(extendedTierData.getGraphDataMap().get(5).getGraphStats().getCount());
         } else {
           logger.error("Normal Response Time (ms) graph with graphid 5 not availablle");
         }
         if (extendedTierData.getGraphDataMap().get(6) != null) {
-          count += isANaN(((EDMetricInfo) extendedTierData.getGraphDataMap().get(6)).getGraphStats().getCount());
+          count += isANaN(extendedTierData.getGraphDataMap().get(6).getGraphStats().getCount());
         } else {
           logger.error("Slow Response Time (ms) graph with graphid 6 not availablle");
         }
         if (extendedTierData.getGraphDataMap().get(7) != null) {
-          count += isANaN(((EDMetricInfo) extendedTierData.getGraphDataMap().get(7)).getGraphStats().getCount());
+          count += isANaN(extendedTierData.getGraphDataMap().get(7).getGraphStats().getCount());
         } else {
           logger.error("Very Slow Response Time (ms) graph with graphid 7 not availablle");
         }
         if (extendedTierData.getGraphDataMap().get(8) != null) {
-          count += isANaN(((EDMetricInfo) extendedTierData.getGraphDataMap().get(8)).getGraphStats().getCount());
+          count += isANaN(extendedTierData.getGraphDataMap().get(8).getGraphStats().getCount());
         } else {
           logger.error("Error Response Time (ms) graph with graphid 8 not availablle");
         }
@@ -1640,7 +1640,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
                 getTransInfoObject(null, totalCount, arrBTColors[j], alerts);
                 setBTTransCardData(transCard, arrBTGraphNames[j], alerts);
               } else {
-                GraphStats graphStats = ((EDMetricInfo) extendedTierData.getGraphDataMap().get(graphInfo.getTierGraphId())).getGraphStats();
+                GraphStats graphStats = extendedTierData.getGraphDataMap().get(graphInfo.getTierGraphId()).getGraphStats();
                 getTransInfoObject(graphStats, totalCount, arrBTColors[j], alerts);
                 setBTTransCardData(transCard, arrBTGraphNames[j], alerts);
               }
@@ -1912,7 +1912,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
             
             entity = tierGraphInfo.getEntity();
             
-            graphStats = ((EDMetricInfo) (edExtended.getGroupIPDataMap().get(tierGraphInfo.getTierGroupId())).get(tierGraphInfo.getTierGraphId())).getGraphStats();
+            graphStats = (edExtended.getGroupIPDataMap().get(tierGraphInfo.getTierGroupId())).get(tierGraphInfo.getTierGraphId()).getGraphStats();
             if (graphStats == null) 
             {
               setPvsResCpu(tierNodeInfo, entity, 0);
@@ -1945,7 +1945,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
               continue;
             }
   
-            graphStats = ((EDMetricInfo) (edExtended.getGroupIPDataMap().get(teirInfo.getTierGroupId())).get(teirInfo.getTierGraphId())).getGraphStats();
+            graphStats = (edExtended.getGroupIPDataMap().get(teirInfo.getTierGroupId())).get(teirInfo.getTierGraphId()).getGraphStats();
             if (graphStats == null) {
               setPvsResCpu(tierNodeInfo, strTiers[i], 0);
               logger.error("addBackendsNodeInNodeInfo tierName = {}, graphType = {}, teirInfo = {}, graphStats = {}", backEndMappedName, strTiers[i], teirInfo, null);
@@ -2052,7 +2052,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
             continue;
           }
           
-          graphStats = ((EDMetricInfo) ((ExtendedTierData) edExtended.getGroupData().get(extenInfo.getGroupID()).get(backEndMappedName)).getGraphDataMap().get(teirInfo.getTierGraphId())).getGraphStats();
+          graphStats = edExtended.getGroupData().get(extenInfo.getGroupID()).get(backEndMappedName).getGraphDataMap().get(teirInfo.getTierGraphId()).getGraphStats();
           double value = getTierGraphValue(strTiers[i], graphStats);
 
           setPvsResCpu(nodNdTierNodeInfo, strTiers[i], value);

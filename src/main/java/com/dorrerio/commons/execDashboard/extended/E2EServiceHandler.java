@@ -420,7 +420,7 @@ public class E2EServiceHandler extends TierInfoServiceHandler {
       // "tier>s1" becomes "tier>AllTransactions", and a one-name input "tier>" gives the same
       // result.
       if ((tierData.getGraphDataMap().get(ExtendedTierInfo.BUSINESS_NORMAL_GRAPHID) != null)
-              && (((EDMetricInfo) tierData.getGraphDataMap().get(ExtendedTierInfo.BUSINESS_NORMAL_GRAPHID)).getGraphStats().getCount() != 0)) {
+              && (tierData.getGraphDataMap().get(ExtendedTierInfo.BUSINESS_NORMAL_GRAPHID).getGraphStats().getCount() != 0)) {
         return str;
       } else {
         String tmpVecName = str.substring(0, str.lastIndexOf('>')) + ">" + "AllTransactions";

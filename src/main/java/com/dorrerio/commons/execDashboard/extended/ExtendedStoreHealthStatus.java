@@ -91,7 +91,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
       geoStoreDto.setTierList(tList);
       for (Iterator<String> tiersIterator = extendedTierMap.keySet().iterator(); tiersIterator.hasNext();) {
     	//example value of storeTierName = store1!POCApp or store_name!POCApp
-        String storeTierName = (String) tiersIterator.next();
+        String storeTierName = tiersIterator.next();
         String storetier = storeTierName;
         // Keys without "!" are treated as belonging to the POCApp tier. Only the first two parts
         // of the split are used.
@@ -121,7 +121,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
         HashMap<String,TierGraphInfo>  tierGraphDTOMap = extendedOneToOneTierInfo.getTierGraphDTOMap();
         // The key's group ID must be present in the group data. Otherwise this line throws, and
         // the whole call returns an empty GeoStoreDTO through the outer catch.
-        ExtendedTierData eTierData = (ExtendedTierData)edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
+        ExtendedTierData eTierData = edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
 
         StoreInfo storeInfo = new StoreInfo();
         AppInfo appInfo = new AppInfo();
@@ -210,7 +210,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
       strGeoList.removeAll(strList);
       logger.debug("Stores in strGeoList = {}",strList);
       for (Iterator<String> storeIterator = strGeoList.iterator(); storeIterator.hasNext();) {
-        String storeName = (String) storeIterator.next();
+        String storeName = storeIterator.next();
 
         GeoMapStoreLocationInfo geoMapStoreLocationInfo = storeLoacationInfoMap.get(storeName);
         StoreInfo storeInfo = new StoreInfo();
@@ -399,7 +399,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
           if(graphStats != null){
             // The count is truncated to a whole number before it is added. KPIs missing from the
             // map, or with no stats, add nothing.
-            totalCount = totalCount + (long)graphStats.getCount();
+            totalCount = totalCount + graphStats.getCount();
           }
         }
       }    
@@ -529,7 +529,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
 
         // As in generateStoreGeoData, a group ID missing from the group data throws here and the
         // call returns an empty GeoStoreDTO.
-        ExtendedTierData eTierData = (ExtendedTierData)edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
+        ExtendedTierData eTierData = edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
 
         setBtDataInStore(tierGraphDTOMap, null, storeInfo, eTierData );
 
@@ -656,7 +656,7 @@ public class ExtendedStoreHealthStatus extends StoreHealthStatus {
         ExtendedOneToOneTierInfo extendedOneToOneTierInfo = extendedTierMap.get(storeTierName);
         //contains group wise storetier(key) and tier group Num no other dc group. 
         HashMap<String,TierGraphInfo>  tierGraphDTOMap = extendedOneToOneTierInfo.getTierGraphDTOMap();
-        ExtendedTierData eTierData = (ExtendedTierData)edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
+        ExtendedTierData eTierData = edExtended.getGroupData().get(extendedOneToOneTierInfo.getGroupID()).get(storeTierName);
 
         setBtDataInStore(tierGraphDTOMap, appInfo, null, eTierData);
         //group

@@ -376,7 +376,7 @@ public class QueryResultImpl implements QueryResultInterface {
       {
         // Stored timestamps are seconds relative to the Cav epoch; convert to epoch millis
         long timestamp = listForSQLReport.get(i).getTimestamp();
-        timestamp = (long)(timestamp + unixEpochTime)*1000L;
+        timestamp = (timestamp + unixEpochTime)*1000L;
         listForSQLReport.get(i).setLpstimestamp(ExecutionDateTime.getDateInFormattedString(timestamp,TimeZone.getTimeZone(commonParams.getTimezone())));
       }
       if(listForSQLReport == null || listForSQLReport.size() < 1) {

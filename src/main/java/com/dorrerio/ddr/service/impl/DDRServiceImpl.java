@@ -1833,7 +1833,7 @@ public class DDRServiceImpl implements DDRService{
 			// "package", the second remove(1) takes what was at index 2: [A,B,C,D] becomes [A,D].
 			// For "class", [A,B,C,D] becomes [A,B,D]. The list is changed in place, so running
 			// this again on the same panels removes more columns.
-			List<TableHeaderCols> colsList = ((TableHeaders) panelList.get(0).getHeaders().get(0)).getCols();
+			List<TableHeaderCols> colsList = panelList.get(0).getHeaders().get(0).getCols();
 			if (loadMethodTimingReqDto.getType().equals("package")) {
 				colsList.remove(1);
 				colsList.remove(1);
@@ -2135,7 +2135,7 @@ public class DDRServiceImpl implements DDRService{
                 // are saved under one type and looked up under another.
                 String cacheResult = CachingManager.InitCache(key, 2, loadAggExceptionReqDTO.getCacheId());
                 if(cacheResult!=null && cacheResult.length()>0) {
-                    result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
+                    result = gson.fromJson(cacheResult, HashMap.class);
                 }
             }
             
@@ -2366,7 +2366,7 @@ public class DDRServiceImpl implements DDRService{
 				key = CachingManager.getKeyForCaching(inputCmdMap);//get key which is stored in cache
 				String cacheResult = CachingManager.InitCache(key, 2, loadExcepReportReqDTO.getCacheId());
 				if(cacheResult!=null && cacheResult.length()>0) {
-					result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
+					result = gson.fromJson(cacheResult, HashMap.class);
 				}
 			}
 
@@ -3112,10 +3112,10 @@ public class DDRServiceImpl implements DDRService{
 			minDuration = value.getDuration().stream().mapToDouble(v -> v).min().getAsDouble();
 			detailedBtresp.setMinDuration(minDuration);
 			
-			mincount = (Integer) Collections.min(value.getAgg_count().values());
+			mincount = Collections.min(value.getAgg_count().values());
 			detailedBtresp.setMincount(mincount);
 			
-			maxcount = (Integer) Collections.max(value.getAgg_count().values());
+			maxcount = Collections.max(value.getAgg_count().values());
 			detailedBtresp.setMaxcount(maxcount);
 	
 		}catch(Exception e) {
@@ -3623,7 +3623,7 @@ public class DDRServiceImpl implements DDRService{
         key = CachingManager.getKeyForCaching(inputCmdMap);
         String cacheResult = CachingManager.InitCache(key, 13, excpSatckDataReqDTO.getCacheId());
         if (cacheResult != null && cacheResult.length() > 0) {
-          result = (String) cacheResult;
+          result = cacheResult;
         }
       }
 
@@ -3803,7 +3803,7 @@ public class DDRServiceImpl implements DDRService{
         result = result + restResource.handleMDCChildrensToDraw(data[1], url, trxnFlowMapReqDTO.getCacheId(), enableIps, trxnFlowMapReqDTO.getCustomQueryParam(), isRefresh, request.getHeader("cctx"),request.getHeader("NodeInfo"));
       }
 
-      Map<String, Object> btTrendMap = new Gson().fromJson(result, (Type) new TypeToken<HashMap<String, Object>>() {
+      Map<String, Object> btTrendMap = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>() {
       }.getType());
 
       logger.debug("Rest Call Completed for fetching AGG Transaction FlowMap. Total Time Taken: {} ms.", (System.currentTimeMillis() - startTime));
@@ -3885,7 +3885,7 @@ public class DDRServiceImpl implements DDRService{
           CacheAgg = false;
         }
 
-        HashMap<String, Object> returnMap = new Gson().fromJson(returnVal, (Type) new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> returnMap = new Gson().fromJson(returnVal, new TypeToken<HashMap<String, Object>>() {
         }.getType());
         retMap.put(dcName, returnMap);
 
@@ -3944,7 +3944,7 @@ public class DDRServiceImpl implements DDRService{
 				String cacheResult = CachingManager.InitCache(key, 91, serviceMTReqDTO.getCacheId());
 				if (cacheResult != null && cacheResult.length() > 0)
 				{
-					result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
+					result = gson.fromJson(cacheResult, HashMap.class);
 				}
 			}
 			long startTime = System.currentTimeMillis();
@@ -4017,7 +4017,7 @@ public class DDRServiceImpl implements DDRService{
 				String cacheResult = CachingManager.InitCache(key, 82, hotspotReqDTO.getCacheId());
 				 if (cacheResult != null && cacheResult.length() > 0) 
 				 {
-					result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
+					result = gson.fromJson(cacheResult, HashMap.class);
 				 }
 			 }
 			 long startingTime = System.currentTimeMillis();
@@ -4217,7 +4217,7 @@ public class DDRServiceImpl implements DDRService{
 				String cacheResult = CachingManager.InitCache(key, 16, fpAnalyzerDTO.getCacheId());
 				 if (cacheResult != null && cacheResult.length() > 0) 
 				 {
-					result = (HashMap) gson.fromJson(cacheResult, HashMap.class);
+					result = gson.fromJson(cacheResult, HashMap.class);
 				 }
 			}
 			if (result == null) {
@@ -4826,7 +4826,7 @@ public class DDRServiceImpl implements DDRService{
 
            logger.debug("Data fetched from DB for Hotspot Merge Stack Trace....time : {} ms.", System.currentTimeMillis() - startime);
 
-           TableHeaderCols newCols = ((TableHeaderCols) panelsList.get(0).getHeaders().get(0).getCols().get(0)).copy();
+           TableHeaderCols newCols = panelsList.get(0).getHeaders().get(0).getCols().get(0).copy();
 
            newCols.setLabel("Count");
            newCols.setValueField("count");
@@ -5070,7 +5070,7 @@ public class DDRServiceImpl implements DDRService{
 							ddrUtil.getErrorCodeMap("0");
 						}
 						if(DDRUtils.UrlErrorCodeMap != null) {
-							errorname = (String)DDRUtils.UrlErrorCodeMap.get(status);
+							errorname = DDRUtils.UrlErrorCodeMap.get(status);
 							urlReportDTO.setErrorname(errorname);
 						}
 					}
@@ -5199,7 +5199,7 @@ public class DDRServiceImpl implements DDRService{
 				String errorName = "";
 				if(DDRUtils.UrlErrorCodeMap != null) {
 					String error = urlReportDTO.getFailuretype();
-					errorName = (String)DDRUtils.UrlErrorCodeMap.get(error);
+					errorName = DDRUtils.UrlErrorCodeMap.get(error);
 					urlReportDTO.setErrorname(errorName);
 				}
 			}
@@ -5324,29 +5324,29 @@ public class DDRServiceImpl implements DDRService{
 
         String strCmdName = "nsi_db_get_user_session_data";
 
-        String testRun = (String) param.getFirst("testRun");
+        String testRun = param.getFirst("testRun");
         testRun = ddrUtil.testRunNo(testRun);// Correcting to appropriate TestRun.
 
-        String object = (String) param.getFirst("object");
-        String startTime = (String) param.getFirst("startTime");
-        String endTime = (String) param.getFirst("endTime");
-        String child = (String) param.getFirst("child");
-        String user = (String) param.getFirst("user");
-        String script = (String) param.getFirst("script");
-        String page = (String) param.getFirst("page");
-        String urlidx = (String) param.getFirst("urlidx");
-        String limit = (String) param.getFirst("limit");
-        String offset = (String) param.getFirst("offset");
-        String location = (String) param.getFirst("location");
-        String access = (String) param.getFirst("access");
-        String trans = (String) param.getFirst("trans");
-        String showCount = (String) param.getFirst("showCount");
-        String wanenv = (String) param.getFirst("wanenv");
-        String errorName = (String) param.getFirst("errorName");
+        String object = param.getFirst("object");
+        String startTime = param.getFirst("startTime");
+        String endTime = param.getFirst("endTime");
+        String child = param.getFirst("child");
+        String user = param.getFirst("user");
+        String script = param.getFirst("script");
+        String page = param.getFirst("page");
+        String urlidx = param.getFirst("urlidx");
+        String limit = param.getFirst("limit");
+        String offset = param.getFirst("offset");
+        String location = param.getFirst("location");
+        String access = param.getFirst("access");
+        String trans = param.getFirst("trans");
+        String showCount = param.getFirst("showCount");
+        String wanenv = param.getFirst("wanenv");
+        String errorName = param.getFirst("errorName");
         StringBuilder strCmdArgs = new StringBuilder();
         String strStartTime = "";
         String strEndTime = "";
-        String queryId = (String) param.getFirst("queryId");
+        String queryId = param.getFirst("queryId");
         String sessionId = request.getSession().getId();
 
         //Storing arguments for query.
@@ -5568,26 +5568,26 @@ public class DDRServiceImpl implements DDRService{
         SessionTimingTreeTableDTO sessTimingTreeTableData = new SessionTimingTreeTableDTO();
         StringBuilder strCmdArgs = new StringBuilder();
 
-        String testRun = (String) param.getFirst("testRun");
+        String testRun = param.getFirst("testRun");
         testRun = ddrUtil.testRunNo(testRun);// Correcting to appropriate TestRun.
-        String childidx = (String) param.getFirst("childidx");
-        String objectType = (String) param.getFirst("objectType");
-        String sessioninst = (String) param.getFirst("sessioninst");
-        String pageInstance = (String) param.getFirst("pageInstance");
-        String txinst = (String) param.getFirst("txinst");
-        String starttime = (String) param.getFirst("starttime");
-        String urlidx = (String) param.getFirst("urlidx");
-        String generatorName = (String) param.getFirst("generatorName");
-        String groupName = (String) param.getFirst("groupName");
+        String childidx = param.getFirst("childidx");
+        String objectType = param.getFirst("objectType");
+        String sessioninst = param.getFirst("sessioninst");
+        String pageInstance = param.getFirst("pageInstance");
+        String txinst = param.getFirst("txinst");
+        String starttime = param.getFirst("starttime");
+        String urlidx = param.getFirst("urlidx");
+        String generatorName = param.getFirst("generatorName");
+        String groupName = param.getFirst("groupName");
         String scriptName = "";
         String generatorId = "";
         //to display data for tree table
-        String treeTableMainObjName = param.getFirst("treeTableMainObjName") == null ? "TxName/SessionName/PageName" : (String) param.getFirst("treeTableMainObjName");
-        String treeTableMainObjDuration = param.getFirst("treeTableMainObjDuration") == null ? "0" : (String) param.getFirst("treeTableMainObjDuration");
-        boolean isFromNetworkLogs = Boolean.parseBoolean((String) param.getFirst("isFromNetworkLogs"));
+        String treeTableMainObjName = param.getFirst("treeTableMainObjName") == null ? "TxName/SessionName/PageName" : param.getFirst("treeTableMainObjName");
+        String treeTableMainObjDuration = param.getFirst("treeTableMainObjDuration") == null ? "0" : param.getFirst("treeTableMainObjDuration");
+        boolean isFromNetworkLogs = Boolean.parseBoolean(param.getFirst("isFromNetworkLogs"));
 
-        String endTime = (String) param.getFirst("strEndTime");
-        String startTime = (String) param.getFirst("strStartTime");
+        String endTime = param.getFirst("strEndTime");
+        String startTime = param.getFirst("strStartTime");
         String strStartTime = "";
         String strEndTime = "";
         if (ddrUtil.validateField(generatorName)) {
@@ -6442,34 +6442,34 @@ public class DDRServiceImpl implements DDRService{
             ArrayList<SessionSummaryDTO> sessionSummaryDTOList = new ArrayList<>();
             String strCmdName = "nsi_db_get_obj_data";
             StringBuilder strCmdArgs = new StringBuilder();
-            String testRun = (String) param.getFirst("testRun");
+            String testRun = param.getFirst("testRun");
             testRun = ddrUtil.testRunNo(testRun);
 
-            String startTime = (String) param.getFirst("startTime");
-            String endTime = (String) param.getFirst("endTime");
-            String vectorName = (String) param.getFirst("vectorName");
-            String vectorMetaData = (String) param.getFirst("vectorMetaData");
-            String groupId = (String) param.getFirst("groupId");
-            String graphId = (String) param.getFirst("graphId");
-            String graphName = (String) param.getFirst("graphName");
-            String strGroupBy = (String) param.getFirst("strGroupBy");
-            String script = (String) param.getFirst("script");
-            String scriptidx = (String) param.getFirst("scriptidx");
-            String status = (String) param.getFirst("status");
-            String location = (String) param.getFirst("location");
-            String browser = (String) param.getFirst("browser");
-            String access = (String) param.getFirst("access");
-            String order = (String) param.getFirst("order");
-            String resptimeqmode = (String) param.getFirst("resptimeqmode");
-            String responsetime = (String) param.getFirst("responsetime");
-            String phaseidx = (String) param.getFirst("phaseidx");
-            String errorName = (String) param.getFirst("nsErrorName");
-            String generatorName = (String) param.getFirst("generatorName");
-            String groupName = (String) param.getFirst("groupName");
-            String statusNameFrmCqm = (String) param.getFirst("statusName");
+            String startTime = param.getFirst("startTime");
+            String endTime = param.getFirst("endTime");
+            String vectorName = param.getFirst("vectorName");
+            String vectorMetaData = param.getFirst("vectorMetaData");
+            String groupId = param.getFirst("groupId");
+            String graphId = param.getFirst("graphId");
+            String graphName = param.getFirst("graphName");
+            String strGroupBy = param.getFirst("strGroupBy");
+            String script = param.getFirst("script");
+            String scriptidx = param.getFirst("scriptidx");
+            String status = param.getFirst("status");
+            String location = param.getFirst("location");
+            String browser = param.getFirst("browser");
+            String access = param.getFirst("access");
+            String order = param.getFirst("order");
+            String resptimeqmode = param.getFirst("resptimeqmode");
+            String responsetime = param.getFirst("responsetime");
+            String phaseidx = param.getFirst("phaseidx");
+            String errorName = param.getFirst("nsErrorName");
+            String generatorName = param.getFirst("generatorName");
+            String groupName = param.getFirst("groupName");
+            String statusNameFrmCqm = param.getFirst("statusName");
             String scriptName = "";
             String generatorId = "";
-            String queryId = (String) param.getFirst("queryId");
+            String queryId = param.getFirst("queryId");
             String sessionId = request.getSession().getId();
 
             if (ddrUtil.validateField(generatorName)) {
@@ -6636,35 +6636,35 @@ public class DDRServiceImpl implements DDRService{
         ArrayList<SessionInstanceDTO> sessionInstanceDTOList = new ArrayList<>();
         String strCmdName = "nsi_db_get_obj_instance_data";
         StringBuilder strCmdArgs = new StringBuilder();
-        String testRun = (String) param.getFirst("testRun");
+        String testRun = param.getFirst("testRun");
         testRun = ddrUtil.testRunNo(testRun);
 
-        String startTime = (String) param.getFirst("startTime");
-        String endTime = (String) param.getFirst("endTime");
-        String vectorName = (String) param.getFirst("vectorName");
-        String vectorMetaData = (String) param.getFirst("vectorMetaData");
-        String groupId = (String) param.getFirst("groupId");
-        String graphId = (String) param.getFirst("graphId");
-        String graphName = (String) param.getFirst("graphName");
-        String graphTimeKey = (String) param.getFirst("graphTimeKey");
-        String wanEnv = (String) param.getFirst("wanEnv");
-        String scriptName = (String) param.getFirst("scriptName");
-        String strStatus = (String) param.getFirst("strStatus");
-        String limit = (String) param.getFirst("limit");
-        String offSet = (String) param.getFirst("offset");
-        String showCount = (String) param.getFirst("showCount");
-        String script = (String) param.getFirst("script");
-        String location = (String) param.getFirst("location");
-        String browser = (String) param.getFirst("browser");
-        String access = (String) param.getFirst("access");
-        String order = (String) param.getFirst("order");
-        String resptimeqmode = (String) param.getFirst("resptimeqmode");
-        String responsetime = (String) param.getFirst("responsetime");
-        String errorName = (String) param.getFirst("nsErrorName");
-        String generatorName = (String) param.getFirst("generatorName");
-        String groupName = (String) param.getFirst("groupName");
-        String statusName = (String) param.getFirst("statusName");
-        String queryId = (String) param.getFirst("queryId");
+        String startTime = param.getFirst("startTime");
+        String endTime = param.getFirst("endTime");
+        String vectorName = param.getFirst("vectorName");
+        String vectorMetaData = param.getFirst("vectorMetaData");
+        String groupId = param.getFirst("groupId");
+        String graphId = param.getFirst("graphId");
+        String graphName = param.getFirst("graphName");
+        String graphTimeKey = param.getFirst("graphTimeKey");
+        String wanEnv = param.getFirst("wanEnv");
+        String scriptName = param.getFirst("scriptName");
+        String strStatus = param.getFirst("strStatus");
+        String limit = param.getFirst("limit");
+        String offSet = param.getFirst("offset");
+        String showCount = param.getFirst("showCount");
+        String script = param.getFirst("script");
+        String location = param.getFirst("location");
+        String browser = param.getFirst("browser");
+        String access = param.getFirst("access");
+        String order = param.getFirst("order");
+        String resptimeqmode = param.getFirst("resptimeqmode");
+        String responsetime = param.getFirst("responsetime");
+        String errorName = param.getFirst("nsErrorName");
+        String generatorName = param.getFirst("generatorName");
+        String groupName = param.getFirst("groupName");
+        String statusName = param.getFirst("statusName");
+        String queryId = param.getFirst("queryId");
         String sessionId = request.getSession().getId();
         String scriptGroup = "";
         String generatorId = "";
@@ -6678,8 +6678,8 @@ public class DDRServiceImpl implements DDRService{
         String strStartTime = "";
         String strEndTime = "";
 
-        String phaseidx = (String) param.getFirst("phaseidx");
-        String scriptidx = (String) param.getFirst("scriptidx");
+        String phaseidx = param.getFirst("phaseidx");
+        String scriptidx = param.getFirst("scriptidx");
 
         validateField(strCmdArgs, testRun, " --testrun");
         String object = "3";
@@ -12247,26 +12247,26 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		        Vector vecCountOutput = new Vector();
 		        StringBuilder strCmdArgs = new StringBuilder();
 
-		        String testRun = (String) param.getFirst("testRun");
+		        String testRun = param.getFirst("testRun");
 		        testRun = ddrUtils.testRunNo(testRun);
 
-				String tierName = (String) param.getFirst("tierName");
-				String serverName = (String) param.getFirst("serverName");
-				String appName = (String) param.getFirst("appName");
-		        String tierId = (String) param.getFirst("tierId");
-		        String serverId = (String) param.getFirst("serverId");
-		        String appId = (String) param.getFirst("appId");
-		        String methodId = (String) param.getFirst("methodId");
-		        String fpInstance = (String) param.getFirst("fpInstance");
-		        String urlIndex = (String) param.getFirst("urlIndex");
-		        String absStartTime = (String) param.getFirst("absStartTime");
-		        String absEndtime = (String) param.getFirst("absEndtime");
-		        String strLimit = (String) param.getFirst("limit");
-		        String strOffset = (String) param.getFirst("offset");
-		        String customFlag = (String) param.getFirst("customFlag");
-		        String Duration = (String) param.getFirst("Duration");
-				String startTimeinDF = (String) param.getFirst("startTimeinDF");
-		        String queryId = (String) param.getFirst("queryId");
+				String tierName = param.getFirst("tierName");
+				String serverName = param.getFirst("serverName");
+				String appName = param.getFirst("appName");
+		        String tierId = param.getFirst("tierId");
+		        String serverId = param.getFirst("serverId");
+		        String appId = param.getFirst("appId");
+		        String methodId = param.getFirst("methodId");
+		        String fpInstance = param.getFirst("fpInstance");
+		        String urlIndex = param.getFirst("urlIndex");
+		        String absStartTime = param.getFirst("absStartTime");
+		        String absEndtime = param.getFirst("absEndtime");
+		        String strLimit = param.getFirst("limit");
+		        String strOffset = param.getFirst("offset");
+		        String customFlag = param.getFirst("customFlag");
+		        String Duration = param.getFirst("Duration");
+				String startTimeinDF = param.getFirst("startTimeinDF");
+		        String queryId = param.getFirst("queryId");
 
 				if (!ddrUtils.validateField(tierId) && !ddrUtils.validateField(serverId) && !ddrUtils.validateField(appId)) {
 					GetTierServerAppId getTierServerAppId = new GetTierServerAppId();
@@ -13666,7 +13666,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
         hm.put(headers[i], i);
       }
       for (int i=1; i<vecCmdOutput.size(); i++) {
-        String vecOut = (String)vecCmdOutput.get(i).toString();
+        String vecOut = vecCmdOutput.get(i).toString();
         String[] var=vecOut.split("\\|");
         ExceptionSummaryReportDTO obj=new ExceptionSummaryReportDTO(var,hm);
         list.add(obj);
@@ -15690,7 +15690,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 											.setCoherenceCallOuts(coherenceCallOutList);
 									backendInfoList.add(backendDTOObj);
 								} else {
-									BackendHotSpotDTO backendDTOObj = (BackendHotSpotDTO) backendInfoList
+									BackendHotSpotDTO backendDTOObj = backendInfoList
 											.get(coherenceCallOutIndex);
 									ArrayList coherenceCallOutList = backendDTOObj
 											.getCoherenceCallOuts();
@@ -15811,7 +15811,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 			getParsedData(tree, 0, vecData); //go for detail tree structure parsing
 			arrResult = new String[vecData.size()][11];
 			for (int i = 0; i < vecData.size(); i++) {
-				arrResult[i] = (String[]) vecData.get(i);
+				arrResult[i] = vecData.get(i);
 			}
 			logger.debug("Returning Array of Length: {} ",arrResult.length);
 			jsonMap.put("stackData", arrResult);
@@ -16018,7 +16018,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 				String startTimeAndEndTime = "";
 				for (int i = 0; i < node.getStartTimeAndDurationList().size(); i++) {
 					if ("".equals(startTimeAndEndTime))
-						startTimeAndEndTime = (String) node.getStartTimeAndDurationList().get(i);
+						startTimeAndEndTime = node.getStartTimeAndDurationList().get(i);
 					else
 						startTimeAndEndTime = startTimeAndEndTime + "|" + node.getStartTimeAndDurationList().get(i);
 				}

@@ -72,7 +72,7 @@ public class MibTree
 
     // Only the first loaded MIB is searched for a starting OID. The climb below then reaches the
     // top of the tree.
-    Mib mib = (Mib)loader.getAllMibs()[0];
+    Mib mib = loader.getAllMibs()[0];
 
     // Find root OID value
     ObjectIdentifierValue root = null;

@@ -206,7 +206,7 @@ public class MonGenericCmdImpl implements MonGenericCmdService {
     }
 
     if(editModeStatus) {
-      MonUtils.applyRTCForConfigurationInEditMode(cmdDTO.getMonN(), (String)CustMonitorInformation.getCustomMap().get("cmd"),"cm_update",-1,null,topoName,cmtTest);
+      MonUtils.applyRTCForConfigurationInEditMode(cmdDTO.getMonN(), CustMonitorInformation.getCustomMap().get("cmd"),"cm_update",-1,null,topoName,cmtTest);
     }
 
     respJson.put("status", true);

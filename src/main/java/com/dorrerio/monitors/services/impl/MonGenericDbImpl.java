@@ -154,7 +154,7 @@ public class MonGenericDbImpl implements MonGenericDbService {
       return respJson;
     }
     if (editModeStatus) {
-      MonUtils.applyRTCForConfigurationInEditMode(dbMonDto.getMonN(), (String) CustMonitorInformation.getCustomMap().get("db"), "cm_update", -1, null, topoName, cmtTest);
+      MonUtils.applyRTCForConfigurationInEditMode(dbMonDto.getMonN(), CustMonitorInformation.getCustomMap().get("db"), "cm_update", -1, null, topoName, cmtTest);
     }
     respJson.put("status", true);
     respJson.put("msg", "Monitor(s) configuration saved successfully.");
@@ -847,7 +847,7 @@ public class MonGenericDbImpl implements MonGenericDbService {
       JSONArray vectorNameArray = new JSONArray();
 
       if (configJsonData.get("uiInfo") != null) {
-        JSONObject uiInfoData = (JSONObject) (JSONObject) configJsonData.get("uiInfo");
+        JSONObject uiInfoData = (JSONObject) configJsonData.get("uiInfo");
         vectorNameArray = (JSONArray) uiInfoData.get(MonDbConstant.VECTOR_NAME);
         dbMonDto.setOutput((String) uiInfoData.get("output"));
       }

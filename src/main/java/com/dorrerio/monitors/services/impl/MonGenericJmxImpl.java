@@ -192,7 +192,7 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
         }
 
         if (editModeStatus) {
-            MonUtils.applyRTCForConfigurationInEditMode(jmxDto.getMonN(), (String) CustMonitorInformation.getCustomMap().get("jmx"), "cm_update", -1, null, topoName, cmtTest);
+            MonUtils.applyRTCForConfigurationInEditMode(jmxDto.getMonN(), CustMonitorInformation.getCustomMap().get("jmx"), "cm_update", -1, null, topoName, cmtTest);
         }
         response.put("msg", "JMX monitor configuration saved successfully.");
         response.put("status", true);

@@ -223,7 +223,7 @@ public class MonGenericLogImpl implements MonGenericLogMService {
 			return respJson;
 		}
 		if(editModeStatus)
-				MonUtils.applyRTCForConfigurationInEditMode(custMonInfo.getMonN(), (String)CustMonitorInformation.getCustomMap().get(  "nf"), "cm_update", -1, null, topoName, cmtTest);
+				MonUtils.applyRTCForConfigurationInEditMode(custMonInfo.getMonN(), CustMonitorInformation.getCustomMap().get(  "nf"), "cm_update", -1, null, topoName, cmtTest);
 		respJson.put("status", true);
 		respJson.put("msg", "Monitor(s) configuration saved successfully.");
 		return respJson;

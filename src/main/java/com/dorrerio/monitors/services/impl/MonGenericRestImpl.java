@@ -151,7 +151,7 @@ public class MonGenericRestImpl implements MonGenericRestService {
       return respJson;
     }
     if (editModeStatus) {
-      MonUtils.applyRTCForConfigurationInEditMode(restDto.getMonN(), (String) CustMonitorInformation.getCustomMap().get(MonGenericRestConstant.REST_TYPE), "cm_update", -1, null, topoName, cmtTest);
+      MonUtils.applyRTCForConfigurationInEditMode(restDto.getMonN(), CustMonitorInformation.getCustomMap().get(MonGenericRestConstant.REST_TYPE), "cm_update", -1, null, topoName, cmtTest);
     }
     respJson.put("status", true);
     respJson.put("msg", "Monitor(s) configuration saved successfully.");

@@ -160,7 +160,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 					// more metrics than the GDF, the lookup throws, the error is logged, and the
 					// DTO comes back only partly filled.
 					MetricInfo gdfMetricInfoObj = metricInfoList.get(i);
-					SnmpOIDConfiguration.OIDInfo oidInfo = (SnmpOIDConfiguration.OIDInfo)mDTO.getMetrics().get(i);
+					SnmpOIDConfiguration.OIDInfo oidInfo = mDTO.getMetrics().get(i);
 					GDFMetricConfDepComp depComp = new GDFMetricConfDepComp();
 					depComp.setId(i);
 					// Edited metrics are always rebuilt as checked scalar metrics with formula
@@ -182,7 +182,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 						ArrayList<GDFPatternDepComp> gdfPatternDepComps = new ArrayList<GDFPatternDepComp>();
 						for (int p = 0; p < patternDataMapping.getPatternMappingList().size(); p++) {
 							GDFPatternDepComp gdfPatternDepComp = new GDFPatternDepComp();
-							SnmpOIDConfiguration.PatternMapping patternMapping = (SnmpOIDConfiguration.PatternMapping) patternDataMapping.getPatternMappingList().get(p);
+							SnmpOIDConfiguration.PatternMapping patternMapping = patternDataMapping.getPatternMappingList().get(p);
 							gdfPatternDepComp.setId(p);
 							gdfPatternDepComp.setPattern(patternMapping.getpValue());
 							gdfPatternDepComp.setUpVal(patternMapping.getUpdatedValue());
@@ -200,7 +200,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 			ArrayList<GDFMetricHierarchyDepComp> gdfMetricHierarchyDepComps = new ArrayList<GDFMetricHierarchyDepComp>();
 			if(mDTO.getSubjects()!=null){
 				for(int i=0; i<mDTO.getSubjects().size(); i++){
-					SnmpOIDConfiguration.OIDInfo oidInfo = (SnmpOIDConfiguration.OIDInfo) mDTO.getSubjects().get(i);
+					SnmpOIDConfiguration.OIDInfo oidInfo = mDTO.getSubjects().get(i);
 					GDFMetricHierarchyDepComp hierarchyDepComp = new GDFMetricHierarchyDepComp();
 					hierarchyDepComp.set_oid(oidInfo.getOID());
 					hierarchyDepComp.set_dispName(oidInfo.getDname());
@@ -217,7 +217,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 
 			if(mDTO.getTags()!=null){
 				for(int i=0; i<mDTO.getTags().size(); i++){
-					SnmpOIDConfiguration.OIDInfo oidInfo = (SnmpOIDConfiguration.OIDInfo) mDTO.getTags().get(i);
+					SnmpOIDConfiguration.OIDInfo oidInfo = mDTO.getTags().get(i);
 					GDFMetricHierarchyDepComp hierarchyDepComp = new GDFMetricHierarchyDepComp();
 					hierarchyDepComp.set_oid(oidInfo.getOID());
 					hierarchyDepComp.set_metadata(oidInfo.getName());
@@ -412,7 +412,7 @@ public class MonGenericSnmpImpl implements MonGenericSnmpService {
 		// Runs after the try block, so the runtime change is sent only when every write above has
 		// returned without an early exit.
 		if(editModeStatus){
-			MonUtils.applyRTCForConfigurationInEditMode(snmpDto.getMonN(), (String) CustMonitorInformation.getCustomMap().get(MonGenericSnmpConstant.SNMP_TYPE), "cm_update", -1, null, topoName, cmtTest);
+			MonUtils.applyRTCForConfigurationInEditMode(snmpDto.getMonN(), CustMonitorInformation.getCustomMap().get(MonGenericSnmpConstant.SNMP_TYPE), "cm_update", -1, null, topoName, cmtTest);
 		}
 		respJson.put("status", true);
 		respJson.put("msg", "Monitor(s) configuration saved successfully.");

@@ -218,7 +218,7 @@ public class MonGenericStatsdImpl implements MonGenericStatsdService {
         // The runtime update runs only in edit mode and only after every write succeeded. It uses
         // the "statsd" entry of the custom monitor map.
         if(editModeStatus){
-            MonUtils.applyRTCForConfigurationInEditMode(statsDMonDTO.getMonN() ,(String)CustMonitorInformation.getCustomMap().get("statsd"), "cm_update", -1, null, topoName, cmtTest);
+            MonUtils.applyRTCForConfigurationInEditMode(statsDMonDTO.getMonN() ,CustMonitorInformation.getCustomMap().get("statsd"), "cm_update", -1, null, topoName, cmtTest);
         }
         respJson.put("status", true);
         respJson.put("msg", "Monitor(s) configuration saved successfully.");

@@ -798,7 +798,7 @@ public class MonitorInfoServiceImpl implements MonitorInfoServices {
            
             // Fetching Mapping of InMonitorName and Monitor name , techName = appname
             if(MonitorInformation.getInstance().getMonInfoMap().get(techName) != null){
-                TechInfoDTO infoDTO = (TechInfoDTO)MonitorInformation.getInstance().getMonInfoMap().get(techName);
+                TechInfoDTO infoDTO = MonitorInformation.getInstance().getMonInfoMap().get(techName);
                 for(int k = 0; k < infoDTO.getMonInfoList().size(); k++)
                     hashMap.put(infoDTO.getMonInfoList().get(k).getMonName(),infoDTO.getMonInfoList().get(k).getMonDisplayName() );
             }

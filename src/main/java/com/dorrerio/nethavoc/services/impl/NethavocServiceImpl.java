@@ -549,14 +549,14 @@ public class NethavocServiceImpl implements NethavocService {
     NethavocUtil nethavocUtil = new NethavocUtil();
     try {
       NethavocScenarioRequestDTO requestDescription =
-          (NethavocScenarioRequestDTO) mapper.readValue(requestObj.toString(), NethavocScenarioRequestDTO.class);
+          mapper.readValue(requestObj.toString(), NethavocScenarioRequestDTO.class);
       String filterJSON = String.format("{\"scenarioName\": \"%s\"}",
           JSONValue.escape(requestDescription.getScenarioName()));
       JSONArray sceanrioDetailsArr =
           havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_SCENARIO_COLLECTION, filterJSON, null);
       JSONObject sceanrioDetailsObj = (JSONObject) sceanrioDetailsArr.get(0);
       NethavocScenarioRequestDTO scenarioDetails =
-          (NethavocScenarioRequestDTO) mapper.readValue(sceanrioDetailsObj.toString(), NethavocScenarioRequestDTO.class);
+          mapper.readValue(sceanrioDetailsObj.toString(), NethavocScenarioRequestDTO.class);
       JSONObject mongoId = (JSONObject) sceanrioDetailsObj.get("_id");
       String oid = mongoId.get("$oid").toString();
       scenarioDetails.setScenarioDescription(requestDescription.getScenarioDescription());
@@ -616,7 +616,7 @@ public class NethavocServiceImpl implements NethavocService {
         String oid = mongoId.get("$oid").toString();
         NetHavocExtLogger.log(20000, className, "deleteScenario", "oid= " + oid);
         NethavocScenarioRequestDTO updateResponse =
-            (NethavocScenarioRequestDTO) mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
+            mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
         updateResponse.setScenarioState("ARCHIVED");
         NetHavocExtLogger.log(20000, className, "deleteScenario", "updateResponse= "
             + NethavocUtil.convertTOJSON(updateResponse).toString());
@@ -1115,7 +1115,7 @@ public class NethavocServiceImpl implements NethavocService {
         // The id lookup must return at least one record; an empty result makes get(0) throw, and
         // the caught exception leaves the blank response.
         JSONObject jsonObj1 = (JSONObject) existingArr.get(0);
-        NethavocRequestDTO requestObj = (NethavocRequestDTO) mapper.readValue(jsonObj1.toString(), NethavocRequestDTO.class);
+        NethavocRequestDTO requestObj = mapper.readValue(jsonObj1.toString(), NethavocRequestDTO.class);
          
         // A stored runtime status of 0 labels the response "UPDATEANDACTIVATED"; any other status
         // labels it "REAPPLY". The label affects only the response, because the command is always
@@ -1459,7 +1459,7 @@ public class NethavocServiceImpl implements NethavocService {
             filterJson = String.format("{\"type\" :  \"%s\"}", "nethavocConfiguration");
             JSONArray jsonArr = havocCurdRepository.findByFilter(NethavocConstant.DB_HAVOC_CONFIGURATION_COLLECTION,filterJson, null);
             JSONObject havocConfigJson = (JSONObject) jsonArr.get(0);
-            HavocConfigurationRequestDTO havocConfigObj = (HavocConfigurationRequestDTO) mapper.readValue(havocConfigJson.toString(), HavocConfigurationRequestDTO.class); 
+            HavocConfigurationRequestDTO havocConfigObj = mapper.readValue(havocConfigJson.toString(), HavocConfigurationRequestDTO.class); 
             if (reqObj.getConnType() == 1) 
             {
               if (reqObj.getTanzuHierarchy() != null) 

@@ -49,7 +49,7 @@ public class CommonsServiceImpl implements CommonsService {
 		
 		outvector = ExecuteCommand.execute("nsi_compile_script", args);
 		
-		if (outvector != null && outvector.size() > 0 && ((String)outvector.lastElement()).toUpperCase().startsWith("ERROR"))
+		if (outvector != null && outvector.size() > 0 && outvector.lastElement().toUpperCase().startsWith("ERROR"))
 				resp.setStatus(false);
 		else
 			resp.setStatus(true);

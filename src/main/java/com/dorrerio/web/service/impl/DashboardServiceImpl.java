@@ -505,7 +505,7 @@ public class DashboardServiceImpl implements DashboardService {
 								}		
 								// A favorite is hidden when a dashboard is already mapped to the
 								// same name and folder, so the same entry is not listed twice.
-								DashboardMapping map = (DashboardMapping) UDCache.getMappingDashboards().get(new DashboardMappingKey(oldFileName, defaultNewDashboardPath));
+								DashboardMapping map = UDCache.getMappingDashboards().get(new DashboardMappingKey(oldFileName, defaultNewDashboardPath));
 								if(map != null) {
 									isToAddFav = false;//a mapped dashboard exists for this favorite
 								}
@@ -3775,9 +3775,9 @@ public class DashboardServiceImpl implements DashboardService {
 									// with fewer tags than the level never match.
 									for (int i = 0; i < reqLevel; i++) {
 										if (subjectName.length() == 0)
-											subjectName = ((HierarchyInfo) subject.getTags().get(i)).getValue();
+											subjectName = subject.getTags().get(i).getValue();
 										else
-											subjectName += ">" + ((HierarchyInfo) subject.getTags().get(i)).getValue();
+											subjectName += ">" + subject.getTags().get(i).getValue();
 									}
 									for (HoneycombData data : honeycombData) {
 										if (data.getName().equals(subjectName)) {
@@ -3901,9 +3901,9 @@ public class DashboardServiceImpl implements DashboardService {
 									String subjectName = "";
 									for (int i = 0; i < reqLevel; i++) {
 										if (subjectName.length() == 0)
-											subjectName = ((HierarchyInfo) subject.getTags().get(i)).getValue();
+											subjectName = subject.getTags().get(i).getValue();
 										else
-											subjectName += ">" + ((HierarchyInfo) subject.getTags().get(i)).getValue();
+											subjectName += ">" + subject.getTags().get(i).getValue();
 									}
 									for (HoneycombData data : honeycombData) {
 										if (data.getName().equals(subjectName)) {
@@ -4976,7 +4976,7 @@ public class DashboardServiceImpl implements DashboardService {
   {   
     String k="{\"preview\":false,\"init_offset\":0,\"messages\":[{\"type\":\"DEBUG\",\"text\":\"base lispy: [ AND index::_internal ]\"},{\"type\":\"DEBUG\",\"text\":\"search context: user=\\\"admin\\\", app=\\\"search\\\", bs-pathname=\\\"/Applications/splunk/etc\\\"\"}],\"results\":[{\"_bkt\":\"_internal~26~6C4FD68A-A664-44BA-A4B1-22759F85DBE2\",\"_cd\":\"26:311977\",\"_indextime\":\"1378940738\",\"_raw\":\"09-11-2013 16:05:37.503 -0700 INFO Metrics - group=tpool, id=indexertpool, qsize=0, workers=6, qwork_units=0\",\"_serial\":\"0\",\"_si\":\"TESTBOX-mbp15.local\\n_internal\",\"_sourcetype\":\"splunkd\",\"_subsecond\":\".503\",\"_time\":\"2013-09-11T16:05:37.503-07:00\",\"host\":\"TESTBOX-mbp15.local\",\"index\":\"_internal\",\"linecount\":\"1\",\"source\":\"/Applications/splunk/var/log/splunk/metrics.log\",\"sourcetype\":\"splunkd\",\"splunk_server\":\"TESTBOX-mbp15.local\"}]}";
 
-    SplunkCmdFileDataResponseDTO request = (SplunkCmdFileDataResponseDTO)new Gson().fromJson(k, SplunkCmdFileDataResponseDTO.class);
+    SplunkCmdFileDataResponseDTO request = new Gson().fromJson(k, SplunkCmdFileDataResponseDTO.class);
 
     return request;
   }
@@ -4997,7 +4997,7 @@ public class DashboardServiceImpl implements DashboardService {
         {
           try {
             text = itr.next();
-            request = (SplunkCmdFileDataResponseDTO)new Gson().fromJson(text, SplunkCmdFileDataResponseDTO.class);
+            request = new Gson().fromJson(text, SplunkCmdFileDataResponseDTO.class);
             dataList.add(request);
           }catch(Exception e)
           {
@@ -6192,12 +6192,12 @@ public Status editDashboardJson(DashboardLoadRequestDTO updatedDashboardDTO) {
 			
 			CrudRepository crudRepository = DashboardUtils.getCrudRepoForDashboard();
 			
-			JSONObject prevDocument = crudRepository.findById(ConfigFileNames.DASHBOARD_COLLECTION_NAME.fileName(), (String) updatedDashboardDTO.getId().get(0), null);
+			JSONObject prevDocument = crudRepository.findById(ConfigFileNames.DASHBOARD_COLLECTION_NAME.fileName(), updatedDashboardDTO.getId().get(0), null);
 			
 			savingDashboardJsonDTO.setModifiedDate(System.currentTimeMillis());
 			
 			if(!prevDocument.isEmpty()) {
-				JSONObject editRes = crudRepository.update(ConfigFileNames.DASHBOARD_COLLECTION_NAME.fileName(), (String) updatedDashboardDTO.getId().get(0), ServiceUtils.convertTOJSON(savingDashboardJsonDTO), null);
+				JSONObject editRes = crudRepository.update(ConfigFileNames.DASHBOARD_COLLECTION_NAME.fileName(), updatedDashboardDTO.getId().get(0), ServiceUtils.convertTOJSON(savingDashboardJsonDTO), null);
 				if(Boolean.parseBoolean(editRes.get("status").toString())) {
 					isSavedSuccess = true;
 				}

@@ -218,8 +218,8 @@ public class DownloadServiceImpl implements DownloadService {
 			while (itr.hasNext()) {
 				data = itr.next();
 
-				row = new String[((TableHeaders) tableData.getHeaders().get(0)).getCols().size()];
-				Iterator<TableHeaderCols> colItr = ((TableHeaders) tableData.getHeaders().get(0)).getCols().iterator();
+				row = new String[tableData.getHeaders().get(0).getCols().size()];
+				Iterator<TableHeaderCols> colItr = tableData.getHeaders().get(0).getCols().iterator();
 				int idx = 0;
 				TableHeaderCols tableHeaderCols;
 				while (colItr.hasNext()) {

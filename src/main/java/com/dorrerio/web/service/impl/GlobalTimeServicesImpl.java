@@ -47,7 +47,7 @@ public class GlobalTimeServicesImpl implements GlobalTimeServices {
       prodType = "netdiagnostics";      
     
     
-    gtbconfig = (GlobalTimebarConfiguration) CommonUtility.readJsonFileAndMapToClass(gtbconfig, ConfigFileNames.GLOBAL_TIME_MENU.getAbsolutePath()); 
+    gtbconfig = CommonUtility.readJsonFileAndMapToClass(gtbconfig, ConfigFileNames.GLOBAL_TIME_MENU.getAbsolutePath()); 
 
     if(gtbconfig == null){
       gtbconfig = new GlobalTimebarConfiguration();

@@ -164,7 +164,7 @@ public class PreLoginServiceImpl implements PreLoginService {
             // The SSO URL is set only when the lookup returns 200, the SAML config is present,
             // activeStatus is true and the URL is non-empty.
             if (authConfigRes.getStatus().getCode() == 200) {
-                JSONObject data = (JSONObject) authConfigRes.getData();
+                JSONObject data = authConfigRes.getData();
                 JSONObject samlConfig = (JSONObject) data.get("samlConfig");
                 if (samlConfig != null) {
                     Boolean ssoenable = (Boolean) samlConfig.get("activeStatus");
@@ -180,7 +180,7 @@ public class PreLoginServiceImpl implements PreLoginService {
             
             GetAuthConfigResDTO nativeConfigRes = capabiltyServices.getAuthConfig("NATIVE");
             if (nativeConfigRes.getStatus().getCode() == 200) {
-                JSONObject nativeData = (JSONObject) nativeConfigRes.getData();
+                JSONObject nativeData = nativeConfigRes.getData();
                 JSONObject nativeConfig = (JSONObject) nativeData.get("nativeConfig");
                 if (nativeConfig!= null) {
                     Boolean twoFactorEnable = (Boolean) nativeConfig.get("twoFactorEnable");

@@ -278,7 +278,7 @@ public class TreeServiceImpl implements TreeService {
       // Creating the Show description table data.
       descTableData = new String[rowData.size() + 1][header.size()];
       if (logger.isDebugEnabled()) {
-        logger.debug("Show Description Table data Length {}" , (int) descTableData.length);
+        logger.debug("Show Description Table data Length {}" , descTableData.length);
       }
       for (int i = 0; i <= rowData.size() ; i++) {
         for (int j = 0; j < header.size(); j++) {

@@ -2964,7 +2964,7 @@ public class TransactionsDataUtils {
       // sample-time difference.
       if(isOnline) {
         if(timeBasedTestRunData != null) {
-          trDuration = (long) timeBasedTestRunData.getAbsTimeStamp() - tbtrd.getTestRunDataObj().trStartTimeStamp;
+          trDuration = timeBasedTestRunData.getAbsTimeStamp() - tbtrd.getTestRunDataObj().trStartTimeStamp;
         }
       } else {
         trDuration = ExecutionDateTime.convertFormattedTimeToMillisecond(tbtrd.getTestRunDataObj().testDuration, ":");
@@ -2973,7 +2973,7 @@ public class TransactionsDataUtils {
         }
       }
       if(trDuration == 0){
-      	trDuration = (long) timeBasedTestRunData.getAbsTimeStamp() - tbtrd.getTestRunDataObj().trStartTimeStamp;
+      	trDuration = timeBasedTestRunData.getAbsTimeStamp() - tbtrd.getTestRunDataObj().trStartTimeStamp;
       }
     } catch(Exception e) {
       log.trace("Exception = {}", e);
@@ -2999,10 +2999,10 @@ public class TransactionsDataUtils {
       if(!isOnline) { // Not currently running
         testRunDuration = ExecutionDateTime.convertFormattedTimeToMillisecond(timeBasedTestRunData.getTestRunDataObj().testDuration, ":");
       }else { // currently running
-        testRunDuration = (long) defaultTBTRD.getAbsTimeStamp() - timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
+        testRunDuration = defaultTBTRD.getAbsTimeStamp() - timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
       }
       if(testRunDuration <= 0) {
-        testRunDuration = (long) defaultTBTRD.getAbsTimeStamp()-timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
+        testRunDuration = defaultTBTRD.getAbsTimeStamp()-timeBasedTestRunData.getTestRunDataObj().trStartTimeStamp;
       }
       long testStartTimeLong = ExecutionDateTime.convertFormattedDateToMilliscond(timeBasedTestRunData.getTestRunDataObj().trStartTime, "MM/dd/yyyy HH:mm:ss", TimeZone.getDefault());
       long testEndTimeLong = testStartTimeLong + testRunDuration;
@@ -3011,7 +3011,7 @@ public class TransactionsDataUtils {
       // 3600000]. A run shorter than the window starts at the test start.
       long appliedTime = getMilliSecFromGraphTimeKey(timeBasedTestRunData.getTestRunDataTypeObj().getHMapKey());
       if(isOnline) { // for current run
-        currentSampleTimeStemp = (long) timeBasedTestRunData.getAbsTimeStamp();
+        currentSampleTimeStemp = timeBasedTestRunData.getAbsTimeStamp();
         if(log.isDebugEnabled()) {
           log.debug("currentSampleTimeStemp = {}, appliedTime = {}", currentSampleTimeStemp,appliedTime);
         }
@@ -3332,7 +3332,7 @@ public class TransactionsDataUtils {
         LinkedHashMap<String, ArrayList<TransErrorsInfo>> chartDataMap = new LinkedHashMap<String, ArrayList<TransErrorsInfo>>();
         transErrorDataDTO.setChartDataMap(chartDataMap);
         // All Transaction Data ChartData = (All Transaction)
-        ArrayList<TransErrorsInfo> allTxErrorsInfo = getErrorsDataByTransactionErrorInfo((ArrayList<TransErrorBreakdown.TransactionErrorInfo>) errBrkDown.hashMapFailedTransactions.get("ALL"), topN);
+        ArrayList<TransErrorsInfo> allTxErrorsInfo = getErrorsDataByTransactionErrorInfo(errBrkDown.hashMapFailedTransactions.get("ALL"), topN);
         // The "ALL" key holds the breakdown for all transactions together.
         if(allTxErrorsInfo == null || allTxErrorsInfo.size() == 0) {
           transErrorDataDTO.setErrorCode(ALL_TRANS_ERROR_DATA_NOT_AVAL);
@@ -3341,7 +3341,7 @@ public class TransactionsDataUtils {
         }
         
         // Selected Transaction Data ChartData = (All Transaction, Selected Transaction) data
-        ArrayList<TransErrorsInfo> selTxErrorsInfo = getErrorsDataByTransactionErrorInfo((ArrayList<TransErrorBreakdown.TransactionErrorInfo>) errBrkDown.hashMapFailedTransactions.get(txName.trim()), topN);
+        ArrayList<TransErrorsInfo> selTxErrorsInfo = getErrorsDataByTransactionErrorInfo(errBrkDown.hashMapFailedTransactions.get(txName.trim()), topN);
         // The selected transaction is looked up trimmed, but its chart is stored under txName as
         // given.
         if(selTxErrorsInfo == null || selTxErrorsInfo.size() == 0) {

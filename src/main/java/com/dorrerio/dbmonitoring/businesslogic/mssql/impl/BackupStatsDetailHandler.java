@@ -103,11 +103,11 @@ public class BackupStatsDetailHandler {
                         dbBackupStats.setTime_zone(Long.valueOf(dbBackupData[10]));
                         // Fields 11 to 13 are epoch seconds, scaled to milliseconds before
                         // formatting, e.g. 1700000000 becomes 1700000000000.
-                        dbBackupStats.setDatabase_creation_date(ExecutionDateTime.getDateInFormattedString(((long) Long.parseLong(dbBackupData[11]))
+                        dbBackupStats.setDatabase_creation_date(ExecutionDateTime.getDateInFormattedString((Long.parseLong(dbBackupData[11]))
                             * 1000L, TimeZone.getTimeZone(commonParams.getTimezone())));
-                        dbBackupStats.setBackup_start_date(ExecutionDateTime.getDateInFormattedString(((long) Long.parseLong(dbBackupData[12]))
+                        dbBackupStats.setBackup_start_date(ExecutionDateTime.getDateInFormattedString((Long.parseLong(dbBackupData[12]))
                             * 1000L, TimeZone.getTimeZone(commonParams.getTimezone())));
-                        dbBackupStats.setBackup_finish_date(ExecutionDateTime.getDateInFormattedString(((long) Long.parseLong(dbBackupData[13]))
+                        dbBackupStats.setBackup_finish_date(ExecutionDateTime.getDateInFormattedString((Long.parseLong(dbBackupData[13]))
                             * 1000L, TimeZone.getTimeZone(commonParams.getTimezone())));
                         dbBackupStats.setType(dbBackupData[14]);
                         dbBackupStats.setCompatibility_level(dbBackupData[15]);

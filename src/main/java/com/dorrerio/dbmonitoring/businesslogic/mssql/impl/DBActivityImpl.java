@@ -366,7 +366,7 @@ public class DBActivityImpl {
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForTotalWaitTime.toArray(new Double[arrGraphDataForTotalWaitTime.size()]));
             logger.trace("graphDataArray length- {0} ", graphDataArray.length);
             panelGraphDataForTotalWaitTime.setGraphData(graphDataArray);
-            panelGraphDataForTotalWaitTime.setGraphColor((String) NSColor.getHexColorList().get(0));
+            panelGraphDataForTotalWaitTime.setGraphColor(NSColor.getHexColorList().get(0));
             panelGraphDataForTotalWaitTime.setGraphName(graphNameArr[0]);
             panelGraphArr[0] = panelGraphDataForTotalWaitTime;
             logger.trace("panelGraphDataForTotalWaitTime  panelGraphArr - {0} ", panelGraphArr[0]);
@@ -374,7 +374,7 @@ public class DBActivityImpl {
             arrGraphDataForIO.add(ioFileStatData.get(j).getTotalIO().doubleValue());
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForIO.toArray(new Double[arrGraphDataForIO.size()]));
             panelGraphDataForIO.setGraphData(graphDataArray);
-            panelGraphDataForIO.setGraphColor((String) NSColor.getHexColorList().get(1));
+            panelGraphDataForIO.setGraphColor(NSColor.getHexColorList().get(1));
             panelGraphDataForIO.setGraphName(graphNameArr[1]);
             panelGraphArr[1] = panelGraphDataForIO;
             logger.trace("panelGraphDataForIO  panelGraphArr[1] - {} ", panelGraphArr[1]);
@@ -382,7 +382,7 @@ public class DBActivityImpl {
             arrGraphDataForCurrWaitTime.add(ioFileStatData.get(j).getCurrentWaitTime().doubleValue());
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForCurrWaitTime.toArray(new Double[arrGraphDataForCurrWaitTime.size()]));
             panelGraphDataForCurrWaitTime.setGraphData(graphDataArray);
-            panelGraphDataForCurrWaitTime.setGraphColor((String) NSColor.getHexColorList().get(2));
+            panelGraphDataForCurrWaitTime.setGraphColor(NSColor.getHexColorList().get(2));
             panelGraphDataForCurrWaitTime.setGraphName(graphNameArr[2]);
             panelGraphArr[2] = panelGraphDataForCurrWaitTime;
             logger.trace("panelGraphDataForCurrWaitTime  panelGraphArr[2] - {} ", panelGraphArr[2]);
@@ -390,7 +390,7 @@ public class DBActivityImpl {
             arrGraphDataForReadRate.add(ioFileStatData.get(j).getReadsRate().doubleValue());
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForReadRate.toArray(new Double[arrGraphDataForReadRate.size()]));
             panelGraphDataForReadRate.setGraphData(graphDataArray);
-            panelGraphDataForReadRate.setGraphColor((String) NSColor.getHexColorList().get(3));
+            panelGraphDataForReadRate.setGraphColor(NSColor.getHexColorList().get(3));
             panelGraphDataForReadRate.setGraphName(graphNameArr[3]);
             panelGraphArr[3] = panelGraphDataForReadRate;
             logger.trace("panelGraphDataForReadRate  panelGraphArr[3] - {} ", panelGraphArr[3]);
@@ -398,7 +398,7 @@ public class DBActivityImpl {
             arrGraphDataForWriteRate.add(ioFileStatData.get(j).getWriteRate().doubleValue());
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForWriteRate.toArray(new Double[arrGraphDataForWriteRate.size()]));
             panelGraphDataForWriteRate.setGraphData(graphDataArray);
-            panelGraphDataForWriteRate.setGraphColor((String) NSColor.getHexColorList().get(4));
+            panelGraphDataForWriteRate.setGraphColor(NSColor.getHexColorList().get(4));
             panelGraphDataForWriteRate.setGraphName(graphNameArr[4]);
             panelGraphArr[4] = panelGraphDataForWriteRate;
             logger.trace("panelGraphDataForWriteRate  panelGraphArr[4] - {} ", panelGraphArr[4]);
@@ -406,7 +406,7 @@ public class DBActivityImpl {
             arrGraphDataForTotalIORate.add(ioFileStatData.get(j).getTotalIORate().doubleValue());
             graphDataArray = ArrayUtils.toPrimitive(arrGraphDataForTotalIORate.toArray(new Double[arrGraphDataForTotalIORate.size()]));
             panelGraphDataForTotalIORate.setGraphData(graphDataArray);
-            panelGraphDataForTotalIORate.setGraphColor((String) NSColor.getHexColorList().get(5));
+            panelGraphDataForTotalIORate.setGraphColor(NSColor.getHexColorList().get(5));
             panelGraphDataForTotalIORate.setGraphName(graphNameArr[5]);
             panelGraphArr[5] = panelGraphDataForTotalIORate;
             logger.trace("panelGraphDataForTotalIORate  panelGraphArr[5] - {} ", panelGraphArr[5]);

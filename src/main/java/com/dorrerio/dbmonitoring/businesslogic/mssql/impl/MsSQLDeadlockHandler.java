@@ -286,10 +286,10 @@ public class MsSQLDeadlockHandler {
       // The graph has a single point: the number of parsed rows at the call time, or 0 when no
       // list is given.
       if (listForMsSQLDeadlock != null) {
-        arrTimeStamp[0] = (long) timestamp;
+        arrTimeStamp[0] = timestamp;
         arrSampleData[0] = listForMsSQLDeadlock.size();
       } else {
-        arrTimeStamp[0] = (long) timestamp;
+        arrTimeStamp[0] = timestamp;
         arrSampleData[0] = 0;
       }
       PanelGraphData[] panelGraphArr = new PanelGraphData[1];

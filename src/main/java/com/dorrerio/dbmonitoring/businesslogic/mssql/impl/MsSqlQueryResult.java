@@ -711,7 +711,7 @@ public class MsSqlQueryResult
         for (int i = 0; i < data.size(); i++)
         {
           ResponseMetricData metricData = data.get(i);
-          String sName = ((SubjectTags) metricData.getSubject().getTags().get(0)).getsName();
+          String sName = metricData.getSubject().getTags().get(0).getsName();
           String[] sNameArr = sName.split(">");
           int metricId = metricData.getMeasure().getMetricId();
 

@@ -176,8 +176,8 @@ public class MsSqlTempDBDataProcessor {
     try{
       PanelData postgreTempDB = tempDBStatDTO.getPanelData()[0];
       //here we will get two graph list first tempFileCount and tempFileSize
-      List<ResponseMetricData> dataList = ((ResponseGraphData) postgreTempDB.getDataResponseDTO().getGrpData().getMFrequency().get(0)).getData();
-      TimeStampDetails tsDetail = ((ResponseGraphData) postgreTempDB.getDataResponseDTO().getGrpData().getMFrequency().get(0)).getTsDetail();
+      List<ResponseMetricData> dataList = postgreTempDB.getDataResponseDTO().getGrpData().getMFrequency().get(0).getData();
+      TimeStampDetails tsDetail = postgreTempDB.getDataResponseDTO().getGrpData().getMFrequency().get(0).getTsDetail();
       long st = tsDetail.getSt();
       // Index 0 is the count and index 1 is the size, matching the request order.
       ResponseMetricData fileCountData = dataList.get(0);
@@ -189,7 +189,7 @@ public class MsSqlTempDBDataProcessor {
         MsSqlTempDBDataDTO tempDBDataDTO = new MsSqlTempDBDataDTO();
         tempDBDataDTO.setFileCount(fileCountData.getAvg()[i]);
          //database name is the fourth '>'-separated part of the first tag name
-         String[] getDBName = ((SubjectTags) fileCountData.getSubject().getTags().get(0)).getsName().split(">");
+         String[] getDBName = fileCountData.getSubject().getTags().get(0).getsName().split(">");
         // Every row takes its database name from the first tag, so all rows share one name. A name
         // with fewer than four parts throws and is caught below.
         tempDBDataDTO.setDbName(getDBName[3]);

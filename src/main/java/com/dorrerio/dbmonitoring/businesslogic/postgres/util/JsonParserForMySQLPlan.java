@@ -225,7 +225,7 @@ public class JsonParserForMySQLPlan
 		JSONObject nestedBlock = null;
 		for(int i = 0; i < nestedLoopBlock.size(); i++)
 		{
-			nestedBlock = (JSONObject)(JSONObject)nestedLoopBlock.get(i);
+			nestedBlock = (JSONObject)nestedLoopBlock.get(i);
 			if(nestedBlock.containsKey("table"))
 			{
 				Plan tablePlan = parseTableBlock((JSONObject)nestedBlock.get("table"));

@@ -140,7 +140,7 @@ public class ParserForOracleExecutionPlan {
       /*
        * for plan id start
        */
-      plan.setNodeId((int)(planRow.getId().intValue()-1));
+      plan.setNodeId((planRow.getId().intValue()-1));
       /*
        * for plan id end
        */

@@ -97,7 +97,7 @@ public class ActionServiceImpl implements ActionService {
   public TableData loadActionTable(ActionRequest actionReq) {
     TableData actionData = new TableData();
     String fileName = ConfigFileNames.ALERT_ACTION_TABLE.getAbsolutePath();
-    actionData = (TableData) AlertUtils.readJsonFileAndMapToClass(actionData, fileName);
+    actionData = AlertUtils.readJsonFileAndMapToClass(actionData, fileName);
     ActionResponse actionRes = allAction(actionReq);
     actionData.setData(actionRes.getActions());
     return actionData;
@@ -698,7 +698,7 @@ public class ActionServiceImpl implements ActionService {
   
   public static void main(String[] args) {
     ActionRequest alertReqResDataDTO = new ActionRequest();
-    alertReqResDataDTO = (ActionRequest) CommonUtility.readJsonFileAndMapToClass(alertReqResDataDTO, "E:/cav_docs/actionAlert.json");
+    alertReqResDataDTO = CommonUtility.readJsonFileAndMapToClass(alertReqResDataDTO, "E:/cav_docs/actionAlert.json");
     new ActionServiceImpl().importAction(alertReqResDataDTO, "");
   }
 }

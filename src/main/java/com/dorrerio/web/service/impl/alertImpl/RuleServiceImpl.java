@@ -499,7 +499,7 @@ public class RuleServiceImpl implements RuleService {
       StringBuilder presentRuleName = new StringBuilder();
       StringBuilder msg = new StringBuilder();
 
-      if (!validationOfRule(allNameListRes, (ArrayList<Rule>) ruleReq.getRules(), msg, presentRuleName)) {
+      if (!validationOfRule(allNameListRes, ruleReq.getRules(), msg, presentRuleName)) {
         if (presentRuleName.length() > 0)
           ruleRes.setStatus(new Status(0, 138, 
               presentRuleName.toString(), ""));

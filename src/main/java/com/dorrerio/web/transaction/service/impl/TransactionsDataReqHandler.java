@@ -512,8 +512,8 @@ private boolean isTXfailureTimeGrphAval = false;
     	  for (ResponseMetricData responseMetricData : responseGraphData.getData()) {
 
   			// skip generator data that does not belong to the selected tab
-  			if( ( ((SubjectTags)responseMetricData.getSubject().getTags().get(0)).getsMeta().contains("Generator") && 
-				!((SubjectTags)responseMetricData.getSubject().getTags().get(0)).getsName().contains(tabNameAskey) ) ) {
+  			if( ( responseMetricData.getSubject().getTags().get(0).getsMeta().contains("Generator") && 
+				!responseMetricData.getSubject().getTags().get(0).getsName().contains(tabNameAskey) ) ) {
   			        	continue;
   			        }
 
@@ -527,7 +527,7 @@ private boolean isTXfailureTimeGrphAval = false;
                 else if (responseMetricData.getMeasure().getMetric().contains("sec"))
       				unit = "sec";
 
-              String transName = getTransNameFromSubject((SubjectTags)responseMetricData.getSubject().getTags().get(0));
+              String transName = getTransNameFromSubject(responseMetricData.getSubject().getTags().get(0));
               
               if(transName.equals("")) {
             	  continue;
@@ -840,8 +840,8 @@ private boolean isTXfailureTimeGrphAval = false;
             continue;
           for (ResponseGraphData responseGraphData : percentileData.getGrpData().getMFrequency()) {
             for (ResponseMetricData responseMetricData : responseGraphData.getData()) {
-            	if( ( ((SubjectTags)responseMetricData.getSubject().getTags().get(0)).getsMeta().contains("Generator") && 
-    					!((SubjectTags)responseMetricData.getSubject().getTags().get(0)).getsName().contains(tabNameAskey) ) ) {
+            	if( ( responseMetricData.getSubject().getTags().get(0).getsMeta().contains("Generator") && 
+    					!responseMetricData.getSubject().getTags().get(0).getsName().contains(tabNameAskey) ) ) {
             	       	continue;
             	    }
 
@@ -852,7 +852,7 @@ private boolean isTXfailureTimeGrphAval = false;
 					unit = "sec";
 
                 LinkedHashMap<String, Object> transactionDataMap = null;
-                String transName = getTransNameFromSubject((SubjectTags)responseMetricData.getSubject().getTags().get(0));
+                String transName = getTransNameFromSubject(responseMetricData.getSubject().getTags().get(0));
                 transactionDataMap = transDataMapList.get(transName);
                 if (transactionDataMap == null)
                   continue;
@@ -922,9 +922,9 @@ private boolean isTXfailureTimeGrphAval = false;
       // The summary row's unit comes from the first metric of the last response fetched in the
       // first loop.
       String unit = "ms";
-      if (((ResponseMetricData) ((ResponseGraphData) completeDashboardData.getGrpData().getMFrequency().get(0)).getData().get(0)).getMeasure().getMetric().contains("msec"))
+      if (completeDashboardData.getGrpData().getMFrequency().get(0).getData().get(0).getMeasure().getMetric().contains("msec"))
 		unit = "ms";
-       else if (((ResponseMetricData) ((ResponseGraphData) completeDashboardData.getGrpData().getMFrequency().get(0)).getData().get(0)).getMeasure().getMetric().contains("sec"))
+       else if (completeDashboardData.getGrpData().getMFrequency().get(0).getData().get(0).getMeasure().getMetric().contains("sec"))
 		unit = "sec";
 
       if (!tdUtils.isDouble(stdDevTotal + ""))
@@ -1371,7 +1371,7 @@ private boolean isTXfailureTimeGrphAval = false;
       if (percentileDashboardData != null && percentileDashboardData.getGrpData() != null) {
         for (ResponseGraphData responseGraphData : percentileDashboardData.getGrpData().getMFrequency()) {
           for (ResponseMetricData responseMetricData : responseGraphData.getData()) {
-            if ((((responseMetricData.getMeasure().getMgId() == 6)) && ((SubjectTags) responseMetricData.getSubject().getTags().get(0)).getsName().equals("NA")) || (((responseMetricData.getMeasure().getMgId() == 6)) && ((SubjectTags) responseMetricData.getSubject().getTags().get(0)).getsName().contains(tabNameAskey)) || (((responseMetricData.getMeasure().getMgId() == 6)) && ((SubjectTags) responseMetricData.getSubject().getTags().get(0)).getsName().contains("Overall")) || (((responseMetricData.getMeasure().getMgId() == 6)) && ((SubjectTags) responseMetricData.getSubject().getTags().get(0)).getsName().equals("PerfTest"))) {
+            if ((((responseMetricData.getMeasure().getMgId() == 6)) && responseMetricData.getSubject().getTags().get(0).getsName().equals("NA")) || (((responseMetricData.getMeasure().getMgId() == 6)) && responseMetricData.getSubject().getTags().get(0).getsName().contains(tabNameAskey)) || (((responseMetricData.getMeasure().getMgId() == 6)) && responseMetricData.getSubject().getTags().get(0).getsName().contains("Overall")) || (((responseMetricData.getMeasure().getMgId() == 6)) && responseMetricData.getSubject().getTags().get(0).getsName().equals("PerfTest"))) {
               putTransPercentileInMapByGUKDTO(responseMetricData, "All Transactions", arrOfPctFromConfig, percentileDashboardData, transDataMap, null, unit, txTimeUnit, numberOfDecimal);
               // The break leaves only the inner loop. A match in a later frequency group writes
               // the same keys again and overwrites the earlier values.
@@ -3352,7 +3352,7 @@ private boolean isTXfailureTimeGrphAval = false;
                 // Failure share of the completed count. For example, completed 200 and success 190
                 // give 5.0. This relies on completed set by an earlier metric id 1 graph, where
                 // zero or less was skipped.
-                failurePct = tdUtils.getTrimValue((((double)(completed - success) / (double)completed) * 100), 3);
+                failurePct = tdUtils.getTrimValue((((completed - success) / completed) * 100), 3);
               }
               else if(!isTXSuccessTimeGrphAval){
                 if((graphCtx.getMeasure().getMgId() == 102) && (graphCtx.getMeasure().getMetricId() == 3))
@@ -3378,11 +3378,11 @@ private boolean isTXfailureTimeGrphAval = false;
                       // success = |completed * temp / 100 - completed|, which is completed * (1 -
                       // temp / 100). For example, completed 200 and temp 5 give 190. The int cast
                       // then truncates any fraction.
-                      success = tdUtils.getTrimValue(Math.abs(((((double)(completed * temp) / 100)) - (double)completed)), 3);
+                      success = tdUtils.getTrimValue(Math.abs(((((completed * temp) / 100)) - completed)), 3);
                       success = (int)success;
                     }
                     else{
-                      success = tdUtils.getTrimValue(Math.abs(((((double)(completed * failurePct) / 100)) - (double)completed)), 3);
+                      success = tdUtils.getTrimValue(Math.abs(((((completed * failurePct) / 100)) - completed)), 3);
                       success = (int)success;
                     }
                   }
@@ -3960,7 +3960,7 @@ private boolean isTXfailureTimeGrphAval = false;
 			for(int i=1; i<vecCmdOut.size(); i++) {
 				errorNames.add(vecCmdOut.get(i).trim());
 				if(detailedErrorCodeName.equals("")) {
-					detailedErrorCodeName = (String) vecCmdOut.get(i).trim();
+					detailedErrorCodeName = vecCmdOut.get(i).trim();
 				}else {
 					detailedErrorCodeName += ","+ vecCmdOut.get(i).trim();
 				}
@@ -4069,8 +4069,8 @@ private boolean isTXfailureTimeGrphAval = false;
 			// position k in errorCodeName.
 			for (int i = 0; i < errorNames.size(); i++) {
 				if (overAllErrorCodeName.equals("")) {
-					overAllErrorCodeName = (String) errorNames.get(i).trim();
-					overAllErrorCodeId = (String) errorCodes.get(i).trim();
+					overAllErrorCodeName = errorNames.get(i).trim();
+					overAllErrorCodeId = errorCodes.get(i).trim();
 
 				} else {
 					overAllErrorCodeName += ","+ errorNames.get(i).trim();
@@ -4141,7 +4141,7 @@ private boolean isTXfailureTimeGrphAval = false;
 			}
 			
 			for (int i = 1; i < vecCmdOut.size(); i++) {
-				String output = (String) vecCmdOut.get(i);
+				String output = vecCmdOut.get(i);
 				if (output != null) {
 					String[] errOutput = rptUtilsBean.split(output, "|");
 					if(errOutput != null && errOutput.length > 1) {
@@ -4238,7 +4238,7 @@ private boolean isTXfailureTimeGrphAval = false;
 			if (vecNetCloudData != null && vecNetCloudData.size() > 0) {
 				// Reads the first subject three levels down. An empty hierarchy throws, and the
 				// catch then returns status 501.
-				String controllerTabName = ((HierarchicalNodeDTO) ((HierarchicalNodeDTO) ((HierarchicalNodeDTO) hierarchicalResForGlobalGroupID.getHierarchy().get(0)).getSubjects().get(0)).getSubjects().get(0)).getVector();
+				String controllerTabName = hierarchicalResForGlobalGroupID.getHierarchy().get(0).getSubjects().get(0).getSubjects().get(0).getVector();
 				log.debug("controllerTabName-{} ",controllerTabName);
 				LinkedHashMap<String, TransactionGraphContextDTO> generatorControllerGraphsMap = tdUtils.getGeneratorAndControllerNameWithTR(vecNetCloudData, tdReq.getTr(), controllerTabName);
 				tdUtils.fillControllerGeneratorMap(hierarchicalResForGlobalGroupID.getHierarchy(), generatorControllerGraphsMap, 102, graphIDArr);
@@ -4304,10 +4304,10 @@ private boolean isTXfailureTimeGrphAval = false;
             }
             // Only the first frequency entry is read. If the response is null or the list is
             // empty, an exception is thrown and the outer catch returns an empty array.
-            List<ResponseMetricData> pageDataList = ((ResponseGraphData)pageErrorData.getGrpData().getMFrequency().get(0)).getData();
+            List<ResponseMetricData> pageDataList = pageErrorData.getGrpData().getMFrequency().get(0).getData();
             // This appends the success rows into the list held by the error response. The error
             // response is changed in place rather than copied.
-            pageDataList.addAll(((ResponseGraphData)pageSuccessData.getGrpData().getMFrequency().get(0)).getData());
+            pageDataList.addAll(pageSuccessData.getGrpData().getMFrequency().get(0).getData());
             if(log.isDebugEnabled()){
                 log.debug("Page Data List = {}", ServiceUtils.convertTOJSON(pageDataList));
             }
@@ -4454,7 +4454,7 @@ private boolean isTXfailureTimeGrphAval = false;
             if(log.isDebugEnabled()){
                 log.debug("Dashboard Data = {}", ServiceUtils.convertTOJSON(dashboardData));
             }
-            List<ResponseMetricData> dataList = ((ResponseGraphData)dashboardData.getGrpData().getMFrequency().get(0)).getData();
+            List<ResponseMetricData> dataList = dashboardData.getGrpData().getMFrequency().get(0).getData();
             if(log.isDebugEnabled()){
                 log.debug("Data List = {}", ServiceUtils.convertTOJSON(dataList));
             }
