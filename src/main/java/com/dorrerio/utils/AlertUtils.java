@@ -41,9 +41,7 @@ public class AlertUtils
 
   public static String getEventMessage(ActiveAlerts activeAlerts)
   {
-    String Str = "Spike in " + activeAlerts.getVectorName();
-
-    return Str;
+    return "Spike in " + activeAlerts.getVectorName();
   }
 
   /**

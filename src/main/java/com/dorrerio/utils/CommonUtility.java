@@ -536,8 +536,7 @@ public class CommonUtility {
   public static <T> T readJsonFileAndMapToClass(Class<T> className, String filePath) {
     try {
       ObjectMapper mapper = new ObjectMapper();
-      T obj = mapper.readValue(new File(filePath), className);
-      return obj;
+      return mapper.readValue(new File(filePath), className);
     } catch (Exception e) {
       logger.error("Exception - {}", e);
       return null;
@@ -549,16 +548,14 @@ public class CommonUtility {
     JSONParser parser = new JSONParser();
     FileReader fileReader = new FileReader(impRulePath);
     JSONArray json = (JSONArray) parser.parse(fileReader);
-    Iterator itr = json.iterator();
-    return itr;
+    return json.iterator();
   }
   /**
    * To map json to object class
    */
   public static <T> T mapJsonToObj(String data, Class<T> className) {
     try {
-      T obj = new ObjectMapper().readValue(data, className);
-      return obj;
+      return new ObjectMapper().readValue(data, className);
     } catch (JsonParseException e) {
       logger.error("Json parse error-{}", e);
     } catch (JsonMappingException e) {
@@ -805,8 +802,7 @@ public class CommonUtility {
   public static TestRunDetailsDTO getTestRunDetailsObjForSaas(){
     try {
       ArrayList<TestRunDetailsDTO> filterArrayListOfTestRundeails = getfilterArrayListOfTestRundeails();
-      TestRunDetailsDTO testRunDetailsDTO = getLatestTestRunObj(filterArrayListOfTestRundeails, false);
-      return testRunDetailsDTO;
+      return getLatestTestRunObj(filterArrayListOfTestRundeails, false);
     } catch (Exception e) {
       logger.error("Exception in method getTestRunDetailsObj : ", e);
       return null;
@@ -835,9 +831,7 @@ public class CommonUtility {
         .filter(testRun -> testRun.getScenarioName().equalsIgnoreCase(scenarioName))
         .collect(Collectors.toList());
 
-    TestRunDetailsDTO testRunDetailsDTO = getLatestTestRunObj(filterScenarioBasedArrayListOfTestRunDeails, isOffline);
-    
-    return testRunDetailsDTO;
+    return getLatestTestRunObj(filterScenarioBasedArrayListOfTestRunDeails, isOffline);
   }
 
   public static ArrayList<TestRunDetailsDTO> getfilterArrayListOfTestRundeails() {
@@ -857,8 +851,7 @@ public class CommonUtility {
     HashMap<String, Integer> tempMap = new HashMap<String,Integer>();
     tempMap.put("All", 7);
     testRunPrivilagesMap.put("All", tempMap);
-    ArrayList<TestRunDetailsDTO> filterArrayListOfTestRundeails = testRunDetails.getAccesibleTestRun(testRunPrivilagesMap, arrayListOfTestRundeails);
-    return filterArrayListOfTestRundeails;
+    return testRunDetails.getAccesibleTestRun(testRunPrivilagesMap, arrayListOfTestRundeails);
   }
   
 
@@ -944,8 +937,7 @@ public class CommonUtility {
       if (mode == "offline") {
         durationMilliSec = ExecutionDateTime.convertFormattedTimeToMillisecond(duration, ":");
       }
-      long result = dateTimeMilliSec + durationMilliSec;
-      return result;
+      return dateTimeMilliSec + durationMilliSec;
     } catch (Exception e) {
       return 0;
     }
@@ -955,8 +947,7 @@ public class CommonUtility {
     CmdExec cmd = null;
     try {
       cmd = new CmdExec();
-      Vector<String> vecData = cmd.getResultByCommandExtendedVersionNetHavoc(null, shell_name, cmdArgs.toString(), 1, "netstorm", "root", "nethavoc", "ExitNHProc");
-      return vecData;
+      return cmd.getResultByCommandExtendedVersionNetHavoc(null, shell_name, cmdArgs.toString(), 1, "netstorm", "root", "nethavoc", "ExitNHProc");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1066,8 +1057,7 @@ public class CommonUtility {
   
   public static Key generateKey(String secretKey) throws Exception {
     byte[] decoded = Base64.getDecoder().decode(secretKey.getBytes());
-    Key key = new SecretKeySpec(decoded, "AES");
-    return key;
+    return new SecretKeySpec(decoded, "AES");
   }
   
   public static String decodedPassPhase(String encodedPass, String secretKey) {
@@ -1214,8 +1204,7 @@ public class CommonUtility {
   public static String getControllerName(){
     try{
       String[] strArr = Config.getWorkPath().split("/");
-      String controllerName  = strArr[strArr.length - 1];
-      return controllerName;
+      return strArr[strArr.length - 1];
     }catch(Exception e){
       logger.error("Exception Occurred Reason :", e);
       return "work";
@@ -1280,8 +1269,7 @@ public class CommonUtility {
       req.setUrl(url);
       req.setPayload(payload);
       Object response = new ProcessRequest().processPostRequest(req, null);
-      String  finalResponse = String.valueOf(response);
-      return finalResponse;
+      return String.valueOf(response);
     } catch(Exception e){
       logger.error("Exception in postRequest:{}", url, e);
     }
@@ -1294,8 +1282,7 @@ public class CommonUtility {
       req.setUrl(url);
       req.setPayload(payload);
       Object response = new ProcessRequest().processGetRequest(req,null);
-      String finalResponse = String.valueOf(response);
-      return finalResponse;
+      return String.valueOf(response);
     }catch (Exception e){
       logger.error("Exception in getRequest:{}", url,e);
     }

@@ -416,9 +416,8 @@ public class EDDataUtil {
     durationEx.setPreset(duration1.getPreset());
     durationEx.setViewBy(0);
     reqDTO.setDuration(durationEx);
-    DataResponseDTO dataResponseDTO = getTestRunData(
+    return getTestRunData(
         createAndGetRequestDTO(reqDTO, gCtx, ft), reqDTO.getLocalDataCtx());
-    return dataResponseDTO;
   }
   
   

@@ -80,9 +80,8 @@ public class IPAddressUtility {
 	  * gives a /32 result.
 	  */
 	 public static String getNetIpStr(String strIp, String strMask) {
-		    String netIpStr = IPAddressUtility.computeNetworkAddress(
+		    return IPAddressUtility.computeNetworkAddress(
 					IPAddressUtility.getIpAsInetAddress(strIp), IPAddressUtility.getIpAsInetAddress(strMask));
-		    return netIpStr;
 	 }
 
     

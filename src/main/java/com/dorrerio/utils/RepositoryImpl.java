@@ -75,9 +75,7 @@ public class RepositoryImpl implements Repository {
 	}
 
 	private String generateString() {
-		String uuid = UUID.randomUUID().toString();
-
-		return uuid;
+		return UUID.randomUUID().toString();
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class ControllerManagementUtil {
 	public String convertTOJSON(Object obj) {	
 
 		Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-		String jsonStr = gson.toJson(obj);
-		return jsonStr;
+		return gson.toJson(obj);
 	}
 
 	/**
@@ -63,8 +62,7 @@ public class ControllerManagementUtil {
 	public JSONArray jsonArrayParser(String jsonArrayString) {
 		try {
 			JSONParser jsonParser = new JSONParser();
-			JSONArray jsonArray =  (JSONArray)jsonParser.parse(jsonArrayString);
-			return jsonArray;
+			return (JSONArray)jsonParser.parse(jsonArrayString);
 		} catch (ParseException e) {
 			ServiceStatsExtLogger.log(40000, className, "jsonArrayParser", "Exception = " + e.getMessage(), e);
 			return null;
@@ -78,8 +76,7 @@ public class ControllerManagementUtil {
 	public JSONObject jsonObjectParser(String jsonString) {
 		try {
 			JSONParser jsonParser = new JSONParser();
-			JSONObject jsonObject =  (JSONObject)jsonParser.parse(jsonString);
-			return jsonObject;
+			return (JSONObject)jsonParser.parse(jsonString);
 		} catch (ParseException e) {
 			ServiceStatsExtLogger.log(40000, className, "jsonObjectParser", "Exception = " + e.getMessage(), e);
 			return null;

@@ -44,9 +44,7 @@ public abstract class Database implements CustomQuery
     }
 
     QueryResultInterface queryResultInterface = new QueryResultImpl();
-    List<DBSourceMeta> sourceList = queryResultInterface.sourcemap(commonParams);
-
-    return sourceList;
+    return queryResultInterface.sourcemap(commonParams);
   }
 
   /**

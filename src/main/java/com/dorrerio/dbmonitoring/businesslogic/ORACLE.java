@@ -19,8 +19,7 @@ public class ORACLE extends Database
 
   public Set<String> getAvailableSqlDbSource(String testRunNumber, boolean isRefreshForDB, String dataSource)
   {
-    Set<String> sourceList =  MsSqlQueryResult.getAvailableSqlDbSource(Integer.valueOf(testRunNumber),isRefreshForDB,dataSource);
-    return sourceList;
+    return MsSqlQueryResult.getAvailableSqlDbSource(Integer.valueOf(testRunNumber),isRefreshForDB,dataSource);
   }
   
 }

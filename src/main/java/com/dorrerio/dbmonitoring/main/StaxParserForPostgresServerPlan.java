@@ -42,8 +42,7 @@ public class StaxParserForPostgresServerPlan {
 
             byte[] encoded = Files.readAllBytes(Paths.get(xmlFilePath));
             // The bytes are decoded as UTF-8, the XML default when no encoding is declared.
-            String sqlPlan = processPostgresExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
-            return sqlPlan;
+            return processPostgresExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
         } catch (Exception e) {
             logger.error("Exception while reading sql plan data. ", e);
             // "NA" means the file could not be read or parsed at all.
@@ -297,8 +296,7 @@ public class StaxParserForPostgresServerPlan {
            this.deriveAndPopulateIndividualCostPercentage( postgresPlan);
             
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            String planData = gson.toJson(postgresPlan).toString();
-            return planData;
+            return gson.toJson(postgresPlan).toString();
         } catch (Exception e) {
             logger.error("Exception- ", e);
         }

@@ -59,8 +59,7 @@ public class StaxParserForSQLServerPlan {
 		// DTO for sql plan
 		try {
 			byte[] encoded = Files.readAllBytes(Paths.get(xmlFilePath));
-			String sqlXmlParsingInfo = processSqlExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));
-			return sqlXmlParsingInfo;	
+			return processSqlExecutionPlanData(new String(encoded, StandardCharsets.UTF_8));	
 		} catch (Exception e) {
 			logger.error("Exception while reading sql plan data.", e);
 		}

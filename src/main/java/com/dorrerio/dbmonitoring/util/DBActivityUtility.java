@@ -178,9 +178,7 @@ public class DBActivityUtility {
 			long min = sec / 100;
 			sec = sec - (min * 100);
 
-			String s = String.format("%d:%02d:%02d", hours, min, sec);
-
-			return s;
+			return String.format("%d:%02d:%02d", hours, min, sec);
 		} catch (Exception e) {
 			LOGGER.error("Exception - {}", e.getMessage(), e);
 			// Falls back to the raw number as text.

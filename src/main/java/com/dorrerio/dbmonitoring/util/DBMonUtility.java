@@ -347,9 +347,7 @@ public class DBMonUtility {
 		try {
 			logger.trace("Method Called. testRunNum = {}", testRunNum);
 			String testRunStartTime = Scenario.getTestRunStartTime(Integer.parseInt(testRunNum));
-			long testRunStartTimeInMillis = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", null);
-
-			return testRunStartTimeInMillis;
+			return ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", null);
 		} catch (Exception e) {
 			logger.error("Exception - {}", e);
 		}

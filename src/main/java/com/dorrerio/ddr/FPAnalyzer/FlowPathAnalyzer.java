@@ -49,8 +49,7 @@ public class FlowPathAnalyzer
 	{
 		if(ClusteredHashKeys.containsKey(HashKey))
 		{
-			ClusterAnalyzer ca = ClusteredHashKeys.get(HashKey);
-			return ca;
+			return ClusteredHashKeys.get(HashKey);
 		}
 		return null;
 	}

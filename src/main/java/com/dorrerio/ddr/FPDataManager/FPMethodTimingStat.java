@@ -491,8 +491,7 @@ String resOut = "";
         InputStream is = null;
         try {
             is = new FileInputStream(uncompressed);
-            String unCompressStr = shovelUnCompressedFileToString(is, offset, length);
-            return unCompressStr;
+            return shovelUnCompressedFileToString(is, offset, length);
         } catch (Exception e) {
               logger.error("Exception:{}", e);
             return "";
@@ -519,8 +518,7 @@ String resOut = "";
         try {
             
             in = new FileInputStream(compressed);
-            String unCompressStr = shovelCompressedFileToString(in, offset, length);
-            return unCompressStr;
+            return shovelCompressedFileToString(in, offset, length);
         } catch (Exception e) {
              logger.error("Exception:{}", e);
             return "";

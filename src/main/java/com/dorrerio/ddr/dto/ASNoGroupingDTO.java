@@ -130,9 +130,7 @@ public class ASNoGroupingDTO {
       if (seconds < 10) {
         ss = "0" + seconds;
       }
-      String tmp =  ss + "." + ms;
-      
-      return tmp;
+      return ss + "." + ms;
     } catch (Exception ex) {
       return "00.00";
     }

@@ -177,8 +177,7 @@ public class ParseFlowPathSeqments
 		{
 			checkAndSetCavEpocTime();
 			String absTime = (startTime + cav_epoch_diff)*1000 + "";
-			String startDateFormat = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(absTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-			return startDateFormat;
+			return ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(absTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 
 		} 
 		catch (Exception e) 
@@ -194,9 +193,7 @@ public class ParseFlowPathSeqments
 		try 
 		{
 			checkAndSetCavEpocTime();
-			String absTime = (startTime + cav_epoch_diff)*1000 + "";
-			
-			return absTime;
+			return (startTime + cav_epoch_diff)*1000 + "";
 
 		} 
 		catch (Exception e) 

@@ -118,8 +118,7 @@ public class ExternalCallController {
       fetchOutput = callService.getTransInfoResponse(queryParam);
       return fetchOutput;
     } catch (Exception e) {
-      TransInfoJSONDataDTO response = new TransInfoJSONDataDTO();
-      return response;
+      return new TransInfoJSONDataDTO();
     }
   }
 

@@ -308,8 +308,7 @@ public class End2EndWebServiceController {
       //Getting current date time using Date() 
       DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"); 
       Date date = new Date(); 
-      String dateInString = dateFormat.format(date); 
-      return dateInString;
+      return dateFormat.format(date);
     }
       catch (Exception e){
         logger.error("Exception{}", e);
@@ -363,8 +362,7 @@ public class End2EndWebServiceController {
                                    ) {
     try{
       TierMerge tierMerge = new TierMerge(flowMapDir);
-      String flowMapList=tierMerge.getOnlineCopyFlowInfo(testRunNum,sessLoginName,fileName);
-      return flowMapList ;
+      return tierMerge.getOnlineCopyFlowInfo(testRunNum,sessLoginName,fileName);
     }
     catch (Exception e){
       logger.error("Exception{}", e);
@@ -387,8 +385,7 @@ public class End2EndWebServiceController {
         MultivaluedMap<String, String> map = info.getQueryParameters();
       dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Group Tier", ActivityName.GROUP_DELETION.getActivityName(), "Group " + deleteGroupName + " deleted");
       TierMerge tierMerge = new TierMerge(flowMapDir);
-          boolean flag= tierMerge.deleteGroup(deleteGroupName,flowMapName);
-          return flag;
+          return tierMerge.deleteGroup(deleteGroupName,flowMapName);
      }catch (Exception e) {
     logger.error("Exception{}", e);
     }
@@ -442,8 +439,7 @@ public class End2EndWebServiceController {
       }
     TierMerge tierMerge = new TierMerge(flowMapDir);
     Boolean isMappingShared = (globalRenaming == null)?true:Boolean.parseBoolean(globalRenaming);
-    boolean isTierNameChanged = tierMerge.renameBackend(actualTierName,newTierName,flowMapName,isMappingShared );
-    return isTierNameChanged;
+    return tierMerge.renameBackend(actualTierName,newTierName,flowMapName,isMappingShared );
   }
     catch (Exception e){
       logger.error("Exception{}", e);
@@ -502,8 +498,7 @@ public class End2EndWebServiceController {
       MultivaluedMap<String, String> map = info.getQueryParameters();
       dumpAuditLog(map.getFirst("productKey"), "End-to-End View", "Flowmap", ActivityName.FLOWMAP_DELETION.getActivityName(), "Flowmap " + deleteFlowData + " deleted");
       TierMerge tierMerge = new TierMerge(flowMapDir);
-      String list = tierMerge.deleteFlowmapList(sessLoginName,deleteFlowData,dcName);
-      return list;
+      return tierMerge.deleteFlowmapList(sessLoginName,deleteFlowData,dcName);
     }
     catch (Exception e){
       logger.error("Exception{}", e);
@@ -582,8 +577,7 @@ public void  deleteGroup(
       String sessGroupName = (coordinatesDTO.getSessGroupName() == null)?"netstorm":coordinatesDTO.getSessGroupName();
       
       TierMerge tierMerge = new TierMerge(coordinatesDTO.getFlowmapDir());
-      boolean isSavedFlowMap = tierMerge.setTierCordinates(tierCordinateFileName,sessLoginName,sessGroupName,tierCordinatesData,flowmapType,selectedTierName,flowMapName);
-      return isSavedFlowMap;
+      return tierMerge.setTierCordinates(tierCordinateFileName,sessLoginName,sessGroupName,tierCordinatesData,flowmapType,selectedTierName,flowMapName);
     } catch (Exception e) {
       logger.error("Exception{}", e);
     }

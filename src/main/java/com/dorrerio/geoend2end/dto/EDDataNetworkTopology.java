@@ -722,8 +722,7 @@ public class EDDataNetworkTopology {
 			e.printStackTrace();
 		}
 
-		NetworkAlertCount alertCount = createDefaultNetworkAlertCount();
-		return alertCount;
+		return createDefaultNetworkAlertCount();
 
 	}
 
@@ -900,8 +899,7 @@ public class EDDataNetworkTopology {
 
 		// Process the graphicalEdges list to remove edges where target has only one
 		// occurrence
-		List<E2EMainData.Edge> filteredEdges = removeUnconnectedSubnetEdges(graphicalEdges);
-		return filteredEdges;
+		return removeUnconnectedSubnetEdges(graphicalEdges);
 	}
 
 	/**

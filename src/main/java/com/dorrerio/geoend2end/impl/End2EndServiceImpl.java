@@ -254,8 +254,7 @@ public class End2EndServiceImpl implements End2EndService{
 
 		if (tierInfoObject instanceof ExtendedTierJSONData) 
 		{
-			ExtendedTierJSONData extendedTierData = (ExtendedTierJSONData) tierInfoObject;
-			return extendedTierData;
+			return (ExtendedTierJSONData) tierInfoObject;
 		}
 
 		return null;
@@ -563,9 +562,7 @@ public class End2EndServiceImpl implements End2EndService{
 		{
 			gCtx = null;
 		}
-		EDExtended edData = getEDExtendedData(reqDTO, gCtx);
-
-		return edData;
+		return getEDExtendedData(reqDTO, gCtx);
 	}
 	
 	
@@ -1237,8 +1234,7 @@ public class End2EndServiceImpl implements End2EndService{
 			mgId = BUSINESS_TRANSACTIONS_GROUPID;
 		}
 		
-		ArrayList<String> tierList = getHierarchicalData(edReqDTO, mgId);
-		return tierList;
+		return getHierarchicalData(edReqDTO, mgId);
 	}
 	
 	
@@ -2047,9 +2043,7 @@ public class End2EndServiceImpl implements End2EndService{
 			}
 		}
 
-		GraphContext[] gctx = filterGctx.toArray(new GraphContext[filterGctx.size()]);
-
-		return gctx;
+		return filterGctx.toArray(new GraphContext[filterGctx.size()]);
 	}
 	
 	public SubjectContext copySubjectContext(SubjectContext subject) 

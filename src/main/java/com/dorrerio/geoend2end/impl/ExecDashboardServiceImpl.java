@@ -405,8 +405,7 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
 
   private TierE2EInfoDataHolder fetchServerInstance(EDReqDTO edReqObj) {
 
-    TierE2EInfoDataHolder dataDTO = end2endService.generateAndGetTierEndToEndData(edReqObj);
-    return dataDTO;
+    return end2endService.generateAndGetTierEndToEndData(edReqObj);
   }
 
   private ExtendedTierJSONData fetchMainData(EDReqDTO edReqObj) {
@@ -461,8 +460,7 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
   public static <T> T mapJsonToObj(String data, Class<T> className) {
     try {
       ObjectMapper objectMapper = new ObjectMapper();
-      T jsonToObjResult = objectMapper.readValue(data, className);
-      return jsonToObjResult;
+      return objectMapper.readValue(data, className);
     } catch (JsonParseException jsonParseException) {
       jsonParseException.printStackTrace();
     } catch (JsonMappingException jsonMappingException) {

@@ -952,8 +952,7 @@ public class MainDataMapper implements Mappable {
     }
 
     private E2EMainData.Data getFromData(TierNodeInfo tierNodeInfo) {
-        E2EMainData.Data tierData = new E2EMainData.Data(tierNodeInfo.getActualTierName(), "", tierNodeInfo.getPvs(), tierNodeInfo.getRes(), tierNodeInfo.getCpu(), tierNodeInfo.getCount());
-        return tierData;
+        return new E2EMainData.Data(tierNodeInfo.getActualTierName(), "", tierNodeInfo.getPvs(), tierNodeInfo.getRes(), tierNodeInfo.getCpu(), tierNodeInfo.getCount());
     }
 
     /**

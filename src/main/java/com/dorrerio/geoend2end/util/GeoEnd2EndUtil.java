@@ -94,8 +94,7 @@ public class GeoEnd2EndUtil {
           edData = EDDataUtil.getDerivedResponse(reqDTO, gCtx, EDDataUtil.getEnd2EndData(reqDTO, gCtx));
         else
           edData = EDDataUtil.createGGVDataMap(reqDTO, EDDataUtil.getEnd2EndData(reqDTO, gCtx), true);
-		E2EServiceHandler handler = new E2EServiceHandler(reqDTO, edData);
-		return handler;
+		return new E2EServiceHandler(reqDTO, edData);
 	}
 	
 

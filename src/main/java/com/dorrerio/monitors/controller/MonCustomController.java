@@ -329,8 +329,7 @@ public class MonCustomController {
     }
 
     MonGenericDbService dbService = new MonGenericDbImpl();
-    JSONObject resp = dbService.saveDBMon(requestDTO.getDbMonData(), requestDTO.getCctx().getU(), requestDTO.getRole(), requestDTO.getObjectId(), requestDTO.getCctx().getPk(), requestDTO.getTopo(), requestDTO.isCmtTest());
-    return resp;
+    return dbService.saveDBMon(requestDTO.getDbMonData(), requestDTO.getCctx().getU(), requestDTO.getRole(), requestDTO.getObjectId(), requestDTO.getCctx().getPk(), requestDTO.getTopo(), requestDTO.isCmtTest());
   }
 
   /**
@@ -628,9 +627,7 @@ public class MonCustomController {
   @Compress
   public JSONObject executeServiceAndGetData(ExecuteUrlDto executeUrlDto) {
     MonGenericRestService restService = new MonGenericRestImpl();
-    JSONObject res = restService.getResponseJson(executeUrlDto);
-    
-    return res;
+    return restService.getResponseJson(executeUrlDto);
   }
   
 
@@ -700,9 +697,7 @@ public class MonCustomController {
           ,@Context HttpServletResponse httpServletResponse
   ){
     MonGenericSnmpService snmpServiceObj = new MonGenericSnmpImpl();
-    JSONObject res=snmpServiceObj.uploadMibFile(httpServletRequest, httpServletResponse, operation);
-    
-    return res;
+    return snmpServiceObj.uploadMibFile(httpServletRequest, httpServletResponse, operation);
   }
   /**
    * Method used for save Snmp Mon conf.

@@ -41,8 +41,7 @@ public class MonitorInfo {
 		Log.debugLogAlways(className, "monitorStats", "", "",
 				"Get Request from UI" + gson.toJson(requestDTO));
 		MonitorInfoServices ms = new MonitorInfoServiceImpl();
-		JSONObject jsonObject = ms.monitorStats(requestDTO);
-		return jsonObject;
+		return ms.monitorStats(requestDTO);
 	}
 
 
@@ -55,8 +54,7 @@ public class MonitorInfo {
 		Log.debugLogAlways(className, "getMonStatusOverAll", "", "",
 				"Get Request from UI" + gson.toJson(requestDTO));
 		MonitorInfoServices ms = new MonitorInfoServiceImpl();
-		JSONArray jsonArray = ms.getMonStatusOverAll(requestDTO);
-		return jsonArray;
+		return ms.getMonStatusOverAll(requestDTO);
 
 	}
 	
@@ -69,8 +67,7 @@ public class MonitorInfo {
 		Log.debugLogAlways(className, "getMonStatusInfo", "", "",
 				"Get Request from UI" + gson.toJson(requestDTO));
 		MonitorInfoServices ms = new MonitorInfoServiceImpl();
-		ArrayList<MonDetailStatusDTO> jsonArray = ms.getMonStatusInfo(requestDTO);
-		return jsonArray;
+		return ms.getMonStatusInfo(requestDTO);
 	
 	}
 
@@ -81,8 +78,7 @@ public class MonitorInfo {
     public HashMap<String, ArrayList<MonitorUIInfoDTO>> availTech(RequestDTO requestDTO) {
 	Log.debugLogAlways(className, "availTech", "", "", "Get Request from UI" + gson.toJson(requestDTO));
 	MonitorInfoServices ms = new MonitorInfoServiceImpl();
-	HashMap<String, ArrayList<MonitorUIInfoDTO>> map = ms.availTech(requestDTO);
-	return map;
+	return ms.availTech(requestDTO);
     }	
     
     @GET

@@ -94,8 +94,7 @@ public class CloudMonitorUtility {
   
   private String getOid(JSONObject object) {
     JSONObject jsonObject = (JSONObject) object.get("_id");
-    String _id = jsonObject.get("$oid").toString();
-    return _id;
+    return jsonObject.get("$oid").toString();
   }
 
   public static void main(String [] args){
@@ -804,8 +803,7 @@ public class CloudMonitorUtility {
     String newGCPDir = Config.getWorkPath() + "/mprof/" + topoName + "/cloud/gcp/";
     String srcPath = newGCPDir + "/" + jsonName;
     String destPath = Config.getWorkPath() + "/webapps/netstorm/temp/" + profName;
-    boolean flag = rptUtilsBean.copyToFile(srcPath, destPath);
-    return flag;
+    return rptUtilsBean.copyToFile(srcPath, destPath);
   }
   
   public boolean deleteAccount(String jsonName, String productKey, String userName, String topoName){

@@ -50,8 +50,7 @@ public class CustMonitorInformation {
     try {
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("category", techName);
-      JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon", jsonObject.toJSONString(), null);
-      return array;
+      return ddcrudRepository.findByFilter("cav_cust_mon", jsonObject.toJSONString(), null);
     } catch (Exception e) {
     	Log.errorLog(className, "getCustomMonitorByTech", "", "","Error in reading cav_cust_mon, collection for tech " + techName);
     }
@@ -69,8 +68,7 @@ public class CustMonitorInformation {
     try {
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("type", type);
-      JSONArray array = ddcrudRepository.findByFilter("cav_cust_mon", jsonObject.toJSONString(), null);
-      return array;
+      return ddcrudRepository.findByFilter("cav_cust_mon", jsonObject.toJSONString(), null);
     } catch (Exception e) {
     	Log.errorLog(className, "getCustomMonitorByType", "", "","Error in reading cav_cust_mon, collection for type " + type);
     }
@@ -114,8 +112,7 @@ public class CustMonitorInformation {
 
   public JSONArray getAllCustomMon() {
 
-    JSONArray array = ddcrudRepository.find("cav_cust_mon", "custom-mon-name,category", null);
-    return array;
+    return ddcrudRepository.find("cav_cust_mon", "custom-mon-name,category", null);
   }
 
   private void saveCustomInfoInCollection() {
@@ -336,8 +333,7 @@ public class CustMonitorInformation {
     try {
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("type", type);
-      JSONArray array = ddcrudRepository.findByFilter("cav_mib_files", jsonObject.toJSONString(), null);
-      return array;
+      return ddcrudRepository.findByFilter("cav_mib_files", jsonObject.toJSONString(), null);
     } catch(MongoTimeoutException e) {
       // A timeout is rethrown so callers can tell a lost connection apart from other errors, which
       // only log and return null.

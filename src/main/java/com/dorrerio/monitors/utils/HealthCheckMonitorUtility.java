@@ -535,8 +535,7 @@ public class HealthCheckMonitorUtility {
             String AppMonFile = "C:\\home\\cavisson\\work\\webapps\\sys\\healthCheck.json";
             BufferedReader br = new BufferedReader(new FileReader(AppMonFile));
             Gson gson = new Gson();
-            HealthCheckDTO obj = gson.fromJson(br, HealthCheckDTO.class);
-            return obj;
+            return gson.fromJson(br, HealthCheckDTO.class);
         } catch (Exception e) {
             return null;
         }

@@ -264,8 +264,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
       String stdMonFile = "C:\\home\\appuser\\work\\webapps\\sys\\saveObj.txt";
       BufferedReader br = new BufferedReader(new FileReader(stdMonFile));
       Gson gson = new Gson();
-      SaveMonDTO obj = gson.fromJson(br, SaveMonDTO.class);
-      return obj;
+      return gson.fromJson(br, SaveMonDTO.class);
     }
     catch(Exception e)
     {
@@ -280,8 +279,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
       String stdMonFile = "C:\\home\\appuser\\work\\webapps\\sys\\saveObj.txt";
       BufferedReader br = new BufferedReader(new FileReader(stdMonFile));
       Gson gson = new Gson();
-      RequestDTO obj = gson.fromJson(br, RequestDTO.class);
-      return obj;
+      return gson.fromJson(br, RequestDTO.class);
     }
     catch(Exception e)
     {
@@ -296,8 +294,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
       String AppMonFile = "C:\\home\\appuser\\work\\webapps\\sys\\appJson.json";
       BufferedReader br = new BufferedReader(new FileReader(AppMonFile));
       Gson gson = new Gson();
-      SaveMonConfDTO obj = gson.fromJson(br, SaveMonConfDTO.class);
-      return obj;
+      return gson.fromJson(br, SaveMonConfDTO.class);
     }
     catch(Exception e)
     {

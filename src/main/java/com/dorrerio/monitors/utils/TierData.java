@@ -141,9 +141,7 @@ public class TierData {
 			topoStructDto.setTopologyName(getHierarchalViewTopo(testRun, topoName));
 			topoStructDto.setOperationName("TOPOLOGY_STRUCTURE");
 			topoStructDto.getTopologyObject();
-			ArrayList<Instance> arrInstanceObjects = topoStructDto.getInstancesObjectByTierIdAndServerId(tierId,serverId);
-
-			return arrInstanceObjects;
+			return topoStructDto.getInstancesObjectByTierIdAndServerId(tierId,serverId);
 		} catch (MongoTimeoutException e) {
 			throw e;
 		}catch (Exception e) {

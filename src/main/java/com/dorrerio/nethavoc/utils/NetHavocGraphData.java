@@ -56,8 +56,7 @@ public class NetHavocGraphData {
 			String fault = jsonObject2.get("fault")+"";
 			String machineInfo = jsonObject2.get("machineType")+"";
 			//Get the graphObject
-			NetHavocGraph netHavocGraph = NetHavocGraph.getGraphObj(fault,false,machineInfo);
-			return netHavocGraph;
+			return NetHavocGraph.getGraphObj(fault,false,machineInfo);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -388,8 +387,7 @@ public class NetHavocGraphData {
 		long trStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(testStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 		int partitionType = commonUtils.getTestRunPartitionType(testRun, client_Connection_Key);
 		long testDuration = commonUtils.getTestRunDuration(testRun, partitionType, client_Connection_Key);
-		long trEndTime = trStartTime + testDuration;
-		return trEndTime;
+		return trStartTime + testDuration;
 	}
 
 	/**

@@ -257,8 +257,7 @@ static
   public static String base64Encoder(String data)
   {
     byte[] encodedBytes = Base64.getEncoder().encode(data.getBytes());
-    String base64String = new String(encodedBytes);
-    return base64String;
+    return new String(encodedBytes);
   }
 
 

@@ -421,9 +421,7 @@ public class ScenarioListUtil
   @SuppressWarnings("unchecked")
   public static JSONObject copyScenario (JSONArray scenarioDetails, JSONArray havocDetails)
   {
-    JSONObject outputDetails = new JSONObject();
-
-    return outputDetails;
+    return new JSONObject();
   }
 
 }

@@ -733,28 +733,21 @@ public class ScenarioReportUtil {
       }
     }
     if(runStatusMap.get("2")>0 ) {
-      String status="2";
-      return status;
+      return "2";
     }
     if(runStatusMap.get("1")>0 ) {
-      String status="1";
-      return status;
+      return "1";
     }
     if(runStatusMap.get("4")>0 ) {
-      String status="4";
-      return status;
+      return "4";
     }
     if(runStatusMap.get("5")>0 ) {
-      String status="5";
-      return status;
+      return "5";
     }
     if(runStatusMap.get("3")>0 ) {
-      String status="3";
-      return status;
+      return "3";
     }else {
-      String status="0";
-
-      return status;
+      return "0";
     }
     
     

@@ -73,8 +73,7 @@ public class ScenarioReportUtilsOld {
 			sortedMap.put(entry.getKey(), entry.getValue());
 		}
 		// Copied into a plain HashMap to keep the return type
-		HashMap<String, ScenarioReportRunDTOOld> sortedHashMap = new HashMap<>(sortedMap);
-		return sortedHashMap;
+		return new HashMap<>(sortedMap);
 	}
 
 	/**
@@ -957,24 +956,18 @@ public class ScenarioReportUtilsOld {
 		}
 
 		if (runStatusMap.get("2") > 0) {
-			String status = "2";
-
-			return status;
+			return "2";
 
 		} else if (runStatusMap.get("1") > 0) {
 
-			String status = "1";
-
-			return status;
+			return "1";
 
 		} else if (runStatusMap.get("4") > 0) {
 
-			String status = "4";
-			return status;
+			return "4";
 
 		} else {
-			String status = "3";
-			return status;
+			return "3";
 		}
 
 	}

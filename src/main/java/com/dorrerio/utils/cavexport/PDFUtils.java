@@ -1155,8 +1155,7 @@ public class PDFUtils extends PdfPageEventHelper
           cellWidth[i] =  20;
         }
 		  }
-	  PdfPTable table = new PdfPTable(cellWidth); 
-		return table;
+	  return new PdfPTable(cellWidth);
 	}
 
 	/* 

@@ -98,8 +98,7 @@ public class AlertController {
 	@Compress
 	@Produces(MediaType.APPLICATION_JSON)
 	public TabularWidgetSeverityInfo getTabularWidgetSeverities(DashboardDataRequestDTO dashboardDataNewReqDTO) {
-		TabularWidgetSeverityInfo tabularWidgetSeverityInfo = eveService.getTabularWidgetSeveritiesInfo(dashboardDataNewReqDTO);
-		return tabularWidgetSeverityInfo;
+		return eveService.getTabularWidgetSeveritiesInfo(dashboardDataNewReqDTO);
 	}
 
 	/**
@@ -970,8 +969,7 @@ public class AlertController {
 	@Consumes(MediaType.APPLICATION_JSON)
 	public String testPattern(Map<String, String> body) {
 
-		String actionRes = actionService.testPattern(body.get("baseString"), body.get("patternString"));
-		return actionRes;
+		return actionService.testPattern(body.get("baseString"), body.get("patternString"));
 	}
 
 	/** for loading Graphs on Dashboard. */

@@ -320,8 +320,7 @@ public class CompareDataUtils {
 	 */
 	public static String convertTOJSON(Object obj) {
 		Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-		String tmpObj = gson.toJson(obj);
-		return tmpObj;
+		return gson.toJson(obj);
 	}
 
 	/**

@@ -970,8 +970,7 @@ public class DashboardUtils {
       // isMultiDc and keeps the ".json" extension.
       String base = ConfigFileNames.DEFAULT_DASHBOARD_DIR_ROOT_NAME.getDashboardPath() + "/" + ConfigFileNames.DEFAULT_DASHBOARD_DIR_ROOT_NAME.fileName();
 
-      String favRelPath = new File(base).toURI().relativize(new File(favAbsPath).toURI()).getPath();
-      return favRelPath;
+      return new File(base).toURI().relativize(new File(favAbsPath).toURI()).getPath();
     } catch (Exception e) {
       return null;
     }
@@ -1319,8 +1318,7 @@ public class DashboardUtils {
     HashMap<DashboardMappingKey, DashboardMapping> hmap= UDCache.getMappingDashboards();
         hmap.put(new DashboardMappingKey(dashboardName , dashboardPath),new DashboardMapping(dashboardName,dashboardPath,owner,creationDate,sharedStatus,0 , access , tierObj , fromTemplate , description));
     UDCache.setMappingDashboards(hmap);
-      boolean isMappingSavedSuccess=writeDashboardMappingData();
-        return isMappingSavedSuccess;
+      return writeDashboardMappingData();
     }
     catch(Exception e)
     { 
@@ -1339,8 +1337,7 @@ public class DashboardUtils {
       // The file holds every cached mapping, in HashMap iteration order. Null fields are left out.
       ArrayList<DashboardMapping> listOfValues = new ArrayList<DashboardMapping>(UDCache.getMappingDashboards().values());
       mapcontObj.setMapping(listOfValues);
-      boolean   isMappingSavedSuccess =CommonUtility.writeDataByExcludingFieldsWithNullValue(mapcontObj, dashboardMappingFilePath);
-      return isMappingSavedSuccess;
+      return CommonUtility.writeDataByExcludingFieldsWithNullValue(mapcontObj, dashboardMappingFilePath);
     }
     catch(Exception e)
     {
@@ -1356,8 +1353,7 @@ public class DashboardUtils {
       // The file is rewritten even when the key was not in the cache.
       hmap.remove(new DashboardMappingKey(dashboardName , dashboardPath));
       UDCache.setMappingDashboards(hmap);
-      boolean isMappingSavedSuccess=writeDashboardMappingData();
-       return isMappingSavedSuccess;
+      return writeDashboardMappingData();
     }catch(Exception e)
     {
       return false;

@@ -3609,8 +3609,7 @@ public class DataUtils {
 	public static long addEpochInTimestamp(int testRun , long timestamp) {
 		long unixEpochTime = getEpochValue(testRun);
 
-		long finalTimestamp = (timestamp + unixEpochTime)  * 1000L;
-		return finalTimestamp;
+		return (timestamp + unixEpochTime)  * 1000L;
 	}
 
 	private static long getEpochValue(int testRun) {

@@ -4636,8 +4636,7 @@ public class GlobalTimebarUtils {
 	 
 			return selectedPresetId;
 		}else if(selectedPresetId.startsWith("PHASE_")){
-			String phase = getSpecifidPhaseLabel(selectedPresetId);
-			return phase;
+			return getSpecifidPhaseLabel(selectedPresetId);
 		}
 
 		String graphTimeKey = "Last_60_Minutes";

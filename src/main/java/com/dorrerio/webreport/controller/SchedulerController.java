@@ -86,7 +86,6 @@ public class SchedulerController {
   public ReportGenerationRequestDTO getRptGenDTO(SchedulerRequestDTO schedulerRequestDTO) {
     // The DTO itself is returned instead of a Response, so the runtime serializes it and no status
     // is derived from the DTO's code.
-    ReportGenerationRequestDTO resDTO = schedulerService.getRptGenDTO(schedulerRequestDTO);
-    return resDTO;
+    return schedulerService.getRptGenDTO(schedulerRequestDTO);
   }
 }

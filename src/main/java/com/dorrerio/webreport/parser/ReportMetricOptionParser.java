@@ -667,8 +667,7 @@ public class  ReportMetricOptionParser{
 
 			try (FileReader fileReader = new FileReader(file)) {
 				JsonReader jsonReader = new JsonReader(fileReader);
-				JsonObject favoriteobj = parser.parse(jsonReader).getAsJsonObject();
-				return favoriteobj;
+				return parser.parse(jsonReader).getAsJsonObject();
 			}
 		}catch(Exception e){
 			logger.error(" ", e);

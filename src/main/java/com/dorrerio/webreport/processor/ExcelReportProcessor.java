@@ -514,8 +514,7 @@ public class ExcelReportProcessor extends ReportPreProcessorServiceImpl
       sheetWiseTotalCellInfoMap = xlsParser.getExcelTemplateParsedInfo();
 
       reportDataUtility = new ReportDataUtility();
-      Status status = createDTO();
-      return status;
+      return createDTO();
     }
     catch (Exception e)
     {

@@ -404,9 +404,7 @@ public class HierarchicalReportProcessor extends ReportPostProcessorServiceImpl 
         if( previousValue .equals("-") && currentValue.equals("-"))
             return "-";
         
-        String finalData = rptUtilsBean.convertTodecimal(data,decimalCount);
-        
-        return finalData ;
+        return rptUtilsBean.convertTodecimal(data,decimalCount);
     }
     /**
      * Writes one line of 14 "|"-separated fields in this order: report period, metrics source,

@@ -1586,9 +1586,7 @@ public class WordReportProcessor extends ReportPostProcessorServiceImpl {
         footerPhrase = new Phrase(getRptLabelByReportType(rptGenReqDTO.getBasic().getrType()) + " Report \t\t\t\t\t\t\t\t\t\t Page ", font);
 
       // The true flag makes the page number follow the phrase.
-      HeaderFooter footer = new HeaderFooter(footerPhrase, true);
-
-      return footer;
+      return new HeaderFooter(footerPhrase, true);
     } catch (Exception e) {
       logger.error("Exception:-", e);
       return null;

@@ -2025,8 +2025,7 @@ public class ReportDataUtility {
 			if(ReportUtility.debugLevel > 3)
 				logger.debug("min {} max {} avg {} count {} stdDev {} lastValue {} sum {}", minData, maxData, avgData, totalCountData, stdDevData, lastValueData, sumData);
 			
-			SummaryData summData = new SummaryData(minData, maxData, avgData, totalCountData, stdDevData, lastValueData, 0.0, sumData);
-			return summData;
+			return new SummaryData(minData, maxData, avgData, totalCountData, stdDevData, lastValueData, 0.0, sumData);
 
 		} catch (Exception e) {
 			logger.error("Exception - ", e);
@@ -2839,9 +2838,7 @@ public class ReportDataUtility {
 
         // A new bridge is created on every call. Nothing is reused between requests.
         CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
-        DataResponseDTO responseObj = cavTSDBBridge.getDataDTO(tsdbCtx);
-
-        return responseObj;
+        return cavTSDBBridge.getDataDTO(tsdbCtx);
     }
 
     /**
@@ -2871,8 +2868,7 @@ public class ReportDataUtility {
         tsdbCtx.setDataCtx(dctx);
 
         CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
-        DataResponseDTO responseObj = cavTSDBBridge.getDataDTO(tsdbCtx);
-        return responseObj;
+        return cavTSDBBridge.getDataDTO(tsdbCtx);
     }
     
     /**
@@ -4663,8 +4659,7 @@ public class ReportDataUtility {
 			} else
 				objArr = phaseData.toArray();
 
-			String[] str = Arrays.copyOf(objArr, objArr.length, String[].class);
-			return str;
+			return Arrays.copyOf(objArr, objArr.length, String[].class);
 		} catch (Exception e) {
 			logger.error("Exception-", e);
 			return null;
@@ -4683,8 +4678,7 @@ public class ReportDataUtility {
 				String[] sgrpDataArr = sgrpStringArr[i].split(" ");
 				userORSessSum += Float.parseFloat(sgrpDataArr[6]);
 			}
-			float result = (Float.parseFloat(userORSessNum) / userORSessSum) * 100;
-			return result;
+			return (Float.parseFloat(userORSessNum) / userORSessSum) * 100;
 		} catch (Exception e) {
 			logger.error("Exception-", e);
 			return 0.0f;
@@ -4696,8 +4690,7 @@ public class ReportDataUtility {
 	 */
 	public static int calNumUser(String percent, int totalUser) {
 		try {
-			int result = (int) (Float.parseFloat(percent) / 100.0F * totalUser);
-			return result;
+			return (int) (Float.parseFloat(percent) / 100.0F * totalUser);
 		} catch (Exception e) {
 			logger.error("Exception-", e);
 			return 0;
@@ -7122,8 +7115,7 @@ public class ReportDataUtility {
                 arrStartTimeStamp[i] = nonBussinessHoursList.get(i).getSt();
                 arrEndTimeStamp[i] = nonBussinessHoursList.get(i).getEt();
             }
-            BucketConfig bktConf = new BucketConfig(arrStartTimeStamp, arrEndTimeStamp);
-            return bktConf;
+            return new BucketConfig(arrStartTimeStamp, arrEndTimeStamp);
         } catch (Exception e) {
             logger.error("Exception getNonBusinessHoursBasedOnId :" + e);
             return null;

@@ -310,8 +310,7 @@ public class ReportUtility {
     // This passes a fixed partition type of 1, whereas getTestRunEndDateTime uses the test run's
     // own partition type.
     long testRunDurationLong = partitionInfoUtils.getTestRunDurationByTestRun(numTestRun, 1);
-    String testRunDuration = rptUtilsBean.convMilliSecToStr(testRunDurationLong);
-    return testRunDuration;
+    return rptUtilsBean.convMilliSecToStr(testRunDurationLong);
   }
   
   /**
@@ -320,8 +319,7 @@ public class ReportUtility {
    * @return
    */
   public String getTestRunDurationTimeStampToStr(long duration) {
-    String testRunDuration = rptUtilsBean.convMilliSecToStr(duration);
-    return testRunDuration;
+    return rptUtilsBean.convMilliSecToStr(duration);
   }
   
   /*
@@ -1138,13 +1136,11 @@ public ArrayList<HashMap<String, String>> sortFavTemList(ArrayList<HashMap<Strin
 }
    
   public String conNewPreLabelToOldPreLabel(String newPresetLabel) {
-    String oldPresetLabel = null;
-    return oldPresetLabel;
+    return null;
   }
   
   public String conOldPreLabelToNewPreLabel(String oldPresetLabel) {
-    String newPresetLabel = null;
-    return newPresetLabel;
+    return null;
   }
   
   public String vaildateRptInputForRestAPI(int reportType,int tr,String reportName,CompareOptionDTO compare,Duration dur,ReportSetInfoDTO[] selMtrData){

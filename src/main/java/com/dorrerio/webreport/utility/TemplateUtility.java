@@ -535,9 +535,7 @@ public class TemplateUtility
 	  {
 	    Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
-	    TemplateJsonDTO user = gson.fromJson(templateJson, TemplateJsonDTO.class);
-	    
-	    return user;
+	    return gson.fromJson(templateJson, TemplateJsonDTO.class);
 	  }
 	  
 	
@@ -605,8 +603,7 @@ public class TemplateUtility
       }
       JsonObject jsonObject = (JsonObject) obj;
 
-      TemplateJsonDTO dataTemplate = this.getClassObject(jsonObject.toString());
-      return dataTemplate;
+      return this.getClassObject(jsonObject.toString());
     } catch (Exception e)
     {
       logger.error("Error in getting TemplateJsonDTO object  - ", e);
@@ -640,8 +637,7 @@ public class TemplateUtility
       }
       JsonObject jsonObject = (JsonObject) obj;
 
-      TemplateJsonDTO dataTemplate = convertJsonToReportTemplateJsonDTO(jsonObject, testRun);
-      return dataTemplate;
+      return convertJsonToReportTemplateJsonDTO(jsonObject, testRun);
     } catch (Exception e)
     {
       logger.error("Error in getting TemplateJsonDTO object  - ", e);

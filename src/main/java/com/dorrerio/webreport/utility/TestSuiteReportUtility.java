@@ -2569,7 +2569,7 @@ public class TestSuiteReportUtility
     
 	public Function calculateAvgValue(String attribute)
     {
-		Function avg = new Function(attribute) 
+		return new Function(attribute) 
 		{
 			@Override
 			public double apply(double... args)
@@ -2587,14 +2587,12 @@ public class TestSuiteReportUtility
 				return sum / args.length;
 			}
 		};
-		
-		return avg;
     }
     
    
 	public Function calculateSum(String attribute)
     {
-		Function sum = new Function(attribute) 
+		return new Function(attribute) 
 		{
 			@Override
 			public double apply(double... args)
@@ -2607,8 +2605,6 @@ public class TestSuiteReportUtility
 				return sum;
 			}
 		};
-		
-		return sum;
     }
     private int IsAttributeOperators(String oper) 
 	{
@@ -3455,8 +3451,7 @@ public class TestSuiteReportUtility
             }
 
         }
-        String expressionModified = new String(expCharArray);
-        return expressionModified;
+        return new String(expCharArray);
     }
 	
 	private ArrayList<String> decodeSpecialChar(ArrayList<String> parsedDataEncoded) 

@@ -165,9 +165,7 @@ public class LoginServiceImpl implements LoginService {
   public List<IntervalsInfo> getRefreshIntervals() {
 
     // Always returns an empty list.
-    List<IntervalsInfo> intervalInfoList = new ArrayList<>();
-
-    return intervalInfoList;
+    return new ArrayList<>();
   }
 
   //for getting client connection key

@@ -1509,8 +1509,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
    
     Map<String, Object> leafNode = eventServiceImpl.getNewEventsCountAtLeafNode(perIndicesDTO);
     String tojson = ServiceUtils.convertTOJSON(leafNode);
-    EDAlertData alertData = new Gson().fromJson(tojson, EDAlertData.class);
-    return alertData;
+    return new Gson().fromJson(tojson, EDAlertData.class);
   }
 
   /**

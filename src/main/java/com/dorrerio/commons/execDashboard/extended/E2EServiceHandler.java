@@ -423,8 +423,7 @@ public class E2EServiceHandler extends TierInfoServiceHandler {
               && (tierData.getGraphDataMap().get(ExtendedTierInfo.BUSINESS_NORMAL_GRAPHID).getGraphStats().getCount() != 0)) {
         return str;
       } else {
-        String tmpVecName = str.substring(0, str.lastIndexOf('>')) + ">" + "AllTransactions";
-        return tmpVecName;
+        return str.substring(0, str.lastIndexOf('>')) + ">" + "AllTransactions";
       }
 
     } catch (Exception e) {

@@ -3475,8 +3475,7 @@ public class DDRServiceImpl implements DDRService{
 				return "[]";
 			}
 			TransactionFlowQuery transactionFlowQuery = new TransactionFlowQuery(commandArgs, trxnFlowMapReqDTO.getNdeId(), userName);
-			String jsonData = transactionFlowQuery.checkAndProvideInfo(); 
-			return jsonData;
+			return transactionFlowQuery.checkAndProvideInfo();
 		}catch(Exception e) {
 			logger.error("Exception is coming {}", e);
 		}
@@ -3598,8 +3597,7 @@ public class DDRServiceImpl implements DDRService{
     validateField(strCmdArgs, enableNewSQB, "--enableNewSQB");
     validateField(strCmdArgs, enableDDRDebug, " --enableDDRDebug");
 
-    String cmdArgs = strCmdArgs + "";
-    return cmdArgs;
+    return strCmdArgs + "";
 
   }
 
@@ -3680,8 +3678,7 @@ public class DDRServiceImpl implements DDRService{
     try {
       Gson gson = new Gson();
       JsonReader reader = new JsonReader(new FileReader(DDRFilePath.AGGR_TRXN_FLOW_MAP_JSON.getAbsolutePath()));
-      TableData objTabledata = gson.fromJson(reader, TableData.class);
-      return objTabledata;
+      return gson.fromJson(reader, TableData.class);
     } catch (Exception e) {
       logger.error("Exception is coming {}", e);
       return null;
@@ -3911,8 +3908,7 @@ public class DDRServiceImpl implements DDRService{
     try {
       Gson gson = new Gson();
       JsonReader reader = new JsonReader(new FileReader(DDRFilePath.SERVICE_METHOD_TIMING_JSON.getAbsolutePath()));
-      ServiceMethodTimingData objTabledata = gson.fromJson(reader, ServiceMethodTimingData.class);
-      return objTabledata;
+      return gson.fromJson(reader, ServiceMethodTimingData.class);
     } catch (Exception e) {
       logger.error("Exception is coming {}", e);
       return null;
@@ -4068,8 +4064,7 @@ public class DDRServiceImpl implements DDRService{
 	   {
 		  Gson gson = new Gson();//googles GSON API
 		  JsonReader reader = new JsonReader(new FileReader(DDRFilePath.HOTSPOT_BACKEND_NAME_JSON.getAbsolutePath()));//getting original fetched Panels information from json file
-		  BtIpSummaryData objdata = gson.fromJson(reader, BtIpSummaryData.class);
-		  return objdata;
+		  return gson.fromJson(reader, BtIpSummaryData.class);
 	   }
 	   catch(Exception e)
 	   {
@@ -4664,8 +4659,7 @@ public class DDRServiceImpl implements DDRService{
        try {
            Gson gson = new Gson();
            JsonReader reader = new JsonReader(new FileReader(DDRFilePath.COMPARE_FP_JSON.getAbsolutePath()));
-           CompareFlowPath objCompareFPTable = gson.fromJson(reader, CompareFlowPath.class);
-           return objCompareFPTable;
+           return gson.fromJson(reader, CompareFlowPath.class);
        } catch (Exception e) {
            logger.error("Exception is coming {}", e);
        }
@@ -7438,8 +7432,7 @@ public class DDRServiceImpl implements DDRService{
 		{
 			testRun = ddrUtil.testRunNo(testRun);
 			ndTRMetaData = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRun));
-			String ndeInfoData = ndTRMetaData.getNDEInfos();
-			return ndeInfoData;
+			return ndTRMetaData.getNDEInfos();
 		} catch (Exception e) {
 			logger.error("Exception:" , e);
 			return "NA";
@@ -8284,8 +8277,7 @@ public class DDRServiceImpl implements DDRService{
 	    //Gson object
 	    Gson gson = new Gson();
 	    // When the object is rejected, errorData is never put and the result is "{}".
-	    String json = gson.toJson(finalMap);
-		return json;
+	    return gson.toJson(finalMap);
 	}
 	
 /**
@@ -8369,8 +8361,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		}
 
 		Gson gson = new Gson();
-		String jsonData = gson.toJson(Paramter);
-		return jsonData;
+		return gson.toJson(Paramter);
 	}
 	
 	public String getPageParameter(String parameter,String filterName) {
@@ -8438,8 +8429,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		
 		
 			Gson gson = new Gson();
-			String json = gson.toJson(finalMap);
-			return json;
+			return gson.toJson(finalMap);
 		} catch (Exception e) {
 			Log.stackTraceLog("DDRServiceImpl", "getNetworkLogsPageData", "", "","Exception - ", e);
 			return null;
@@ -8806,8 +8796,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		try {
 			// Text that is not JSON, or JSON that is not an object, gives null, so the callers
 			// fall back to the other summary formats.
-			JSONObject json = (JSONObject) parser.parse(summaryDataLine);
-			return json;
+			return (JSONObject) parser.parse(summaryDataLine);
 		}catch(Exception e) {
 			return null;
 		}
@@ -8886,8 +8875,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 			// throws and is caught there.
 			con = DBConnectionManager.getConnection(userName);
 			PreparedStatement preparedStatement = con.prepareStatement(query);
-			ResultSet rs = preparedStatement.executeQuery();
-			return rs;
+			return preparedStatement.executeQuery();
 		} catch (Exception e) {
 			Log.stackTraceLog("DDRServiceImpl", "getQueryResult", "", "","Exception - ", e);
 		}
@@ -9396,8 +9384,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 			}
 			finalMap.put("totalCount", Count);
 			Gson gson = new Gson();
-			String jString = gson.toJson(finalMap);
-			return jString;
+			return gson.toJson(finalMap);
 		}
 
 		strCmdArgs = strCmdArgs + " --limit " + limit + " --offset " + offset;
@@ -14668,8 +14655,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 
             HashMap<String, String> typeVarValMap = assignTypeVarValue(varArgumentsMap);
             Gson gson = new GsonBuilder().create();
-            String jsonData = gson.toJson(typeVarValMap);
-            return jsonData;
+            return gson.toJson(typeVarValMap);
         } catch (Exception e) {
             logger.error("getVariableAndArguments ~ Exception: {} ", e);
         }
@@ -14790,8 +14776,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
             logger.error("ndi_db_get_service_method_timing ~ Exception: {} ", e);
         }
         Gson gson = new Gson();
-        String jsonData = gson.toJson(jsonMap);
-        return jsonData;
+        return gson.toJson(jsonMap);
 
     }
 
@@ -16452,9 +16437,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
             map.put("data", arrListOfASGroup);
 
             Gson gson = new Gson();
-            String jsonData = gson.toJson(map);
-
-            return jsonData;
+            return gson.toJson(map);
         } catch (Exception e) {
             logger.error("ndi_db_get_thread_hotspot_data_ex ~ Exception: {} ", e);
             return "[]";
@@ -16480,8 +16463,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
         strGraphKey = GraphTimeWindowUtils.getTBTRDGraphTimeKey(graphTime, startDateObj, endDateObj);
         jsonMap.put("graphKey", strGraphKey);
         Gson gson = new Gson();
-        String jsonData = gson.toJson(jsonMap);
-        return jsonData;
+        return gson.toJson(jsonMap);
     }
 
     @Override

@@ -675,8 +675,7 @@ public class MonDrivenJsonImpl implements MonDrivenServices {
               + "\t\t\t\t\t\t\t\"validationObj\": {\r\n"
               + "\t\t\t\t\t\t\t\t\"input\": \"text\"\r\n"
               + "\t\t\t\t\t\t\t}}";
-      ComponentDTO componentDTO = gson.fromJson(ot, ComponentDTO.class);
-      return componentDTO;
+      return gson.fromJson(ot, ComponentDTO.class);
     } catch (Exception e) {
       Log.errorLog(className, "getOtherComp", "", "", "Error in creating other Args Tag ");
     }

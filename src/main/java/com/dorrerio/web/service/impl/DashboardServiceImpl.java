@@ -2129,8 +2129,7 @@ public class DashboardServiceImpl implements DashboardService {
 
   @Override
   public CompareSnapshotResponse saveAndUpdateCompareData(CompareRequest compareRequest) {
-    CompareSnapshotResponse compareData = CompareDataUtils.getCompareData(compareRequest);
-    return compareData;
+    return CompareDataUtils.getCompareData(compareRequest);
   }
 
   @Override
@@ -2385,8 +2384,7 @@ public class DashboardServiceImpl implements DashboardService {
 			
 			boolean isAlreadyAval = DashboardUtils.isDashboardAlreadyPresent(dashboardNameWithRelPath);
 			if(isAlreadyAval) {
-				Status statusObj = new Status(206, 210, "DUPLICATE_DASHBOARD_NAME", "Dashboard is already available");
-				return statusObj;		
+				return new Status(206, 210, "DUPLICATE_DASHBOARD_NAME", "Dashboard is already available");		
 			}else {
 				Status status = new Status(200, 215, "NO_DASHBOARD_AVAILABLE", "Dashboard is not available on specific path");
 				if(dashboardRelPath == null){
@@ -2402,8 +2400,7 @@ public class DashboardServiceImpl implements DashboardService {
 				}
 			}
 		}catch(Exception e) {
-			Status status = new Status(500, 217, "DASHBOARD_EXCEPTION_MESSAGE", e.toString());
-			return status;
+			return new Status(500, 217, "DASHBOARD_EXCEPTION_MESSAGE", e.toString());
 		}
 	}
 	
@@ -2414,28 +2411,21 @@ public class DashboardServiceImpl implements DashboardService {
 			if(!isMultiDCEnv) {
 				
 				if (updatedDashboardDTO.getOpType() == DashboardOperations.SAVE_DASHBOARD.value()) {
-					Status status = saveUpdateDashboardJsonData(updatedDashboardDTO);
-					return status;
+					return saveUpdateDashboardJsonData(updatedDashboardDTO);
 				} else if (updatedDashboardDTO.getOpType() == DashboardOperations.UPDATE_DASHBOARD.value()) {
-					Status status = saveUpdateDashboardJsonData(updatedDashboardDTO);
-					return status;
+					return saveUpdateDashboardJsonData(updatedDashboardDTO);
 				} else if (updatedDashboardDTO.getOpType() == DashboardOperations.EDIT_DASHBOARD.value()) {		
-					Status status = editDashboardJson(updatedDashboardDTO);
-					return status;
+					return editDashboardJson(updatedDashboardDTO);
 				} else if (updatedDashboardDTO.getOpType() == DashboardOperations.COPY_DASHBOARD.value()) {
-					Status status = saveUpdateDashboardJsonData(updatedDashboardDTO);
-					return status;
+					return saveUpdateDashboardJsonData(updatedDashboardDTO);
 				} else if (updatedDashboardDTO.getOpType() == DashboardOperations.DELETE_DASHBOARD.value() || updatedDashboardDTO.getOpType() == DashboardOperations.DELETE_MULTIPLE_DASHBOARD.value()) {
-					Status status = deleteDashboard(updatedDashboardDTO);
-					return status;
+					return deleteDashboard(updatedDashboardDTO);
 				}
 			}else {
-				Status status = new Status(400, 217, "DASHBOARD_MULTIDC_SUPPORT_NOT_AVAILABLE", "Dashboard multidc support is not available");
-				return status;
+				return new Status(400, 217, "DASHBOARD_MULTIDC_SUPPORT_NOT_AVAILABLE", "Dashboard multidc support is not available");
 			}
 		}catch(Exception e) {
-			Status status = new Status(500, 217, "DASHBOARD_EXCEPTION_MESSAGE", e.toString());
-			return status;
+			return new Status(500, 217, "DASHBOARD_EXCEPTION_MESSAGE", e.toString());
 		}
 		
 		return null;
@@ -2544,23 +2534,18 @@ public class DashboardServiceImpl implements DashboardService {
 						CavAuditLogger.log(3, userName, productKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Save"), ActivityName.FAV_ADD.getActivityName(), "Dashboard '"+dashboardName+"' is saved "+"Successfully");
 					}else if(updatedDashboardDTO.getOpType() == DashboardOperations.UPDATE_DASHBOARD_MAPPING.value()) {
 						CavAuditLogger.log(3, userName, productKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Mapping"), ActivityName.FAV_MAPPING_ENTRY.getActivityName(), "Dashboard '"+dashboardName+"' is saved in Mapping file "+"Successfully");
-						Status status = new Status(200, 223, "SUCCESSFULLY_ENTRY_IN_DASHBOARD_MAPPING_FILE_FOR_IMPORT", "Successfully Entry in Dashboard Mapping File For Import");
-						return status;
+						return new Status(200, 223, "SUCCESSFULLY_ENTRY_IN_DASHBOARD_MAPPING_FILE_FOR_IMPORT", "Successfully Entry in Dashboard Mapping File For Import");
 					}
-					Status status = new Status(200, 211, "DASHBOARD_SUCCESSFULY_SAVED", "Dashboard is saved successfully");
-					return status;
+					return new Status(200, 211, "DASHBOARD_SUCCESSFULY_SAVED", "Dashboard is saved successfully");
 				}else {
-					Status status = new Status(504, 212, "EXCEPTION_IN_DASHBOARD_SAVING", "Error while saving dashboard");
-					return status;
+					return new Status(504, 212, "EXCEPTION_IN_DASHBOARD_SAVING", "Error while saving dashboard");
 				}
 				
 			}else {
-				Status status = new Status(504, 212, "EXCEPTION_IN_DASHBOARD_SAVING", "Error while saving dashboard");
-				return status;
+				return new Status(504, 212, "EXCEPTION_IN_DASHBOARD_SAVING", "Error while saving dashboard");
 			}
 		}catch(Exception e) {
-			Status status = new Status(500, 212, "EXCEPTION_IN_DASHBOARD_SAVING", e.toString());
-			return status;
+			return new Status(500, 212, "EXCEPTION_IN_DASHBOARD_SAVING", e.toString());
 		}
 	}
 
@@ -2643,18 +2628,15 @@ public class DashboardServiceImpl implements DashboardService {
 				// The mapping data is rewritten only after a confirmed delete and before success
 				// is reported.
 				DashboardUtils.writeDashboardMappingData();
-				Status status = new Status(200, 213,
+				return new Status(200, 213,
 						"DASHBOARD_SUCCESSFULY_DELETED", "Dashboard is deleted successfully");
-				return status;
 			} else {
-				Status status = new Status(504, 214,
+				return new Status(504, 214,
 						"EXCEPTION_IN_DASHBOARD_DELETING", "Error while deleting dashboard");
-				return status;
 			}
 		} catch (Exception e) {
-			Status status = new Status(500, 214,
+			return new Status(500, 214,
 					"EXCEPTION_IN_DASHBOARD_DELETING", e.toString());
-			return status;
 		}
 	}
 
@@ -2666,21 +2648,18 @@ public class DashboardServiceImpl implements DashboardService {
 
 			if (isMultiDCEnv == false) { // no multi dc support for layouts yet
 				if (updatedDashboardLayoutDTO.getOpType() == DashboardOperations.SAVE_CUSTOM_LAYOUT.value()) {
-					Status status = saveCustomLayout(updatedDashboardLayoutDTO);
-					return status;
+					return saveCustomLayout(updatedDashboardLayoutDTO);
 				} else if (updatedDashboardLayoutDTO.getOpType() == DashboardOperations.DELETE_CUSTOM_LAYOUT.value()) {
-					Status status = deleteCustomLayout(updatedDashboardLayoutDTO);
-					return status;
+					return deleteCustomLayout(updatedDashboardLayoutDTO);
 				}
 				// Op types other than save and delete, as well as any exception, yield null rather
 				// than a Status.
 				return null;
 			} else {
-				Status status = new Status(400,
+				return new Status(400,
 						217,
 						"DASHBOARD_MULTIDC_SUPPORT_NOT_AVAILABLE",
 						"Dashboard multidc support is not available");
-				return status;
 			}
 		} catch (Exception e) {
 			return null;
@@ -2699,9 +2678,8 @@ public class DashboardServiceImpl implements DashboardService {
 
 			// the layout detail is required to save the layout
 			if (updatedDashboardLayoutDTO.getLayoutCtx().getLayoutDetailCtx() == null) {
-				Status status = new Status(504, 153,
+				return new Status(504, 153,
 						"EXCEPTION_IN_LAYOUT_SAVING", "Error while saving layout");
-				return status;
 			}
 			String layoutName = updatedDashboardLayoutDTO.getLayoutCtx().getLayoutNameCtx().getName();
 			// The file is always placed in the custom layout directory, so the name "grid2" gives
@@ -2722,25 +2700,21 @@ public class DashboardServiceImpl implements DashboardService {
 			// name containing "../" would point outside the layout directory; such a path is
 			// rejected before anything is written.
 			if (!isInsideDir(fileObjDir, fileObj)) {
-				Status status = new Status(504, 153,
+				return new Status(504, 153,
 						"EXCEPTION_IN_LAYOUT_SAVING", "Error while saving layout");
-				return status;
 			}
 			boolean isSavedSuccess = DashboardUtils.writeCustomLayoutJson(
 					updatedDashboardLayoutDTO.getLayoutCtx().getLayoutDetailCtx(), customLayoutPath);
 			if (isSavedSuccess) {
-				Status status = new Status(200, 152,
+				return new Status(200, 152,
 						"LAYOUT_SUCCESSFULY_SAVED", "Layout is saved successfully");
-				return status;
 			} else {
-				Status status = new Status(504, 153,
+				return new Status(504, 153,
 						"EXCEPTION_IN_LAYOUT_SAVING", "Error while saving layout");
-				return status;
 			}
 		} catch (Exception e) {
-			Status status = new Status(500, 153,
+			return new Status(500, 153,
 					"EXCEPTION_IN_LAYOUT_SAVING", e.toString());
-			return status;
 		}
 	}
 
@@ -2809,9 +2783,8 @@ public class DashboardServiceImpl implements DashboardService {
 
 			// the layout detail is required to delete the layout
 			if (updatedDashboardLayoutDTO.getLayoutCtx().getLayoutDetailCtx() == null) {
-				Status status = new Status(504, 155,
+				return new Status(504, 155,
 						"EXCEPTION_IN_LAYOUT_DELETING", "Error while deleting layout");
-				return status;
 			}
 
 			boolean isDeleted = false;
@@ -2828,18 +2801,15 @@ public class DashboardServiceImpl implements DashboardService {
 				isDeleted = fileObj.delete();
 			}
 			if (isDeleted) {
-				Status status = new Status(200, 154,
+				return new Status(200, 154,
 						"LAYOUT_SUCCESSFULY_DELETED", "Layout is deleted successfully");
-				return status;
 			} else {
-				Status status = new Status(504, 155,
+				return new Status(504, 155,
 						"EXCEPTION_IN_LAYOUT_DELETING", "Error while deleting layout");
-				return status;
 			}
 		} catch (Exception e) {
-			Status status = new Status(500, 155,
+			return new Status(500, 155,
 					"EXCEPTION_IN_LAYOUT_DELETING", e.toString());
-			return status;
 		}
 
 	}
@@ -2956,17 +2926,15 @@ public class DashboardServiceImpl implements DashboardService {
         			rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Project"),
         			ActivityName.FAV_SET_PROJECT_DEFAULT.getActivityName(), "Dashboard '" + dashboardName + "' set as project default."); // log for project default
     		}
-    		Status status = new Status(200,
+    		return new Status(200,
     				219,
     				"DASHBOARD_USER_PROJECT_SUCCESSFULY_SAVED_MESSAGE",
     				"Dashboard is saved successfully as user/system default");
-            return status;
         } else {
-            Status status = new Status(504,
+            return new Status(504,
             		220,
             		"EXCEPTION_IN_DASHBOARD_USER_PROJECT_SAVING_MESSAGE",
             		"Dashboard is not set as user/system default");
-            return status;
         }
     	
     }
@@ -3016,17 +2984,15 @@ public class DashboardServiceImpl implements DashboardService {
         			rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "User"),
         			ActivityName.FAV_SET_USER_DEFAULT.getActivityName(), "Dashboard '" + dashboardName + "' Removed from Project default"); // delete log for project default
     		}
-    		Status status = new Status(200,
+    		return new Status(200,
     				221,
     				"DASHBOARD_USER_PROJECT_SUCCESSFULY_REMOVED_MESSAGE",
     				"Dashboard is removed successfully from user/system default");
-            return status;
         } else {
-            Status status = new Status(504,
+            return new Status(504,
             		222,
             		"EXCEPTION_IN_DASHBOARD_USER_PROJECT_REMOVING_MESSAGE",
             		"Dashboard is not removed from user/system default");
-            return status;
         }
     	
     }
@@ -3189,15 +3155,12 @@ public class DashboardServiceImpl implements DashboardService {
       File fileObj = new File(customLayoutPath);
       
       if(fileObj.exists()){
-	Status statusObj = new Status(206, 151, "DUPLICATE_LAYOUT_NAME", "Layout is already available");
-	return statusObj;
+	return new Status(206, 151, "DUPLICATE_LAYOUT_NAME", "Layout is already available");
       }
       
-      Status status = new Status(200, 158, "NO_LAYOUT_AVAILABLE_MESSAGE", "Layout is not available");
-      return status;
+      return new Status(200, 158, "NO_LAYOUT_AVAILABLE_MESSAGE", "Layout is not available");
     } catch (Exception e) {
-      Status status = new Status(500, 159, "NO_LAYOUT_AVAILABLE_MESSAGE", "Layout is not available");
-      return status;
+      return new Status(500, 159, "NO_LAYOUT_AVAILABLE_MESSAGE", "Layout is not available");
     }
   }
   @Override
@@ -3671,8 +3634,7 @@ public class DashboardServiceImpl implements DashboardService {
   }
   private DataWidgetHealthRuleCount getDataWidgetOverAllSeverityCount(DashboardDataRequestDTO dataReqDto) {
     List<HoneycombData> honeycombData = getHoneyOverAllDataList(dataReqDto);
-    DataWidgetHealthRuleCount dataWidgetHealthRuleCount=getOverAllSeverityCount(honeycombData, dataReqDto.getTsdbCtx().getHoneycomb().getFilter());
-    return dataWidgetHealthRuleCount;
+    return getOverAllSeverityCount(honeycombData, dataReqDto.getTsdbCtx().getHoneycomb().getFilter());
   }
   private DataWidgetHealthRuleCount getOverAllSeverityCount(List<HoneycombData> honeycombData,HoneyCombFilter filter) {
     DataWidgetHealthRuleCount dataWidgetHealthRuleCount = new DataWidgetHealthRuleCount();
@@ -4727,8 +4689,7 @@ public class DashboardServiceImpl implements DashboardService {
         List<SubjectTags> tags = new ArrayList<>();
         subjectCtx.setTags(tags);
         hierarchicalReqDTO.setSubject(subjectCtx);
-        HierarchicalResponseDTO hierarchicalResponse = new TreeServiceImpl().getHierarchical(hierarchicalReqDTO);
-        return hierarchicalResponse;
+        return new TreeServiceImpl().getHierarchical(hierarchicalReqDTO);
     }
 
     @Override
@@ -4976,9 +4937,7 @@ public class DashboardServiceImpl implements DashboardService {
   {   
     String k="{\"preview\":false,\"init_offset\":0,\"messages\":[{\"type\":\"DEBUG\",\"text\":\"base lispy: [ AND index::_internal ]\"},{\"type\":\"DEBUG\",\"text\":\"search context: user=\\\"admin\\\", app=\\\"search\\\", bs-pathname=\\\"/Applications/splunk/etc\\\"\"}],\"results\":[{\"_bkt\":\"_internal~26~6C4FD68A-A664-44BA-A4B1-22759F85DBE2\",\"_cd\":\"26:311977\",\"_indextime\":\"1378940738\",\"_raw\":\"09-11-2013 16:05:37.503 -0700 INFO Metrics - group=tpool, id=indexertpool, qsize=0, workers=6, qwork_units=0\",\"_serial\":\"0\",\"_si\":\"TESTBOX-mbp15.local\\n_internal\",\"_sourcetype\":\"splunkd\",\"_subsecond\":\".503\",\"_time\":\"2013-09-11T16:05:37.503-07:00\",\"host\":\"TESTBOX-mbp15.local\",\"index\":\"_internal\",\"linecount\":\"1\",\"source\":\"/Applications/splunk/var/log/splunk/metrics.log\",\"sourcetype\":\"splunkd\",\"splunk_server\":\"TESTBOX-mbp15.local\"}]}";
 
-    SplunkCmdFileDataResponseDTO request = new Gson().fromJson(k, SplunkCmdFileDataResponseDTO.class);
-
-    return request;
+    return new Gson().fromJson(k, SplunkCmdFileDataResponseDTO.class);
   }
   public List<SplunkCmdFileDataResponseDTO> getSplunkResponseObj(SplunkDataReqDTO splunkDataReqDTO,SplunkCredentialDTO splunkCredDTO)
   {

@@ -50,8 +50,7 @@ public class UserMenuServicesImpl implements UserMenuServices {
 
     @Override
     public String getUserMenuData() {
-        String userMenuStr = ServiceUtils.readJsonFileToString(ConfigFileNames.USER_MENU.getAbsolutePath());
-        return userMenuStr;
+        return ServiceUtils.readJsonFileToString(ConfigFileNames.USER_MENU.getAbsolutePath());
     }
 
 	/**

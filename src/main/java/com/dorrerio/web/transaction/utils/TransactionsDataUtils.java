@@ -1256,8 +1256,7 @@ public class TransactionsDataUtils {
       if(totalCount <= 1) {
         return 0;
       }
-      double standardDeviation = Math.sqrt((totalSumSqare - totalSum) / (totalCount-1));
-      return standardDeviation;
+      return Math.sqrt((totalSumSqare - totalSum) / (totalCount-1));
     }catch(Exception e){
       log.trace("Exception - {}",e);
       return 0;
@@ -1326,8 +1325,7 @@ public class TransactionsDataUtils {
       
       // Math.abs keeps sqrt from returning NaN when the difference is negative. With the same
       // samples 2 and 4 this gives sqrt(2 / 1), about 1.414.
-      double standardDeviation = Math.sqrt( Math.abs((totalSumSqare - totalSum)) / (totalCount-1));
-      return standardDeviation;
+      return Math.sqrt( Math.abs((totalSumSqare - totalSum)) / (totalCount-1));
     }catch(Exception e){
       log.trace("Exception - {}",e);
       return 0;
@@ -3475,8 +3473,7 @@ public class TransactionsDataUtils {
     graphReqDTO.setAppId(tdReq.getAppId());
     graphReqDTO.setSelVector(null);
     
-    GroupResponseDTO graphResponse = new TreeServiceImpl().getGroup(graphReqDTO);
-    return graphResponse;
+    return new TreeServiceImpl().getGroup(graphReqDTO);
   }
 	
 	public void cashTransactionGraphInformation(TransactionDetailReq tdReq) {

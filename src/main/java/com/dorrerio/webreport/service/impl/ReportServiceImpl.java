@@ -1111,12 +1111,7 @@ try{
         }
         
     });
-       ReportGenerationResponseDTO reportResult =
-            reportFuture.get();
-
-    
-    
-    return reportResult;
+       return reportFuture.get();
     
       }
       
@@ -1154,9 +1149,7 @@ try{
       String finalResult = ReportDataUtility.postRequest(url, ServiceUtils.convertTOJSON(body), null);
 
       Map<String, Object> respMap = mapper.readValue(finalResult, Map.class);
-      String screenshotID = (String) respMap.get("screenshotID");
-
-      return screenshotID;
+      return (String) respMap.get("screenshotID");
 
     } catch (Exception e) {
       logger.error("Exception occured in method captureDashboard : {}", e);

@@ -418,8 +418,7 @@ public class MsSQLProcessor {
           hmWaitStatsData.put(arrOfKeys[i], arrWaitTimeRate);
         }
       }
-      LinkedHashMap<String, Double> hmWaitStats = sumOfData(hmWaitStatsData);
-      return hmWaitStats;
+      return sumOfData(hmWaitStatsData);
      }catch(Exception e){
       logger.error("Exception - ", e);
     }

@@ -270,9 +270,7 @@ public class StaxParserJSplumb {
                 deriveAndPopulateIndividualCostPercentage(sqlPlan);
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                String planData = gson.toJson(sqlPlan).toString();
-
-              return planData;
+                return gson.toJson(sqlPlan).toString();
     }
 
         /*

@@ -861,9 +861,7 @@ public class EventServiceImpl implements EventService {
 			TableData eventData = new TableData();
 			String fileName = ConfigFileNames.ALERT_ACTION_HISTORY_TABLE.getAbsolutePath();
 			eventData = CommonUtility.readJsonFileAndMapToClass(eventData.getClass(), fileName);
-			TableData newpanelsList = createEventTableData(eveActionHisReq, eventData);
-
-			return newpanelsList;
+			return createEventTableData(eveActionHisReq, eventData);
 		} catch (Exception e) {
 			log.error("Exception e: {}", e);
 		}

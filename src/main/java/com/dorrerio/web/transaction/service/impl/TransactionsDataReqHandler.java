@@ -3658,8 +3658,7 @@ private boolean isTXfailureTimeGrphAval = false;
   }
 
   private TestRunDataType getCustomTimeTestRunDataTypeForMeasurement(int baseTestRun, String baseMsrName, TimeBasedCompareData timeBasedCompareData, boolean isOnline, TransDetailWinDataDTO tdWinDataDTO, String productName) {
-    TestRunDataType customTimeTRDTypeObj = null;
-    return customTimeTRDTypeObj;
+    return null;
   }
 
   private boolean isAllTransactionAndGroupMatched(HashMap<String, String> transGrpInfoBaselineMap, HashMap<String, String> transGroupMap) {
