@@ -3,7 +3,8 @@ package pac1.Bean;
 import java.util.ArrayList;
 
 /**
- * A derived graph computed for a test run: its samples and sample counts, and the kinds of derived\ngraph it is (DERIVED_SAMPLE_DIFF_TYPE_GRAPH for one made of the differences between samples).
+ * A derived graph computed for a test run: its samples and sample counts, and the kinds of derived
+ * graph it is (DERIVED_SAMPLE_DIFF_TYPE_GRAPH for one made of the differences between samples).
  */
 public class DerivedGraphInfo {
 

@@ -1,7 +1,8 @@
 package pac1.Bean.dashboard.data.db;
 
 /**
- * The statistics of a database graph over the test run: average, minimum, maximum, last value and\nsample count.
+ * The statistics of a database graph over the test run: average, minimum, maximum, last value and
+ * sample count.
  */
 public class DBDataContainer {
 
