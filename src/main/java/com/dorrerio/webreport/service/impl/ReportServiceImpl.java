@@ -192,7 +192,7 @@ public class ReportServiceImpl implements ReportService {
 
 
         /** Get And save compare report settings to file **/
-        if (rptGenInput.getBasic().getrType() == 4 || rptGenInput.getBasic().getrType() == 8 || rptGenInput.getBasic().getrType() == 9) {
+        if (rptGenInput.getBasic().getrType() == ReportUtils.COMPARE_REPORT || rptGenInput.getBasic().getrType() == ReportUtils.SUMMARY_REPORT || rptGenInput.getBasic().getrType() == ReportUtils.HIERARCHICAL_REPORT) {
           ReportUtility reportUtility = new ReportUtility();
           String dir = reportUtility.getReportTypeDir(rptGenInput.getBasic().getrType());
           String genRptPath = reportUtility.getGeneratedReportPath(rptGenInput.getBasic().getTr(), false, dir, rptGenInput.getBasic().getrName());
@@ -792,7 +792,7 @@ public ReportResponseDTO getParsedMetricSource(ReportGenerationRequestDTO rptGen
       }
 
       /** Get And save compare report settings to file */
-      if (rptGenInput.getBasic().getrType() == 4 || rptGenInput.getBasic().getrType() == 8 || rptGenInput.getBasic().getrType() == 9) {
+      if (rptGenInput.getBasic().getrType() == ReportUtils.COMPARE_REPORT || rptGenInput.getBasic().getrType() == ReportUtils.SUMMARY_REPORT || rptGenInput.getBasic().getrType() == ReportUtils.HIERARCHICAL_REPORT) {
         ReportUtility reportUtility = new ReportUtility();
         String dir = reportUtility.getReportTypeDir(rptGenInput.getBasic().getrType());
         String genRptPath = reportUtility.getGeneratedReportPath(rptGenInput.getBasic().getTr(), false, dir, rptGenInput.getBasic().getrName());
