@@ -85,6 +85,7 @@ import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphName.GraphNames;
+import pac1.Bean.Reports.ReportUtils;
 import pac1.Bean.Scenario;
 import pac1.Bean.TestAssetUtility;
 import pac1.Bean.TestRunPhaseInfo;
@@ -1162,7 +1163,7 @@ public class TestSuiteReportUtility
 			SubjectContext subject = new SubjectContext();
 			MeasureCtx measure = new MeasureCtx();
 			
-			if (groupId == 102)
+			if (groupId == ReportUtils.TRANSACTION_STATS_GROUP_ID)
 				measure.setMetric("Transaction%20Stats");
 		    else 
 		    	measure.setMetric("");
