@@ -11798,11 +11798,11 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 
         // Field 8 becomes the key of fpsInfo and field 7 the flowpath instance; the line number is
         // always "1".
-        segmentSequenceNumber = firstQueryOutPut2dArray[8];
+        segmentSequenceNumber = firstQueryOutPut2dArray[INDEX_SEQ_NUM];
         //get fpAndLineNum
         String fpAndLineNum[] = new String[2];
 
-        fpAndLineNum[0] = firstQueryOutPut2dArray[7]; //fpinstance
+        fpAndLineNum[0] = firstQueryOutPut2dArray[INDEX_FP_ID]; //fpinstance
         fpAndLineNum[1] = "1"; // lineNumber
         fpsInfo.put(segmentSequenceNumber, fpAndLineNum);
         ArrayList<String[]> mergedTreeData = new ArrayList<>();
@@ -11831,20 +11831,20 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
       String strCmdName = "ndi_db_get_fp_data";
       // The window passed on uses fields 12 and 13 of the first row, with entryRespTime passed in
       // as well.
-      String endTimeInMs = DDRUtils.getEndTime(firstQueryOutPut2dArray[13], trNum, firstQueryOutPut2dArray[12],entryRespTime);
-      String startTimeInMs = DDRUtils.getStartTime(firstQueryOutPut2dArray[12], trNum);
+      String endTimeInMs = DDRUtils.getEndTime(firstQueryOutPut2dArray[13], trNum, firstQueryOutPut2dArray[INDEX_START_TIME],entryRespTime);
+      String startTimeInMs = DDRUtils.getStartTime(firstQueryOutPut2dArray[INDEX_START_TIME], trNum);
       StringBuilder strCmdArgsBuilder = new StringBuilder();
       strCmdArgsBuilder.append(" --testrun ").append(trNum).append(" --tierid ")
-              .append(firstQueryOutPut2dArray[0]).append(" --serverid ").append(firstQueryOutPut2dArray[2])
-              .append(" --appid ").append(firstQueryOutPut2dArray[4]).append(" --fpinstance ")
-              .append(firstQueryOutPut2dArray[7]).append(" --abs_starttime ").append(startTimeInMs)
+              .append(firstQueryOutPut2dArray[INDEX_TIER_ID]).append(" --serverid ").append(firstQueryOutPut2dArray[INDEX_SERVER_ID])
+              .append(" --appid ").append(firstQueryOutPut2dArray[INDEX_INSTANCE_ID]).append(" --fpinstance ")
+              .append(firstQueryOutPut2dArray[INDEX_FP_ID]).append(" --abs_starttime ").append(startTimeInMs)
               .append(" --abs_endtime ").append(endTimeInMs).append(" --outputmode 3").append(" --get_fp_seg_bsn 1");
       logger.debug("CommandArgs value:{}", strCmdArgsBuilder.toString());
 
       String agentType = "";
       try {
         // Field 14 may be absent; the index error is caught and "java" is used instead.
-        agentType = firstQueryOutPut2dArray[14];
+        agentType = firstQueryOutPut2dArray[INDEX_INSTANCE_TYPE];
       } catch (Exception e) {
         // the record may have no agent type field
         agentType = "java";
