@@ -4668,7 +4668,7 @@ public class DDRServiceImpl implements DDRService{
 
    private boolean checkIsDerived(int mgId){
      if (mgId != -1) {
-            if (mgId >= 1000000) {
+            if (mgId >= DERIVED_MG_ID) {
                 return true;
             }
         }
