@@ -162,7 +162,7 @@ public class MethodCallingTreeJson {
 				if(i < (size - 1)) {
 					try {
 						next_vecOut = mergedTreeData.get(i + 1);
-						next_key = next_vecOut[4] + "_" + next_vecOut[2] + "_" + next_vecOut[0]+"_"+linNumber;
+						next_key = next_vecOut[METHOD_ID_IDX] + "_" + next_vecOut[LEVEL_IDX] + "_" + next_vecOut[METHOD_NAME_IDX]+"_"+linNumber;
 					} catch (Exception ex) {
 						//Apply catch here for nothing
 					}
@@ -263,7 +263,7 @@ public class MethodCallingTreeJson {
 				}
 				// level above 1 is attached as a child of the node on the parent level
 				if (level > 1 && vecOut[30].equals("true")) {
-					logger.debug("MethodCallingTreeJson ~ true case ~ g_level value:{}", g_level + " -- level value -- " + level + " --methodName-- " + vecOut[0]);
+					logger.debug("MethodCallingTreeJson ~ true case ~ g_level value:{}", g_level + " -- level value -- " + level + " --methodName-- " + vecOut[METHOD_NAME_IDX]);
 					// Inserts the still-held hidden ancestors ahead of the visible row so its path
 					// stays intact. Each one nests under the previous one and is pushed on the
 					// parent stack.
@@ -527,9 +527,9 @@ private static MethodCallingTreeDTO handleAggregateOfrepeatMethods(LinkedHashMap
 				if (i < size - 1) {
 					try {
 						next_vecout = mergedTreeData.get(i+1);
-						next_level = Integer.parseInt(next_vecout[2]);
+						next_level = Integer.parseInt(next_vecout[LEVEL_IDX]);
 
-						next_key = next_vecout[4] + "_" + next_vecout[2] + "_" + next_vecout[0]+"_"+linNumber;
+						next_key = next_vecout[METHOD_ID_IDX] + "_" + next_vecout[LEVEL_IDX] + "_" + next_vecout[METHOD_NAME_IDX]+"_"+linNumber;
 					} catch (Exception ex) {
 						//Apply catch here for nothing
 					}
