@@ -72,7 +72,7 @@ public class NDMethodCallTreeHandler {
     // Row 0 of arrBlobData is the header row, so the result has one row fewer. Each result row has
     // 38 fixed slots, with slot 30 holding the show/hide flag. With no rows at all the size is -1,
     // and the exception leaves this method because this line sits outside the try.
-    String result2DArray[][] = new String[arrBlobData.length - 1][38];
+    String result2DArray[][] = new String[arrBlobData.length - 1][DDRMacros.MAX_FIELDS_METHOD_CALL_TREE];
     try {
 
       // These maps and methodNameBuilder are per-instance state reused across calls, so calls on
