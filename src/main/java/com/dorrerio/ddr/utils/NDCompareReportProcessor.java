@@ -482,7 +482,7 @@ public class NDCompareReportProcessor
             // The change slot is always created. It gets values only when the first query also had
             // this key.
             allQueryRsltObj[queryIndex+1]=new DBQueryResults();
-            DBQueryResults baseLineTRObj=allQueryRsltObj[0];
+            DBQueryResults baseLineTRObj=allQueryRsltObj[IDX_FIRST_QUERY];
             if(null!=baseLineTRObj)
             {
               allQueryRsltObj[queryIndex+1].setPctProp(baseLineTRObj.getSqlIdx(),baseLineTRObj.getCounts(),baseLineTRObj.getMinCount(),baseLineTRObj.getMaxCount(),baseLineTRObj.getErrCounts(),baseLineTRObj.getQuery(),baseLineTRObj.getMinTime(),
@@ -687,7 +687,7 @@ public class NDCompareReportProcessor
             allQueryRsltObj[queryIndex+1]=new MTQueryResults();
             // Slot 0 is always the baseline. A later query is never compared with another later
             // query.
-            MTQueryResults baseLineTRObj=allQueryRsltObj[0];
+            MTQueryResults baseLineTRObj=allQueryRsltObj[IDX_FIRST_QUERY];
             if(null!=baseLineTRObj)
             {
               // The slot number is cast to byte, which holds it only while numOfQueries*2-2 stays
