@@ -303,9 +303,9 @@ public class StaxParserJSplumb {
         
         // StmtSimpleExt sets type 1 and StmtCond sets type 2; any other type is skipped.
         // Conditions are walked recursively so nested simple statements also get costs.
-        if ( stmtBase.getType() == 1 ) {
+        if ( stmtBase.getType() == ConstIfc.STMT_SIMPLE ) {
             deriveAndPopulateIndividualCostPercentage((StmtSimpleExt) stmtBase);
-        } else if ( stmtBase.getType() == 2 ) {
+        } else if ( stmtBase.getType() == ConstIfc.STMT_COND ) {
             List<StmtBase> stmtBaseList = ((StmtCond) stmtBase).getChildren();
             for ( StmtBase stmtBase1 : stmtBaseList ) {
                 deriveAndPopulateIndividialCostPercentange(stmtBase1);

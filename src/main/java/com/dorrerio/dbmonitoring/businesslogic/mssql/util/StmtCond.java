@@ -11,7 +11,7 @@ class StmtCond extends StmtBase {
     private int nodeId;
 
     public StmtCond() {
-        type = 2;
+        type = STMT_COND;
         children = new ArrayList<StmtBase>();
     }
 

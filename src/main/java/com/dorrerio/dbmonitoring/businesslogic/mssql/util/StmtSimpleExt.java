@@ -41,7 +41,7 @@ import java.util.List;
         private List<RelOp> children = new ArrayList<RelOp>();
 
         public StmtSimpleExt() {
-            type = 1;
+            type = STMT_SIMPLE;
         }
 
         public double getStatementSubTreeCost() {
