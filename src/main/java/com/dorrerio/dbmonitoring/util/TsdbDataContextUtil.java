@@ -1,5 +1,6 @@
 package com.dorrerio.dbmonitoring.util;
 
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.model.CommonParams;
 import com.dorrerio.tsdb.dto.common.MeasureCtx;
 import com.dorrerio.tsdb.dto.common.SubjectContext;
@@ -24,19 +25,19 @@ public class TsdbDataContextUtil {
   public static DataContextRequestDTO getDataCallDTO(String[] graphNameArray, int[] graphIdArray, CommonParams commonParams, int groupId, String groupName, String groupType) {
     DataContextRequestDTO dataReqDTO = new DataContextRequestDTO();
     dataReqDTO.setCctx(commonParams.getCctx());
-    dataReqDTO.setOpType((short) 11);
+    dataReqDTO.setOpType((short) CommonConstants.TSDB_DATACALL_SUBJECT_MEASURE_OPTYPE);
     int[] filterArray = null;
     // group 35421 requests a second data filter besides the first one
-    if (groupId == 35421) {
+    if (groupId == MsSqlConstants.MS_SQL_GROUP_ID) {
       filterArray = new int[2];
-      filterArray[1] = 6;
+      filterArray[1] = CommonConstants.FILTER_SUMMARY;
     } else {
       filterArray = new int[1];
     }
 
     // This is set after the branch so that both array sizes start with filter 0. For group 35421
     // the result is {0, 6}.
-    filterArray[0] = 0;
+    filterArray[0] = CommonConstants.FILTER_AVG;
     dataReqDTO.setDataFilter(filterArray);
     dataReqDTO.setDuration(commonParams.getDuration());
     dataReqDTO.setTr(commonParams.getTr());
@@ -99,21 +100,21 @@ public class TsdbDataContextUtil {
     SubjectContext subject = new SubjectContext();
     List<SubjectTags> tags = new ArrayList<>();
     // mode 2 matches all values, mode 1 matches the given value
-    tags.add(getSubjectTagsForDataCall("Tier", (short) 2, "All"));
-    tags.add(getSubjectTagsForDataCall("Server", (short) 2, "All"));
-    if(groupId == 10979){
-      tags.add(getSubjectTagsForDataCall("DataSource", (short) 2, "All"));
-      tags.add(getSubjectTagsForDataCall("Database", (short) 2, "All"));
+    tags.add(getSubjectTagsForDataCall("Tier", CommonConstants.ALL_MODE, "All"));
+    tags.add(getSubjectTagsForDataCall("Server", CommonConstants.ALL_MODE, "All"));
+    if(groupId == MsSqlConstants.POSTRESQL_TEMP_DB_STATS_GROUP_ID){
+      tags.add(getSubjectTagsForDataCall("DataSource", CommonConstants.ALL_MODE, "All"));
+      tags.add(getSubjectTagsForDataCall("Database", CommonConstants.ALL_MODE, "All"));
     } else {
-      tags.add(getSubjectTagsForDataCall("DataSource", (short) 1, commonParams.getDataSourceName()));
+      tags.add(getSubjectTagsForDataCall("DataSource", CommonConstants.SAME_MODE, commonParams.getDataSourceName()));
     }
 
-    if (groupId == 35429) {
-      tags.add(getSubjectTagsForDataCall("Database", (short) 2, "All"));
-      tags.add(getSubjectTagsForDataCall("LoginName", (short) 2, "All"));
-    } else if(groupId == 35421){
-      tags.add(getSubjectTagsForDataCall("Database", (short) 2, "All"));
-      tags.add(getSubjectTagsForDataCall("FileType", (short) 2, "All"));
+    if (groupId == MsSqlConstants.MSSQL_CONNECTION_GROUP_ID) {
+      tags.add(getSubjectTagsForDataCall("Database", CommonConstants.ALL_MODE, "All"));
+      tags.add(getSubjectTagsForDataCall("LoginName", CommonConstants.ALL_MODE, "All"));
+    } else if(groupId == MsSqlConstants.MS_SQL_GROUP_ID){
+      tags.add(getSubjectTagsForDataCall("Database", CommonConstants.ALL_MODE, "All"));
+      tags.add(getSubjectTagsForDataCall("FileType", CommonConstants.ALL_MODE, "All"));
     }
 
     subject.setTags(tags);
