@@ -1,6 +1,7 @@
 package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 
 import com.dorrerio.dbmonitoring.businesslogic.dto.ConnectionStatDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.model.CommonParams;
 import com.dorrerio.dbmonitoring.model.PanelData;
 import com.dorrerio.dbmonitoring.model.PanelGraphData;
@@ -67,12 +68,12 @@ public class ConnectionStatsHandler
       logger.debug("Method Call , commonParams = {}", commonParams);
     
       String[] arrGraphName = {"MSSQL Connections"};
-      int[] arrGraphId = new int[]{1};
+      int[] arrGraphId = new int[]{MsSqlConstants.MSSQL_CONNECTION_GRAPH_ID};
 
       TSDBAdapter tSDBAdapter = new TSDBAdapter();
       DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, 
                                                                             arrGraphId, commonParams, 
-                                                                            35429,
+                                                                            MsSqlConstants.MSSQL_CONNECTION_GROUP_ID,
                                                                             "MSSQL Database Connection Stats",
                                                                             "MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();

@@ -4,6 +4,7 @@ import com.dorrerio.dbmonitoring.businesslogic.dto.IoFileStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.dto.LockStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSQLIOByFileStats;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSQLLockStats;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.caching.DBMonitoringCache;
 import com.dorrerio.dbmonitoring.dao.MsSqlIOFileStatInterface;
 import com.dorrerio.dbmonitoring.dao.MsSqlLockInterface;
@@ -186,11 +187,11 @@ public class DBActivityImpl {
       /*
        * Graph ids and names of the lock and latch metrics requested from TSDB.
        */
-      int[] arrGraphId = new int[] {70, 68, 66, 54, 7};
+      int[] arrGraphId = new int[] {MsSqlConstants.LOCk_WAIT_PER_SEC_GRAPH_ID, MsSqlConstants.LOCk_TIMEOUT_PER_SEC_GRAPH_ID, MsSqlConstants.LOCk_REQUEST_PER_SEC_GRAPH_ID, MsSqlConstants.LATCH_WAIT_PER_SEC_GRAPH_ID, MsSqlConstants.AVG_LATCH_WAIT_TIME_GRAPH_ID};
       String[] arrGraphName = new String[] {"MSSQL Lock Waits/Sec", "MSSQL Lock Timeouts/Sec", "MSSQL Lock Requests/Sec", "MSSQL Latch Waits/Sec", "MSSQL Latch Wait Time (ms)/Sec"};
       TSDBAdapter tsdbAdapter = new TSDBAdapter();
       // Names and ids are paired by position; both arrays must keep the same length and order.
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 35425, "MSSQL Server Stats", "MSSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.SQL_LOCK_LATCH_GROUP_ID, "MSSQL Server Stats", "MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
 

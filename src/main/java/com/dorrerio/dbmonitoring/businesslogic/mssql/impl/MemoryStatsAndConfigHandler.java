@@ -2,6 +2,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 
 import com.dorrerio.dbmonitoring.businesslogic.dto.MemoryStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.DBConfigData;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.model.CommonParams;
 import com.dorrerio.dbmonitoring.model.PanelData;
 import com.dorrerio.dbmonitoring.model.PanelGraphData;
@@ -91,12 +92,12 @@ public class MemoryStatsAndConfigHandler {
     try {
       logger.debug("Method Called. commonParams = {}", commonParams);
       // Ids and names pair by index, so reordering one array requires reordering the other.
-      int[] arrGraphId = new int[] {1, 2, 3, 4};
+      int[] arrGraphId = new int[] {MsSqlConstants.TOTAL_SERVER_MEMORY_GRAPH_ID, MsSqlConstants.TOTAL_USED_SERVER_MEMORY_GRAPH_ID, MsSqlConstants.TOTAL_FREE_SERVER_MEMORY_GRAPH_ID, MsSqlConstants.SQL_USED_SERVER_MEMORY_GRAPH_ID};
       String[] arrGraphName = new String[] {"Total Server Memory (MB)", "Used Server Memory (MB)", "Free Server Memory (MB)",
           "MSSQL Used Memory (MB)"};
       new TSDBAdapter();
       DataContextRequestDTO dataReqDTO =
-          TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 35428, "MSSQL Memory Utilization","MSSQL Metrics");
+          TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.SQL_MEMORY_STAT_GROUP_ID, "MSSQL Memory Utilization","MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
 

@@ -3,6 +3,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 import com.dorrerio.dbmonitoring.businesslogic.dto.DeadLockDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSQLDeadlockStats;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSQLProcess;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.dao.DeadLockInterface;
 import com.dorrerio.dbmonitoring.dao.impl.MsSqlDeadlockImp;
 import com.dorrerio.dbmonitoring.model.CommonParams;
@@ -115,10 +116,10 @@ public class MsSQLDeadlockHandler {
     try {
       logger.debug("Method Call , commonParams = {}", commonParams);
       String arrGraphName[] = { "MSSQL Deadlocks" };
-      int arrGraphId[] = { 94 };
+      int arrGraphId[] = { MsSqlConstants.MSSQL_DEADLOCK_GRAPH_ID };
       TSDBAdapter tsDBAdapter = new TSDBAdapter();
 
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 35425, "MSSQL Server Stats", "MSSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.MSSQL_DEADLOCK_GROUP_ID, "MSSQL Server Stats", "MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
       logger.debug("DATA RESPONSE status = {} ", dataResponseDTO.getStatus());

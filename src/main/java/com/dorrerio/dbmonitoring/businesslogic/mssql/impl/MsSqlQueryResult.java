@@ -14,6 +14,7 @@ import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlExecutorKeyDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlWaitStats;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.SqlDBStatusDataDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.SqlExecutorDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.util.StaxParserJSplumb;
 import com.dorrerio.dbmonitoring.businesslogic.postgres.util.JsonParserForMongoDBPlan;
 import com.dorrerio.dbmonitoring.businesslogic.postgres.util.JsonParserForMySQLPlan;
@@ -683,10 +684,10 @@ public class MsSqlQueryResult
       logger.debug("Modified Preset = {}" , preset);
 
       ArrayList<SqlDBStatusDataDTO> sqlDBStatusDataDTOArray = new ArrayList<SqlDBStatusDataDTO>();
-      int[] arrGraphIds = { 1, 2, 3, 4, 5, 6, 7, 8 };
+      int[] arrGraphIds = { MsSqlConstants.FILE_STATE_GRAPH, MsSqlConstants.FILE_SIZE_GRAPH, MsSqlConstants.GROWTH_STATUS_GRAPH, MsSqlConstants.DATA_USED_GRAPH, MsSqlConstants.DATA_FREE_GRAPH, MsSqlConstants.PCT_OF_DB_USED_GRAPH, MsSqlConstants.GROWTH_GRAPH, MsSqlConstants.RECOVERY_GRAPH };
       String[] arrGraphNames = { "MSSQL File State", "MSSQL File Size (MB)", "MSSQL File Growth Status", "MSSQL File Used (MB)", "MSSQL File Free (MB)", "MSSQL File Used (%) ", "MSSQL File Growth", "MSSQL File Recovery Model" };
       new TSDBAdapter();
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphNames, arrGraphIds, commonParams, 35421, "MSSQL File Stats", "MSSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphNames, arrGraphIds, commonParams, MsSqlConstants.MS_SQL_GROUP_ID, "MSSQL File Stats", "MSSQL Metrics");
 
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
@@ -715,7 +716,7 @@ public class MsSqlQueryResult
           String[] sNameArr = sName.split(">");
           int metricId = metricData.getMeasure().getMetricId();
 
-          if (metricId == 6)
+          if (metricId == MsSqlConstants.PCT_OF_DB_USED_GRAPH)
           {
             String DbNameType = sNameArr[3] + "(" + sNameArr[4] + ")";
             pctOfDbUsedMetric.put(DbNameType, metricData.getAvg());
@@ -761,29 +762,29 @@ public class MsSqlQueryResult
               int metricId = secondChildEntry.getKey();
               switch (metricId)
               {
-              case 1:
+              case MsSqlConstants.FILE_STATE_GRAPH:
                 String status = getStatusForData(secondChildEntry.getValue());
                 sqlDBStatusData.setStatus(status);
                 break;
-              case 2:
+              case MsSqlConstants.FILE_SIZE_GRAPH:
                 sqlDBStatusData.setTotalMb(DBMonUtility.setDoubleValuePattern(secondChildEntry.getValue(),null));
                 break;
-              case 3:
+              case MsSqlConstants.GROWTH_STATUS_GRAPH:
                 isPercentile = secondChildEntry.getValue();
                 break;
-              case 4:
+              case MsSqlConstants.DATA_USED_GRAPH:
                 sqlDBStatusData.setUsedMb(DBMonUtility.setDoubleValuePattern(secondChildEntry.getValue(),null));
                 break;
-              case 5:
+              case MsSqlConstants.DATA_FREE_GRAPH:
                 sqlDBStatusData.setFreeMb(DBMonUtility.setDoubleValuePattern(secondChildEntry.getValue(),null));
                 break;
-              case 6:
+              case MsSqlConstants.PCT_OF_DB_USED_GRAPH:
                 break;
-              case 7:
+              case MsSqlConstants.GROWTH_GRAPH:
                 String growthInc = getGrowthInc(DBMonUtility.setDoubleValuePattern(secondChildEntry.getValue(),null), isPercentile);
                 sqlDBStatusData.setGrowthInc(growthInc);
                 break;
-              case 8:
+              case MsSqlConstants.RECOVERY_GRAPH:
                 String recovery = getRecoveryStatus(secondChildEntry.getValue());
                 sqlDBStatusData.setRecovery(recovery);
                 break;
@@ -927,11 +928,11 @@ public class MsSqlQueryResult
       GraphNames graphName = commonUtils.getGraphNamesForDisconinuedGraph(commonParams.getTr(), startEndTime[0], startEndTime[1]);
       logger.trace("graphName {}",graphName);
 
-      String[] arrVector = graphName.getNameOfIndicesByGroupIdAndGraphId(35421, 6);
+      String[] arrVector = graphName.getNameOfIndicesByGroupIdAndGraphId(MsSqlConstants.MS_SQL_GROUP_ID, MsSqlConstants.PCT_OF_DB_USED_GRAPH);
 
       ArrayList<GraphUniqueKeyDTO> graphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
 
-      int arrGraphId[] = { 6, 4, 5 };
+      int arrGraphId[] = { MsSqlConstants.PCT_OF_DB_USED_GRAPH, MsSqlConstants.DATA_USED_GRAPH, MsSqlConstants.DATA_FREE_GRAPH };
 
       String tempGraphName = "";
       for (int k = 0; k < arrVector.length; k++)
@@ -942,7 +943,7 @@ public class MsSqlQueryResult
 
           for (int jj = 0; jj < arrGraphId.length; jj++)
           {
-            GraphUniqueKeyDTO tempGraphUniqueKeyDTO = new GraphUniqueKeyDTO(35421, arrGraphId[jj], arrVector[k], graphName);
+            GraphUniqueKeyDTO tempGraphUniqueKeyDTO = new GraphUniqueKeyDTO(MsSqlConstants.MS_SQL_GROUP_ID, arrGraphId[jj], arrVector[k], graphName);
             if (graphName.getAllAvailableGroupAndGraphVectorDTO().contains(tempGraphUniqueKeyDTO))
             {
               graphUniqueKeyDTO.add(tempGraphUniqueKeyDTO);

@@ -3,6 +3,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 import com.dorrerio.dbmonitoring.businesslogic.dto.TempDBStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlTempDB;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlTempDBDataDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.dao.MsSqlTempDBQueryInterface;
 import com.dorrerio.dbmonitoring.dao.impl.MsSqlTempDBQueryImpl;
 import com.dorrerio.dbmonitoring.model.CommonParams;
@@ -145,9 +146,9 @@ public class MsSqlTempDBDataProcessor {
     try {
       logger.debug("Method Called.");
       // Graph ids and names are parallel arrays; the table step expects count first, then size.
-      int[] arrGraphId = {1,2};
+      int[] arrGraphId = {MsSqlConstants.TEMP_FILES_COUNT_GRAPH_ID, MsSqlConstants.TEMP_FILES_SIZE_GRAPH_ID};
       String[] arrGraphName = {"PostgreSQL Temporary File Count", "PostgreSQL Temporary File Size (MB)"};
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 10979, "PostgreSQL Temporary File", "PostgreSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.POSTRESQL_TEMP_DB_STATS_GROUP_ID, "PostgreSQL Temporary File", "PostgreSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
 
@@ -221,10 +222,10 @@ public class MsSqlTempDBDataProcessor {
     try {
       logger.debug("Method Called.");
 
-      int[] arrGraphId = {1, 2, 3, 4};
+      int[] arrGraphId = {MsSqlConstants.FREE_SPACE_TEMP_DB, MsSqlConstants.INTERNAL_OBJECTS_SPACE, MsSqlConstants.USER_OBJECTS_SPACE, MsSqlConstants.VERSION_OBJECTS_SPACE};
       String[] arrGraphName = {"MSSQL Free Space (MB)", "MSSQL Internal Objects Space (MB)", "MSSQL User Objects Space (MB)", "MSSQL Version Store Space (MB)"};
 
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 35424, "MSSQL Temp DB Stats", "MSSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.MSSQL_TEMP_DB_STATS_GROUP_ID, "MSSQL Temp DB Stats", "MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
 
@@ -248,9 +249,9 @@ public class MsSqlTempDBDataProcessor {
 
     try {
       // Ids and names are parallel arrays and must stay the same length and order.
-      int[] arrGraphId = {149, 151};
+      int[] arrGraphId = {MsSqlConstants.VERSION_CLEANUP_RATE, MsSqlConstants.VERSION_GENERATION_RATE};
       String[] arrGraphName = {"MSSQL Version Cleanup Rate (KB/Sec)", "MSSQL Version Generation Rate (KB/Sec)"};
-      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, 35425, "MSSQL Server Stats", "MSSQL Metrics");
+      DataContextRequestDTO dataReqDTO = TsdbDataContextUtil.getDataCallDTO(arrGraphName, arrGraphId, commonParams, MsSqlConstants.MSSQL_SERVER_STATS_GROUP_ID, "MSSQL Server Stats", "MSSQL Metrics");
       CavTSDBBridge cavTSDBBridge = new CavTSDBBridge();
       DataResponseDTO dataResponseDTO = cavTSDBBridge.getDataDTO(dataReqDTO);
 

@@ -2,6 +2,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 
 import com.dorrerio.dbmonitoring.businesslogic.dto.TempDBStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlTempDBDataDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.model.CommonParams;
 import com.dorrerio.dbmonitoring.model.PanelData;
 import com.dorrerio.dbmonitoring.model.PanelGraphData;
@@ -251,7 +252,7 @@ private PanelData processGraphForVersionStoreSizeForCSV(CommonParams commonParam
                 logger.debug("arrLockStatDataFromCSV = {}", arrGraphDataFromCSV.size());
                 // Only the length of these ids is used. It fixes how many values are read from the
                 // line.
-                int arrGraphId[] = {149,151};
+                int arrGraphId[] = {MsSqlConstants.VERSION_CLEANUP_RATE,MsSqlConstants.VERSION_GENERATION_RATE};
                 // Names come from the same comma list sent to the server, so each value must
                 // arrive in the same order as its name.
                 String[] arrGraphNames = graphNames.split(",");
@@ -322,7 +323,7 @@ private PanelData processGraphForTempDbSpaceUsedForCSV(CommonParams commonParams
         if (arrTempDBGraphDataFromCSV != null) {
             logger.debug("arrLockStatDataFromCSV = {}", arrTempDBGraphDataFromCSV.size());
             
-            int arrGraphId[] = {1,2,3,4};
+            int arrGraphId[] = {MsSqlConstants.FREE_SPACE_TEMP_DB,MsSqlConstants.INTERNAL_OBJECTS_SPACE,MsSqlConstants.USER_OBJECTS_SPACE,MsSqlConstants.VERSION_OBJECTS_SPACE};
             String[] graphNames = {"MSSQL Free Space (MB)","MSSQL Internal Objects Space (MB)","MSSQL User Objects Space (MB)","MSSQL Version Store Space (MB)"};
             PanelGraphData[] panelGraphArr = new PanelGraphData[arrGraphId.length];
 
