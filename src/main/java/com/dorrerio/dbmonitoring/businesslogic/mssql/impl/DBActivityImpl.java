@@ -910,7 +910,7 @@ public class DBActivityImpl {
         if (!Double.isNaN(graphDataForLatchWaitPerSec))
           arrSampleDataForLatchWaitPerSec[0] = graphDataForLatchWaitPerSec;
         else
-          arrSampleDataForLatchWaitPerSec[0] = -1.23456789E08;
+          arrSampleDataForLatchWaitPerSec[0] = MsSqlConstants.NAN_VAL;
         panelGraphDataForLatchWaitPerSec.setGraphData(arrSampleDataForLatchWaitPerSec);
 
         PanelGraphData panelGraphDataForAvgLatchTime = new PanelGraphData();
@@ -925,7 +925,7 @@ public class DBActivityImpl {
         if (!Double.isNaN(graphDataForAvgLatchWaitTime))
           arrSampleDataForAvgLatchTime[0] = graphDataForAvgLatchWaitTime;
         else
-          arrSampleDataForAvgLatchTime[0] = -1.23456789E08;
+          arrSampleDataForAvgLatchTime[0] = MsSqlConstants.NAN_VAL;
 
         if (!Double.isNaN(arrSampleDataForAvgLatchTime[0]))
           panelGraphDataForAvgLatchTime.setGraphData(arrSampleDataForAvgLatchTime);
@@ -1006,7 +1006,7 @@ public class DBActivityImpl {
         if (!Double.isNaN(graphDataForLockWaitPerSec))
           arrSampleDataForLatchWaitPerSec[0] = graphDataForLockWaitPerSec;
         else
-          arrSampleDataForLatchWaitPerSec[0] = -1.23456789E08;
+          arrSampleDataForLatchWaitPerSec[0] = MsSqlConstants.NAN_VAL;
         panelGraphDataForLockWaitPerSec.setGraphData(arrSampleDataForLatchWaitPerSec);
 
         PanelGraphData panelGraphDataForLockTimeoutPerSec = new PanelGraphData();
@@ -1021,7 +1021,7 @@ public class DBActivityImpl {
         if (!Double.isNaN(graphDataForLockTimeoutPerSec))
           arrSampleDataForLockTimeoutPerSec[0] = graphDataForLockTimeoutPerSec;
         else
-          arrSampleDataForLockTimeoutPerSec[0] = -1.23456789E08;
+          arrSampleDataForLockTimeoutPerSec[0] = MsSqlConstants.NAN_VAL;
         panelGraphDataForLockTimeoutPerSec.setGraphData(arrSampleDataForLockTimeoutPerSec);
 
         PanelGraphData panelGraphDataForLockRequestPerSec = new PanelGraphData();
@@ -1036,7 +1036,7 @@ public class DBActivityImpl {
         if (!Double.isNaN(graphDataForLockRequestPerSec))
           arrSampleDataForLockRequestPerSec[0] = graphDataForLockRequestPerSec;
         else
-          arrSampleDataForLockRequestPerSec[0] = -1.23456789E08;
+          arrSampleDataForLockRequestPerSec[0] = MsSqlConstants.NAN_VAL;
 
         panelGraphDataForLockRequestPerSec.setGraphData(arrSampleDataForLockRequestPerSec);
 

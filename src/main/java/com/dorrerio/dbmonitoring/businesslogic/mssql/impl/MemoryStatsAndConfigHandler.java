@@ -305,7 +305,7 @@ public class MemoryStatsAndConfigHandler {
       arrSampleDataForTotalMemory[0] = graphData;
     } else {
         // marker value for a missing sample
-        arrSampleDataForTotalMemory[0] = -123456789;
+        arrSampleDataForTotalMemory[0] = MsSqlConstants.NAN_VAL;
     }
     panelGraphDataForTotalMemory.setGraphData(arrSampleDataForTotalMemory);
     return panelGraphDataForTotalMemory;

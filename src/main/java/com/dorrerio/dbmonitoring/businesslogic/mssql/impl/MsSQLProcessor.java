@@ -15,6 +15,7 @@ import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MsSqlWaitStats;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.SQLTableWithGraphDataDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.SortingComparatorForSession;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.SqlDBStatusDataDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.dao.MsSqlIOFileStatInterface;
 import com.dorrerio.dbmonitoring.dao.QueryResultInterface;
 import com.dorrerio.dbmonitoring.dao.SessionInterface;
@@ -410,7 +411,7 @@ public class MsSQLProcessor {
         ArrayList<Double> arrWaitTimeRate= new ArrayList<Double>();
         for(int j = 0 ; j < criteriaForScreens.size(); j++){
           if(arrOfKeys[i].equals(criteriaForScreens.get(j).getCategory())){
-            if(criteriaForScreens.get(j).getWaitTimeRate() == -1.23456789E8 )
+            if(criteriaForScreens.get(j).getWaitTimeRate() == MsSqlConstants.NAN_VAL )
               arrWaitTimeRate.add(0.0);
             else
               arrWaitTimeRate.add(criteriaForScreens.get(j).getWaitTimeRate());

@@ -1000,7 +1000,7 @@ public class MsSqlQueryResult
         if (!Double.isNaN(timeBasedDTO.getArrGraphSamplesData()[j]))
           arrSampleData.add(timeBasedDTO.getArrGraphSamplesData()[j]);
         else
-          arrSampleData.add(-1.23456789e8);
+          arrSampleData.add(MsSqlConstants.NAN_VAL);
       }
       
       ArrayList<Long> arrTimeStamp = new ArrayList<Long>();
@@ -1013,13 +1013,13 @@ public class MsSqlQueryResult
       if (!Double.isNaN(graphStats.getAvgData()))
         tempDbSpace.put("Used", graphStats.getAvgData());
       else
-        tempDbSpace.put("Used", -1.23456789e8);
+        tempDbSpace.put("Used", MsSqlConstants.NAN_VAL);
 
       graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyDTO.get(2));
       if (!Double.isNaN(graphStats.getAvgData()))
         tempDbSpace.put("Free", graphStats.getAvgData());
       else
-        tempDbSpace.put("Free", -1.23456789e8);
+        tempDbSpace.put("Free", MsSqlConstants.NAN_VAL);
 
       HashMap<String, HashMap<String, Double>> dbSpace = dataBaseGraphDataDTO.getDbSpaceGraph();
       if (dbSpace == null)

@@ -281,7 +281,7 @@ private PanelData processGraphForVersionStoreSizeForCSV(CommonParams commonParam
                         // This case-insensitive check sends any NaN spelling to a fixed finite
                         // value instead.
                         if (panelDataArr[index].equalsIgnoreCase("NaN")) {
-                            newGraphData = -123456789.0;
+                            newGraphData = MsSqlConstants.NAN_VAL;
                         } else {
                             newGraphData = Double.parseDouble(panelDataArr[index]);
                         }
@@ -346,7 +346,7 @@ private PanelData processGraphForTempDbSpaceUsedForCSV(CommonParams commonParams
                 if (panelDataArr[arrGraphId[index] - 1] != null) {
                     double newGraphData;
                     if (panelDataArr[arrGraphId[index] - 1].equalsIgnoreCase("NaN")) {
-                        newGraphData = -123456789.0;
+                        newGraphData = MsSqlConstants.NAN_VAL;
                     } else {
                         // Reads by loop index, while the NaN check above reads by graph id minus
                         // one. The two agree only while arrGraphId stays 1, 2, 3, 4 in order, so
