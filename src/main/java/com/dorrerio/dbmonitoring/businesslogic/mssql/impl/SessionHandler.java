@@ -3,6 +3,7 @@ package com.dorrerio.dbmonitoring.businesslogic.mssql.impl;
 import com.dorrerio.dbmonitoring.businesslogic.dto.SessionStatDTO;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.MSSQLSessionStats;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.model.PlanDTO;
+import com.dorrerio.dbmonitoring.businesslogic.mssql.util.MsSqlConstants;
 import com.dorrerio.dbmonitoring.businesslogic.mssql.util.StaxParserJSplumb;
 import com.dorrerio.dbmonitoring.businesslogic.postgres.util.JsonParserForMySQLPlan;
 import com.dorrerio.dbmonitoring.businesslogic.postgres.util.OracleExecutionPlan;
@@ -280,7 +281,7 @@ public class SessionHandler {
             if (commonParams.getDbType().equals("MSSQL")) {
               if (!commonParams.getIsSystemSessions()) {
                 // Ids below 50 are skipped unless system sessions were requested.
-                if (sid < 50) {
+                if (sid < MsSqlConstants.SYSTEM_SESSIONID_THRESHOLD) {
                   continue;
                 }
               }
@@ -369,7 +370,7 @@ public class SessionHandler {
               session.setSqlHandle(temp[13]);
             } else if (commonParams.getDbType().equals("MYSQL")) {
               if (!commonParams.getIsSystemSessions()) {
-                if (sid < 50) {
+                if (sid < MsSqlConstants.SYSTEM_SESSIONID_THRESHOLD) {
                   continue;
                 }
               }
@@ -387,7 +388,7 @@ public class SessionHandler {
               if (!commonParams.getIsSystemSessions()) {
                 // ORACLE also drops sessions of type "BACKGROUND" when system sessions are
                 // excluded.
-                if (type.equals("BACKGROUND") || sid < 50) {
+                if (type.equals("BACKGROUND") || sid < MsSqlConstants.SYSTEM_SESSIONID_THRESHOLD) {
                   continue;
                 }
               }
