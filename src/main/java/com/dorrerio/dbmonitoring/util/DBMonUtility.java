@@ -1196,15 +1196,15 @@ public class DBMonUtility {
 	public static int getDbmsId(CommonParams commonParams) {
 		int dbType = -1;
 		if (commonParams.getDbType().equals("MSSQL")) {
-			dbType = 0;
+			dbType = CommonConstants.DBMS_ID_MSSQL;
 		} else if (commonParams.getDbType().equals("POSTGRES")) {
-			dbType = 1;
+			dbType = CommonConstants.DBMS_ID_POSTGRES;
 		} else if (commonParams.getDbType().equals("MYSQL")) {
-			dbType = 2;
+			dbType = CommonConstants.DBMS_ID_MYSQL;
 		} else if (commonParams.getDbType().equals("ORACLE")) {
 			dbType = 3;
 		} else if (commonParams.getDbType().equals("MONGODB")) {
-			dbType = 4;
+			dbType = CommonConstants.DBMS_ID_MONGODB;
 		}
 
 		return dbType;
