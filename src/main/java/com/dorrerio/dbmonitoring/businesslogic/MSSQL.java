@@ -355,10 +355,10 @@ public class MSSQL extends Database implements ServerStats, TempDBStats, Databas
 	@Override
 	public ExecutionStatDTO getDataForSystemQueryExecution(CommonParams commonParams) {
 		MsSqlQueryResult msSqlQueryResult = new MsSqlQueryResult();
-		ExecutionStatDTO SqlExecutorDTO = new ExecutionStatDTO();
+		ExecutionStatDTO executionStatDTO = new ExecutionStatDTO();
 		// No exception handling; anything thrown by the handler reaches the caller.
-		SqlExecutorDTO = msSqlQueryResult.getDataForSystemQueryExecution(commonParams);
-		return SqlExecutorDTO;
+		executionStatDTO = msSqlQueryResult.getDataForSystemQueryExecution(commonParams);
+		return executionStatDTO;
 	}
 
 	/**
