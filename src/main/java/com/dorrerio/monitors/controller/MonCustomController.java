@@ -63,7 +63,7 @@ import pac1.Bean.monitors.utils.MonitorInformation;
 public class MonCustomController {
 
   private String securityEnableMode = MonitorInformation.getSecurityEnableMode();
-  private static String Class = "MonCustomController";
+  private static String className = "MonCustomController";
 
   @POST
   @Path("/saveCmdMonConfiguration")
@@ -72,7 +72,7 @@ public class MonCustomController {
   @Compress
   public JSONObject saveCmdMonConfiguration(RequestDTO requestDTO) {
     if (securityEnableMode != null && securityEnableMode.trim().equals("1")) {
-      Log.errorLog(Class, "saveCmdMonConfiguration", "", "", "Security keyword is enabled");
+      Log.errorLog(className, "saveCmdMonConfiguration", "", "", "Security keyword is enabled");
       return null;
     }
 
@@ -93,7 +93,7 @@ public class MonCustomController {
   @Compress
   public JSONObject fetchCmdOutput(RequestDTO requestDTO) {
     if (securityEnableMode != null && securityEnableMode.trim().equals("1")) {
-      Log.errorLog(Class, "fetchCmdOutput", "", "", "Security keyword is enabled");
+      Log.errorLog(className, "fetchCmdOutput", "", "", "Security keyword is enabled");
       return null;
     }
     MonGenericCmdService cmdService = new MonGenericCmdImpl();
@@ -112,7 +112,7 @@ public class MonCustomController {
       @QueryParam("topo") String topoName) {
     try {
     if (securityEnableMode != null && securityEnableMode.trim().equals("1")) {
-      Log.errorLog(Class, "executeCmdScript", "", "", "Security keyword is enabled");
+      Log.errorLog(className, "executeCmdScript", "", "", "Security keyword is enabled");
       return null;
     }
     MonGenericCmdService cmdService = new MonGenericCmdImpl();
@@ -303,7 +303,7 @@ public class MonCustomController {
   @Produces(MediaType.APPLICATION_JSON)
   public JSONObject runDbQuery(RequestDTO requestDTO) {
     if (securityEnableMode != null && securityEnableMode.trim().equals("1")) {
-      Log.errorLog(Class, "runDbQuery", "", "", "Security keyword is enabled");
+      Log.errorLog(className, "runDbQuery", "", "", "Security keyword is enabled");
       return null;
     }
 
@@ -324,7 +324,7 @@ public class MonCustomController {
   @Compress
   public JSONObject saveDBConf(RequestDTO requestDTO) {
     if (securityEnableMode != null && securityEnableMode.trim().equals("1")) {
-      Log.errorLog(Class, "saveDBConf", "", "", "Security keyword is enabled");
+      Log.errorLog(className, "saveDBConf", "", "", "Security keyword is enabled");
       return null;
     }
 
