@@ -250,7 +250,7 @@ public class AuditLogProcessorV2 {
         // Activities are added only to sessions still missing a login or a logout.
         if (sessionInfo.getLoginTime() == null || sessionInfo.getLogoutTime() == null) {
           String description = "NA";
-          if (fields.length > 6) {
+          if (fields.length > DESCRIPTION) {
             description = fields[DESCRIPTION];
             description = URLDecoder.decode(description, "UTF-8");
           }
@@ -265,7 +265,7 @@ public class AuditLogProcessorV2 {
           activity.setActivityName(fields[USER_ACTIVITY]);
           // A key without ':' throws here, and the catch skips this line.
           activity.setIp(fields[PRODUCT_KEY].split(":")[1]);
-          activity.setResponseTime(fields.length > 7 ? fields[RESPONSE_TIME] : "NA");
+          activity.setResponseTime(fields.length > RESPONSE_TIME ? fields[RESPONSE_TIME] : "NA");
           // This cuts at the first '[' and drops the character before it, so "Saved [TOPO x]"
           // becomes "Saved".
           if (description.contains("[TOPO"))
@@ -376,12 +376,12 @@ public class AuditLogProcessorV2 {
 
       // A description exists only from the seventh field on and is URL-decoded as UTF-8. A
       // response time needs an eighth field, and both otherwise stay "NA".
-      if (fields.length > 6) {
+      if (fields.length > DESCRIPTION) {
         description = fields[DESCRIPTION];
         description = URLDecoder.decode(description, "UTF-8");
       }
 
-      if (fields.length > 7) {
+      if (fields.length > RESPONSE_TIME) {
         responseTime = fields[RESPONSE_TIME];
       }
 
