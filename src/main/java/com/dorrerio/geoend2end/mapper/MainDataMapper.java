@@ -265,7 +265,7 @@ public class MainDataMapper implements Mappable {
                 // Types 2 and 3 are integration points. They skip the metric filter and are
                 // dropped only when hidden or mapped onto a tier. Every other node is shown only
                 // if all three metric conditions hold.
-                if (node.getEntityType() != 2 && node.getEntityType() != 3) {
+                if (node.getEntityType() != IP_NODE_ENTITY_TYPE_ID && node.getEntityType() != JMS_IP_NODE_ENTITY_TYPE_ID) {
                     List<String> configValueListre = node.getConfigValueList();
 
                     // A metric absent from the node's config list reads as 0.0. A "<=" filter with
@@ -404,7 +404,7 @@ public class MainDataMapper implements Mappable {
                 String nodeName = nodeData.getId();
                 // Only entity type 2 nodes are pruned when no surviving edge targets them. Types 3
                 // and 4 stay even when unconnected, and tier nodes are never pruned here.
-                if (!targetList.contains(nodeName) && nodeData.getentityType()==2) {
+                if (!targetList.contains(nodeName) && nodeData.getentityType()==IP_NODE_ENTITY_TYPE_ID) {
 
                     nodeList.remove(k);
                     k--;
