@@ -116,8 +116,8 @@ static
 	havocCommand.put("NETHAVOC_DISK_PARTITION", "df -h");
 	havocRsaPath.put("NH_RSA_PRIVATE_KEY_PATH",defaultRsaPrivateFilePath);
 	havocRsaPath.put("NH_RSA_PUBLIC_KEY_PATH",defaultRsaPublicFilePath);
-	connectionTImeoutKeyword.put("NETHAVOC_CONNECTION_TIMEOUT",5000);
-	connectionTImeoutKeyword.put("NETHAVOC_SOCKET_TIMEOUT",32000);
+	connectionTImeoutKeyword.put("NETHAVOC_CONNECTION_TIMEOUT",NethavocConstant.CONNECTION_TIMEOUT_MS);
+	connectionTImeoutKeyword.put("NETHAVOC_SOCKET_TIMEOUT",NethavocConstant.SOCKET_TIMEOUT_MS);
 }
 
   public static String convertTOJSON(Object obj)
@@ -583,7 +583,7 @@ static
 
         try 
         {
-          int socketTimeOutValue = 32000;
+          int socketTimeOutValue = NethavocConstant.SOCKET_TIMEOUT_MS;
           if(connectionTImeoutKeyword != null && connectionTImeoutKeyword.get("NETHAVOC_SOCKET_TIMEOUT") != null)
           {
             socketTimeOutValue = connectionTImeoutKeyword.get("NETHAVOC_SOCKET_TIMEOUT");
@@ -1509,7 +1509,7 @@ static
       	{
       	  adminSer=new AdminServer(Integer.parseInt(testRun), null, null, connectionIP, null, 3, null, -1, outMsg, true);	
       	}
-      int socketTimeOutValue = 32000;
+      int socketTimeOutValue = NethavocConstant.SOCKET_TIMEOUT_MS;
 
       if(connectionTImeoutKeyword.get("NETHAVOC_SOCKET_TIMEOUT") != null)
       {
@@ -1872,7 +1872,7 @@ static
 	        {
 	          isSSHMode = true;
 	          NetHavocExtLogger.log(20000, className, "getInterface", "Interface call triggered in case of ssh for IP="+ip+", DisplayName="+reqObj.getServer()+" ,Command="+command+",arguments="+args);
-	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
+	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
 	        	
 	        }
 	        else if((reqObj.getConnectionType() != null) && reqObj.getConnectionType().trim().equals("1"))
@@ -1887,7 +1887,7 @@ static
 	          }
 	          else
 	          {
-	        	  vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
+	        	  vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
 	              System.out.println("print vecData=>"+ vecData);
 	                	
 	          }
@@ -1985,7 +1985,7 @@ static
 	        {
 	          isSSHMode = true;
 	          
-	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
+	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode,privateKeyPath,publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
 	          NetHavocExtLogger.log(10000, className, "getCpuCores", "IP="+ip+", DisplayName="+reqObj.getServer()+" ,TR="+reqObj.getTestRun()+" Vector Data -->"+vecData);
 	          if(vecData !=null)
 	          {
@@ -2007,7 +2007,7 @@ static
 	        else if((reqObj.getConnectionType() != null) && reqObj.getConnectionType().trim().equals("1"))
 	        {
 	          isSSHMode = false;
-	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
 	        }
 	        else
 	        {
@@ -2075,7 +2075,7 @@ static
 	        if((reqObj.getConnectionType() != null) && reqObj.getConnectionType().trim().equals("1"))
 	        {        
 	          isSSHMode = false;
-	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
 	        }
 	        else
 	        {
@@ -2187,7 +2187,7 @@ static
 	          	  vecData = runCommands("kubectl", commandToexecute);
 	          	}
 	            else{
-	          	vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+	          	vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
           System.out.println("==vecdata===="+vecData);
          }
 	        }
@@ -2276,7 +2276,7 @@ static
 		    	  }
 		    	  else
 		    	  {
-		    			  vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+		    			  vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
 		    		  System.out.println("===commming if core less than vecdata"+vecData);
 		    	  }
 		    	  if(vecData == null)
@@ -2387,7 +2387,7 @@ static
 					      if(reqObj.getConnectionType() != null && reqObj.getConnectionType().trim().equals("0"))
 					      {
 					        isSSHMode = true;
-					        vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute1, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
+					        vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute1, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath,encryptPassword(reqObj.getPassphrase()),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),encryptPassword(reqObj.getProxyPass()),reqObj.getTestRun(),reqObj);
 					        if(vecData !=null)
 					        {
 					            for(int i=0;i< vecData.size();i++)
@@ -2403,7 +2403,7 @@ static
 					      else if(reqObj.getConnectionType() != null && reqObj.getConnectionType().trim().equals("1"))
 					      {
 					    	   args=ip + " 1 ";
-					           vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute1, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+					           vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute1, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
 					     }
 					      else
 					      {
@@ -2471,7 +2471,7 @@ static
     	        if((reqObj.getConnectionType() != null) && reqObj.getConnectionType().trim().equals("1"))
     	        {        
     	          isSSHMode = false;
-    	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+    	          vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
     	        }
     	        else
     	        {
@@ -2618,7 +2618,7 @@ static
 				            vecData = runCommands("kubectl",commandToexecute);
 					else
 					{
-						vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
+						vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(),reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);
 						NetHavocExtLogger.log(20000, className, "getDiskPartitionForDocker", "===vecData====="+vecData);
 					}
 				}
@@ -2715,7 +2715,7 @@ static
 		      String Path=reqObj.getDockerFilePathCmd();
 		      commandToexecute="ls -ltr "+shellQuote(commandToexecute);
 		      
-		      vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, serverIP, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);  
+		      vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, serverIP, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);  
 		      
 		      if(vecData == null)
 		        {
@@ -2773,7 +2773,7 @@ static
 		      String Path=reqObj.getDockerFilePathCmd();
 		      commandToexecute="java -cp . cm_docker_stats 1 "+shellQuote(URL)+" "+shellQuote(Path);
 		      
-		      vecData = getCMDOutputFromAdminServer(reqObj.getServer(),7891, true,commandToexecute, serverIP, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);  
+		      vecData = getCMDOutputFromAdminServer(reqObj.getServer(),NethavocConstant.CMON_PORT, true,commandToexecute, serverIP, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode,privateKeyPath,publicKeyPath,reqObj.getPassphrase(), reqObj.getProxyIP(),Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(),reqObj.getProxyPass(),reqObj.getTestRun(),reqObj);  
 		      
 		      if(vecData == null)
 		        {

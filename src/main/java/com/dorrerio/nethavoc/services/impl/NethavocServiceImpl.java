@@ -1945,18 +1945,18 @@ public class NethavocServiceImpl implements NethavocService {
         if (reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE)) {
           vecData = NethavocUtil.runCommands("kubectl", commandToexecute);
         } else if ((reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.DOCKER_MACHINE))) {
-            vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
-            vecDataForUsed = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecuteForUsage, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
+            vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
+            vecDataForUsed = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandToexecuteForUsage, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
             System.out.println("Inside VecData block");
             System.out.println("VecDataForUsed: " + vecDataForUsed.toString());
            } else {
-            vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
+            vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandToexecute, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
         }
       } else if ((reqObj.getConnectionType() != null) && (reqObj.getConnectionType().trim().equals("0"))) {
         isSSHMode = true;
-          vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
+          vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandToexecute, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
           if ((reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE)) || (reqObj.getMachineInfo().equals(NethavocConstant.DOCKER_MACHINE))) {
-            vecDataForUsed = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandToexecuteForUsage, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
+            vecDataForUsed = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandToexecuteForUsage, ip, Integer.parseInt(reqObj.getSshPort()), reqObj.getSshUser(), NethavocUtil.encryptPassword(reqObj.getSshPass()), isSSHMode, privateKeyPath, publicKeyPath, NethavocUtil.encryptPassword(reqObj.getPassphrase()), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), NethavocUtil.encryptPassword(reqObj.getProxyPass()), reqObj.getTestRun(),reqObj);
           }
       }
       if (vecData == null) {
@@ -1983,7 +1983,7 @@ public class NethavocServiceImpl implements NethavocService {
             if (reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE)) {
               vecData = NethavocUtil.runCommands("kubectl", commandForHighRange);
             } else {
-                vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), 7891, true, commandForHighRange, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
+                vecData = NethavocUtil.getCMDOutputFromAdminServer(reqObj.getServer(), NethavocConstant.CMON_PORT, true, commandForHighRange, ip, 0, reqObj.getSshUser(), reqObj.getSshPass(), isSSHMode, privateKeyPath, publicKeyPath, reqObj.getPassphrase(), reqObj.getProxyIP(), Integer.parseInt(reqObj.getProxyPort()), reqObj.getProxyUser(), reqObj.getProxyPass(), reqObj.getTestRun(),reqObj);
             }
           }
         } catch (Exception e) {
