@@ -12,6 +12,7 @@ import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterNode;
 import com.dorrerio.gui.server.acl.selfservices.model.K8sClusterPod;
 import com.dorrerio.gui.server.acl.selfservices.model.K8sDeployment;
 import com.dorrerio.saas.constant.K8sConstant;
+import com.dorrerio.saas.constant.SaasUrlConstant;
 import com.dorrerio.saas.dao.SelfServiceQueries;
 import com.dorrerio.saas.dao.impl.SelfServiceQueriesImpl;
 import com.dorrerio.saas.dto.AccountDetailsDTO;
@@ -125,7 +126,7 @@ public class SaasServiceImpl implements SaasService {
                         // problem (125).
                         switch (cluster.getStatus()) {
                             case 0:
-                                status.setStatusCode(123); // Set status code for "In Process"
+                                status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                                 status.setMessage("The " + operation + " process is currently being processed.");
                                 status.setDetailMessage("The" + operation + " process is currently being processed.");
                                 saasResponse.setStatus(status);
@@ -139,7 +140,7 @@ public class SaasServiceImpl implements SaasService {
                                 saasResponse.setData(null);
                                 return saasResponse;
                             default:
-                                status.setStatusCode(125); // Set status code for error
+                                status.setStatusCode(SaasUrlConstant.FAILED_CODE); // Set status code for error
                                 status.setMessage("There is some issue in " + operation + " Process.");
                                 status.setDetailMessage("There is some issue in " + operation + " Process.");
                                 saasResponse.setStatus(status);
@@ -165,14 +166,14 @@ public class SaasServiceImpl implements SaasService {
                             saasResponse.setData(null);
                             return saasResponse;
                         } else if (clusterDetails.getStatus() == 6) {
-                            status.setStatusCode(123); // Set status code for "In Process"
+                            status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                             status.setMessage("The " + operation + " process is currently being processed.");
                             status.setDetailMessage("The" + operation + " process is currently being processed.");
                             saasResponse.setStatus(status);
                             saasResponse.setData(null);
                             return saasResponse;
                         } else {
-                            status.setStatusCode(125); // Set status code for error
+                            status.setStatusCode(SaasUrlConstant.FAILED_CODE); // Set status code for error
                             status.setMessage("There is some issue in " + operation + " Process.");
                             status.setDetailMessage("There is some issue in " + operation + " Process.");
                             saasResponse.setStatus(status);
@@ -187,7 +188,7 @@ public class SaasServiceImpl implements SaasService {
                         // A shell stage of -1 is reported as in process and the database is left
                         // untouched. Any other stage counts as a finished refresh.
                         if (stage == -1) {
-                            status.setStatusCode(123); // Set status code for "In Process"
+                            status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                             status.setMessage("The " + operation + " process is currently being processed.");
                             status.setDetailMessage("The" + operation + " process is currently being processed.");
                             saasResponse.setStatus(status);
@@ -223,7 +224,7 @@ public class SaasServiceImpl implements SaasService {
                         // else is a problem.
                         switch (stage) {
                             case 0:
-                                status.setStatusCode(123); // Set status code for "In Process"
+                                status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                                 status.setMessage("The " + operation + " process is currently being processed.");
                                 status.setDetailMessage("The" + operation + " process is currently being processed.");
                                 saasResponse.setStatus(status);
@@ -237,7 +238,7 @@ public class SaasServiceImpl implements SaasService {
                                 saasResponse.setData(null);
                                 return saasResponse;
                             default:
-                                status.setStatusCode(125); // Set status code for error
+                                status.setStatusCode(SaasUrlConstant.FAILED_CODE); // Set status code for error
                                 status.setMessage("There is some issue in " + operation + " Process.");
                                 status.setDetailMessage("There is some issue in " + operation + " Process.");
                                 saasResponse.setStatus(status);
@@ -259,14 +260,14 @@ public class SaasServiceImpl implements SaasService {
                             saasResponse.setData(null);
                             return saasResponse;
                         } else if (node.getStatus() == 6) {
-                            status.setStatusCode(123); // Set status code for "In Process"
+                            status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                             status.setMessage("The " + operation + " process is currently being processed.");
                             status.setDetailMessage("The" + operation + " process is currently being processed.");
                             saasResponse.setStatus(status);
                             saasResponse.setData(null);
                             return saasResponse;
                         } else {
-                            status.setStatusCode(125); // Set status code for error
+                            status.setStatusCode(SaasUrlConstant.FAILED_CODE); // Set status code for error
                             status.setMessage("There is some issue in " + operation + " Process.");
                             status.setDetailMessage("There is some issue in " + operation + " Process.");
                             saasResponse.setStatus(status);
@@ -281,7 +282,7 @@ public class SaasServiceImpl implements SaasService {
                         // -1 from the shell means in process. The node row is only read and
                         // updated for other stages.
                         if (nodeStage == -1) {
-                            status.setStatusCode(123); // Set status code for "In Process"
+                            status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                             status.setMessage("The " + operation + " process is currently being processed.");
                             status.setDetailMessage("The" + operation + " process is currently being processed.");
                             saasResponse.setStatus(status);
@@ -319,7 +320,7 @@ public class SaasServiceImpl implements SaasService {
                 int stage = HealthUtility.getStatusFromShell(operation, id, K8sStackType);
 
                 if (stage == -1) {
-                    status.setStatusCode(123); // Set status code for "In Process"
+                    status.setStatusCode(SaasUrlConstant.IN_PROGRESS_CODE); // Set status code for "In Process"
                     status.setMessage("The " + operation + " process is currently being processed.");
                     status.setDetailMessage("The" + operation + " process is currently being processed.");
                     saasResponse.setStatus(status);
