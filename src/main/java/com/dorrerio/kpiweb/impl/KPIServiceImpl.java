@@ -42,6 +42,7 @@ import com.dorrerio.tsdb.dto.data.GraphContext;
 import com.dorrerio.tsdb.dto.data.MetricExpression;
 import com.dorrerio.tsdb.dto.data.Variable;
 import com.dorrerio.utils.CommonUtility;
+import com.dorrerio.utils.EDDataUtil;
 import com.dorrerio.web.utils.GlobalTimebarUtils;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -753,11 +754,11 @@ public class KPIServiceImpl implements KPIService {
         if(tierGraphDTOMap != null) {
           // When the tier has them, group 10108 graph 18 becomes the CPU entry and graph 4 the CPU
           // max entry.
-          Optional<TierGraphInfo> tierGraphInfo = tierGraphDTOMap.values().stream().filter(k -> k.getTierGroupId() == 10108 && k.getTierGraphId() == 18).findFirst();
+          Optional<TierGraphInfo> tierGraphInfo = tierGraphDTOMap.values().stream().filter(k -> k.getTierGroupId() == EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID && k.getTierGraphId() == 18).findFirst();
           if(tierGraphInfo.isPresent()) {
             tierGraphDTOMap.put(ExecDashboardConstants.STR_TIER_CPU, tierGraphInfo.get());
           }
-          Optional<TierGraphInfo> tierGraphInfoMax = tierGraphDTOMap.values().stream().filter(k -> k.getTierGroupId() == 10108 && k.getTierGraphId() == 4).findFirst();
+          Optional<TierGraphInfo> tierGraphInfoMax = tierGraphDTOMap.values().stream().filter(k -> k.getTierGroupId() == EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID && k.getTierGraphId() == 4).findFirst();
           if(tierGraphInfoMax.isPresent()) {
             tierGraphDTOMap.put(ExecDashboardConstants.STR_TIER_CPU_MAX, tierGraphInfoMax.get());
           }
@@ -841,7 +842,7 @@ public class KPIServiceImpl implements KPIService {
           if(i == 2 && tierGraphDTOMap.get(ExecDashboardConstants.STR_TIER_CPU_MAX) != null) {// CPU max derived graph
             logger.debug("CPU max derived graph");
             int metricID = 9;// Max data
-            int mgID = 10108;// CPU metric group
+            int mgID = EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID;// CPU metric group
             teirInfo = tierGraphDTOMap.get(ExecDashboardConstants.STR_TIER_CPU_MAX);
             if(teirInfo != null) {
               cpuMaxData = extendedTierData.getGraphDataMap().get(teirInfo.getTierGraphId()).getResponseMetricData().getSummary().getMax();
