@@ -41,6 +41,7 @@ import com.dorrerio.tsdb.dto.data.Status;
 import com.dorrerio.utils.CommonUtility;
 import com.dorrerio.utils.ServiceUtils;
 import com.dorrerio.utils.StatusUtils;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.web.utils.DashboardUtils;
 import com.dorrerio.webdashboard.favorite.dao.LoginFavorite;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
@@ -151,7 +152,7 @@ import pac1.Bean.rptUtilsBean;
       if (userName==null) {
         Status status = new Status();
         status.setMsg("Invalid or expired token");
-        status.setCode(7002);
+        status.setCode(DashboardErrorCodes.ERROR_IN_TOKEN_AUTHORIZATION);
         loginResponse.setStatus(status);
         CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Login"), ActivityName.LOGIN.getActivityName(), "Login attempt failed");
         return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).status(401).build();
@@ -193,7 +194,7 @@ import pac1.Bean.rptUtilsBean;
 
         Status status = new Status();
         status.setMsg("ACCOUNT is LOCKED");
-        status.setCode(126);
+        status.setCode(DashboardErrorCodes.ACCOUNT_LOCKED_CODE);
         loginResponse.setStatus(status);
         CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Login"), ActivityName.LOGIN.getActivityName(), "Login attempt failed");
         return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).status(401).build();
@@ -362,7 +363,7 @@ import pac1.Bean.rptUtilsBean;
         PrivilegesUtility.clearCapability(pk.toString());
         PrivilegesUtility.setCapabilityByUser(pk.toString()); 
         Status status = new Status();
-        status.setCode(0);
+        status.setCode(DashboardErrorCodes.OK_CODE);
         status.setMsg("OK");
         loginResponse.setStatus(status);
         
@@ -370,10 +371,10 @@ import pac1.Bean.rptUtilsBean;
         ACLUtility.resetCounter(userName);
         
         return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).build();
-      } else if ((response.get("statusCode") != null) && ((int) response.get("statusCode") == 116)) {
+      } else if ((response.get("statusCode") != null) && ((int) response.get("statusCode") == DashboardErrorCodes.MAXIMUM_SESSION_REACHED)) {
 
         Status status = new Status();
-        status.setCode(116);
+        status.setCode(DashboardErrorCodes.MAXIMUM_SESSION_REACHED);
         status.setMsg("session reached on its maximum limit");
         loginResponse.setStatus(status);
         CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Logout"), ActivityName.LOGOUT.getActivityName(), "Logout due to maximum session reached.");
@@ -381,7 +382,7 @@ import pac1.Bean.rptUtilsBean;
         if (ACLUtility.checkCounter(userName)) {
 
           status.setMsg("ACCOUNT is LOCKED");
-          status.setCode(126);
+          status.setCode(DashboardErrorCodes.ACCOUNT_LOCKED_CODE);
           loginResponse.setStatus(status);
           CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Login"), ActivityName.LOGIN.getActivityName(), "Login attempt failed");
           return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).status(401).build();
@@ -391,7 +392,7 @@ import pac1.Bean.rptUtilsBean;
         return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).status(409).build();
       } else {
         Status status = new Status();
-        status.setCode(401);
+        status.setCode(DashboardErrorCodes.UNAUTHORIZED_USER_CODE);
         status.setMsg("Unauthorized User.");
         loginResponse.setStatus(status);
 
@@ -401,7 +402,7 @@ import pac1.Bean.rptUtilsBean;
         if (ACLUtility.checkCounter(userName)) {
 
           status.setMsg("ACCOUNT is LOCKED");
-          status.setCode(126);
+          status.setCode(DashboardErrorCodes.ACCOUNT_LOCKED_CODE);
           loginResponse.setStatus(status);
           CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Login"), ActivityName.LOGIN.getActivityName(), "Login attempt failed");
           return Response.ok(ServiceUtils.convertTOJSON(loginResponse), MediaType.APPLICATION_JSON).status(401).build();
@@ -413,7 +414,7 @@ import pac1.Bean.rptUtilsBean;
     } else {
       logger.debug("MongoDB status returned false");
       Status status = new Status();
-      status.setCode(115);
+      status.setCode(DashboardErrorCodes.ERROR_IN_CONNECTING_MONGODB_SERVER);
       status.setMsg("Error in connecting to MongoDB server");
       loginResponse.setStatus(status);
       CavAuditLogger.log(3, userName, newPproductKey, rptUtilsBean.getModuleNameForAuditLog(null, "Dashboard", "Logout"), ActivityName.LOGOUT.getActivityName(), "Logout due to MongoDB connection failure.");
@@ -529,7 +530,7 @@ import pac1.Bean.rptUtilsBean;
       boolean isValidSession = userSessionHandler.isValidSession();
       if(isValidSession) {
         Status status = new Status();
-        status.setCode(0);
+        status.setCode(DashboardErrorCodes.OK_CODE);
         status.setMsg("Session validated successfully.");
         redissonCacheService.getUserSession(productKey);
         

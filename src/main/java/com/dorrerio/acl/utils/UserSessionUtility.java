@@ -17,6 +17,7 @@ import com.dorrerio.accesscontrol.util.TokenKeyManager;
 import com.dorrerio.acl.main.LDAPConfiguration;
 import com.dorrerio.gui.server.startup.DashboardServerStartup;
 import com.dorrerio.gui.server.webdashboard.dto.FeaturePermissionDTO;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -393,7 +394,7 @@ public class UserSessionUtility {
 				} else {
 					logger.warn("Session validation failed for user '{}' with product key '{}'", username, productKey);
 					response.put("status", "Fail");
-					response.put("statusCode", 116);
+					response.put("statusCode", DashboardErrorCodes.MAXIMUM_SESSION_REACHED);
 				}
 
 				// Populate response with user session details
