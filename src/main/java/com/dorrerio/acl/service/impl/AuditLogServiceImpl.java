@@ -12,6 +12,7 @@ import com.dorrerio.acl.service.AuditLogServices;
 import com.dorrerio.acl.utils.AuditLogServiceUtils;
 import com.dorrerio.ddr.utils.DDRUtils;
 import com.dorrerio.tsdb.dto.common.Status;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.web.utils.ConfigFileNames;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 			File fileName = new File(ConfigFileNames.AUDIT_LOG.getAbsolutePath());
 			resDto.setCctx(req.getCctx());
 			if (!fileName.exists()) {
-				status.setCode(108);
+				status.setCode(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE);
 				status.setMsg("Json File Not Found.");
 				resDto.setStatus(status);
 				return resDto;
@@ -60,7 +61,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 			// A null result means the file could not be read.
 			if (resDto == null) {
 				resDto = new AuditLogResponseDTO();
-				status.setCode(105);
+				status.setCode(DashboardErrorCodes.EXCEPTION_WHILE_READING_JSON_CODE);
 				status.setMsg("Exception While Reading JSON File.");
 				resDto.setStatus(status);
 				return resDto;
@@ -90,7 +91,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 			ArrayList<ActiveSessionsDTO> activeSessions =  new ArrayList<ActiveSessionsDTO>();
 			// Empty logs return before the users, sessions and filters are built.
 			if(logData.getLogs()==null || logData.getLogs().size()==0) {
-				status.setCode(112);
+				status.setCode(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE);
 				status.setMsg("Data Not Available In Given Time Period.");
 				resDto.setStatus(status);
 				return resDto;
@@ -286,10 +287,10 @@ public class AuditLogServiceImpl implements AuditLogServices {
 			// Filters may remove every record even when logs existed, so 112 is checked again
 			// here.
 			if(resDto.getData().size() == 0) {
-				status.setCode(112);
+				status.setCode(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE);
 				status.setMsg("Data Not Available In Given Time Period.");
 			}else {
-				status.setCode(0);
+				status.setCode(DashboardErrorCodes.OK_CODE);
 				status.setMsg("OK");
 			}
 
@@ -300,7 +301,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 		}catch (Exception e) {
 			logger.error("Exception -{}", e);
 			// resDto may already hold file data, so cctx is set again on the error response.
-			resDto.setStatus(new Status(405, "Exception Occurred"));
+			resDto.setStatus(new Status(DashboardErrorCodes.EXCEPTION_OCCURRED_CODE, "Exception Occurred"));
 			resDto.setCctx(req.getCctx());
 		}
 

@@ -33,6 +33,7 @@ import com.dorrerio.tsdb.dto.group.GroupRequestDTO;
 import com.dorrerio.tsdb.dto.group.GroupResponseDTO;
 import com.dorrerio.utils.CommonUtility;
 import com.dorrerio.web.service.TreeService;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.web.service.impl.TreeServiceImpl;
 import com.dorrerio.web.utils.ConfigFileNames;
 import com.dorrerio.webdashboard.favorite.dao.LoginFavorite;
@@ -519,7 +520,7 @@ public class LoginServiceImpl implements LoginService {
     } catch (Exception e) {
       logger.error("Exception - ", e);
       // Every exception, whether decryption, ACL or audit, is reported as 405.
-      status.setCode(405);
+      status.setCode(DashboardErrorCodes.EXCEPTION_OCCURRED_CODE);
       status.setMsg("Exception Occurred");
     }
     return status;
