@@ -10,6 +10,7 @@ import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.gui.server.webdashboard.utils.JsonUtils;
 import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.nethavoc.dto.NetHavocGraph;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.dorrerio.webdashboard.favorite.core.PanelGraphJsonInfo;
 import com.dorrerio.webdashboard.favorite.core.PanelJsonInfo;
@@ -115,7 +116,7 @@ public class NetHavocGraphData {
 			WebDashboardClient webDashboardClient = DashboardServerStartup.webDashboard.getWebDBClientUtilsObj().getDashboardClient(clientConnectionKey);
 
 			if (webDashboardClient == null) {
-				webDashboardDTO.setErrorCode(106);
+				webDashboardDTO.setErrorCode(DashboardErrorCodes.WEB_DASHBOARD_CLIENT_NOT_AVAILABLE);
 				return webDashboardDTO;
 			}
 
