@@ -272,11 +272,11 @@ public class HavocDetailsJson {
             // below.
             String idtype=jsonobj.get("id").toString().substring(0, 3);
             int readyToapply=0;
-            int schList=0;
-            int runList = 0;
-            int complList=0;
-            int failList=0;
-            int stopList=0;
+            int scheduledCount=0;
+            int runningCount = 0;
+            int completedCount=0;
+            int failedCount=0;
+            int stoppedCount=0;
             // A row whose target has no server key matches none of the branches below and lands in
             // no list.
             if(targetObj.get("server") != null) {
@@ -305,7 +305,7 @@ public class HavocDetailsJson {
                           if (runTimeObj.get("status").toString().equals("1")) {
 
                                 scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                schList=schList+1;
+                                scheduledCount=scheduledCount+1;
 
                             }
 
@@ -316,7 +316,7 @@ public class HavocDetailsJson {
                                 if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")))
                                 {
                                     runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    runList=runList+1;
+                                    runningCount=runningCount+1;
                                 }
 
                             }
@@ -325,7 +325,7 @@ public class HavocDetailsJson {
                                 if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")))
                                 {
                                     completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    complList=complList+1;
+                                    completedCount=completedCount+1;
                                 }
 
                             }
@@ -335,7 +335,7 @@ public class HavocDetailsJson {
                                 if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")))
                                 {
                                     failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    failList=failList+1;
+                                    failedCount=failedCount+1;
                                 }
 
                             }
@@ -346,7 +346,7 @@ public class HavocDetailsJson {
                                 if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")))
                                 {
                                     stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    stopList=stopList+1;
+                                    stoppedCount=stoppedCount+1;
                                 }
 
                             }
@@ -393,7 +393,7 @@ public class HavocDetailsJson {
                         	if (runTimeObj.get("status").toString().equals("1")) {
 
                                 scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                schList=schList+1;
+                                scheduledCount=scheduledCount+1;
 
                             }
 
@@ -404,7 +404,7 @@ public class HavocDetailsJson {
                             	if(podObj.get("mode").toString().contains("0"))
                                 {
                                     runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    runList=runList+1;
+                                    runningCount=runningCount+1;
                                 }
 
                             }
@@ -413,7 +413,7 @@ public class HavocDetailsJson {
                             	if(podObj.get("mode").toString().contains("0"))
                                 {
                                 	completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    complList=complList+1;
+                                    completedCount=completedCount+1;
                                 }
 
                             }
@@ -423,7 +423,7 @@ public class HavocDetailsJson {
                             	if(podObj.get("mode").toString().contains("0"))
                                 {
                                 	failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    failList=failList+1;
+                                    failedCount=failedCount+1;
                                 }
                             	
                             }
@@ -434,7 +434,7 @@ public class HavocDetailsJson {
                             	if(podObj.get("mode").toString().contains("0"))
                                 {
                                 	stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    stopList=stopList+1;
+                                    stoppedCount=stoppedCount+1;
                                 }
                             	
                             }
@@ -473,7 +473,7 @@ public class HavocDetailsJson {
                             if (runTimeObj.get("status").toString().equals("1")) {
 
                                 scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                schList=schList+1;
+                                scheduledCount=scheduledCount+1;
 
                             }
 
@@ -481,7 +481,7 @@ public class HavocDetailsJson {
                                 if(container.get("mode").toString().contains("0"))
                                 {
                                     runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    runList=runList+1;
+                                    runningCount=runningCount+1;
                                 }
 
                             }
@@ -490,7 +490,7 @@ public class HavocDetailsJson {
                                 if(container.get("mode").toString().contains("0"))
                                 {
                                     completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    complList=complList+1;
+                                    completedCount=completedCount+1;
                                 }
 
                             }
@@ -500,7 +500,7 @@ public class HavocDetailsJson {
                                 if(container.get("mode").toString().contains("0"))
                                 {
                                     failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    failList=failList+1;
+                                    failedCount=failedCount+1;
                                 }
 
                             }
@@ -511,7 +511,7 @@ public class HavocDetailsJson {
                             	if(container.get("mode").toString().contains("0"))
                                 {
                                     stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                                    stopList=stopList+1;
+                                    stoppedCount=stoppedCount+1;
                                 }
 
                             }
@@ -552,7 +552,7 @@ public class HavocDetailsJson {
                     if (runTimeObj.get("status").toString().equals("1")) {
 
                         scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                        schList=schList+1;
+                        scheduledCount=scheduledCount+1;
 
                     }
 
@@ -560,7 +560,7 @@ public class HavocDetailsJson {
                         if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            runList=runList+1;
+                            runningCount=runningCount+1;
                         }
 
                     }
@@ -569,7 +569,7 @@ public class HavocDetailsJson {
                         if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            complList=complList+1;
+                            completedCount=completedCount+1;
                         }
 
                     }
@@ -579,7 +579,7 @@ public class HavocDetailsJson {
                         if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            failList=failList+1;
+                            failedCount=failedCount+1;
                         }
 
                     }
@@ -590,7 +590,7 @@ public class HavocDetailsJson {
                         if(!(targetObj.get("server").toString().equals("ALL") || targetObj.get("server").toString().contains("ANY") || targetObj.get("instance").toString().contains("ANY") || targetObj.get("instance").toString().contains("ALL")) && !targetObj.get("server").toString().contains(",") && !targetObj.get("instance").toString().contains(","))
                         {
                             stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            stopList=stopList+1;
+                            stoppedCount=stoppedCount+1;
                         }
 
                     }
@@ -631,7 +631,7 @@ public class HavocDetailsJson {
                     if (runTimeObj.get("status").toString().equals("1")) {
 
                         scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                        schList=schList+1;
+                        scheduledCount=scheduledCount+1;
 
                     }
 
@@ -639,7 +639,7 @@ public class HavocDetailsJson {
                     	if(podObj.get("mode").toString().contains("0"))
                         {
                             runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            runList=runList+1;
+                            runningCount=runningCount+1;
                         }
 
                     }
@@ -648,7 +648,7 @@ public class HavocDetailsJson {
                     	if(podObj.get("mode").toString().contains("0"))
                         {
                         	completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            complList=complList+1;
+                            completedCount=completedCount+1;
                         }
 
                     }
@@ -658,7 +658,7 @@ public class HavocDetailsJson {
                     	if(podObj.get("mode").toString().contains("0"))
                         {
                         	failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            failList=failList+1;
+                            failedCount=failedCount+1;
                         }
 
                     }
@@ -669,7 +669,7 @@ public class HavocDetailsJson {
                     	if(podObj.get("mode").toString().contains("0"))
                         {
                         	stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            stopList=stopList+1;
+                            stoppedCount=stoppedCount+1;
                         }
 
                     }
@@ -708,7 +708,7 @@ public class HavocDetailsJson {
                     if (runTimeObj.get("status").toString().equals("1")) {
 
                         scheduledList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                        schList=schList+1;
+                        scheduledCount=scheduledCount+1;
 
                     }
 
@@ -718,7 +718,7 @@ public class HavocDetailsJson {
                         if(container.get("mode").toString().contains("0") && !container.get("value").toString().contains(","))
                         {
                             runningList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            runList=runList+1;
+                            runningCount=runningCount+1;
                         }
 
                     }
@@ -727,7 +727,7 @@ public class HavocDetailsJson {
                         if(container.get("mode").toString().contains("0") && !container.get("value").toString().contains(","))
                         {
                             completeList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            complList=complList+1;
+                            completedCount=completedCount+1;
                         }
 
                     }
@@ -737,7 +737,7 @@ public class HavocDetailsJson {
                         if(container.get("mode").toString().contains("0") && !container.get("value").toString().contains(","))
                         {
                             failedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            failList=failList+1;
+                            failedCount=failedCount+1;
                         }
 
                     }
@@ -748,7 +748,7 @@ public class HavocDetailsJson {
                         if(container.get("mode").toString().contains("0") && !container.get("value").toString().contains(","))
                         {
                             stoppedList.addAll(HavocDataTransformUtils.compactResults(jsonobj,permission));
-                            stopList=stopList+1;
+                            stoppedCount=stoppedCount+1;
                         }
 
                     }
