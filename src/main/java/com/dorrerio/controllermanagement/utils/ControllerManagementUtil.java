@@ -391,7 +391,7 @@ public class ControllerManagementUtil {
 				String connectionIP = System.getProperty("dashboard.adminServer.ip", "127.0.0.1");
 				String commandToExecute = "buildList";
 
-				adminSer = new AdminServer(-1, null, null, connectionIP, connectionIP, 0, null, -1, outMsg, true); 
+				adminSer = new AdminServer(-1, null, null, connectionIP, connectionIP, AdminServer.DEFAULT_BOUND_MODE, null, -1, outMsg, true); 
 				System.out.println(adminSer.toString());
 				
 			    //Capture command output as UTF-8
