@@ -66,6 +66,7 @@ import com.dorrerio.web.dto.NethavocGraphReq;
 import com.dorrerio.web.service.dto.dashboard.DashboardContextRules;
 import com.dorrerio.web.service.dto.dashboard.DashboardDTO;
 import com.dorrerio.web.service.dto.dashboard.DashboardGraphTime;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.web.service.dto.dashboard.DashboardLoadResponseDTO;
 import com.dorrerio.web.service.dto.dashboard.DashboardWidget;
 import com.dorrerio.web.service.dto.dashboard.DashboardWidgetLayout;
@@ -2764,7 +2765,7 @@ public class NethavocServiceImpl implements NethavocService {
                 Status status = new Status();
                 status.setCode(200);
                 status.setMsg("success");
-                dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK"));
+                dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK"));
 
                 // The audit entry is written only after the response is fully built, so it records
                 // success only when nothing above threw.
