@@ -560,11 +560,11 @@ public class EDDataUtil {
             if(logger.isTraceEnabled())
             	logger.trace("EDMetricInfo: {}",graphData.toString());
             
-            // 10245 is BUSINESS_TRANSACTIONS_GROUP_ID. The tier is recorded before the null
+            // The tier is recorded before the null
             // tier-name check, so null names can be added. The list is static: entries persist
             // across calls and each tier name is added once, and generateOneToOneTierInfoObj reads
             // it to decide entity types.
-            if(graphData.getMgId() == 10245)
+            if(graphData.getMgId() == BUSINESS_TRANSACTIONS_GROUP_ID)
             {
   	        	synchronized (btTierNameList) {
   	        	  if (!btTierNameList.contains(graphData.getTierName()))
