@@ -1068,7 +1068,7 @@ public class DashboardServiceImpl implements DashboardService {
         GraphContext gCtx = new GraphContext();
         // Only rule type 2 widgets get a graph context built from their rule. Other widgets keep
         // the data context stored with the dashboard.
-        if (widget.getRuleType() == 2) {
+        if (widget.getRuleType() == WIDGET_RULE_TYPE) {
           DashboardContextRules rules = widget.getGraphs();
           RuleInfo ruleInfo = rules.getWidgetRule();
           ArrayList<MetaDataInfo> metaDataList = ruleInfo.getMetaDataInfoList();
@@ -1087,13 +1087,13 @@ public class DashboardServiceImpl implements DashboardService {
             tags.setValue(metaData.getOperatorValue());
             boolean showTogether = metaData.getIsShowTogether();
             if ("Pattern".equals(metaData.getOperatorName())) {
-              tags.setMode(showTogether ? (short) 132 : (short) 4);
+              tags.setMode(showTogether ? PATTERN_WITH_SHOW_TGHT : PATTERN_MODE);
             } else if ("All".equals(metaData.getOperatorName())) {
-              tags.setMode(showTogether ? (short) 130 : (short) 2);
+              tags.setMode(showTogether ? (short) 130 : ALL_MODE);
             } else if ("Same".equals(metaData.getOperatorName()) && showTogether == true) {
-              tags.setMode((short) 129);
+              tags.setMode(SAME_WITH_SHOW_TGHT);
             } else {
-              tags.setMode((short) 1);
+              tags.setMode(SAME_MODE);
             }
             arrSub.add(tags);
             subCtx.setTags(arrSub);            
@@ -1284,7 +1284,7 @@ public class DashboardServiceImpl implements DashboardService {
                                // Only the text after the prefix is kept as the tag value, so the
                                // segment "P#abc" becomes the value "abc" with mode 132.
                                metaData = metaData.split("P#")[1];
-                               mode = (1 << 2) + (1 << 7);
+                               mode = PATTERN_WITH_SHOW_TGHT;
                              }
                            }
                          }
@@ -1810,7 +1810,7 @@ public class DashboardServiceImpl implements DashboardService {
 				ResponseGraphData objResponseGraphData = new ResponseGraphData();
 				List<ResponseMetricData> data = new ArrayList<>();
 				for (GraphContext graphContext : dataDataReqDto.getTsdbCtx().getDataCtx().getgCtx()) {
-					if (19999 == graphContext.getMeasure().getMgId()) {
+					if (PLANNED_GROUP_ID == graphContext.getMeasure().getMgId()) {
 						ResponseMetricData metricData = getGKPIResponseMetricData(graphContext, dataDataReqDto, responseObj.getGrpData().getMFrequency().get(0).getTsDetail().getSt());
 						data.add(metricData);
 					}
@@ -1824,7 +1824,7 @@ public class DashboardServiceImpl implements DashboardService {
 			} else {
 				List<ResponseMetricData> data = responseObj.getGrpData().getMFrequency().get(0).getData();
 				for (GraphContext graphContext : dataDataReqDto.getTsdbCtx().getDataCtx().getgCtx()) {
-					if (19999 == graphContext.getMeasure().getMgId()) {
+					if (PLANNED_GROUP_ID == graphContext.getMeasure().getMgId()) {
 						ResponseMetricData metricData = getGKPIResponseMetricData(graphContext, dataDataReqDto, responseObj.getGrpData().getMFrequency().get(0).getTsDetail().getSt());
 						data.add(metricData);
 					}
@@ -4234,10 +4234,10 @@ public class DashboardServiceImpl implements DashboardService {
                                     }
                                     // Non-fixed tags are pinned to the drilldown value. This
                                     // changes the graph context's own tags in place.
-                                    if (tmpTag.getMode() != 1) 
+                                    if (tmpTag.getMode() != SAME_MODE) 
                                     {
                                         tmpTag.setValue(tagList[i]);
-                                        tmpTag.setMode((short) 1);
+                                        tmpTag.setMode(SAME_MODE);
                                     }
                                 }
                             }
@@ -4416,7 +4416,7 @@ public class DashboardServiceImpl implements DashboardService {
             SubjectTags tempSub = new SubjectTags();
             tempSub.setKey(value[i]);
             tempSub.setValue("ALL");
-            tempSub.setMode((short) 2);
+            tempSub.setMode(ALL_MODE);
             tags.add(tempSub);
         }
         subj.setTags(tags);
@@ -4438,7 +4438,7 @@ public class DashboardServiceImpl implements DashboardService {
             SubjectTags tempSub = new SubjectTags();
             tempSub.setKey(keys[i]);
             tempSub.setValue(value[i]);
-            tempSub.setMode((short) 1);
+            tempSub.setMode(SAME_MODE);
             tags.add(tempSub);
         }
         subj.setTags(tags);
