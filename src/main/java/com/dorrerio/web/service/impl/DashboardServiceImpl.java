@@ -1145,7 +1145,7 @@ public class DashboardServiceImpl implements DashboardService {
       Status status = new Status();
       // This status belongs to the dashboard object. The response carries its own status, which is
       // set next from dashboard code 0.
-      status.setCode(200);
+      status.setCode(SUCCESSFULL);
       status.setMsg("success");
       dashboard.setStatus(status);
 
@@ -1211,7 +1211,7 @@ public class DashboardServiceImpl implements DashboardService {
         logger.debug("resDTO for the metadata call regarding evaluateGlobalRule  ={}", metaDataResponseDTO);
         
         //status code equal to 200 means success, else it will be failure
-        if (metaDataResponseDTO != null && metaDataResponseDTO.getStatus().getCode() == 200)
+        if (metaDataResponseDTO != null && metaDataResponseDTO.getStatus().getCode() == SUCCESSFULL)
           callFromTomcat = false;
       }
 
@@ -1222,7 +1222,7 @@ public class DashboardServiceImpl implements DashboardService {
       }
       // A failed metadata call marks the dashboard with status 120 and leaves the stored widgets
       // in place.
-      if (metaDataResponseDTO.getStatus().getCode() != 200) {
+      if (metaDataResponseDTO.getStatus().getCode() != SUCCESSFULL) {
         logger.error("No data available after evaluating global rule");
         Status status = new Status();
         status.setCode(120);
