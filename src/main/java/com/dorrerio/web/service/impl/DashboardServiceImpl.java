@@ -3263,10 +3263,10 @@ public class DashboardServiceImpl implements DashboardService {
                   if(uploadFile==false){
                   int x=filePath.lastIndexOf(".");
                   int y=filePath.lastIndexOf("_");               
-                  String abc=filePath.substring(0,y);
+                  String candidatePath=filePath.substring(0,y);
                   if (x != -1) {
-                   abc=abc+filePath.substring(x);}
-                    File candidateFile = new File(abc); 
+                   candidatePath=candidatePath+filePath.substring(x);}
+                    File candidateFile = new File(candidatePath); 
                          if(!candidateFile.exists()){
                           return fileNotFoundMap;
                               }
