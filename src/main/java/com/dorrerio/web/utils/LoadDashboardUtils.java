@@ -1637,7 +1637,7 @@ public class LoadDashboardUtils {
 								}
 							}
 						}
-					} else if (panelGraphJsonInfo.getGroupId() == 19999 && !panelGraphJsonInfo.isDerived()) {
+					} else if (panelGraphJsonInfo.getGroupId() == KPIGraphConstraints.PLANNED_GROUP_ID && !panelGraphJsonInfo.isDerived()) {
 						// This group takes fixed KPI names. Vector levels are keyed by
 						// PLANNED_GROUP_META_DATA, which must have at least as many entries as the
 						// vector has levels.
@@ -1772,7 +1772,7 @@ public class LoadDashboardUtils {
 	}
 
 	private String getKPIMetricGroupName(int groupId) {
-		if (groupId == 19999) {
+		if (groupId == KPIGraphConstraints.PLANNED_GROUP_ID) {
 			return "Planned Order/Revenue";
 		}
 		return "Planned Order/Revenue";
@@ -1782,42 +1782,42 @@ public class LoadDashboardUtils {
 	 * Ids 0 to 17 have fixed names; any other id gives an empty name.
 	 */
 	private String getKPIMetricName(int grapId) {
-		if (0 == grapId) {
+		if (KPIGraphConstraints.PLANNED_ORDERS_OVERALL == grapId) {
 			return "Overall Planned Order";
-		} else if (1 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_WEBSTORE == grapId) {
 			return "Webstore Planned Order";
-		} else if (2 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_MOBILE == grapId) {
 			return "Mobile Planned Order";
-		} else if (3 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_TABLET == grapId) {
 			return "Tablet Planned Order";
-		} else if (4 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_IPHONE == grapId) {
 			return "Iphone Planned Order";
-		} else if (5 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_ANDRIOD == grapId) {
 			return "Andriod Planned Order";
-		} else if (6 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_KIOSK == grapId) {
 			return "Kiosk Planned Order";
-		} else if (7 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_CSC == grapId) {
 			return "CSC Planned Order";
-		} else if (8 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_OVERALL == grapId) {
 			return "Overall Planned Revenue";
-		} else if (9 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_WEBSTORE == grapId) {
 			return "Webstore Planned Revenue";
-		} else if (10 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_MOBILE == grapId) {
 			return "Mobile Planned Revenue";
-		} else if (11 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_TABLET == grapId) {
 			return "Tablet Planned Revenue";
 		}
-		else if (12 == grapId) {
+		else if (KPIGraphConstraints.PLANNED_REVENUE_IPHONE == grapId) {
 			return "Iphone Planned Revenue";
-		} else if (13 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_ANDRIOD == grapId) {
 			return "Andriod Planned Revenue";
-		} else if (14 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_KIOSK == grapId) {
 			return "Kiosk Planned Revenue";
-		} else if (15 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_CSC == grapId) {
 			return "CSC Planned Revenue";
-		} else if (16 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_ORDERS_COMBINED_MOBILES == grapId) {
 			return "Combined Mobile Planned Order";
-		} else if (17 == grapId) {
+		} else if (KPIGraphConstraints.PLANNED_REVENUE_COMBINED_MOBILES == grapId) {
 			return "Combined Mobile Planned Revenue";
 		}
 		return "";
