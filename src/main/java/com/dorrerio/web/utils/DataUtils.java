@@ -288,7 +288,7 @@ public class DataUtils {
                                                    measure.setMgType(dataDataReqDto.getTsdbCtx().getDataCtx().getgCtx()[i].getMeasure().getMgType());
                                                }
                                              // Group 19999 holds the KPI graphs
-                                             else if(dataDataReqDto.getTsdbCtx().getDataCtx().getgCtx()[i].getMeasure().getMgId() == 19999 || dataDataReqDto.getWidget().getGraphs().getWidgetGraphs()[i].isDerived())
+                                             else if(dataDataReqDto.getTsdbCtx().getDataCtx().getgCtx()[i].getMeasure().getMgId() == KPIGraphConstraints.PLANNED_GROUP_ID || dataDataReqDto.getWidget().getGraphs().getWidgetGraphs()[i].isDerived())
                                             {
                                                 vecName = dataDataReqDto.getWidget().getGraphs().getWidgetGraphs()[i].getVecName();
                                                 kpiFlag = true;
@@ -1041,7 +1041,7 @@ public class DataUtils {
                         String ggv = panelGraphJsonInfo.getGroupId() + "-" + panelGraphJsonInfo.getGraphId() + "-" + panelGraphJsonInfo.getVecName();
                         // Once one graph in group 19999 is seen, kpiFlag stays true for the rest
                         // of the loop. Only graphs of that group go through the KPI branch.
-                        boolean isKpiGraph = panelGraphJsonInfo.getGroupId() == 19999;
+                        boolean isKpiGraph = panelGraphJsonInfo.getGroupId() == KPIGraphConstraints.PLANNED_GROUP_ID;
                         if (isKpiGraph) {
                             kpiFlag = true;
                         }
