@@ -19,6 +19,7 @@ import com.dorrerio.web.utils.DashboardMapping;
 import com.dorrerio.web.utils.DashboardMappingKey;
 import com.dorrerio.web.utils.DashboardUtils;
 import com.dorrerio.web.utils.UDCache;
+import com.dorrerio.web.utils.KPIGraphConstraints;
 import com.dorrerio.webdashboard.favorite.core.FavoriteJsonDTO;
 import com.dorrerio.webdashboard.favorite.utils.FilterFavorites;
 import com.dorrerio.webdashboard.favorite.utils.WebFavoriteUtils;
@@ -2005,7 +2006,7 @@ public class DashboardServiceImpl implements DashboardService {
     WebDashboardDataRequestHandler requestHandler = new WebDashboardDataRequestHandler();
     try {
       double[] avgDataArr;
-      if (metricId == 0 || metricId == 8) {
+      if (metricId == KPIGraphConstraints.PLANNED_ORDERS_OVERALL || metricId == KPIGraphConstraints.PLANNED_REVENUE_OVERALL) {
         ArrayList<String> arrTargetValue = ExtendedGraphicalInfo.appCache.getTargetValueByDate(dayStartDate);
         LinkedHashMap<Long, Double> map = new LinkedHashMap<>();
         if (arrTargetValue == null) {
@@ -2024,13 +2025,13 @@ public class DashboardServiceImpl implements DashboardService {
         }
         return map;
 
-      } else if (1 == metricId || 2 == metricId || 3 == metricId || 4 == metricId || 5 == metricId || 6 == metricId || 7 == metricId) {
+      } else if (KPIGraphConstraints.PLANNED_ORDERS_WEBSTORE == metricId || KPIGraphConstraints.PLANNED_ORDERS_MOBILE == metricId || KPIGraphConstraints.PLANNED_ORDERS_TABLET == metricId || KPIGraphConstraints.PLANNED_ORDERS_IPHONE == metricId || KPIGraphConstraints.PLANNED_ORDERS_ANDRIOD == metricId || KPIGraphConstraints.PLANNED_ORDERS_KIOSK == metricId || KPIGraphConstraints.PLANNED_ORDERS_CSC == metricId) {
         return requestHandler.convertCumulativeToHourWise(ExtendedGraphicalInfo.appCache.getArrTargetOrdersValue(dayStartDate, (Integer) WebDashboardDataRequestHandler.CHANNEL_ID_MAP.get(metricId)));
 
-      } else if (9 == metricId || 10 == metricId || 11 == metricId || 12 == metricId || 13 == metricId || 14 == metricId || 15 == metricId) {
+      } else if (KPIGraphConstraints.PLANNED_REVENUE_WEBSTORE == metricId || KPIGraphConstraints.PLANNED_REVENUE_MOBILE == metricId || KPIGraphConstraints.PLANNED_REVENUE_TABLET == metricId || KPIGraphConstraints.PLANNED_REVENUE_IPHONE == metricId || KPIGraphConstraints.PLANNED_REVENUE_ANDRIOD == metricId || KPIGraphConstraints.PLANNED_REVENUE_KIOSK == metricId || KPIGraphConstraints.PLANNED_REVENUE_CSC == metricId) {
         return requestHandler.convertCumulativeToHourWise(ExtendedGraphicalInfo.appCache.getArrTargetValue(dayStartDate, (Integer) WebDashboardDataRequestHandler.CHANNEL_ID_MAP.get(metricId)));
 
-      } else if (16 == metricId || 17 == metricId) {
+      } else if (KPIGraphConstraints.PLANNED_ORDERS_COMBINED_MOBILES == metricId || KPIGraphConstraints.PLANNED_REVENUE_COMBINED_MOBILES == metricId) {
         avgDataArr = getCombinedPlanned(dayStartDate, metricId, requestHandler);
         LinkedHashMap<Long, Double> map = new LinkedHashMap<>();
         if (avgDataArr == null) {
@@ -2067,9 +2068,9 @@ public class DashboardServiceImpl implements DashboardService {
     LinkedHashMap<Long, Double> arrTargetOrders = null;
     int[] arrChannelIds = {2, 3, 4, 5};
     for (int i = 0; i < arrChannelIds.length; i++) {
-      if (metricId == 16) {
+      if (metricId == KPIGraphConstraints.PLANNED_ORDERS_COMBINED_MOBILES) {
         arrTargetOrders = ExtendedGraphicalInfo.appCache.getArrTargetOrdersValue(dayStartDate, arrChannelIds[i]);
-      } else if (metricId == 17) {
+      } else if (metricId == KPIGraphConstraints.PLANNED_REVENUE_COMBINED_MOBILES) {
         arrTargetOrders = ExtendedGraphicalInfo.appCache.getArrTargetValue(dayStartDate, arrChannelIds[i]);
       }
       arrTargetOrders = requestHandler.convertCumulativeToHourWise(arrTargetOrders);
