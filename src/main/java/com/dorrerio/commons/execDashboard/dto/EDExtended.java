@@ -149,7 +149,7 @@ public class EDExtended
 
     for (Map.Entry<String, ExtendedOneToOneTierInfo> item : getExtendedTierMap().entrySet())
     {
-      if ((item.getValue().getGroupID() != 10245) && (item.getValue().getGroupID() != 10242))
+      if ((item.getValue().getGroupID() != EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID) && (item.getValue().getGroupID() != EDDataUtil.IP_STATS_GROUP_ID))
       {
         systemStatusMap.put(item.getKey(), item.getValue());
       }

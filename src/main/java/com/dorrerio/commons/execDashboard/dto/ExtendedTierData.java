@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import com.dorrerio.utils.EDDataUtil;
+
 import pac1.Bean.Entity.EntityDataKey;
 import pac1.Bean.execDashboard.ExtendedTierInfoEntity;
 
@@ -108,7 +110,7 @@ public class ExtendedTierData {
     	  }else {
     		// Without the KPI flag, only graphs of group 10245 and metric 18 of group 10108 are
     		// indexed.
-    		if(graph.getMgId() == 10245 || ((graph.getMgId() == 10108) && graph.getMetricId() == 18)) {
+    		if(graph.getMgId() == EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID || ((graph.getMgId() == EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID) && graph.getMetricId() == 18)) {
     		  graphDataMap.put(graph.getMetricId(), graph);
     		}
   	 	}

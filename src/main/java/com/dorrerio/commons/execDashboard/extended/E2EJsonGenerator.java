@@ -17,6 +17,7 @@ import com.dorrerio.tsdb.dto.data.ResponseMetricData;
 import com.dorrerio.tsdb.dto.hierarchical.HierarchicalNodeDTO;
 import com.dorrerio.tsdb.dto.hierarchical.HierarchicalRequestDTO;
 import com.dorrerio.tsdb.dto.hierarchical.HierarchicalResponseDTO;
+import com.dorrerio.utils.EDDataUtil;
 import com.dorrerio.utils.ServiceUtils;
 import com.dorrerio.web.dto.alert.event.AlertCountPerIndicesDTO;
 import com.dorrerio.web.dto.alert.event.EventLastIndicesSeverityCouter;
@@ -169,7 +170,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
   public boolean isRelevantBusinessTransactionDataPresent(HashMap<Integer, HashMap<String, ExtendedTierData>> groupDataMap) {
     try {
 
-      return (groupDataMap.containsKey(10245) || groupDataMap.containsKey(10242));
+      return (groupDataMap.containsKey(EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID) || groupDataMap.containsKey(EDDataUtil.IP_STATS_GROUP_ID));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1393,7 +1394,7 @@ public class E2EJsonGenerator extends ExtendedTierInfoJSONGenerator {
               // This overrides mgID on the request's own ConfigurableMetric object, so every later
               // tier in the loop sees the changed id.
               if(metric.getGroupName().equalsIgnoreCase("CpuLoadStats Windows Extended by Tier")){
-                metric.setMgID(10368);
+                metric.setMgID(EDDataUtil.CPU_LOAD_GROUP_ID);
               }
               
               HashMap<String, ExtendedTierData> exTierDataMap = groupData.get(metric.getMgID());

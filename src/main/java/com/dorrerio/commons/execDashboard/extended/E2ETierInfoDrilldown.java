@@ -3,6 +3,7 @@ package com.dorrerio.commons.execDashboard.extended;
 import com.dorrerio.commons.execDashboard.dto.EDAlertData;
 import com.dorrerio.commons.execDashboard.dto.EDReqDTO;
 import com.dorrerio.commons.execDashboard.dto.ExtendedTierData;
+import com.dorrerio.utils.EDDataUtil;
 import com.dorrerio.web.dto.alert.event.EventLastIndicesSeverityCouter;
 import com.dorrerio.web.dto.alert.event.EventPerTagSeverityCounter;
 import com.google.gson.Gson;
@@ -89,7 +90,7 @@ public class E2ETierInfoDrilldown extends ExtendedTierInfoDrilldown {
 		
 			tierEntityDataKey = new EntityDataKey(tierName,tierData.getTierMetaKey());
 			// An mgId of 10245 reads the BT tier map. Any other value reads the non-ND map.
-			if(tierData.getMgId() == 10245) tierMetaInfo.add(getTierMetaInfo(tierData.getBtTierInfoMap(), tierEntityDataKey, reqDTO));
+			if(tierData.getMgId() == EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID) tierMetaInfo.add(getTierMetaInfo(tierData.getBtTierInfoMap(), tierEntityDataKey, reqDTO));
 			else tierMetaInfo.add(getTierMetaInfo(tierData.getNonNDTierInfoMap(), tierEntityDataKey, reqDTO));
 
 		} catch (Exception e) {
