@@ -8,6 +8,7 @@ import com.dorrerio.web.transaction.dto.CompareTableDataDTO;
 import com.dorrerio.web.transaction.dto.ResponseStatusCountDTO;
 import com.dorrerio.web.transaction.dto.TransDetailWinDataDTO;
 import com.dorrerio.web.transaction.dto.TransErrorDataDTO;
+import com.dorrerio.web.transaction.dto.TransactionDetailErrorCode;
 import com.dorrerio.web.transaction.dto.TransactionDetailReq;
 import com.dorrerio.web.transaction.dto.TransactionsDataDTO;
 import com.dorrerio.web.transaction.service.TransactionDetailService;
@@ -50,7 +51,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             // an object to inspect. No audit entry is written in that case.
             if(transactionsData == null) {
                 transactionsData = new TransactionsDataDTO();
-                transactionsData.setErrorCode(504);
+                transactionsData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             } else {
                 String filterMode = transBeanParamObj.getFilterMode();
                 String filterMsg = "";
@@ -67,7 +68,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             log.error("getTransactionData Exception = {}", ex);
             if(transactionsData == null) {
                 transactionsData = new TransactionsDataDTO();
-                transactionsData.setErrorCode(504);
+                transactionsData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }
         }
         return transactionsData;
@@ -126,7 +127,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             if(selectedGensWithComaSep == null || selectedGensWithComaSep.length() == 0){
                 log.error("selectedGensWithComaSep is null or empty. So not able to create tx Compare Data.");
                 compDataDTO = new CompareTableDataDTO();
-                compDataDTO.setErrorCode(506); //code for no selected measurements found
+                compDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GEN_OR_MEASUREMENT_NOT_AVAL); //code for no selected measurements found
                 return compDataDTO;
             }
             // split selected measurements and get list of measurements in an array
@@ -134,7 +135,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             if(selMSRNameArr == null || selMSRNameArr.length == 0){
                 log.error("selGenNameArr is null or empty. So not able to create tx Compare Data.");
                 compDataDTO = new CompareTableDataDTO();
-                compDataDTO.setErrorCode(506); //code for no selected measurements found
+                compDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GEN_OR_MEASUREMENT_NOT_AVAL); //code for no selected measurements found
                 return compDataDTO;
             }
         }catch(Exception e){
@@ -154,13 +155,13 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             compareTableData = new TransactionsDataReqHandler().createNCCompareDataByValidatingInputs(transBeanParamObj);
             if(compareTableData == null) {
                 compareTableData = new CompareTableDataDTO();
-                compareTableData.setErrorCode(504);
+                compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }
         }catch(Exception ex){
             log.error("Exception = {}", ex);
             if(compareTableData == null) {
                 compareTableData = new CompareTableDataDTO();
-                compareTableData.setErrorCode(504);
+                compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }
         }
        return compareTableData;
@@ -177,13 +178,13 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             if(compareTableData == null) {
                 log.error("compareTableData is null. So cann't create Compare Data ");
                 compareTableData = new CompareTableDataDTO();
-                compareTableData.setErrorCode(504);
+                compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }            
         }catch(Exception ex){
             log.error("Exception = {}", ex);
             if(compareTableData == null) {
                 compareTableData = new CompareTableDataDTO();
-                compareTableData.setErrorCode(504);
+                compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }
         }
        return compareTableData;
@@ -201,7 +202,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             
             if(transDetailWinDataDTO == null) {
                 transDetailWinDataDTO =  new TransDetailWinDataDTO();
-                transDetailWinDataDTO.setErrorCode(504);
+                transDetailWinDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_DATA_NOT_AVAL);
             }
         }catch(Exception ex){
             log.trace("Exception = ", ex);
@@ -223,14 +224,14 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             if(transErrorDataDTO == null) {
                log.error("transErrorDataDTO is null");
                transErrorDataDTO = new TransErrorDataDTO();
-               transErrorDataDTO.setErrorCode(511); //code for transErrorData Null
+               transErrorDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_ERROR_DATA_NOT_AVAL); //code for transErrorData Null
                return transErrorDataDTO;                
             }
         } catch (Exception e) {
             log.error("Exception = ", e);
             if(transErrorDataDTO == null) {
                 transErrorDataDTO = new TransErrorDataDTO();
-                transErrorDataDTO.setErrorCode(511); //code for transErrorData Null
+                transErrorDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_ERROR_DATA_NOT_AVAL); //code for transErrorData Null
             }
         }
        return transErrorDataDTO;
@@ -249,7 +250,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             // entry is written only when data came back.
             if(transactionsData == null) {
                 transactionsData = new TransactionsDataDTO();
-                transactionsData.setErrorCode(511);
+                transactionsData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_ERROR_DATA_NOT_AVAL);
             } else {
                 // Duration formatting runs after the fetch here. If it fails, the fetched data is
                 // still returned, but without an audit entry.
@@ -262,7 +263,7 @@ public class TransactionDetailServiceImpl implements TransactionDetailService {
             log.error("Exception = ", ex);
             if(transactionsData == null) {
                 transactionsData = new TransactionsDataDTO();
-                transactionsData.setErrorCode(511);
+                transactionsData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_ERROR_DATA_NOT_AVAL);
             }
         }
         return transactionsData;
