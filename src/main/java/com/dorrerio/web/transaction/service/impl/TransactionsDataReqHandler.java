@@ -4,6 +4,7 @@ import com.dorrerio.tsdb.dto.data.GraphContext;
 import com.dorrerio.utils.ServiceUtils;
 import com.dorrerio.web.transaction.dto.ChartDDRDTO;
 import com.dorrerio.web.transaction.dto.TransErrorDataDTO;
+import com.dorrerio.web.transaction.dto.TransactionDetailErrorCode;
 import com.dorrerio.web.transaction.dto.TransactionDetailReq;
 import com.dorrerio.web.transaction.dto.TransactionGraphContextDTO;
 import com.dorrerio.web.transaction.dto.TransactionsDataDTO;
@@ -176,7 +177,7 @@ private boolean isTXfailureTimeGrphAval = false;
 
         } catch (Exception e) {
             transactionsData = new TransactionsDataDTO();
-            transactionsData.setErrorCode(500);
+            transactionsData.setErrorCode(TransactionDetailErrorCode.ERROR_IN_CREATING_TRANSACTION_DATA);
             log.trace("Exception = {}", e);
 
         }
@@ -230,7 +231,7 @@ private boolean isTXfailureTimeGrphAval = false;
             // request fails.
             if (transGrapCtxDTOList == null || transGrapCtxDTOList.size() == 0) {
                 log.error("transGrapDTOList is null or empty, For Transaction stat.");
-                transData.setErrorCode(501);
+                transData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GRAPH_NOT_AVAL);
                 return transData;
             }
 
@@ -1423,7 +1424,7 @@ private boolean isTXfailureTimeGrphAval = false;
         log.error("selectedGensWithComaSep is null or empty. So not able to create tx Compare Data.");
         compData = new CompareTableDataDTO();
         // error code for invalid input
-        compData.setErrorCode(506);
+        compData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GEN_OR_MEASUREMENT_NOT_AVAL);
         return compData;
       }
 
@@ -1434,7 +1435,7 @@ private boolean isTXfailureTimeGrphAval = false;
         log.error("selGenNameArr is null or empty. So not able to create tx Compare Data.");
         compData = new CompareTableDataDTO();
         // error code for invalid input
-        compData.setErrorCode(506);
+        compData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GEN_OR_MEASUREMENT_NOT_AVAL);
         return compData;
       }
       arrOfSelectedGen = new String[selGenNameArr.length];
@@ -1475,7 +1476,7 @@ private boolean isTXfailureTimeGrphAval = false;
       // Any exception during validation or creation returns a DTO with error code 500 instead of
       // null.
       compData = new CompareTableDataDTO();
-      compData.setErrorCode(500);
+      compData.setErrorCode(TransactionDetailErrorCode.ERROR_IN_CREATING_TRANSACTION_DATA);
       log.trace("Exception = {}", ex);
     }
 
@@ -1501,7 +1502,7 @@ private boolean isTXfailureTimeGrphAval = false;
       if (arrOfGenOrMeasuremnts == null || arrOfGenOrMeasuremnts.length == 0) { //Compare request must contain atleast one measurement. if arrOfGenOrMeasuremnts is null or zero
         log.error("createNetCloudCompareTableDataByAppliedArgs", "", "",
             "arrOfGenOrMeasuremnts is either null or empty..");
-        compareTableData.setErrorCode(506);
+        compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GEN_OR_MEASUREMENT_NOT_AVAL);
         return compareTableData;
       }
 
@@ -1616,7 +1617,7 @@ private boolean isTXfailureTimeGrphAval = false;
       if(transGrapCtxDTOList == null || transGrapCtxDTOList.size() == 0)
       {
         log.error("transGrapDTOList is null or empty, For Transaction stat.");
-        compareTableData.setErrorCode(501);
+        compareTableData.setErrorCode(TransactionDetailErrorCode.TRANSACTION_GRAPH_NOT_AVAL);
         return compareTableData;
       }
       
@@ -3129,7 +3130,7 @@ private boolean isTXfailureTimeGrphAval = false;
     CompareTableDataDTO dataDTO = null;
 
     dataDTO = new CompareTableDataDTO();
-    dataDTO.setErrorCode(500);
+    dataDTO.setErrorCode(TransactionDetailErrorCode.ERROR_IN_CREATING_TRANSACTION_DATA);
     return dataDTO;
 
   }
@@ -3740,7 +3741,7 @@ private boolean isTXfailureTimeGrphAval = false;
       // object unless an exception is thrown first.
       if (transErrorDataDTO == null) {
         transErrorDataDTO = new TransErrorDataDTO();
-        transErrorDataDTO.setErrorCode(511);
+        transErrorDataDTO.setErrorCode(TransactionDetailErrorCode.TRANSACTION_ERROR_DATA_NOT_AVAL);
       } else {
         transErrorDataDTO.setChartDDRInfo(chartDDRInfo);
       }
@@ -3800,7 +3801,7 @@ private boolean isTXfailureTimeGrphAval = false;
       // Any failure while validating the time is reported to the caller as error code 310 instead
       // of null.
       tdWinOBj = new TransDetailWinDataDTO();
-      tdWinOBj.setErrorCode(310);
+      tdWinOBj.setErrorCode(TransactionDetailErrorCode.EXCEPTION_IN_CLASS);
       log.trace("Exception = {}", e);
     }
     return tdWinOBj;
