@@ -1,6 +1,7 @@
 package com.dorrerio.utils;
 
 import com.dorrerio.tsdb.dto.common.Status;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 
 public class StatusUtils {
 	
@@ -29,25 +30,25 @@ public class StatusUtils {
 	   * Everything else maps to 200.
 	   */
 	  public static int convertDashboardErrorCodeToTSDBErrorCode(int dashboardErrorCode) {
-	    if (dashboardErrorCode == 0) {
+	    if (dashboardErrorCode == DashboardErrorCodes.OK_CODE) {
 	      return 200;
 	    } else if (dashboardErrorCode == 107) {
 	      return 120;
 	    } else if (dashboardErrorCode == 110) {
 	      return 120;
-	    } else if (dashboardErrorCode == 101) {
+	    } else if (dashboardErrorCode == DashboardErrorCodes.DATA_NOT_AVAILABLE) {
 	      return 120;
 	    } else if (dashboardErrorCode == 102) {
 	      return 120;
-	    } else if (dashboardErrorCode == 2) {
+	    } else if (dashboardErrorCode == DashboardErrorCodes.NO_DASHBOARD_AVAILABLE) {
 	      return 120;
 	    } else if (dashboardErrorCode == 103) {
 	      return 119;
-	    } else if (dashboardErrorCode == 1) {
+	    } else if (dashboardErrorCode == DashboardErrorCodes.READING_DASHBOARD_EXCEPTION) {
 	      return 119;
 	    } else if (dashboardErrorCode == 111) {
 	      return 114;
-	    } else if (dashboardErrorCode == 113) {
+	    } else if (dashboardErrorCode == DashboardErrorCodes.SELECTED_PRESET_IS_NOT_VALID_CODE) {
 	      return 114;
 	    } else {
 	      return 200;
