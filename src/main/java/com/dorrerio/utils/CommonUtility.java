@@ -1,6 +1,7 @@
 package com.dorrerio.utils;
 
 import com.dorrerio.accesscontrol.config.MongoDBConnectorFactory;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.accesscontrol.dto.UserRoleMappingDTO;
 import com.dorrerio.accesscontrol.mapper.UserMapper;
 import com.dorrerio.accesscontrol.service.UserService;
@@ -495,7 +496,7 @@ public class CommonUtility {
   public static void setStatusDataAvailable(BaseResponse baseResponse)
   {
     if (baseResponse.getStatus() == null)
-      baseResponse.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0),
+      baseResponse.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE),
           "OK"));
     else if(baseResponse.getStatus() != null && (baseResponse.getStatus().getCode() == 999 || baseResponse.getStatus().getCode() == 4001))
         baseResponse.getStatus().setHttpCode(500);
@@ -504,7 +505,7 @@ public class CommonUtility {
   public static void setStatusDataNotAvailable(BaseResponse baseResponse)
   {
     if (baseResponse.getStatus() != null)
-      baseResponse.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(101),
+      baseResponse.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.DATA_NOT_AVAILABLE),
           "Data Not Available"));
   }
   

@@ -1,6 +1,7 @@
 package com.dorrerio.web.controller;
 
 import com.dorrerio.common.constant.DataSourceType;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.commons.execDashboard.dto.EDReqDTO;
 import com.dorrerio.geoend2end.impl.End2EndServiceImpl;
 import com.dorrerio.geoend2end.service.End2EndService;
@@ -415,7 +416,7 @@ public class DashboardController {
 		logger.debug("selectedPresetId = {}, viewBy={}, graphTime = {}", selectedPresetId, viewBy, graphTime);
 		Map<String, String> dataMap = new HashMap<String, String>(1);
 		dataMap.put("gtk", graphTime);
-		dataMap.put("status", new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK") + "");
+		dataMap.put("status", new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK") + "");
 		return Response.ok(ServiceUtils.convertTOJSON(dataMap), MediaType.APPLICATION_JSON).build();
 	}
 	

@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl;
 
 import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.tier.filter.CavTSDBBridge;
 import com.dorrerio.tsdb.adapter.TSDBAdapter;
 import com.dorrerio.utils.CommonUtility;
@@ -930,7 +931,7 @@ public class DashboardServiceImpl implements DashboardService {
     // A null graph array and an empty one are both reported as missing data.
     if(responseObj.getGraphs() == null || responseObj.getGraphs().length == 0) {
       DashboardError error = new DashboardError();
-      error.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(101) + "");
+      error.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.DATA_NOT_AVAILABLE) + "");
       error.setMsg("Data Not Available");
       
       responseObj.setError(error);
@@ -990,7 +991,7 @@ public class DashboardServiceImpl implements DashboardService {
       // name and path are needed for the lookup and for the mapping key.
       if(loadDashboardReqDto.getFavCtx() == null || loadDashboardReqDto.getFavCtx().getFavNameCtx() == null) {
         Status status = new Status();
-        status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(2));
+        status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.NO_DASHBOARD_AVAILABLE));
         status.setMsg("This dashboard cannot be loaded. Choose a valid one.");
         dashboardRes.setStatus(status);
         return dashboardRes;
@@ -1115,7 +1116,7 @@ public class DashboardServiceImpl implements DashboardService {
         // already loaded.
         if(map == null) {
           Status status = new Status();
-          status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(2));
+          status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.NO_DASHBOARD_AVAILABLE));
           status.setMsg("This Dashboard is not properly converted from old dashboard");
           dashboardRes.setStatus(status);
           return dashboardRes;
@@ -1150,7 +1151,7 @@ public class DashboardServiceImpl implements DashboardService {
       status.setMsg("success");
       dashboard.setStatus(status);
 
-      dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK"));
+      dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK"));
 
       dashboard.setRsTime(LoadDashboardUtils.getResponseTime("tomcat", startTime));
       long endTime = System.currentTimeMillis();
@@ -1158,7 +1159,7 @@ public class DashboardServiceImpl implements DashboardService {
       logger.debug("getDashboard() time taken = " + (endTime - startTime) + " msec.");
     } catch (Exception e) {
       Status status = new Status();
-      status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));
+      status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));
       status.setMsg("Exception arises while populating dashboard");
       dashboardRes.setStatus(status);
       e.printStackTrace();
@@ -2110,7 +2111,7 @@ public class DashboardServiceImpl implements DashboardService {
     DashboardLoadResponseDTO dashboardLoadResponseDTO = new DashboardLoadResponseDTO();
     dashboardLoadResponseDTO.setFavDetailCtx(dashboardLoadRequestDTO.getFavCtx().getFavDetailCtx());
     dashboardLoadResponseDTO.setFavNameCtx(dashboardLoadRequestDTO.getFavCtx().getFavNameCtx());
-    dashboardLoadResponseDTO.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK"));
+    dashboardLoadResponseDTO.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK"));
     return dashboardLoadResponseDTO;
   }
 

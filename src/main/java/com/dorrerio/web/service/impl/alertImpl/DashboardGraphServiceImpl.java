@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl.alertImpl;
 
 import com.dorrerio.nethavoc.utils.NethavocUtil;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.tsdb.dto.common.Duration;
 import com.dorrerio.tsdb.dto.common.Status;
 import com.dorrerio.tsdb.dto.data.DataContext;
@@ -149,7 +150,7 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 					 	if(eventRes == null)
 						 {
 							 Status status =  new Status();
-							 status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));
+							 status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));
 							 status.setMsg("Exception arises while getting All ended alerts from Database");
 							 status.setDetailedMsg("Exception arises while getting All ended alerts from Database");
 							 dashboardRes.setStatus(status);
@@ -411,12 +412,12 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 				Status status =  new Status();
 				status.setCode(200);
 				status.setMsg("success");
-				dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK"));
+				dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK"));
 				
 			} else
 			{
 				Status status =  new Status();
-				status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));;
+				status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));;
 				status.setMsg("Exception arises while reading configuration file");
 				dashboardRes.setStatus(status);
 			    CavAuditLogger.log(3,loadDashboardReqDto.getCctx().getU(),loadDashboardReqDto.getCctx().getPk(),rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Configuration"),ActivityName.EVENT_GRAPH_LOAD.getActivityName(),"Event graph load failed while reading configuration file");			
@@ -429,7 +430,7 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 		} catch (Exception e) {
 			
 			Status status =  new Status();
-			status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));
+			status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));
 			status.setMsg("Exception arises while populating dashboard");
 			status.setDetailedMsg(e.getMessage());
 			dashboardRes.setStatus(status);
@@ -827,14 +828,14 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 				Status status =  new Status();
 				status.setCode(200);
 				status.setMsg("success");
-				dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(0), "OK"));
+				dashboardRes.setStatus(new Status(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.OK_CODE), "OK"));
 				CavAuditLogger.log(3,loadDashboardReqDto.getCctx().getU(),loadDashboardReqDto.getCctx().getPk(),rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Configuration"),ActivityName.EVENT_GRAPH_LOAD.getActivityName(),"Event graph is loaded successfully");	
 				
 			} else
 			{
 				System.out.println("Exception in else");
 				Status status =  new Status();
-				status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));;
+				status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));;
 				status.setMsg("Exception arises while reading configuration file");
 				dashboardRes.setStatus(status);
 				CavAuditLogger.log(3,loadDashboardReqDto.getCctx().getU(),loadDashboardReqDto.getCctx().getPk(),rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Configuration"),ActivityName.EVENT_GRAPH_LOAD.getActivityName(),"Event graph load failed while reading configuration file");			
@@ -843,7 +844,7 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 			
 		  }catch(Exception e) {
 			Status status =  new Status();
-			status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(1));
+			status.setCode(StatusUtils.convertDashboardErrorCodeToTSDBErrorCode(DashboardErrorCodes.READING_DASHBOARD_EXCEPTION));
 			status.setMsg("Exception arises while populating dashboard");
 			dashboardRes.setStatus(status);
 			CavAuditLogger.log(3,loadDashboardReqDto.getCctx().getU(),loadDashboardReqDto.getCctx().getPk(),rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Configuration"),ActivityName.EVENT_GRAPH_LOAD.getActivityName(),"Event graph load failed while populating dashboard");		
