@@ -1,6 +1,7 @@
 package com.dorrerio.web.controller;
 
 import com.dorrerio.interceptors.Compress;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.tsdb.dto.common.Status;
 import com.dorrerio.utils.CommonUtility;
 import com.dorrerio.utils.ServiceUtils;
@@ -46,7 +47,7 @@ public class AiopsController
 		// status is derived from it.
 		if(!file.exists()) 
 		{			
-			loginConfigDTO.setStatus(new Status(108, "Json File Not Found."));			
+			loginConfigDTO.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found."));			
 		} 
 		else 
 		{	
@@ -73,7 +74,7 @@ public class AiopsController
 		File file = new File(fileName); 
 		
 		if(!file.exists()) {
-			aiopsConfigurationDTO.setStatus(new Status(108, "Json File Not Found."));
+			aiopsConfigurationDTO.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found."));
 		} else {
 			aiopsConfigurationDTO = CommonUtility.readJsonFileAndMapToClass(aiopsConfigurationDTO,fileName);			
 		}		
@@ -94,7 +95,7 @@ public class AiopsController
 		File file = new File(fileName); 
 		
 		if(!file.exists()) {			
-		  debugModeConfigDTO.setStatus(new Status(108, "Json File Not Found."));			
+		  debugModeConfigDTO.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found."));			
 		} 
 		else 
 		{	
@@ -123,7 +124,7 @@ public class AiopsController
     if(!file.exists()) 
     {     
     	System.out.println("FILE NOT EXISTS :: ");
-    	imageSuggestionsConfigDTO.setStatus(new Status(108, "Json File Not Found.")); 
+    	imageSuggestionsConfigDTO.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found.")); 
     } 
     else 
     { 
@@ -156,7 +157,7 @@ public class AiopsController
     if(!file.exists()) 
     {     
     	System.out.println("FILE NOT EXISTS :: ");
-    	machineCredentialsConfigDTO.setStatus(new Status(108, "Json File Not Found.")); 
+    	machineCredentialsConfigDTO.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found.")); 
     } 
     else 
     { 

@@ -1,6 +1,7 @@
 package com.dorrerio.web.controller;
 
 import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.configdb.crudImpl.MongoCrudRepository;
 import com.dorrerio.interceptors.Compress;
 import com.dorrerio.tsdb.dto.common.Status;
@@ -200,7 +201,7 @@ public class AlertController {
 					rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Event View All"),
 					ActivityName.EVENT_VIEW_ALL_ERROR.getActivityName(), "Error in loading Event View All screen.");
 			eventallResponse = new EventResponseDTO();
-			eventallResponse.setStatus(new Status(101, "Data Not Available."));
+			eventallResponse.setStatus(new Status(DashboardErrorCodes.DATA_NOT_AVAILABLE, "Data Not Available."));
 		} else {
 			CavAuditLogger.log(3, eventDto.getCctx().getU(), eventDto.getCctx().getPk(),
 					rptUtilsBean.getModuleNameForAuditLog(null, "Alert", "Event View All"),
@@ -235,7 +236,7 @@ public class AlertController {
 		String fileName = ConfigFileNames.ALERT_RULE_TABLE.getAbsolutePath();
 		File file = new File(fileName);
 		if (!file.exists()) {
-			ruleTableData.setStatus(new Status(108, "Json File Not Found."));
+			ruleTableData.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found."));
 		} else {
 
 			ruleTableData = CommonUtility.readJsonFileAndMapToClass(ruleTableData, fileName);
@@ -246,7 +247,7 @@ public class AlertController {
 				ruleTableData.setStatus(ruleRes.getStatus());
 				ruleTableData.setExtensions(CommonUtility.getExtensionList(ruleReq.getCctx()));
 			} else {
-				ruleTableData.setStatus(new Status(101, "Data Not Available."));
+				ruleTableData.setStatus(new Status(DashboardErrorCodes.DATA_NOT_AVAILABLE, "Data Not Available."));
 			}
 		}
 		return Response.ok(ServiceUtils.convertTOJSON(ruleTableData), MediaType.APPLICATION_JSON)

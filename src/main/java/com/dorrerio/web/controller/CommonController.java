@@ -1,6 +1,7 @@
 package com.dorrerio.web.controller;
 
 import com.dorrerio.gui.server.webdashboard.dto.DcInformationDTO;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.gui.server.webdashboard.dto.params.WebDashboardPanelParams;
 import com.dorrerio.gui.server.webdashboard.main.WebDashboardDataRequestHandler;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
@@ -315,7 +316,7 @@ public class CommonController {
 		String fileName = baseDir + relativeFile;
 		File file = new File(fileName);
 		if(!isInsideFolder(baseDir, fileName) || !file.exists()) {
-			tableData.setStatus(new Status(404, 108, "Json File Not Found." , "Json File Not Found. for file " + fileName));
+			tableData.setStatus(new Status(404, DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found." , "Json File Not Found. for file " + fileName));
 		} else {
 			tableData = CommonUtility.readJsonFileAndMapToClass(tableData, fileName);
 			tableData.setStatus(new Status(200, "Successfully get the table information."));

@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl;
 
 import com.dorrerio.ddr.utils.DDRUtils;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.gui.server.webdashboard.dto.ActiveAlertsDTO;
 import com.dorrerio.gui.server.webdashboard.dto.AlertDataDTO;
 import com.dorrerio.gui.server.webdashboard.main.alert.AlertMultiConditionReqHandler;
@@ -177,7 +178,7 @@ public class AlertServiceImp implements AlertService {
 
            eventRes.setCctx(reqDto.getCctx());
            if (!file.exists()) {
-               eventRes.setStatus(new Status(108, "Json File Not Found."));
+               eventRes.setStatus(new Status(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE, "Json File Not Found."));
                return eventRes;
            }
            
@@ -185,7 +186,7 @@ public class AlertServiceImp implements AlertService {
            
            if (eventRes == null) {
                eventRes = new EventResponseDTO();
-               eventRes.setStatus(new Status(105, "Exception While Reading JSON File."));
+               eventRes.setStatus(new Status(DashboardErrorCodes.EXCEPTION_WHILE_READING_JSON_CODE, "Exception While Reading JSON File."));
                return eventRes;
            }
              eventRes.setCctx(reqDto.getCctx());
@@ -197,7 +198,7 @@ public class AlertServiceImp implements AlertService {
 
             if ((activeAlerts == null)||(activeAlerts.isEmpty()))
             {
-                eventRes.setStatus(new Status(112, "Data Not Available In Given Time Period."));
+                eventRes.setStatus(new Status(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE, "Data Not Available In Given Time Period."));
                 return eventRes;
             }
 
@@ -239,7 +240,7 @@ public class AlertServiceImp implements AlertService {
              eventRes.setData(eventDto);
                        
                if(eventRes.getData().size() == 0)                  
-                 eventRes.setStatus(new Status(112, "Data Not Available In Given Time Period."));
+                 eventRes.setStatus(new Status(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE, "Data Not Available In Given Time Period."));
                else
                    eventRes.setStatus(new Status(0, "OK"));
        } catch (Exception e) {

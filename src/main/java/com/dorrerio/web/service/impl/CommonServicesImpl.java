@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl;
 
 import com.dorrerio.cluster.config.ClusterInfoDbImpl;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.cluster.config.ClusterInfoFileImpl;
 import com.dorrerio.cluster.dto.NodeInfo;
 import com.dorrerio.cluster.dto.SystemInfo;
@@ -129,7 +130,7 @@ public class CommonServicesImpl implements CommonServices {
             resDto.setCctx(reqDto.getCctx());
 
             if (file.exists() == false) {
-                status.setCode(108);
+                status.setCode(DashboardErrorCodes.JSON_FILE_NOT_FOUND_CODE);
                 status.setMsg("Json File Not Found.");
                 resDto.setStatus(status);
                 return resDto;
@@ -139,7 +140,7 @@ public class CommonServicesImpl implements CommonServices {
 
             if (resDto == null) {
                 resDto = new MonitorResponseDTO();
-                status.setCode(105);
+                status.setCode(DashboardErrorCodes.EXCEPTION_WHILE_READING_JSON_CODE);
                 status.setMsg("Exception While Reading JSON File.");
                 resDto.setStatus(status);
                 return resDto;
@@ -150,7 +151,7 @@ public class CommonServicesImpl implements CommonServices {
             MonitorsUpDownStatusDataDTO monitorStatus = CommonServiceUtils.getMonitorsUpDownStatus(reqDto);
             logger.debug("montior view all data from old dto ={}",monitorStatus.getDataList());
             if (monitorStatus.getDataList() == null || monitorStatus.getDataList().isEmpty()) {
-                status.setCode(112);
+                status.setCode(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE);
                 status.setMsg("Data Not Available In Given Time Period.");
                 resDto.setStatus(status);
                 return resDto;
@@ -177,7 +178,7 @@ public class CommonServicesImpl implements CommonServices {
             }
                 resDto.setData(arrMonitorData);
                 if (resDto.getData().size() == 0) {
-                    status.setCode(112);
+                    status.setCode(DashboardErrorCodes.FOR_GIVEN_TIME_PERIOD_DATA_NOT_AVAILABLE_CODE);
                     status.setMsg("Data Not Available In Given Time Period.");
                 } else {
                     status.setCode(0);

@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl;
 
 import com.dorrerio.configdb.crudFactory.CrudRepository;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.gui.server.webdashboard.utils.CommonFileUpload;
 import com.dorrerio.gui.server.webdashboard.utils.FileManager;
 import com.dorrerio.tsdb.dto.common.Status;
@@ -96,7 +97,7 @@ public class FileManagerServiceImp implements FileManagerService {
 
 	            if(serverFilesList.size() == 0 || serverFilesList == null) {
 
-	                status.setCode(101);
+	                status.setCode(DashboardErrorCodes.DATA_NOT_AVAILABLE);
 	                status.setMsg("No Data Available");
 	            } 
 	            else{

@@ -1,6 +1,7 @@
 package com.dorrerio.web.service.impl;
 
 import com.dorrerio.common.constant.DataSourceType;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.gui.server.webdashboard.utils.ExportDataUtils;
 import com.dorrerio.spi.adapter.DataServiceAdapter;
 import com.dorrerio.spi.service.MetricDataService;
@@ -260,7 +261,7 @@ public class TreeServiceImpl implements TreeService {
       if (downloadDataDTO == null) {
         logger.error("Error in getting query parameter of showDescription");
         statusDTO = new WebDashboardStatusDTO();
-        statusDTO.setErrorCode(101);
+        statusDTO.setErrorCode(DashboardErrorCodes.DATA_NOT_AVAILABLE);
         statusDTO.setErrormsg("Data Not Available");
         return statusDTO;
       }
