@@ -245,7 +245,7 @@ public class AlertServiceImp implements AlertService {
                    eventRes.setStatus(new Status(0, "OK"));
        } catch (Exception e) {
            logger.error("Exception - {}", e);
-           eventRes.setStatus(new Status(405, "Exception Occurred"));
+           eventRes.setStatus(new Status(DashboardErrorCodes.EXCEPTION_OCCURRED_CODE, "Exception Occurred"));
            eventRes.setCctx(reqDto.getCctx());
        }
        return eventRes;

@@ -187,7 +187,7 @@ public class CommonServicesImpl implements CommonServices {
                 resDto.setStatus(status);
         } catch (Exception e) {
             logger.error("Exception - {}", e);
-            resDto.setStatus(new Status(405, "Exception Occurred"));
+            resDto.setStatus(new Status(DashboardErrorCodes.EXCEPTION_OCCURRED_CODE, "Exception Occurred"));
             resDto.setCctx(reqDto.getCctx());
         }
         return resDto;
