@@ -293,7 +293,7 @@ public class EDDataUtil {
       int metricId = graphData.getMetricId();
       // Only business transactions metrics and system stats metric 18 become tier graphs, keyed by
       // nickname. Metrics sharing a nickname overwrite each other.
-      if (graphData.getMgId() == BUSINESS_TRANSACTIONS_GROUP_ID || (graphData.getMgId() == SYSTEM_STATS_LINUX_GROUP_ID && metricId == 18)) {
+      if (graphData.getMgId() == BUSINESS_TRANSACTIONS_GROUP_ID || (graphData.getMgId() == SYSTEM_STATS_LINUX_GROUP_ID && metricId == GraphNickName.CPU_GRAPH_ID)) {
         tierGraphInfo.setEntity(GraphNickName.getNickNames().get(graphData.getMetricId()));
         tierGraphInfo.setType(null);
         

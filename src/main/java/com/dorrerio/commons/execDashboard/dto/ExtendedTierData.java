@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import com.dorrerio.utils.EDDataUtil;
+import com.dorrerio.commons.execDashboard.constants.GraphNickName;
 
 import pac1.Bean.Entity.EntityDataKey;
 import pac1.Bean.execDashboard.ExtendedTierInfoEntity;
@@ -110,7 +111,7 @@ public class ExtendedTierData {
     	  }else {
     		// Without the KPI flag, only graphs of group 10245 and metric 18 of group 10108 are
     		// indexed.
-    		if(graph.getMgId() == EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID || ((graph.getMgId() == EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID) && graph.getMetricId() == 18)) {
+    		if(graph.getMgId() == EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID || ((graph.getMgId() == EDDataUtil.SYSTEM_STATS_LINUX_GROUP_ID) && graph.getMetricId() == GraphNickName.CPU_GRAPH_ID)) {
     		  graphDataMap.put(graph.getMetricId(), graph);
     		}
   	 	}
