@@ -11,9 +11,9 @@ public interface PreLoginService
 	public CommonStatusResponse sendVerificationMailForSignup(SignupRequestDTO signupRequest);
 
 	/**
-	 * i is passed through to the template as is, and request is a plain string here.
+	 * bodyMessage is passed through to the template as is, and redirectUrl is a plain string here.
 	 */
-	public String generateTemplateForSignup(String userName, String i, String request);
+	public String generateTemplateForSignup(String titleMessage, String bodyMessage, String redirectUrl);
 
 	public String validateVerificationLink(String sessionId);
 }
