@@ -1419,10 +1419,10 @@ public class DashboardServiceImpl implements DashboardService {
     return subjetcArr;
   }
 
-	public String getSplitName(String k) {
-		if (k.indexOf("->") != -1) {
+	public String getSplitName(String grpKey) {
+		if (grpKey.indexOf("->") != -1) {
 			return "->";
-		} else if (k.indexOf("-") != -1) {
+		} else if (grpKey.indexOf("-") != -1) {
 			return "-";
 		}
 		return ">";
