@@ -25,11 +25,11 @@ public interface EventService {
    * This method calls all the events whenever event bucket is opened.
    *
    * @param mEventReq the m event req
-   * @param renderHints the render hints
-   * @param fromUI the from UI
+   * @param level the grouping level (-1 for no grouping)
+   * @param isGrpingNeed whether the load is audited as a grouped load
    * @return the event response
    */
-  public EventResponse allEvents(EventRequest mEventReq, int renderHints, boolean fromUI);
+  public EventResponse allEvents(EventRequest mEventReq, int level, boolean isGrpingNeed);
 
   /**
    * This method calls all the events between start time and end time.
@@ -61,20 +61,20 @@ public interface EventService {
    * This method is used to get event as per severity.
    *
    * @param evtRqst the evt rqst
-   * @param afterTime the after time
-   * @param totalLimits the total limits
+   * @param severity the severity
+   * @param level the grouping level
    * @return the event response
    */
-  public EventResponse eventsBySeverity(EventRequest evtRqst, int afterTime, int totalLimits);
+  public EventResponse eventsBySeverity(EventRequest evtRqst, int severity, int level);
 
   /**
    * This method is used to get count of events as per severity.
    *
    * @param evtRqst the evt rqst
-   * @param afterTime the after time
+   * @param severity the severity
    * @return the event response
    */
-  public EventResponse eventsCountBySeverity(EventRequest evtRqst, int afterTime);
+  public EventResponse eventsCountBySeverity(EventRequest evtRqst, int severity);
 
   /**
    * This method is used to force clear any event.
@@ -87,13 +87,13 @@ public interface EventService {
   /**
    * This method is used to get any event for other purpose.
    *
-   * @param startingTime the starting time
-   * @param endingTime the ending time
-   * @param eventType the event type
-   * @param fbd the fbd
+   * @param tr the test run
+   * @param activeId the active id of the event
+   * @param ruleId the rule id
+   * @param et the end time
    * @return the event response
    */
-  public EventResponse anyEvent(int startingTime, long endingTime, int eventType, long fbd);; 
+  public EventResponse anyEvent(int tr, long activeId, int ruleId, long et);; 
   
   /**
    * This method is used to generate events.
@@ -123,10 +123,10 @@ public interface EventService {
    * This method gets the events matching the given history query.
    *
    * @param evtRqst the evt rqst
-   * @param renderHints the render hints
+   * @param level the grouping level (-1 for no grouping)
    * @return the event response
    */
-  public EventResponse getEventsByQuery(EventHistoryRequest evtRqst, int renderHints);
+  public EventResponse getEventsByQuery(EventHistoryRequest evtRqst, int level);
 
   /**
    * This method gets the event table data matching the given history query.
@@ -141,10 +141,10 @@ public interface EventService {
    * This method is used to get history of events.
    *
    * @param evtRqst the evt rqst
-   * @param renderHints the render hints
+   * @param level the grouping level the events are sorted by
    * @return the event response
    */
-  public EventResponse allHistoryEvents(EventHistoryRequest evtRqst, int renderHints);  
+  public EventResponse allHistoryEvents(EventHistoryRequest evtRqst, int level);  
   
   /**
    * This method is used to get Action History of events.
@@ -185,10 +185,10 @@ public interface EventService {
   * This method gets number of active events at the leaf node
   * Also, filters out and checks number events between start and end time.
   *
-  * @param actHisRqst the count request
+  * @param countRequest the count request
   * @return the new events count at leaf node
   */
- public Map<String, Object> getNewEventsCountAtLeafNode(AlertCountPerIndicesDTO actHisRqst);
+ public Map<String, Object> getNewEventsCountAtLeafNode(AlertCountPerIndicesDTO countRequest);
  
  /**
   * This method gets number of active events at the leaf node
