@@ -20,5 +20,5 @@ public interface AdminUIService
    */
   public ResponseWithStatusDTO setGitConfiguration(HashMap<String, String> configuration);
   
-  public ResponseWithStatusDTO getVersionControlData(VersionControlDTO versionControlDTO, String hierarchy);
+  public ResponseWithStatusDTO getVersionControlData(VersionControlDTO versionControlDTO, String reqType);
 }

@@ -11,8 +11,8 @@ public interface AlertService
 {
   public void setEventsInfo(ArrayList<EventDataDTO> listEvents);
   /**
-   * fromTime and toTime are plain strings, so the implementation decides how they are parsed.
+   * startTimeStamp and endTimeStamp are plain strings, so the implementation decides how they are parsed.
    */
-  public ArrayList<EventTimeStamp> getAlertTimeBar(String fromTime, String toTime, String status);
+  public ArrayList<EventTimeStamp> getAlertTimeBar(String startTimeStamp, String endTimeStamp, String trNum);
   public EventResponseDTO getEventAll(EventRequestDTO eventRequest);
 }

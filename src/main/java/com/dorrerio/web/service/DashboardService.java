@@ -72,12 +72,13 @@ public interface DashboardService {
 	 */
 	DashboardDataResponse mapOldDataInNewFormat(WebDashboardPanelIDataDTO panelIData);
 
-	String getGraphTimeKey(String graphId, int testRunId);
+	String getGraphTimeKey(String selectedPresetId, int viewBy);
 
 	/**
-	 * crudOperation lets the same load path serve both plain loads and create/update/delete flows.
+	 * node: the metadata of the dashboard's global rule is asked of the node first; without a good
+	 * answer from there (or without node) it comes from the local call.
 	 */
-	DashboardLoadResponseDTO getDashboard(DashboardLoadRequestDTO dashboardRequest, boolean crudOperation);
+	DashboardLoadResponseDTO getDashboard(DashboardLoadRequestDTO dashboardRequest, boolean node);
 
 	String getHealthFromAlert(DashboardDataRequestDTO dashboardDataRequestDTO);
 

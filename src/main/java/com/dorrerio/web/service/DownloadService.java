@@ -17,5 +17,5 @@ public interface DownloadService
 	/**
 	 * The overload takes data that is already typed, so here T follows from the list.
 	 */
-	public <T> DownloadResponse<T> downloadData(List<T> downloadDataList, String fileType, String fileName);
+	public <T> DownloadResponse<T> downloadData(List<T> dataList, String headerRelativePath, String reportType);
 }

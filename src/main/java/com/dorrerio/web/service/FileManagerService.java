@@ -27,10 +27,9 @@ public interface FileManagerService
 	public HashMap<String,Object> downloadFile(CopyFileDTO copyFileDTO);
 	public HashMap<String,Object> delete(DeleteFileDTO copyDeleteDTO);
 	/**
-	 * offset and filesize are longs, so positions beyond the int range can be addressed. Despite
-	 * its name, fileDTO is a plain string.
+	 * offset and limit are longs, so positions beyond the int range can be addressed.
 	 */
-	public Object fileDataRead(String fileDTO, long offset, long filesize, boolean isLogFile);
+	public Object fileDataRead(String fp, long offset, long limit, boolean readFromLast);
 	public HashMap<String,Object> copyFile(CopyFileDTO copyFileDTO);
 	public HashMap<String,Object> renameFileFlow(CopyFileDTO copyFileDTO);
 }

@@ -14,7 +14,7 @@ public interface GlobalTimeServices
 	 * Many positional arguments, two of them longs and two booleans, make argument order easy to
 	 * mix up at call sites.
 	 */
-	GlobalTimebarConfiguration getGlobalTime(int nsTestRunId, boolean reportMode, String timeZone, long referenceTime, long selectedTimeInMs, boolean compressedGraph, String phase);
+	GlobalTimebarConfiguration getGlobalTime(int tr, boolean running, String prodType, long st, long duration, boolean isCMT, String zoneId);
 
 	GlobalTimeperiodItem getPhaseList(PhaseListReqDTO phaseListReq);
 

@@ -7,5 +7,5 @@ public interface HelpService
   /**
    * Returns a StringBuilder, so callers can keep appending before they convert it to a string.
    */
-  public StringBuilder helpContent(HashMap<String, String> operation);
+  public StringBuilder helpContent(HashMap<String, String> data);
 }

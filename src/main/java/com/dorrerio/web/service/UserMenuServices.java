@@ -10,5 +10,5 @@ public interface UserMenuServices {
   /**
    * The JSONObject returned is a raw map, so callers read each value as Object and cast it.
    */
-  public JSONObject getUserDefaultSettings(String module, int returnType);
+  public JSONObject getUserDefaultSettings(String userName, int opType);
 }

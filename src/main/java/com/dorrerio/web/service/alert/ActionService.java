@@ -26,7 +26,7 @@ public interface ActionService {
 
 	public ActionResponse importAction(ActionRequest actionRequest, String path);
 
-	public String testPattern(String pattern, String text);	
+	public String testPattern(String baseString, String patternString);	
 
 	public Map<String, String> getRemediationList();	
 }

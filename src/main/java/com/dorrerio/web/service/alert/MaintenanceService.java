@@ -5,7 +5,7 @@ public interface MaintenanceService {
 	/**
 	 * The schedule comes back as one String, not as a Map.
 	 */
-	public String getScheduleMap(String scheduleName);
+	public String getScheduleMap(String scheduleIds);
 	
 	
 }

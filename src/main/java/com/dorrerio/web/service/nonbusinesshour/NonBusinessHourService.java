@@ -12,9 +12,9 @@ import com.dorrerio.web.dto.alert.TableData;
 public interface NonBusinessHourService {
     TableData loadNonBusinessHourTable(NonBusinessHourRequest request);
     /**
-     * Only this listing takes a user name in addition to the request.
+     * Only this listing takes an entry id in addition to the request; a null id lists every entry.
      */
-    NonBusinessHourResponse allNonBusinessHour(NonBusinessHourRequest request, String username);
+    NonBusinessHourResponse allNonBusinessHour(NonBusinessHourRequest request, String id);
     NonBusinessHourResponse addNonBusinessHour(NonBusinessHourRequest request);
     NonBusinessHourResponse updateNonBusinessHour(NonBusinessHourRequest request);
     NonBusinessHourResponse deleteNonBusinessHour(NonBusinessHourRequest request);
