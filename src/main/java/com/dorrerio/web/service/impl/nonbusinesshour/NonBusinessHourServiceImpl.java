@@ -350,30 +350,30 @@ public class NonBusinessHourServiceImpl implements NonBusinessHourService {
 	}
 
 	@Override
-	public NonBusinessHourResponse getScheduleNonBusinessHour(@BeanParam NonBusinessHourQueryParam request,
+	public NonBusinessHourResponse getScheduleNonBusinessHour(@BeanParam NonBusinessHourQueryParam queryParam,
 			NonBusinessHourRequest requestSchedule) {
-		return getScheduleNonBusinessHourList(request, requestSchedule);
+		return getScheduleNonBusinessHourList(queryParam, requestSchedule);
 	}
 
 	/**
 	 * If a body is supplied, the schedule is computed from its first entry without reading the
 	 * database. Otherwise, the entry is looked up by the query param's id.
 	 */
-	private NonBusinessHourResponse getScheduleNonBusinessHourList(NonBusinessHourQueryParam request,
+	private NonBusinessHourResponse getScheduleNonBusinessHourList(NonBusinessHourQueryParam queryParam,
 			NonBusinessHourRequest requestSchedule) {
 		NonBusinessHourResponse nonBusinessHourResponse = new NonBusinessHourResponse();
 		try {
 			if (requestSchedule != null) {
-				nonBusinessHourResponse = NonBusinessHourUtility.getScheduleList(requestSchedule.getNonBusinessHours().get(0), request);
+				nonBusinessHourResponse = NonBusinessHourUtility.getScheduleList(requestSchedule.getNonBusinessHours().get(0), queryParam);
 			} else {
-				String id = request.getId();
+				String id = queryParam.getId();
 				log.info("getting data for id : {} from MongoDb.", id);
 				nonBusinessHourResponse = allNonBusinessHour(null, id);
 				// The schedule is computed only for an enabled entry. A disabled entry returns the
 				// lookup's own status with no schedule.
 				if (nonBusinessHourResponse.getStatus().getCode() == 200
 						&& nonBusinessHourResponse.getNonBusinessHours().get(0).getEnable()) {
-					nonBusinessHourResponse = NonBusinessHourUtility.getScheduleList(nonBusinessHourResponse.getNonBusinessHours().get(0), request);
+					nonBusinessHourResponse = NonBusinessHourUtility.getScheduleList(nonBusinessHourResponse.getNonBusinessHours().get(0), queryParam);
 				}
 			}
 		} catch (Exception e) {
