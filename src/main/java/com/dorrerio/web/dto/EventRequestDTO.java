@@ -3,7 +3,8 @@ package com.dorrerio.web.dto;
 import com.dorrerio.tsdb.dto.data.Cctx;
 
 /**
- * A request for the active alerts: client context, test run, type, severity and the preset of the\ntime range.
+ * A request for the active alerts: client context, test run, type, severity and the preset of the
+ * time range.
  */
 public class EventRequestDTO {
 

@@ -1,7 +1,8 @@
 package com.dorrerio.web.dto;
 
 /**
- * A request for monitor up/down events: the client context, the preset of the time range and the\ntest run.
+ * A request for monitor up/down events: the client context, the preset of the time range and the
+ * test run.
  */
 public class MonitorRequestDTO {
 

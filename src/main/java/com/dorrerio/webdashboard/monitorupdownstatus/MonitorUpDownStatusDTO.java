@@ -1,7 +1,8 @@
 package com.dorrerio.webdashboard.monitorupdownstatus;
 
 /**
- * One monitor up/down event: when (epoch ms and formatted), the operation (0 up, 1 down, 2 assigned)\nand the monitor (type, tier, server, instance, host) with its agent's start time.
+ * One monitor up/down event: when (epoch ms and formatted), the operation (0 up, 1 down, 2 assigned)
+ * and the monitor (type, tier, server, instance, host) with its agent's start time.
  */
 public class MonitorUpDownStatusDTO {
 

@@ -5,7 +5,8 @@ import java.util.List;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * The headers, paginator and rows of a table, with the status of reading them. Unknown JSON keys are\nskipped.
+ * The headers, paginator and rows of a table, with the status of reading them. Unknown JSON keys are
+ * skipped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TableData extends BaseResponse {

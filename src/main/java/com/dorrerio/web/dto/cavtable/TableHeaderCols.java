@@ -4,7 +4,8 @@ import java.util.List;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * A column of a table header: its label, the row key it shows, its type (2 a date, 8 icons chosen\nby value through definition) and its filter. Unknown JSON keys are skipped.
+ * A column of a table header: its label, the row key it shows, its type (2 a date, 8 icons chosen
+ * by value through definition) and its filter. Unknown JSON keys are skipped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TableHeaderCols {

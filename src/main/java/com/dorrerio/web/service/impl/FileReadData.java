@@ -1,7 +1,8 @@
 package com.dorrerio.web.service.impl;
 
 /**
- * A part of a file read for the file manager: whether the read worked (with the message when not),\nthe file's size and last change, the text read, the offset after it and whether that is the end.
+ * A part of a file read for the file manager: whether the read worked (with the message when not),
+ * the file's size and last change, the text read, the offset after it and whether that is the end.
  */
 public class FileReadData {
 

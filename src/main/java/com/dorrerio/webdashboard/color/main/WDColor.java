@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The colour themes of the dashboards: the palette (hex colours) of each theme, and for each theme\nthe theme whose shades its monochromatic graphs use.
+ * The colour themes of the dashboards: the palette (hex colours) of each theme, and for each theme
+ * the theme whose shades its monochromatic graphs use.
  */
 public class WDColor {
 

@@ -3,7 +3,8 @@ package com.dorrerio.webdashboard.compare.dto;
 import java.util.ArrayList;
 
 /**
- * A compare of test runs on a dashboard: the client, the test run, the compare windows and whether it\nis a trend compare.
+ * A compare of test runs on a dashboard: the client, the test run, the compare windows and whether it
+ * is a trend compare.
  */
 public class CompareBean {
 

@@ -1,7 +1,8 @@
 package com.dorrerio.webdashboard.compare.dto;
 
 /**
- * The outcome of a dashboard request: an error code and message, and for a download the file made\n(its name under the download folder).
+ * The outcome of a dashboard request: an error code and message, and for a download the file made
+ * (its name under the download folder).
  */
 public class WebDashboardStatusDTO {
 

@@ -1,7 +1,8 @@
 package com.dorrerio.webdashboard.favorite.core;
 
 /**
- * The log query of a log widget: environment, index pattern, query, the metric and group\naggregation fields, and whether it is a log search widget.
+ * The log query of a log widget: environment, index pattern, query, the metric and group
+ * aggregation fields, and whether it is a log search widget.
  */
 public class NFQueryParam {
 

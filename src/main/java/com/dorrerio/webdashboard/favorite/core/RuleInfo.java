@@ -5,7 +5,9 @@ import com.dorrerio.webdashboard.tree.dto.MetaDataInfo;
 import java.util.ArrayList;
 
 /**
- * The rule a widget's graphs are picked by: the group and graph (as text), the subject and its\nlevels, the tree operation, whether the node is a leaf, how member and scalar groups and\noverall metrics are treated, the value filter and the statistics type.
+ * The rule a widget's graphs are picked by: the group and graph (as text), the subject and its
+ * levels, the tree operation, whether the node is a leaf, how member and scalar groups and
+ * overall metrics are treated, the value filter and the statistics type.
  */
 public class RuleInfo {
 

@@ -3,7 +3,10 @@ package com.dorrerio.webdashboard.tree.dto;
 import java.util.ArrayList;
 
 /**
- * A tree operation: the test run and active panel, the group, graph and subject (with its levels)\nit is done on, the operation, whether the node is a leaf, how member and scalar groups and\noverall metrics are treated, whether to open it in a new layout, the value filter and the\nstatistics type of the graphs.
+ * A tree operation: the test run and active panel, the group, graph and subject (with its levels)
+ * it is done on, the operation, whether the node is a leaf, how member and scalar groups and
+ * overall metrics are treated, whether to open it in a new layout, the value filter and the
+ * statistics type of the graphs.
  */
 public class TreeOperationDTO {
 

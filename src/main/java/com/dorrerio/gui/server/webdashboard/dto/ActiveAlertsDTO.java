@@ -1,7 +1,8 @@
 package com.dorrerio.gui.server.webdashboard.dto;
 
 /**
- * An active alert: id, source, type, severity, time (MM/dd/yyyy HH:mm:ss) and how long ago, rule,\nmessage, subject (vector), value, and the condition expression and information.
+ * An active alert: id, source, type, severity, time (MM/dd/yyyy HH:mm:ss) and how long ago, rule,
+ * message, subject (vector), value, and the condition expression and information.
  */
 public class ActiveAlertsDTO {
 

@@ -1,7 +1,8 @@
 package com.dorrerio.gui.server.webdashboard.dto;
 
 /**
- * An alert shown as an overlay on a graph: the rule, severity, value, message, times, and the graph\nand subject it is on.
+ * An alert shown as an overlay on a graph: the rule, severity, value, message, times, and the graph
+ * and subject it is on.
  */
 public class AlertDetailDTO {
 

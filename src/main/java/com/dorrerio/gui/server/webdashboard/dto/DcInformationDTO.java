@@ -1,7 +1,8 @@
 package com.dorrerio.gui.server.webdashboard.dto;
 
 /**
- * Where to apply a multi-node configuration: the controller (on this machine or another) and the\nnode server's host, protocol and port.
+ * Where to apply a multi-node configuration: the controller (on this machine or another) and the
+ * node server's host, protocol and port.
  */
 public class DcInformationDTO {
 

@@ -1,7 +1,9 @@
 package com.dorrerio.gui.server.webdashboard.dto;
 
 /**
- * The dashboard configuration: favorites on/off, loading a compare with a favorite (on/off), the\nhost:port of the query end point and its timeout, monochromatic colors, whether the settings are\nto be saved, and the error code of reading them.
+ * The dashboard configuration: favorites on/off, loading a compare with a favorite (on/off), the
+ * host:port of the query end point and its timeout, monochromatic colors, whether the settings are
+ * to be saved, and the error code of reading them.
  */
 public class WDConfigurationDTO {
 

@@ -4,7 +4,9 @@ import com.dorrerio.web.dto.alert.rule.Severity;
 import java.util.ArrayList;
 
 /**
- * An event to show on a dashboard: the active event and rule ids, its start (and updated start)\nand end time, the graph time of the dashboard, its metrics, conditions and tags, and whether it\ngets a widget of its own.
+ * An event to show on a dashboard: the active event and rule ids, its start (and updated start)
+ * and end time, the graph time of the dashboard, its metrics, conditions and tags, and whether it
+ * gets a widget of its own.
  */
 public class EventsWrapper {
 

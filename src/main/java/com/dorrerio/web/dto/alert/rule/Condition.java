@@ -1,7 +1,8 @@
 package com.dorrerio.web.dto.alert.rule;
 
 /**
- * A condition of a rule on a metric: its name, the metric, the type (0 threshold, 1 change,\n2 anomaly, 3 outliers, 4 forecast) and the settings of that type.
+ * A condition of a rule on a metric: its name, the metric, the type (0 threshold, 1 change,
+ * 2 anomaly, 3 outliers, 4 forecast) and the settings of that type.
  */
 public class Condition {
 

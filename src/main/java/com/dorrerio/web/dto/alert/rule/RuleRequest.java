@@ -4,7 +4,8 @@ import com.dorrerio.tsdb.dto.data.Cctx;
 import java.util.ArrayList;
 
 /**
- * A request on alert rules: the client context, the operation (and import operation), the rules,\nthe names that clash on import, and the server and path of an export.
+ * A request on alert rules: the client context, the operation (and import operation), the rules,
+ * the names that clash on import, and the server and path of an export.
  */
 public class RuleRequest {
 

@@ -1,7 +1,8 @@
 package com.dorrerio.web.service.dto.dashboard.nf;
 
 /**
- * The document of a log search hit: where it comes from (server, tier, flow path, log group and\nstream or CloudWatch logs), its time, sequence, type and message.
+ * The document of a log search hit: where it comes from (server, tier, flow path, log group and
+ * stream or CloudWatch logs), its time, sequence, type and message.
  */
 public class Source {
 
