@@ -44,4 +44,33 @@ public class LdapServerSettingsTest extends ResourceTest {
       settings.delete();
     }
   }
+
+  @Test
+  public void bindNameAndPasswordAreKeptAsGiven() {
+    File settings = new File(Config.getWorkPath() + "/webapps/sys/ldap_domain.conf");
+    try {
+      String saved = target("session/updateldapserver").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"lDAPDomainName\":\"corp.example.com\","
+          + "\"lDAPHostName\":\"ldap://127.0.0.1:389\",\"lDAPBindDName\":\"CN=O'Brien,DC=corp,DC=example,DC=com\",\"lDAPBindPwd\":\"Pa$$w0rd\","
+          + "\"productKey\":\"tester:127.0.0.1:1\"}"), String.class);
+      assertTrue(saved, saved.contains("true"));
+      JSONObject shown = new JSONObject(target("session/ldapserver").request().header(Login.HEADER, Login.cctx()).get(String.class));
+      assertEquals("CN=O'Brien,DC=corp,DC=example,DC=com", shown.getString("bindDomainName"));
+      assertEquals("Pa$$w0rd", shown.getString("bindPwd"));
+      assertEquals("corp.example.com", shown.getString("domainName"));
+    } finally {
+      settings.delete();
+    }
+  }
+
+  @Test
+  public void settingsTheToolRefusesAreNotShownAsSaved() {
+    File settings = new File(Config.getWorkPath() + "/webapps/sys/ldap_domain.conf");
+    try {
+      String saved = target("session/updateldapserver").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"lDAPDomainName\":\"\","
+          + "\"lDAPHostName\":\"ldap://127.0.0.1:389\",\"productKey\":\"tester:127.0.0.1:1\"}"), String.class);
+      assertTrue(saved, saved.contains("false"));
+    } finally {
+      settings.delete();
+    }
+  }
 }

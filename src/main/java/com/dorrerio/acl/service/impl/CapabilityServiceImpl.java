@@ -197,10 +197,10 @@ public class CapabilityServiceImpl implements CapabilityService
       String userName[] = productKey.split(":");
 			
 			String cmd = "nsi_ldap_config";
-			String args = " -o domain_update -d " + domainName + " -h " + hostName + " -H " + hostDomainName;
+			String args = " -o domain_update -d " + quote(domainName) + " -h " + quote(hostName) + " -H " + quote(hostDomainName);
 			if (bindDomainName != null && !bindDomainName.equals("")) 
 			{
-				args = args + " -b " + bindDomainName + " -p " + bindDomainPwd;
+				args = args + " -b " + quote(bindDomainName) + " -p " + quote(bindDomainPwd);
 			}
 	
 			CmdExec cmdExce = new CmdExec();
@@ -208,7 +208,8 @@ public class CapabilityServiceImpl implements CapabilityService
       // logs the Audit Logger
       CavAuditLogger.log(3, userName[0], productKey, "App Monitoring::Dashbooard::LDAP Settings", str, "LDAP setting saved."); 
 		
-			cmdExce.getResultByCommand(cmd, args, 0, null, "root");
+			if (cmdExce.getExitValue(cmdExce.getResultByCommand(cmd, args, 0, null, "root")) != 0)
+				return "{\"success\":false}";
 
 			return "{\"success\":true}";
 		
@@ -217,6 +218,10 @@ public class CapabilityServiceImpl implements CapabilityService
 			return "{\"success\":false}";
 		}
 		
+	}
+
+	private static String quote(String value) {
+		return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
 	}
 
   @Override
