@@ -3,7 +3,13 @@ package com.dorrerio.acl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
 import com.dorrerio.testsupport.Login;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import com.dorrerio.testsupport.ResourceTest;
 
 import javax.ws.rs.client.Entity;
@@ -50,6 +56,32 @@ public class UserSessionControllerTest extends ResourceTest {
     }
     assertEquals(401, codes[0]);
     assertEquals(126, codes[2]);
+  }
+
+  @Test
+  public void saasUsersLogInOnlyWithTheirPassword() throws Exception {
+    login(Login.USER, Login.PASSWORD);
+    // the SAAS controller answers the user's profile (keys as in UserRoleMappingDTO, with its password hash)
+    String profile = new Gson().toJson(new UserServiceImpl().getUserRolesByUserName(Login.USER));
+    HttpServer saas = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    saas.createContext("/user/profile", exchange -> {
+      byte[] answer = ("{\"data\":" + profile + "}").getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "application/json");
+      exchange.sendResponseHeaders(200, answer.length);
+      exchange.getResponseBody().write(answer);
+      exchange.close();
+    });
+    saas.start();
+    System.setProperty("SAAS_NDE_MODE", "1");
+    System.setProperty("SAAS_CONTROLLER_URL", "http://127.0.0.1:" + saas.getAddress().getPort());
+    try {
+      assertEquals(401, Login.login(target(), Login.USER, "Wrong#2026").getStatus());
+      login(Login.USER, Login.PASSWORD);
+    } finally {
+      System.clearProperty("SAAS_NDE_MODE");
+      System.clearProperty("SAAS_CONTROLLER_URL");
+      saas.stop(0);
+    }
   }
 
   @Test

@@ -242,8 +242,7 @@ public class UserSessionUtility {
 	            populateUserPermissions(response, userRoleMapping.getRoles(), servletContext, username, productKey,
 	                    "Native", null);
 
-	        } else if (((UserService) impl).isNativeUserPasswordMatching(userRoleMapping, token)
-	                || SAASConfig.isSAASNDEMode()) {
+	        } else if (((UserService) impl).isNativeUserPasswordMatching(userRoleMapping, token)) {
 	            // Validate user credentials through password matching
 	            response.put("status", "Success");
 
