@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.accesscontrol.dto.GroupDTO;
+import com.dorrerio.accesscontrol.dto.UserDTO;
+import com.dorrerio.accesscontrol.service.impl.GroupServiceImpl;
+import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
+import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
@@ -11,12 +16,15 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Collections;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.WebTarget;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.Response;
 
+import org.glassfish.jersey.test.JerseyTest;
+import org.json.simple.JSONObject;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
@@ -43,27 +51,69 @@ public class RunCommandResourceTest extends ResourceTest {
   }
 
   private String call(WebTarget target, String body) {
-    Response response = body == null ? target.request().header(Login.HEADER, Login.cctx()).get()
-        : target.request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
+    return call(target, body, Login.cctx());
+  }
+
+  private String call(WebTarget target, String body, String cctx) {
+    Response response = body == null ? target.request().header(Login.HEADER, cctx).get()
+        : target.request().header(Login.HEADER, cctx).post(Entity.json(body));
     String answer = response.readEntity(String.class);
     assertEquals(answer, 200, response.getStatus());
     return answer;
   }
 
+  /** The cctx header of a session of the user "runadmin", whose group has the role "Admin" (made on first use). */
+  @SuppressWarnings("unchecked")
+  private static synchronized String adminCctx() throws Exception {
+    if (new UserServiceImpl().getUserRolesByUserName("runadmin") == null) {
+      JSONObject role = new JSONObject();
+      role.put("name", "Admin");
+      role.put("type", "System");
+      role.put("perm", "ReadWrite");
+      role.put("features", Collections.emptyList());
+      JSONObject inserted = DBManagerFactory.getDBManagerInstance().getRepository().insert("roles", role.toJSONString(), null);
+      GroupDTO group = new GroupDTO("RunAdmins", "Admins of the run command tests", "Native", 0, 0, "test", 0);
+      group.setrIds(Collections.singletonList(String.valueOf(inserted.get("_id"))));
+      String groupId = String.valueOf(((JSONObject) new GroupServiceImpl().createGroup(group).get("data")).get("_id"));
+      UserDTO user = new UserDTO("runadmin", "runadmin@example.com", Login.PASSWORD, null, "Native", 0, 0, "test", 0);
+      user.setgIds(Collections.singletonList(groupId));
+      new UserServiceImpl().createUser(user, false);
+    }
+    JerseyTest acl = new ResourceTest() {
+      @Override
+      protected Application application() {
+        return new com.dorrerio.acl.AppConfig();
+      }
+    };
+    acl.setUp();
+    try {
+      return Login.header(Login.login(acl.target(), "runadmin", Login.PASSWORD).readEntity(String.class));
+    } finally {
+      acl.tearDown();
+    }
+  }
+
   @Test
-  public void runCommandInfoGroupsTheCommandsAndGivesAdminsTheTable() {
-    String body = call(target("command/runCommandInfo").queryParam("role", "true").queryParam("testRun", "1"), null);
+  public void runCommandInfoGroupsTheCommandsAndGivesAdminsTheTable() throws Exception {
+    String body = call(target("command/runCommandInfo").queryParam("role", "true").queryParam("testRun", "1"), null, adminCctx());
     assertTrue(body, body.contains("\"Process Management\":{\"ProcessList\"") && body.contains("\"--Custom Group--\""));
     assertTrue(body, body.contains("\"System_Defined\":[") && body.contains("\"Command Display Name\":\"Uptime\""));
   }
 
   @Test
-  public void savedCommandsAreTheUserDefinedOnesAndSavingNoneRemovesThem() {
+  public void runCommandInfoGivesTheTableOnlyToAnAdminRole() {
+    String body = call(target("command/runCommandInfo").queryParam("role", "true").queryParam("testRun", "1"), null);
+    assertTrue(body, body.contains("\"Process Management\":{\"ProcessList\""));
+    assertFalse(body, body.contains("\"Table_View\"") || body.contains("\"--Custom Group--\""));
+  }
+
+  @Test
+  public void savedCommandsAreTheUserDefinedOnesAndSavingNoneRemovesThem() throws Exception {
     String command = "{\"Group Name\":\"Mine\",\"Command Display Name\":\"Who\",\"Actual Command\":\"who\",\"Role\":\"All\",\"Server Type\":\"Linux\","
         + "\"Filter Keyword\":\"NA\",\"View Type\":\"Text\",\"Is Header Contains\":\"NO\",\"Separator\":\"Space\",\"CommandUIArgs\":\"NA\","
         + "\"Max Inline Arguments\":\"0\",\"Description\":\"Logged in users\"}";
     call(target("command/saveRunCommand").queryParam("userName", "tester"), "{\"allCommandsWithData\":[" + command + "],\"addCommand\":[\"Who\"]}");
-    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null);
+    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null, adminCctx());
     assertTrue(body, body.contains("\"User_Defined\":[{") && body.contains("\"Description\":\"Logged in users\""));
     call(target("command/saveRunCommand"), "{\"allCommandsWithData\":[],\"deleteCommand\":[\"Who\"]}");
     assertFalse(new File(Config.getWorkPath() + "/sys/site_run_command.dat").exists());
@@ -134,12 +184,12 @@ public class RunCommandResourceTest extends ResourceTest {
   }
 
   @Test
-  public void tableViewListsAUserCommandWithoutDescription() {
+  public void tableViewListsAUserCommandWithoutDescription() throws Exception {
     String command = "{\"Group Name\":\"Mine\",\"Command Display Name\":\"Date\",\"Actual Command\":\"date\",\"Role\":\"All\",\"Server Type\":\"Linux\","
         + "\"Filter Keyword\":\"NA\",\"View Type\":\"Text\",\"Is Header Contains\":\"NO\",\"Separator\":\"Space\",\"CommandUIArgs\":\"NA\","
         + "\"Max Inline Arguments\":\"0\",\"Description\":\"\"}";
     call(target("command/saveRunCommand"), "{\"allCommandsWithData\":[" + command + "],\"addCommand\":[\"Date\"]}");
-    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null);
+    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null, adminCctx());
     assertTrue(body, body.contains("\"User_Defined\":[{") && body.contains("\"Description\":\"\""));
   }
 

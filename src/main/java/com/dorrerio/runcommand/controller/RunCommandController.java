@@ -1,5 +1,7 @@
 package com.dorrerio.runcommand.controller;
 
+import com.dorrerio.accesscontrol.dto.UserSessionDTO;
+import com.dorrerio.accesscontrol.service.impl.RedissonCacheServiceImpl;
 import com.dorrerio.interceptors.Compress;
 import com.dorrerio.runcommand.dto.RunCommandBeanParam;
 import com.dorrerio.runcommand.dto.RunCommandOnServerReqParam;
@@ -15,6 +17,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.ws.rs.GET;
+import javax.ws.rs.HeaderParam;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
@@ -30,6 +33,7 @@ import pac1.Bean.ActivityName;
 import pac1.Bean.AuditLog.main.CavAuditLogger;
 import pac1.Bean.Config;
 import pac1.Bean.ExecutionDateTime;
+import pac1.Bean.FetchCctxFromHeader;
 import pac1.Bean.JSONUtils;
 import pac1.Bean.runcommand.RunCommand;
 import pac1.Bean.runcommand.RunCommandDTO;
@@ -47,10 +51,17 @@ public class RunCommandController{
   public String getRunCommandInfo(@QueryParam("productKey") String productKey, //product key
                                   @QueryParam("role") String isUserAdmin,      //is user in admin mode
                                   @QueryParam("userName") String userName,     //user name
-                                  @QueryParam("testRun") String testRun){      //testrun 
+                                  @QueryParam("testRun") String testRun,       //testrun 
+                                  @HeaderParam("cctx") String cctx){           //client context of the session
     logger.info("Method Called...");
     try
     {
+      /*
+       * Admin mode only for a session user with an admin role
+       */
+      if("true".equals(isUserAdmin) && !isAdminSession(cctx))
+        isUserAdmin = "false";
+
       RunCommand runCommand = new RunCommand();
       /*
        * Get the command information
@@ -94,6 +105,16 @@ public class RunCommandController{
       logger.trace("Exception occured in getting run command info...",e);
       return JSONUtils.convertTOJSONString(new StringBuffer().append("ERROR:Run command details is not present."));
     }
+  }
+  
+  /*
+   * True when the roles of the session of the client context hold an admin role.
+   */
+  private static boolean isAdminSession(String cctx)
+  {
+    HashMap<String, String> cctxMap = FetchCctxFromHeader.getCCTX(cctx);
+    UserSessionDTO session = cctxMap == null ? null : new RedissonCacheServiceImpl().getUserSession(cctxMap.get("pk"));
+    return session != null && session.getRoles() != null && (session.getRoles().contains("Admin") || session.getRoles().contains("SaasAdmin"));
   }
   
   @POST 
