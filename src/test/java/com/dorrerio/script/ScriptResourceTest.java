@@ -149,4 +149,14 @@ public class ScriptResourceTest extends ResourceTest {
     String flow = new String(Files.readAllBytes(new File(workspace, "p1/dorrerio/proj/sub/scripts/shop/flow.c").toPath()), StandardCharsets.UTF_8);
     assertTrue(flow, flow.indexOf("{\"GET\", \"http://127.0.0.1:9/shop\"") > 0 && flow.indexOf("{\"GET\", \"http://127.0.0.1:9/shop\"") < flow.indexOf("{\"POST\", \"http://127.0.0.1:9/cart\", \"\", \"item=1\"}"));
   }
+
+  @Test
+  public void createScriptFromDumpTakesADumpWhoseNameHasAnAmpersand() throws Exception {
+    File dump = new File(workspace, "R&D.har");
+    Files.write(dump.toPath(), "{\"log\":{\"entries\":[{\"request\":{\"method\":\"GET\",\"url\":\"http://127.0.0.1:9/lab\",\"headers\":[]}}]}}"
+        .getBytes(StandardCharsets.UTF_8));
+    String body = post("commons/createScriptFromDump", "{" + WP + ",\"reqData\":\"-w tools_test_ws/p1 -s proj/sub/lab -f " + dump.getPath() + "\"}");
+    assertTrue(body, body.contains("\"status\":true") && body.contains("created from 1 requests"));
+    assertTrue(new File(workspace, "p1/dorrerio/proj/sub/scripts/lab/flow.c").isFile());
+  }
 }

@@ -163,7 +163,10 @@ public class CommonsController {
 			CmdExec cmdExec = new CmdExec();
 			Vector vecCmdOut = new Vector();
 			String cmd = "nsu_gen_cscript";
-			String strCmdArgs = req.getReqData();
+			String strCmdArgs = "";
+			for (String arg : req.getReqData().trim().split("\\s+")) {
+				strCmdArgs += " " + shellQuote(arg);
+			}
 
 			boolean flag = cmdExec.getResultByCommand(vecCmdOut, cmd, strCmdArgs, 0, "dorrerio", null);
 			long end = System.currentTimeMillis();
