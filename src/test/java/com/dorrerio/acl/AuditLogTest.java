@@ -15,6 +15,7 @@ import java.util.Date;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import pac1.Bean.Config;
@@ -64,5 +65,26 @@ public class AuditLogTest extends ResourceTest {
     String logs = target("session/auditlogs").request().header(Login.HEADER, cctx).post(Entity.json("{\"cctx\":" + cctx
         + ",\"groupBy\":\"userName\",\"include\":true,\"cmt\":true,\"sp\":\"LIVE1\",\"tr\":1,\"st\":" + (now - 3600000) + ",\"duration\":3600000}"), String.class);
     assertTrue(logs, logs.contains("\"description\":\"Rule " + id + " added\"") && logs.contains("Saved " + id));
+  }
+
+  @Test
+  public void auditLogAnswersTheActivitiesUsersAndSessionsOfItsEntries() throws Exception {
+    String cctx = Login.cctx();
+    target("session/saveAclUser").request().header(Login.HEADER, cctx)
+        .post(Entity.json("{\"name\":\"" + Login.USER + "\",\"type\":\"Native\",\"password\":\"" + Login.encrypt(Login.PASSWORD) + "\"}"), String.class);
+    String id = Long.toString(System.nanoTime(), 36);
+    String time = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss SSS").format(new Date());
+    File log = new File(Config.getWorkPath() + "/.productLogs/.auditLogs/.auditLog");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), (time + "|3|" + Login.USER + "|" + Login.USER + ":127.0.0.1:3|Dashboard/Alert|Rule Added|Rule+" + id + "+added|12\n"
+        + time + "|3|" + Login.USER + "|" + Login.USER + ":127.0.0.1:3|Dashboard/Favorite|Save Favorite|Dashboard+" + id + "+saved|34\n").getBytes(StandardCharsets.UTF_8),
+        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    long now = System.currentTimeMillis();
+    JSONObject logs = new JSONObject(target("session/auditlogs").request().header(Login.HEADER, cctx).post(Entity.json("{\"cctx\":" + cctx
+        + ",\"groupBy\":\"userName\",\"include\":true,\"cmt\":true,\"sp\":\"LIVE1\",\"tr\":1,\"st\":" + (now - 3600000) + ",\"duration\":3600000}"), String.class));
+    JSONObject extra = logs.getJSONObject("extraLogsInfo");
+    String activities = extra.getJSONArray("activityList").toString();
+    assertTrue(activities, activities.contains("\"Rule Added\"") && activities.contains("\"Save Favorite\""));
+    assertTrue(extra.toString(), extra.has("users") && extra.has("session"));
   }
 }

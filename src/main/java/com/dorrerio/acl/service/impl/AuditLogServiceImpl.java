@@ -279,6 +279,7 @@ public class AuditLogServiceImpl implements AuditLogServices {
 
 			resDto.setData(activeSessionLogs);
 			dataDto.setActivityList(activityList);
+			resDto.setExtraLogsInfo(dataDto);
 
 			long ender = System.currentTimeMillis();
 			logger.debug("Else case time taken = "+(ender-starter)+" msec");
