@@ -32,6 +32,7 @@ import pac1.Bean.Config;
  * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App and db2, App calls db1, with
  * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
  * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
+ * The KPI configuration files are read and written in work/webapps/sys/KPI, the tier icons in work/webapps/dashboard/images.
  */
 public class GeoEnd2EndResourcesTest extends ResourceTest {
 
@@ -212,5 +213,64 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     String top = geo("topTrans", "");
     // Login of the front tiers keeps the higher rate of the two stores
     assertTrue(top, top.contains("{\"transaction\":\"Login\",\"tps\":12.0,\"res\":100.0") && top.contains("{\"transaction\":\"Pay\",\"tps\":2.0,\"res\":400.0"));
+  }
+
+  @Test
+  public void kpiConfigurationFileIsReadOnlyInTheKpiDirectory() throws IOException {
+    String kpi = Config.getWorkPath() + "/webapps/sys/KPI";
+    File inside = new File(kpi, "geotest-read.properties");
+    File outside = new File(Config.getWorkPath() + "/webapps/sys/geotest-read.txt");
+    Files.write(inside.toPath(), "Web=Front\n".getBytes(StandardCharsets.UTF_8));
+    Files.write(outside.toPath(), "outside\n".getBytes(StandardCharsets.UTF_8));
+    try {
+      assertEquals("Web=Front" + System.lineSeparator(), get(target("E2EWebService/kpiConfigurationFileContent").queryParam("fileName", inside.getName()).queryParam("filePath", kpi)));
+      assertEquals("ERROR", get(target("E2EWebService/kpiConfigurationFileContent").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/..")));
+    } finally {
+      inside.delete();
+      outside.delete();
+    }
+  }
+
+  @Test
+  public void kpiConfigurationFileIsWrittenOnlyInTheKpiDirectory() throws IOException {
+    String kpi = Config.getWorkPath() + "/webapps/sys/KPI";
+    File inside = new File(kpi, "geotest-write.properties");
+    File outside = new File(Config.getWorkPath() + "/webapps/sys/geotest-write.txt");
+    Files.write(inside.toPath(), "Web=Front\n".getBytes(StandardCharsets.UTF_8));
+    Files.write(outside.toPath(), "outside\n".getBytes(StandardCharsets.UTF_8));
+    try {
+      assertEquals("SUCCESS", target("E2EWebService/writeToConfigurationFile").queryParam("fileName", inside.getName()).queryParam("filePath", kpi)
+          .request().header(Login.HEADER, Login.cctx()).post(Entity.json("[\"App=Orders\\n\"]"), String.class));
+      assertEquals("App=Orders\n", new String(Files.readAllBytes(inside.toPath()), StandardCharsets.UTF_8));
+      assertEquals("ERROR", target("E2EWebService/writeToConfigurationFile").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/..")
+          .request().header(Login.HEADER, Login.cctx()).post(Entity.json("[\"App=Orders\\n\"]"), String.class));
+      assertEquals("outside\n", new String(Files.readAllBytes(outside.toPath()), StandardCharsets.UTF_8));
+    } finally {
+      inside.delete();
+      outside.delete();
+    }
+  }
+
+  private String changeIcon(String tierName, String fileName) {
+    String body = "--geotest\r\nContent-Disposition: form-data; name=\"file\"; filename=\"icon.png\"\r\nContent-Type: image/png\r\n\r\nPNG\r\n--geotest--\r\n";
+    return target("E2EWebService/changeIcon").queryParam("sourceFile", "icon.png").queryParam("tierName", tierName).queryParam("fileName", fileName)
+        .request().header(Login.HEADER, Login.cctx()).post(Entity.entity(body, "multipart/form-data; boundary=geotest"), String.class);
+  }
+
+  @Test
+  public void iconIsUploadedOnlyIntoTheImagesDirectory() {
+    File images = new File(Config.getWorkPath() + "/webapps/dashboard/images");
+    File icon = new File(images, "GeoTestTier.png");
+    File outside = new File(images.getParentFile(), "GeoTestTier.png");
+    try {
+      String answer = changeIcon("GeoTestTier.png", "GeoTestTier.png");
+      assertTrue(answer, answer.endsWith("/webapps/dashboard/images/GeoTestTier.png"));
+      assertTrue(icon.exists());
+      assertEquals("", changeIcon("GeoTestTier.png", "../GeoTestTier.png"));
+      assertFalse(outside.exists());
+    } finally {
+      icon.delete();
+      outside.delete();
+    }
   }
 }

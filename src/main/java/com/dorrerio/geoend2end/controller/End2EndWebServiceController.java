@@ -613,6 +613,9 @@ public void  deleteGroup(
        
           path = Config.getWorkPath() +  "/webapps/dashboard/images/" + fileName;
           File savedFile = new File(path);
+          if (!savedFile.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/webapps/dashboard/images").getCanonicalPath() + File.separator)) {
+            return "";
+          }
           if (!savedFile.exists()) {
             savedFile.getParentFile().mkdirs();
             savedFile.createNewFile();
@@ -751,6 +754,20 @@ public void  deleteGroup(
   }
   
   /**
+ * True when the file lies inside the KPI configuration directory (webapps/sys/KPI of the work path).
+ * @param file
+ * @return
+ */
+  private static boolean isInKpiDirectory(File file) {
+    try {
+      return file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/webapps/sys/KPI").getCanonicalPath() + File.separator);
+    } catch (IOException e) {
+      logger.error("Error in isInKpiDirectory ",e);
+      return false;
+    }
+  }
+
+  /**
  * 
  * @param fileName
  * @param filePath
@@ -761,6 +778,10 @@ public void  deleteGroup(
   public Object getkpiConfigurationFileContent(@QueryParam("fileName") String fileName, @QueryParam("filePath")String filePath) throws FileNotFoundException {
         String path = filePath+"/"+fileName;
         File file = new File(path);
+        if (!isInKpiDirectory(file)) {
+          logger.error("{} is not in the KPI directory",path);
+          return "ERROR";
+        }
         if (!file.exists()) {
           logger.error("{} file doesn't exist",fileName);
           return "ERROR";
@@ -849,6 +870,10 @@ public void  deleteGroup(
                 String path = filePath+"/"+fileName;
                 File file = new File(path);
                 logger.error("Content {}",sourceContent.get(0));
+                if (!isInKpiDirectory(file)) {
+                  logger.error("{} is not in the KPI directory",path);
+                  return "ERROR";
+                }
                 if (!file.exists()) {
                   logger.error("{} file doesn't exist",fileName);
                   return "ERROR";
