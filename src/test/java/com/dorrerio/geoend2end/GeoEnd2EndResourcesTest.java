@@ -33,6 +33,7 @@ import pac1.Bean.Config;
  * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
  * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
  * The KPI configuration files are read and written in work/webapps/sys/KPI, the tier icons in work/webapps/dashboard/images.
+ * The top ten transactions read test run 55423.
  */
 public class GeoEnd2EndResourcesTest extends ResourceTest {
 
@@ -79,12 +80,23 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
         store.append("10245,1,").append(v[0]).append(",").append(T0 + k * 60000L).append(",").append(v[1]).append("\n10245,2,").append(v[0]).append(",")
             .append(T0 + k * 60000L).append(",").append(v[2]).append("\n");
     Files.write(new File(geo, "samples.csv").toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
+    // Test run 55423: tier Web's server S1 has Login on its instances I1 and I2, Refund on I2 alone
+    File top = new File(Config.getWorkPath() + "/tsdb/55423");
+    top.mkdirs();
+    Files.write(new File(top, "groups.txt").toPath(), "10245|Business Transactions|NA|Tier>Server>Instance>Business Transactions|1:Requests/Sec,2:Response Time (ms)\n"
+        .getBytes(StandardCharsets.UTF_8));
+    StringBuilder trans = new StringBuilder();
+    for (int k = 0; k < 10; k++)
+      for (String v : new String[] {"Web>S1>I1>Login", "Web>S1>I2>Login", "Web>S1>I2>Refund"})
+        trans.append("10245,1,").append(v).append(",").append(T0 + k * 60000L).append(",4\n10245,2,").append(v).append(",").append(T0 + k * 60000L).append(",90\n");
+    Files.write(new File(top, "samples.csv").toPath(), trans.toString().getBytes(StandardCharsets.UTF_8));
   }
 
   @AfterClass
   public static void removeFlowmaps() throws IOException {
     FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55421"));
     FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55422"));
+    FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/tsdb/55423"));
     File dir = new File(Config.getWorkPath() + "/webapps/" + DIR);
     if (dir.exists())
       try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
@@ -213,6 +225,26 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     String top = geo("topTrans", "");
     // Login of the front tiers keeps the higher rate of the two stores
     assertTrue(top, top.contains("{\"transaction\":\"Login\",\"tps\":12.0,\"res\":100.0") && top.contains("{\"transaction\":\"Pay\",\"tps\":2.0,\"res\":400.0"));
+  }
+
+  private String top10(String tierName, String vectorName) {
+    return post("end2end/top10", "{\"cctx\":" + Login.cctx() + ",\"tierName\":\"" + tierName + "\",\"reqVecName\":\"" + vectorName
+        + "\",\"transType\":\"0\",\"transactionCount\":10," + REQUEST.replace("55421", "55423"));
+  }
+
+  @Test
+  public void topTenOfAnInstanceOnATiersServerHasItsTransactions() {
+    // With a vector name the rows are the instances; Web>S1 (tier and server) and instance I2
+    String instance = top10("I2", "Web>S1");
+    assertTrue(instance, instance.contains("\"transaction\":\"Login\"") && instance.contains("\"transaction\":\"Refund\""));
+  }
+
+  @Test
+  public void topTenOfAnInstanceLeavesTheNextTopTenOfTheTierWhole() {
+    String instance = top10("Web", "Web>S1>I1");
+    assertTrue(instance, instance.contains("\"transaction\":\"Login\"") && !instance.contains("Refund"));
+    String tier = top10("Web", "");
+    assertTrue(tier, tier.contains("\"transaction\":\"Refund\""));
   }
 
   @Test

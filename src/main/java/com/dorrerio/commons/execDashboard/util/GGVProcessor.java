@@ -517,19 +517,19 @@ public class GGVProcessor {
       String[] vector = vectorName.split(">");// Agent ">" Server ">" Instance ">"
       if (vector != null && vector.length >= 2) {
 
-        // These tags are the stored feature's own objects, not a copy, so the values and modes set
-        // below stay on the stored feature.
-        feature.setTags(groupGraphInfoObj.getFeatures().get(featureName).getTags());
+        // The tags are copied through JSON, so the values and modes set below leave the stored
+        // feature unchanged for later calls.
+        feature.setTags(gson.fromJson(gson.toJson(groupGraphInfoObj.getFeatures().get(featureName).getTags()), new TypeToken<List<SubjectTags>>() {}.getType()));
 
         List<SubjectTags> tags = feature.getTags();
-        // The first three tags take the first three parts of the vector. For example, "A>B>C" sets
-        // the values A, B and C, each with mode 1.
-        for (int i = 0; i < 3; i++) {
+        // The first tags take the parts of the vector, up to three. For example, "A>B>C" sets the
+        // values A, B and C, and "A>B" the values A and B, each with mode 1.
+        for (int i = 0; i < 3 && i < vector.length; i++) {
           (tags.get(i)).setValue(vector[i]);
           (tags.get(i)).setMode((short) 1);
         }
       } else {
-        feature.setTags(groupGraphInfoObj.getFeatures().get(featureName).getTags());
+        feature.setTags(gson.fromJson(gson.toJson(groupGraphInfoObj.getFeatures().get(featureName).getTags()), new TypeToken<List<SubjectTags>>() {}.getType()));
         if ("1".equals(Config.getValue("enableGeoMapMode"))) {
           if (featureName != null && featureName.startsWith(GGVProcessor.E2E)) {
             (feature.getTags().get(0)).setKey("Store!Tier");
