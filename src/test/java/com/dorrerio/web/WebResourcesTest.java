@@ -103,6 +103,28 @@ public class WebResourcesTest extends ResourceTest {
     assertTrue(files, files.contains("\"name\":\"sys\"") && files.contains("\"type\":\"dir\"") && !files.contains("\"type\":\"file\""));
   }
 
+  @Test
+  public void imageAndPdfDownloadsServeTheFilesOfTheWorkFolderOnly() throws Exception {
+    File inside = new File(Config.getWorkPath() + "/webapps/netstorm/temp/report" + System.nanoTime() + ".pdf");
+    File outside = File.createTempFile("report", ".pdf");
+    Files.write(inside.toPath(), "%PDF-1.4 inside".getBytes("UTF-8"));
+    Files.write(outside.toPath(), "%PDF-1.4 outside".getBytes("UTF-8"));
+    try {
+      Response image = target("filemanager/downloadImage").queryParam("path", Config.getWorkPath() + "/webapps/netstorm/images/logo.png").request()
+          .header(Login.HEADER, Login.cctx()).get();
+      assertEquals("image/png", image.getMediaType().toString());
+      assertEquals(new File(Config.getWorkPath() + "/webapps/netstorm/images/logo.png").length(), image.readEntity(byte[].class).length);
+      assertEquals("%PDF-1.4 inside", target("filemanager/downloadPdf").queryParam("path", inside.getPath()).request().header(Login.HEADER, Login.cctx()).get(String.class));
+      String image2 = target("filemanager/downloadImage").queryParam("path", outside.getPath()).request().header(Login.HEADER, Login.cctx()).get(String.class);
+      assertEquals("Error in downloading image", image2);
+      String pdf = target("filemanager/downloadPdf").queryParam("path", outside.getPath()).request().header(Login.HEADER, Login.cctx()).get(String.class);
+      assertEquals("Error in downloading pdf", pdf);
+    } finally {
+      inside.delete();
+      outside.delete();
+    }
+  }
+
   /** Saves a dashboard of two widgets under a name of its own, then opens it (LOAD_DASHBOARD) as the session's client. */
   private String saveAndLoadDashboard(String name) {
     String cctx = Login.cctx();

@@ -25,6 +25,8 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.Response.ResponseBuilder;
 
+import pac1.Bean.Config;
+
 @Path("filemanager")
 public class FileManagerController
 {
@@ -89,6 +91,8 @@ public class FileManagerController
   public Response getFile(@QueryParam("path") String path){
     try {
       File file = new File(path);
+      if (!file.getCanonicalPath().startsWith(new File(Config.getWorkPath()).getCanonicalPath() + File.separator))
+        return Response.ok("Error in downloading image", MediaType.APPLICATION_JSON).build();
       ResponseBuilder response = Response.ok(file);
       response.header("Content-Disposition", "attachment; filename=image_from_server.png");
       return response.build();
@@ -108,6 +112,8 @@ public class FileManagerController
   public Response getPdfFile(@QueryParam("path") String path){
     try {
       File file = new File(path);
+      if (!file.getCanonicalPath().startsWith(new File(Config.getWorkPath()).getCanonicalPath() + File.separator))
+        return Response.ok("Error in downloading pdf", MediaType.APPLICATION_JSON).build();
       ResponseBuilder response = Response.ok(file);
       return response.build();
     } catch (Exception e) {
