@@ -125,6 +125,30 @@ public class WebResourcesTest extends ResourceTest {
     }
   }
 
+  @Test
+  public void fileImportReadsAServerFileOfTheWorkFolderOnly() throws Exception {
+    String name = "import" + System.nanoTime();
+    File inside = new File(Config.getWorkPath() + "/webapps/netstorm/temp/" + name + ".csv");
+    File outside = File.createTempFile(name, ".csv");
+    File userDir = new File(Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles/tabularFile/" + Login.USER);
+    Files.write(inside.toPath(), "host,cpu\nweb1,40\n".getBytes("UTF-8"));
+    Files.write(outside.toPath(), "host,cpu\nweb2,70\n".getBytes("UTF-8"));
+    try {
+      String read = post("dashboard/fileImport", "{\"filePath\":\"" + inside.getPath().replace(".csv", "_1.csv") + "\",\"delimiter\":\",\",\"userName\":\""
+          + Login.USER + "\",\"uploadFile\":false}").readEntity(String.class);
+      assertTrue(read, read.contains("\"column\":[\"host\",\"cpu\"]") && read.contains("web1+,40"));
+      String refused = post("dashboard/fileImport", "{\"filePath\":\"" + outside.getPath().replace(".csv", "_1.csv") + "\",\"delimiter\":\",\",\"userName\":\""
+          + Login.USER + "\",\"uploadFile\":false}").readEntity(String.class);
+      assertTrue(refused, refused.contains("File does not exist") && !refused.contains("web2"));
+      assertTrue(!new File(userDir, outside.getName().replace(".csv", "_1.csv")).exists());
+    } finally {
+      inside.delete();
+      outside.delete();
+      new File(userDir, name + "_1.csv").delete();
+      new File(userDir, outside.getName().replace(".csv", "_1.csv")).delete();
+    }
+  }
+
   /** Saves a dashboard of two widgets under a name of its own, then opens it (LOAD_DASHBOARD) as the session's client. */
   private String saveAndLoadDashboard(String name) {
     String cctx = Login.cctx();

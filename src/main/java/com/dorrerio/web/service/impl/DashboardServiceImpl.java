@@ -3282,6 +3282,9 @@ public class DashboardServiceImpl implements DashboardService {
                String filename=fileName.substring(0,underscoreIndex)+fileName.substring(dotIndex);
               
               filePath=filePath.substring(0,lastIndex+1)+filename; 
+              if (!isWithinDirectory(new File(Config.getWorkPath()), new File(filePath))) {
+                return fileNotFoundMap;
+              }
               
               String newDirPath = Config.getWorkPath() + "/webapps/sys/webdashboard/layoutFiles";
             File theDirectory = new File(newDirPath);
