@@ -22,8 +22,8 @@ import pac1.Bean.Config;
 
 /**
  * Jobs of the web part that run a shell line or a product tool through pac1.Bean.CmdExec: the file
- * manager's folder download ("cd DIR;zip -r ...") and the test-run details of nsu_show_test_logs (its
- * stand-in reads webapps/logs/TR&lt;n&gt;/summary.top of the work directory).
+ * manager's folder download ("cd DIR;zip -r ..."), the test-run details of nsu_show_test_logs (its
+ * stand-in reads webapps/logs/TR&lt;n&gt;/summary.top of the work directory) and the test-run stop of nsu_stop_test.
  */
 public class ShellToolJobsTest extends ResourceTest {
 
@@ -50,6 +50,26 @@ public class ShellToolJobsTest extends ResourceTest {
     } finally {
       zip.delete();
       FileUtils.deleteDirectory(folder);
+    }
+  }
+
+  @Test
+  public void stopTestRunGivesTheToolTheRoleOfTheSessionUser() throws Exception {
+    File bin = Files.createTempDirectory("bin").toFile();
+    File tool = new File(bin, "nsu_stop_test");
+    Files.write(tool.toPath(), "#!/bin/sh\nfor a in \"$@\"; do printf '[%s]\\n' \"$a\"; done\n".getBytes(StandardCharsets.UTF_8));
+    tool.setExecutable(true);
+    String binPath = System.getProperty("dashboard.binPath");
+    System.setProperty("dashboard.binPath", bin.getPath());
+    try {
+      // The session user has a role of read and write on all projects, not an Admin role: the tool gets "-r normal".
+      JSONObject answer = new JSONObject(target("common/stopTestRun").queryParam("tr", 55401).queryParam("stopType", "-s").queryParam("permission", 7)
+          .request().header(Login.HEADER, Login.cctx()).get(String.class));
+      assertEquals("[[-s], [55401], [-u], [" + Login.USER + "], [-r], [normal]]", answer.getString("testOutPut"));
+      assertEquals("stopInProgress", answer.getString("TestStopped"));
+    } finally {
+      System.setProperty("dashboard.binPath", binPath);
+      FileUtils.deleteDirectory(bin);
     }
   }
 

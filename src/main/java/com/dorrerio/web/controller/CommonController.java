@@ -1,5 +1,7 @@
 package com.dorrerio.web.controller;
 
+import com.dorrerio.accesscontrol.dto.UserSessionDTO;
+import com.dorrerio.accesscontrol.service.impl.RedissonCacheServiceImpl;
 import com.dorrerio.gui.server.webdashboard.dto.DcInformationDTO;
 import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.gui.server.webdashboard.dto.params.WebDashboardPanelParams;
@@ -30,10 +32,12 @@ import com.dorrerio.web.service.CommonServices;
 import com.dorrerio.web.service.GlobalTimeServices;
 import com.dorrerio.web.service.impl.CommonServicesImpl;
 import com.dorrerio.web.service.impl.GlobalTimeServicesImpl;
+import com.dorrerio.web.utils.AccessControlMigrationHandler;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -412,8 +416,8 @@ public class CommonController {
 
 			CmdExec cmdExec = new CmdExec();
 			String cmd = "nsu_stop_test";
-			String args = testRunStartStopDTO.getStopType() + " " + testRunStartStopDTO.getTr() + " -u " + userName;
-                        int permission = testRunStartStopDTO.getPermission();
+			String args = (testRunStartStopDTO.getStopType().isEmpty() ? "" : quote(testRunStartStopDTO.getStopType())) + " " + quote(testRunStartStopDTO.getTr()) + " -u " + quote(userName);
+                        int permission = sessionPermission(userInfo);
                         if(permission<=4)
                             args = args + " -r guest";
                         else if(permission>4 && permission<7)
@@ -452,6 +456,29 @@ public class CommonController {
 			output.addProperty("Error", "Exception is coming");
 			return output.toString();
 		}
+	}
+
+	/** One single-quoted word of the tool's arguments. */
+	private static String quote(String value) {
+		return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
+	}
+
+	/**
+	 * The permission of the session of the cctx header, as the stop tool's role reads it: 7 for a user with
+	 * an Admin role, else the widest level of the user's projects (6 read and write, 4 read, 0 none).
+	 */
+	private static int sessionPermission(HashMap<String, String> userInfo) {
+		UserSessionDTO session = new RedissonCacheServiceImpl().getUserSession(userInfo == null ? null : userInfo.get("pk"));
+		int permission = 0;
+		if (session == null)
+			return permission;
+		if (session.getRoles() != null && (session.getRoles().contains(AccessControlMigrationHandler.ADMIN) || session.getRoles().contains("SaasAdmin")))
+			return 7;
+		if (session.getProjectPermissions() != null)
+			for (Map<String, Integer> levels : session.getProjectPermissions().values())
+				for (Integer level : levels.values())
+					permission = Math.max(permission, level);
+		return permission;
 	}
 
 	@GET
