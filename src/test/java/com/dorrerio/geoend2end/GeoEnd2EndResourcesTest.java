@@ -32,7 +32,7 @@ import pac1.Bean.Config;
  * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App and db2, App calls db1, with
  * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
  * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
- * The KPI configuration files are read and written in work/webapps/sys/KPI, the tier icons in work/webapps/dashboard/images.
+ * The KPI configuration files are read and written in work/webapps/sys, the tier icons in work/webapps/dashboard/images.
  * The top ten transactions read test run 55423.
  */
 public class GeoEnd2EndResourcesTest extends ResourceTest {
@@ -248,15 +248,15 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   }
 
   @Test
-  public void kpiConfigurationFileIsReadOnlyInTheKpiDirectory() throws IOException {
+  public void kpiConfigurationFileIsReadOnlyInTheSysDirectory() throws IOException {
     String kpi = Config.getWorkPath() + "/webapps/sys/KPI";
     File inside = new File(kpi, "geotest-read.properties");
-    File outside = new File(Config.getWorkPath() + "/webapps/sys/geotest-read.txt");
+    File outside = new File(Config.getWorkPath() + "/webapps/geotest-read.txt");
     Files.write(inside.toPath(), "Web=Front\n".getBytes(StandardCharsets.UTF_8));
     Files.write(outside.toPath(), "outside\n".getBytes(StandardCharsets.UTF_8));
     try {
       assertEquals("Web=Front" + System.lineSeparator(), get(target("E2EWebService/kpiConfigurationFileContent").queryParam("fileName", inside.getName()).queryParam("filePath", kpi)));
-      assertEquals("ERROR", get(target("E2EWebService/kpiConfigurationFileContent").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/..")));
+      assertEquals("ERROR", get(target("E2EWebService/kpiConfigurationFileContent").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/../..")));
     } finally {
       inside.delete();
       outside.delete();
@@ -264,17 +264,17 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   }
 
   @Test
-  public void kpiConfigurationFileIsWrittenOnlyInTheKpiDirectory() throws IOException {
+  public void kpiConfigurationFileIsWrittenOnlyInTheSysDirectory() throws IOException {
     String kpi = Config.getWorkPath() + "/webapps/sys/KPI";
     File inside = new File(kpi, "geotest-write.properties");
-    File outside = new File(Config.getWorkPath() + "/webapps/sys/geotest-write.txt");
+    File outside = new File(Config.getWorkPath() + "/webapps/geotest-write.txt");
     Files.write(inside.toPath(), "Web=Front\n".getBytes(StandardCharsets.UTF_8));
     Files.write(outside.toPath(), "outside\n".getBytes(StandardCharsets.UTF_8));
     try {
       assertEquals("SUCCESS", target("E2EWebService/writeToConfigurationFile").queryParam("fileName", inside.getName()).queryParam("filePath", kpi)
           .request().header(Login.HEADER, Login.cctx()).post(Entity.json("[\"App=Orders\\n\"]"), String.class));
       assertEquals("App=Orders\n", new String(Files.readAllBytes(inside.toPath()), StandardCharsets.UTF_8));
-      assertEquals("ERROR", target("E2EWebService/writeToConfigurationFile").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/..")
+      assertEquals("ERROR", target("E2EWebService/writeToConfigurationFile").queryParam("fileName", outside.getName()).queryParam("filePath", kpi + "/../..")
           .request().header(Login.HEADER, Login.cctx()).post(Entity.json("[\"App=Orders\\n\"]"), String.class));
       assertEquals("outside\n", new String(Files.readAllBytes(outside.toPath()), StandardCharsets.UTF_8));
     } finally {

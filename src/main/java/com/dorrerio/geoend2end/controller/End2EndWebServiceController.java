@@ -754,15 +754,15 @@ public void  deleteGroup(
   }
   
   /**
- * True when the file lies inside the KPI configuration directory (webapps/sys/KPI of the work path).
+ * True when the file lies inside the configuration directory of the KPI files (webapps/sys of the work path).
  * @param file
  * @return
  */
-  private static boolean isInKpiDirectory(File file) {
+  private static boolean isInSysDirectory(File file) {
     try {
-      return file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/webapps/sys/KPI").getCanonicalPath() + File.separator);
+      return file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/webapps/sys").getCanonicalPath() + File.separator);
     } catch (IOException e) {
-      logger.error("Error in isInKpiDirectory ",e);
+      logger.error("Error in isInSysDirectory ",e);
       return false;
     }
   }
@@ -778,8 +778,8 @@ public void  deleteGroup(
   public Object getkpiConfigurationFileContent(@QueryParam("fileName") String fileName, @QueryParam("filePath")String filePath) throws FileNotFoundException {
         String path = filePath+"/"+fileName;
         File file = new File(path);
-        if (!isInKpiDirectory(file)) {
-          logger.error("{} is not in the KPI directory",path);
+        if (!isInSysDirectory(file)) {
+          logger.error("{} is not in the sys directory",path);
           return "ERROR";
         }
         if (!file.exists()) {
@@ -870,8 +870,8 @@ public void  deleteGroup(
                 String path = filePath+"/"+fileName;
                 File file = new File(path);
                 logger.error("Content {}",sourceContent.get(0));
-                if (!isInKpiDirectory(file)) {
-                  logger.error("{} is not in the KPI directory",path);
+                if (!isInSysDirectory(file)) {
+                  logger.error("{} is not in the sys directory",path);
                   return "ERROR";
                 }
                 if (!file.exists()) {
