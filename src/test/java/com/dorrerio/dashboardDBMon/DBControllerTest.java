@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.web.controller.DashboardController;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -21,13 +24,21 @@ import org.junit.Test;
 /**
  * The dbMonMetric jobs, read from the table files under work/webapps/netstorm/config/dbmonitoring and, for
  * the data sources of a test run, from its dbsourcemeta table in the PostgreSQL database of the settings
- * dashboard.db.url/user/password.
+ * dashboard.db.url/user/password; and a dashboard widget's DB metric (/v2/web/dashboard/widget/load), whose query the
+ * builders of this area make from those table files.
  */
 public class DBControllerTest extends ResourceTest {
 
   @Override
   protected Application application() {
-    return new AppConfig();
+    return new Application() {
+      @Override
+      public Set<Class<?>> getClasses() {
+        Set<Class<?>> classes = new HashSet<Class<?>>(new AppConfig().getClasses());
+        classes.add(DashboardController.class);
+        return classes;
+      }
+    };
   }
 
   private Response post(String job, String body) {
@@ -110,5 +121,46 @@ public class DBControllerTest extends ResourceTest {
       assertTrue(body, body.contains("\"tiername\":\"Orders\""));
       statement.execute("DROP TABLE dbsourcemeta_" + tr);
     }
+  }
+
+  /** The widget job's answer for the CPU time of postgressessionstat of the test run 990131 with the given filter and group by. */
+  private String cpuTimeWidget(String filter, String groupBy) throws Exception {
+    String url = System.getProperty("dashboard.db.url");
+    Assume.assumeNotNull(url);
+    int tr = 990131;
+    long t = 1700000040L;
+    try (Connection connection = DriverManager.getConnection(url, System.getProperty("dashboard.db.user"), System.getProperty("dashboard.db.password"));
+        Statement statement = connection.createStatement()) {
+      for (String table : new String[] {"dbsourcemeta", "parentsessionstat", "postgressessionstat"}) {
+        statement.execute("DROP TABLE IF EXISTS " + table + "_" + tr);
+      }
+      statement.execute("CREATE TABLE dbsourcemeta_" + tr + " (globalid bigint PRIMARY KEY, servername varchar(64), dbmsid bigint, tiername varchar(64))");
+      statement.execute("CREATE TABLE parentsessionstat_" + tr + " (serialno bigint, timestamp bigint, globalid bigint)");
+      statement.execute("CREATE TABLE postgressessionstat_" + tr + " (serialno bigint, timestamp bigint, sessionid bigint, cputime bigint)");
+      statement.execute("INSERT INTO dbsourcemeta_" + tr + " VALUES (1, 'sales-db', 1, 'Sales'), (2, 'orders-db', 1, 'Orders')");
+      statement.execute("INSERT INTO parentsessionstat_" + tr + " VALUES (1, " + t + ", 1), (2, " + (t + 60) + ", 1), (3, " + t + ", 2)");
+      statement.execute("INSERT INTO postgressessionstat_" + tr + " VALUES (1, " + t + ", 11, 100), (1, " + t + ", 12, 250), (2, " + (t + 60) + ", 11, 300), (3, "
+          + t + ", 21, 50)");
+    }
+    String query = "{\"name\":\"cpu\",\"search\":{\"table\":\"postgressessionstat\"},\"compute\":{\"aggregation\":\"sum\",\"metric\":\"cputime\"},"
+        + "\"groupby\":" + groupBy + ",\"filter\":" + filter + ",\"limit\":10,\"sortby\":\"DESC\",\"rollup\":{\"alignment\":\"60\"}}";
+    String body = "{\"dbSourceCtx\":{\"defaultDatabase\":true,\"databaseType\":\"sql\"},\"tsdbCtx\":{\"cctx\":" + Login.cctx() + ",\"tr\":" + tr
+        + ",\"duration\":{\"st\":" + (t - 60) * 1000 + ",\"et\":" + (t + 600) * 1000 + ",\"preset\":\"LIVE5\"},\"dataCtx\":{\"dataSourceType\":\"TSDB\","
+        + "\"gCtx\":[{\"dbSourceCtx\":{\"type\":\"dorrerio\",\"query\":" + query + "}}]}}}";
+    Response response = target("dashboard/widget/load").request().header(Login.HEADER, Login.cctx()).post(Entity.json(body));
+    String answer = response.readEntity(String.class);
+    assertEquals(answer, 200, response.getStatus());
+    return answer;
+  }
+
+  @Test
+  public void aDbMetricFilteredByANumberAloneOrWithItsComparisonKeepsTheMatchingRows() throws Exception {
+    String series = "\"tsData\":[1700000040000,1700000100000],\"avg\":[100.0,300.0]";
+    String body = cpuTimeWidget("[{\"column\":\"sessionid\",\"type\":\"number\",\"value\":\"11\"}]", "[]");
+    assertTrue(body, body.contains(series));
+    body = cpuTimeWidget("[{\"column\":\"sessionid\",\"type\":\"number\",\"value\":\"= 11\"}]", "[]");
+    assertTrue(body, body.contains(series));
+    body = cpuTimeWidget("[{\"column\":\"sessionid\",\"type\":\"number\",\"value\":\">11\"}]", "[]");
+    assertTrue(body, body.contains("\"tsData\":[1700000040000],\"avg\":[300.0]"));
   }
 }

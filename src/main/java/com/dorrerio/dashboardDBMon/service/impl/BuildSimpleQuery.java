@@ -11,11 +11,14 @@ import com.dorrerio.tsdb.dto.db.DBSourceCtxTSDB;
 import com.dorrerio.tsdb.dto.db.FilterDTO;
 import com.dorrerio.tsdb.dto.db.QueryDTO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.logging.log4j.LogManager;
@@ -27,6 +30,7 @@ import pac1.Bean.rptUtilsBean;
 public class BuildSimpleQuery implements QueryBuilderHandler {
 
   private static final Logger logger = LogManager.getLogger(BuildSimpleQuery.class);
+  private static final Pattern NUMBER_FILTER = Pattern.compile("\\s*(<>|!=|<=|>=|=|<|>)?\\s*(\\S+)\\s*");
 
   protected String TEST_RUN = "1661";
   protected QueryBuilderUtility queryUtility;
@@ -268,7 +272,14 @@ public class BuildSimpleQuery implements QueryBuilderHandler {
   }
 
   private String buildNumberInClause(String column, String value) {
-    return column + " " + value;
+    // a comparison and a number, e.g. "> 100", or a number alone, which compares equal; the number is
+    // written as parsed so that the value cannot add to the SQL
+    Matcher matcher = NUMBER_FILTER.matcher(value);
+    if (!matcher.matches()) {
+      throw new IllegalArgumentException("Unsupported number filter: " + value);
+    }
+    String operator = (matcher.group(1) != null) ? matcher.group(1) : "=";
+    return column + " " + operator + " " + new BigDecimal(matcher.group(2)).toPlainString();
   }
 
   private String buildStringInClause(String column, String value) {
