@@ -163,4 +163,11 @@ public class DBControllerTest extends ResourceTest {
     body = cpuTimeWidget("[{\"column\":\"sessionid\",\"type\":\"number\",\"value\":\">11\"}]", "[]");
     assertTrue(body, body.contains("\"tsData\":[1700000040000],\"avg\":[300.0]"));
   }
+
+  @Test
+  public void aDbMetricGroupedByTwoColumnsOfTheSameJoinedTableGivesASeriesForEachSource() throws Exception {
+    String body = cpuTimeWidget("[]", "[\"globalid\",\"servername\"]");
+    assertTrue(body, body.contains("\"sName\":\"1>sales-db\"") && body.contains("\"sName\":\"2>orders-db\""));
+    assertTrue(body, body.contains("\"tsData\":[1700000040000,1700000100000],\"avg\":[350.0,300.0]"));
+  }
 }

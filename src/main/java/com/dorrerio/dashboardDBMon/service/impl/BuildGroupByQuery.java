@@ -7,7 +7,9 @@ import com.dorrerio.dashboardDBMon.utils.SQLBuilder;
 import com.dorrerio.tsdb.dto.db.ComputeDTO;
 import com.dorrerio.tsdb.dto.db.QueryDTO;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.logging.log4j.LogManager;
@@ -155,6 +157,8 @@ public class BuildGroupByQuery extends BuildSimpleQuery implements QueryBuilderH
   public String generateJoinSQL(QueryDTO queryDTO) {
 
     StringBuilder joinSql = new StringBuilder();
+    // joins already added for an earlier group by column, which a later column's chain may lead through again
+    Set<String> addedJoins = new HashSet<>();
 
     if (queryDTO.getGroupby() == null || queryDTO.getGroupby().isEmpty()) {
       return "";
@@ -207,8 +211,10 @@ public class BuildGroupByQuery extends BuildSimpleQuery implements QueryBuilderH
         // Final SQL query construction
         processedJoins.forEach((joinKey, builder) -> {
           builder.append(")");
-          // Append it to the main join SQL
-          joinSql.append(builder.toString());
+          // Append it to the main join SQL, once per relationship
+          if (addedJoins.add(joinKey)) {
+            joinSql.append(builder.toString());
+          }
         });
       }
     }
