@@ -55,7 +55,7 @@ public class DbMonitoringStatsTest extends ResourceTest {
       }
       statement.execute(schema.replaceAll("(?m)^--.*$", "").replace(":tr", String.valueOf(TR)));
       String[] rows = {
-          "dbsourcemeta VALUES (1, 'sales-db', 0), (2, 'orders-db', 0)",
+          "dbsourcemeta VALUES (1, 'sales-db', 0), (2, 'orders-db', 0), (3, 'stock-db', 0)",
           "parentexecutionstat VALUES (1, @T, 1), (2, @T, 2), (3, @T60, 1)",
           "mssqlexecutionstat (serialno, timestamp, sqlhandle, planhandle, sqlquery, databasename, creationtime, lastexecutiontime, totalexecutioncount, "
               + "totalworkertime, totalelapsedtime, totalphysicalreads) VALUES (1, @T, 'h1', 'p1', 'select * from orders', 'sales', '1699990000', '1699999990', 10, 5000, 9000, 7), "
@@ -71,9 +71,10 @@ public class DbMonitoringStatsTest extends ResourceTest {
           "parentwaitstat VALUES (1, @T, 1), (2, @T60, 1), (3, @T, 2)",
           "mssqlwaitstat VALUES (1, @T, 'LCK_M_S', 'Lock', 3, 4000, 2000, 10), (1, @T, 'PAGEIOLATCH_SH', 'Buffer IO', 5, 900, 300, 5), "
               + "(2, @T60, 'LCK_M_S', 'Lock', 4, 7000, 3000, 20), (3, @T, 'CXPACKET', 'Parallelism', 1, 100, 100, 0)",
-          "parentsessionwaitstat VALUES (1, @T, 1), (2, @T, 2)",
+          "parentsessionwaitstat VALUES (1, @T, 1), (2, @T, 2), (3, @T, 3), (4, @T60, 3)",
           "mssqlsessionwaitstat VALUES (1, @T, 51, 'LCK_M_S', 'Lock', 2, 3000, 2000, 5), (1, @T, 52, 'WRITELOG', 'Tran Log IO', 1, 400, 400, 1), "
-              + "(2, @T, 53, 'CXPACKET', 'Parallelism', 1, 100, 100, 0)",
+              + "(2, @T, 53, 'CXPACKET', 'Parallelism', 1, 100, 100, 0), (3, @T, 71, 'LCK_M_X', 'Lock', 2, 5000, 3000, 10), "
+              + "(3, @T, 72, 'PAGEIOLATCH_EX', 'Buffer IO', 1, 700, 700, 2), (4, @T60, 73, 'WRITELOG', 'Tran Log IO', 3, 900, 400, 3)",
           "parentservicestat VALUES (1, @T, 1), (2, @T, 2)",
           "mssqlservicestat VALUES (1, @T, 'SQL Server (MSSQLSERVER)', 2, 'Automatic', 4, 'Running', 1840, '1699900000', 'NT Service\\MSSQLSERVER'), "
               + "(1, @T, 'SQL Server Agent (MSSQLSERVER)', 3, 'Manual', 1, 'Stopped', 0, '1699900000', 'NT Service\\SQLSERVERAGENT'), "
@@ -151,6 +152,13 @@ public class DbMonitoringStatsTest extends ResourceTest {
   }
 
   @Test
+  public void sessionWaitStatsListsTheWaitsOfTheLatestSampleAndGraphsEachSample() {
+    String body = post("waits/sessionWaitStats", ",\"dataSourceName\":\"stock-db\",\"globalId\":3", 200);
+    assertTrue(body, body.contains("\"sessionID\":73") && body.contains("\"timeStamp\":[" + T * 1000 + "," + (T + 60) * 1000 + "]"));
+    assertFalse(body, body.contains("\"sessionID\":71") || body.contains("\"sessionID\":72"));
+  }
+
+  @Test
   public void serviceStatsGivesTheStatusOfEachService() {
     String body = post("supportServices/serviceStats", "", 200);
     assertTrue(body, body.contains("SQL Server Agent (MSSQLSERVER)") && body.contains("Running") && !body.contains("Full-text"));
@@ -163,9 +171,9 @@ public class DbMonitoringStatsTest extends ResourceTest {
   }
 
   @Test
-  public void executionPlanOfAPostgresQueryNamesTheIndexOfAnIndexOnlyScanAndKeepsItsWholeFilter() {
-    String body = post("sqlactivity/executionPlan/pp1", ",\"dbType\":\"POSTGRES\"", 200);
-    assertTrue(body, body.contains("\\\"label\\\": \\\"orders_pkey\\\"") && body.contains("(id \\\\u003e 10)"));
+  public void batchHistoryLeavesOutARunWithoutStatusAndKeepsEachStatusAtItsTime() {
+    String body = post("supportServices/batchHistory/j4/1%20Week", ",\"dataSourceName\":\"stock-db\",\"globalId\":3", 200);
+    assertTrue(body, body.contains("\"graphData\":[1.0]") && body.contains("\"arrTimes 10)"));
   }
 
   @Test

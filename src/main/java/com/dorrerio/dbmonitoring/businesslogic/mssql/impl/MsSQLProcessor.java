@@ -1621,6 +1621,8 @@ public class MsSQLProcessor {
       Long sqlQueryProgressInterval = Long.parseLong(PropertyReader.getMsSqlConfigData(null, "netstorm.mssql.query.progressInterval", "60")) * 1000;
       
       long startTime = 0;
+            // the table shows the whole list until the last row's bucket, sorted, replaces it below
+            sessionWaitStatDTO.setSessionWaitStats(sessionWaitStatsList);
             for (int i = 0; i < sessionWaitStatsList.size(); i++) {
                if (!commonParams.getIsRealTime()) {
            // (ts + epoch) * 1000, e.g. 120 with epoch 1000 gives 1,120,000 ms. The later steps
@@ -1692,8 +1694,6 @@ public class MsSQLProcessor {
                                 sessionWaitStatDTO.setSessionWaitStats(arrayList2);
             }
         }
-
-            sessionWaitStatDTO.setSessionWaitStats(sessionWaitStatsList);
 
             int index = 0;
             LinkedHashMap<String, JSONObject> hmSessionWaitStatsResult = new LinkedHashMap<String, JSONObject>();
