@@ -83,6 +83,9 @@ public class DbMonitoringStatsTest extends ResourceTest {
           "mssqljobstat VALUES (1, @T, 'j1', 'nightly%20backup', 'Database Maintenance', '1', 1, 4, 0, '1699990000', '1699990600', 0, 600, '1700076400', 'full%20backup'), "
               + "(1, @T, 'j2', 'purge', 'Data Collector', '1', 0, 1, 58, '1699995000', '1699995010', 30, 10, '-123456789', 'purge%20history'), "
               + "(2, @T, 'j3', 'reindex', 'Database Maintenance', '0', 1, 4, 0, '1699990000', '1699990100', 0, 100, '-123456789', 'reindex')",
+          "parentjobhistorystat VALUES (1, @T, 3), (2, @T60, 3)",
+          "mssqljobhistorystat VALUES (1, @T, 'j4', 'nightly', 0, '(Job outcome)', 'not finished', '1700000000', '30', NULL, 0), "
+              + "(2, @T60, 'j4', 'nightly', 0, '(Job outcome)', 'succeeded', '1700000060', '35', 1, 0)",
           "parenttempdbstat VALUES (1, @T, 1), (2, @T, 2)",
           "mssqltempdbstat VALUES (1, @T, 51, 1.5, 2.5, 4, 'web1', 'app', 'app', 'running', '', 0, 'select 1'), "
               + "(1, @T, 52, 0.5, 8, 8.5, 'web2', 'report', 'report', 'sleeping', 'WRITELOG', 40, 'select 2'), "
@@ -173,7 +176,13 @@ public class DbMonitoringStatsTest extends ResourceTest {
   @Test
   public void batchHistoryLeavesOutARunWithoutStatusAndKeepsEachStatusAtItsTime() {
     String body = post("supportServices/batchHistory/j4/1%20Week", ",\"dataSourceName\":\"stock-db\",\"globalId\":3", 200);
-    assertTrue(body, body.contains("\"graphData\":[1.0]") && body.contains("\"arrTimes 10)"));
+    assertTrue(body, body.contains("\"graphData\":[1.0]") && body.contains("\"arrTimestamp\":[" + (T + 60) * 1000 + "]"));
+  }
+
+  @Test
+  public void executionPlanOfAPostgresQueryNamesTheIndexOfAnIndexOnlyScanAndKeepsItsWholeFilter() {
+    String body = post("sqlactivity/executionPlan/pp1", ",\"dbType\":\"POSTGRES\"", 200);
+    assertTrue(body, body.contains("\\\"label\\\": \\\"orders_pkey\\\"") && body.contains("(id \\\\u003e 10)"));
   }
 
   @Test

@@ -222,12 +222,14 @@ public class SupportServiceProcessor {
 					//when stepid is 0, it means for the whole job, but when stepId is !0 ,means for the job's specific steps.
 					//only the whole job (stepId 0) is taken.
 					if((datalist.get(i).getStepId()==null || datalist.get(i).getStepId()==0) &&  timeSet.add(datalist.get(i).getTimestamp())) {
+						// read first, so that a row without run status adds no time either
+						double runStatus = DBMonUtility.parseDoubleVal(datalist.get(i).getNumRunStatus().toString());
 						// This adds unixEpochTime back and converts to ms, so a row time of
 						// 1,699,999,123 with an offset of 1,000 becomes 1,700,000,123,000. Only
 						// the first stepId-0 row for each timestamp is kept.
 						timeStamp.add((datalist.get(i).getTimestamp() + unixEpochTime) * 1000); // time in millisecond wise
 
-						data.add(DBMonUtility.parseDoubleVal(datalist.get(i).getNumRunStatus().toString()));
+						data.add(runStatus);
 					}
 
 				} catch (Exception e) {
