@@ -227,6 +227,26 @@ public class DDRNsReportsTest extends DDRTestBase {
   }
 
   @Test
+  public void pageDumpSnapShotUncompressesAPageDumpWhoseNameHasASpace() throws Exception {
+    File dump = new File(Config.getWorkPath() + "/logs/TR" + TR + "/page_dump/docs/sale page_0_0_2");
+    dump.getParentFile().mkdirs();
+    try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(new java.io.FileOutputStream(dump.getPath() + ".gz"))) {
+      out.write("<html><body>Sale</body></html>".getBytes("UTF-8"));
+    }
+    try {
+      String body = target("ddr/pageDumpSnapShot").queryParam("cacheId", TR).request().header(Login.HEADER, Login.cctx()).post(Entity.json(
+          "{\"testRun\":\"990700\",\"pageName\":\"Home\",\"flowName\":\"flow1\",\"scriptName\":\"Shop\",\"strPartitionNumber\":\"0\","
+          + "\"pageDumpURL\":\"sale page_0_0_2\",\"projectName\":\"NA\",\"subProjectName\":\"NA\",\"selectedRowTmp\":\"0\",\"recordedPageUrl\":\"-\","
+          + "\"reqFile\":\"url_req_0_0_0.dat\",\"repFile\":\"url_rep_0_0_0.dat\",\"groupName\":\"g1\",\"traceLevel\":\"4\",\"loginUser\":\"tester\","
+          + "\"flagOfDrillDown\":\"no\",\"showRecFrm\":\"false\"}"), String.class);
+      assertTrue(body, body.startsWith("{\"urlFile\":\"../logs/TR990700/page_dump/docs/sale page_0_0_2"));
+      assertEquals("<html><body>Sale</body></html>", new String(Files.readAllBytes(dump.toPath()), "UTF-8"));
+    } finally {
+      dropRunLogs();
+    }
+  }
+
+  @Test
   public void pagedumpGroupsThePageDumpsOfTheScriptBySession() {
     String body = target("ddr/pagedump").request().header(Login.HEADER, Login.cctx()).post(Entity.json(
         "{\"testRun\":\"990700\",\"limit\":\"10\",\"offset\":\"0\",\"showCount\":\"false\",\"flagOfDrillDown\":\"no\",\"strScriptName\":\"Shop\"}"),

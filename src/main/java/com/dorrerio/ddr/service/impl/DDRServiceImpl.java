@@ -9004,7 +9004,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
           path = Config.getWorkPath() + "/logs/TR" + testRun + "/page_dump/docs/" + pageDumpURL;
         }
         String strCmdName = "nsu_page_dump_post_proc";
-        String strCmdArgs = "-p " + path;
+        String strCmdArgs = "-p " + quoteArg(path);
         CmdExec cmdExec = new CmdExec();
 
         cmdExec.getResultByCommand(strCmdName, strCmdArgs, 0, "dorrerio", "root");
