@@ -124,6 +124,18 @@ public class DDRNsReportsTest extends DDRTestBase {
   }
 
   @Test
+  public void pageSummaryOfAPageWhoseNameHasASpaceGivesThatPage() throws Exception {
+    sql("INSERT INTO pagetable_990700 VALUES (3, 'Sale Items', 0)", "INSERT INTO pagerecord_990700 VALUES (3, 0, 0, 0, 1, 2, 0, 0, 3900, 900, 0, 100)");
+    try {
+      String body = get("pageSummary", "object=1&field=4095&status=-2&pageName=Sale Items&showCount=false&limit=10&offset=0");
+      assertTrue(body, body.contains("\"name\":\"Sale Items\"") && body.contains("\"count\":\"1\"") && !body.contains("\"name\":\"Home\""));
+      assertEquals("{\"count\":\"1\"}", get("pageSummaryCount", "object=1&field=4095&status=-2&pageName=Sale Items&showCount=true"));
+    } finally {
+      sql("DELETE FROM pagerecord_990700 WHERE pageindex = 3", "DELETE FROM pagetable_990700 WHERE pageindex = 3");
+    }
+  }
+
+  @Test
   public void pageInstanceListsThePagesOfTheScriptWithTheirCount() {
     String body = get("pageInstance", "object=1&scriptName=Browse&showCount=false&limit=10&offset=0");
     assertTrue(body, body.contains("\"name\":\"List\"") && !body.contains("\"name\":\"Home\""));

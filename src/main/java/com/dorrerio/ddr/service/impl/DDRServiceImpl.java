@@ -7233,54 +7233,54 @@ public class DDRServiceImpl implements DDRService{
 		String strCmdArgs = "";
 		
 		if(ddrUtil.validateField(testRun))
-			strCmdArgs = strCmdArgs + " --testrun " + testRun;
+			strCmdArgs = strCmdArgs + " --testrun " + quoteArg(testRun);
 		if(ddrUtil.validateField(startTime)){
-			strCmdArgs = strCmdArgs + " --abs_starttime " + startTime;
+			strCmdArgs = strCmdArgs + " --abs_starttime " + quoteArg(startTime);
 			startTimeInDateFormat = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(startTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 		}
 		if(ddrUtil.validateField(endTime)){
-			strCmdArgs = strCmdArgs + " --abs_endtime " + endTime;
+			strCmdArgs = strCmdArgs + " --abs_endtime " + quoteArg(endTime);
 			endTimeInDateFormat = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(endTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
 		}
 		if(ddrUtil.validateField(trans))  
-			strCmdArgs = strCmdArgs + " --trans " + trans;
+			strCmdArgs = strCmdArgs + " --trans " + quoteArg(trans);
 		if(ddrUtil.validateField(transidx))  
-			strCmdArgs = strCmdArgs + " --transidx " + transidx;
+			strCmdArgs = strCmdArgs + " --transidx " + quoteArg(transidx);
 		if(ddrUtil.validateField(script))  
-			strCmdArgs = strCmdArgs + " --script " + script;
+			strCmdArgs = strCmdArgs + " --script " + quoteArg(script);
 		if(ddrUtil.validateField(scriptidx))  
-			strCmdArgs = strCmdArgs + " --scriptidx " + scriptidx;
+			strCmdArgs = strCmdArgs + " --scriptidx " + quoteArg(scriptidx);
 		if(ddrUtil.validateField(pageName))  
-			strCmdArgs = strCmdArgs + " --page " + pageName;
+			strCmdArgs = strCmdArgs + " --page " + quoteArg(pageName);
 		if(ddrUtil.validateField(pageIndex))  
-			strCmdArgs = strCmdArgs + " --pageidx " + pageIndex;
+			strCmdArgs = strCmdArgs + " --pageidx " + quoteArg(pageIndex);
 		if(ddrUtil.validateField(location))  
-			strCmdArgs = strCmdArgs + " --location " + location;
+			strCmdArgs = strCmdArgs + " --location " + quoteArg(location);
 		if(ddrUtil.validateField(browser))  
-			strCmdArgs = strCmdArgs + " --browser " + browser;
+			strCmdArgs = strCmdArgs + " --browser " + quoteArg(browser);
 		if(ddrUtil.validateField(access))  
-			strCmdArgs = strCmdArgs + " --access " + access;
+			strCmdArgs = strCmdArgs + " --access " + quoteArg(access);
 		if(ddrUtil.validateField(resptimeqmode))  
-			strCmdArgs = strCmdArgs + " --resptimeqmode " + resptimeqmode;
+			strCmdArgs = strCmdArgs + " --resptimeqmode " + quoteArg(resptimeqmode);
 		if(ddrUtil.validateField(responsetime))  
-			strCmdArgs = strCmdArgs + " --responsetime " + responsetime;
+			strCmdArgs = strCmdArgs + " --responsetime " + quoteArg(responsetime);
 		if(ddrUtil.validateField(group))  
-			strCmdArgs = strCmdArgs + " --group " + group;
+			strCmdArgs = strCmdArgs + " --group " + quoteArg(group);
 		if(ddrUtil.validateField(order))  
-			strCmdArgs = strCmdArgs + " --order " + order;
+			strCmdArgs = strCmdArgs + " --order " + quoteArg(order);
 		if(ddrUtil.validateField(phaseidx))  
-			strCmdArgs = strCmdArgs + " --phaseidx " + phaseidx;
+			strCmdArgs = strCmdArgs + " --phaseidx " + quoteArg(phaseidx);
 		if(ddrUtil.validateField(generatorId))  
-			strCmdArgs = strCmdArgs + " --generatorid " + generatorId;
+			strCmdArgs = strCmdArgs + " --generatorid " + quoteArg(generatorId);
 		if(ddrUtil.validateField(scriptName))  
-			strCmdArgs = strCmdArgs + " --script " + scriptName;
+			strCmdArgs = strCmdArgs + " --script " + quoteArg(scriptName);
 		if(ddrUtil.validateField(errorName) && !("all".equalsIgnoreCase(errorName))){
-			strCmdArgs = strCmdArgs + " --status " + ddrUtil.getNSErrorCode("1", errorName);
+			strCmdArgs = strCmdArgs + " --status " + quoteArg(ddrUtil.getNSErrorCode("1", errorName));
 		}else
-			strCmdArgs = strCmdArgs + " --status " + status;
+			strCmdArgs = strCmdArgs + " --status " + quoteArg(status);
 
 
-		strCmdArgs = strCmdArgs + " --object " + object + " --fields " + field;
+		strCmdArgs = strCmdArgs + " --object " + quoteArg(object) + " --fields " + quoteArg(field);
 
 		logger.debug("strCmdArgs = {}",strCmdArgs);
 		
@@ -7301,7 +7301,7 @@ public class DDRServiceImpl implements DDRService{
 				}
 				if("1".equals(enableJavaQuery)){
 				   Vector<String> queryVector = new Vector<>();
-				   rsltFlag = cmdExec.getResultByCommand(queryVector, strCmdName, strCmdArgs + " --limit " + limit + " --offset " + offset+ " --only_query 1", 0,
+				   rsltFlag = cmdExec.getResultByCommand(queryVector, strCmdName, strCmdArgs + " --limit " + quoteArg(limit) + " --offset " + quoteArg(offset) + " --only_query 1", 0,
 						userName, null);
 							
 					if(!rsltFlag){
@@ -7321,7 +7321,7 @@ public class DDRServiceImpl implements DDRService{
 					    logger.debug("getPageSummary", "Query output is: " + vecCmdOutput.toString());
 					}
 				 } else{
-					rsltFlag = cmdExec.getResultByCommand(vecCmdOutput, strCmdName, strCmdArgs + " --limit " + limit + " --offset " + offset, 0, userName,
+					rsltFlag = cmdExec.getResultByCommand(vecCmdOutput, strCmdName, strCmdArgs + " --limit " + quoteArg(limit) + " --offset " + quoteArg(offset), 0, userName,
 						null);
 				     logger.debug("executing nsi_db_get_obj_data query ={}","boolean result Flag  = " + rsltFlag);
 				     }
