@@ -180,6 +180,30 @@ public class DDRMethodTimingTest extends DDRTestBase {
   }
 
   @Test
+  public void readSourceCodeFetchesTheClassOfATierWhoseNameHasAQuote() throws Exception {
+    File classes = new File(com.dorrerio.ddr.utils.TypeConst.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    write("ndc/instances/Shop's/Srv1/App1/classpath", classes.getPath() + "\n");
+    try {
+      String fqm = "com.dorrerio.ddr.utils.TypeConst.getTypeConstant(TypeConst.java:12)";
+      String source = post("readSourceCode", "{\"fqm\":\"" + fqm + "\",\"tierName\":\"Shop's\",\"serverName\":\"Srv1\",\"testRun\":\"990415\"}");
+      assertTrue(source, source.contains("{\"lineNumber\":\"\",\"code\":\" package com.dorrerio.ddr.utils;\"}"));
+    } finally {
+      delete("ndc/instances");
+      delete(".netdiagnostics/com.dorrerio.ddr.utils");
+    }
+  }
+
+  @Test
+  public void readMethodBodyOfAJarSendsTheCollectorOneRequestWhateverTheTierName() throws Exception {
+    String body = "{\"fqm\":\"com.shop.Cart.add(Cart.java:12)\",\"j_uid\":\"shop.jar_1\",\"tierName\":\"%s\",\"serverName\":\"Srv1\",\"testRun\":\"%s\"}";
+    drop(990416);
+    drop(990417);
+    String plain = post("readMethodBody", String.format(body, "Shop", "990416"));
+    assertTrue(plain, plain.contains("action send_jarContent is not served"));
+    assertEquals(plain, post("readMethodBody", String.format(body, "Shop\\\"s", "990417")));
+  }
+
+  @Test
   public void getResponseMsgIsTheCollectorsAnswerWhetherTheInstanceHasTheClass() throws Exception {
     stubs.CollectorServer.start();
     File classes = new File(com.dorrerio.ddr.utils.TypeConst.class.getProtectionDomain().getCodeSource().getLocation().toURI());

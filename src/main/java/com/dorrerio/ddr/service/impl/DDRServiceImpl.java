@@ -10468,22 +10468,22 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 					
 					DDRUtils ddrUtils = new DDRUtils();					
 					if(ddrUtils.validateField(tierName)) {
-						strCmdArgsBuilder.append("Tier=" + tierName +";");
+						strCmdArgsBuilder.append("Tier=" + escapeSingleQuotes(tierName) +";");
 					}else {
 						strCmdArgsBuilder.append("Tier=ALL;");
 					}	
 					if(ddrUtils.validateField(serverName)) {
-						strCmdArgsBuilder.append("Server=" + serverName +";");
+						strCmdArgsBuilder.append("Server=" + escapeSingleQuotes(serverName) +";");
 					}else {
 						strCmdArgsBuilder.append("Server=ALL;");
 					}
 					if(ddrUtils.validateField(instanceName)) {
-						strCmdArgsBuilder.append("Instance=" + instanceName +";");
+						strCmdArgsBuilder.append("Instance=" + escapeSingleQuotes(instanceName) +";");
 					}else {
 						strCmdArgsBuilder.append("Instance=ALL;");
 					}
 					if(ddrUtils.validateField(fqc)) {
-						strCmdArgsBuilder.append("FQC=" + fqc +";");
+						strCmdArgsBuilder.append("FQC=" + escapeSingleQuotes(fqc) +";");
 					}					
 
 					strCmdArgsBuilder.append("\n").append("'");	
@@ -14550,23 +14550,23 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 
             String strCmdName = "ndi_send_msg_ex";
             Vector vecCmdOutput = new Vector();
-            String strCmdArgs = " " + ndcIp + " " + ndcPort + " \"nd_control_req:action=send_jarContent;UID=" + j_uid + ";";
+            String strCmdArgs = " " + ndcIp + " " + ndcPort + " 'nd_control_req:action=send_jarContent;UID=" + escapeSingleQuotes(j_uid) + ";";
             if (ddrUtils.validateField(tierName)) {
-                strCmdArgs = strCmdArgs + "Tier=" + tierName + ";";
+                strCmdArgs = strCmdArgs + "Tier=" + escapeSingleQuotes(tierName) + ";";
             } else {
                 strCmdArgs = strCmdArgs + "Tier=ALL;";
             }
             if (ddrUtils.validateField(serverName)) {
-                strCmdArgs = strCmdArgs + "Server=" + serverName + ";";
+                strCmdArgs = strCmdArgs + "Server=" + escapeSingleQuotes(serverName) + ";";
             } else {
                 strCmdArgs = strCmdArgs + "Server=ALL;";
             }
             if (ddrUtils.validateField(instanceName)) {
-                strCmdArgs = strCmdArgs + "Instance=" + instanceName + ";";
+                strCmdArgs = strCmdArgs + "Instance=" + escapeSingleQuotes(instanceName) + ";";
             } else {
                 strCmdArgs = strCmdArgs + "Instance=ALL;";
             }
-            strCmdArgs = strCmdArgs + "\n\"";
+            strCmdArgs = strCmdArgs + "\n'";
 
             logger.debug("getJarFromNDC strCmdArgs is: {} ", strCmdArgs);
             CmdExec cmdExec = new CmdExec();
