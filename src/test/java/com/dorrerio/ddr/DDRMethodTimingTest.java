@@ -243,6 +243,30 @@ public class DDRMethodTimingTest extends DDRTestBase {
   }
 
   @Test
+  public void downloadSourceCodeCopiesTheFetchedSourceOfTheClassOnly() throws Exception {
+    drop(990418);
+    cartSource();
+    write("ddrsrc.Hidden.java", "public class Hidden {\n  public void m() {\n/*SL:1*/    m();\n  }\n}\n");
+    new File(Config.getWorkPath() + "/ddrsrc").mkdirs();
+    File copy = new File(Config.getWorkPath() + "/webapps/common/ddrsrc-990418.java");
+    try {
+      post("readMethodBody", "{\"fqm\":\"com.shop.Cart.add(Cart.java:12)\",\"testRun\":\"990418\"}");
+      post("downloadsourcecode", "{\"downloadFileName\":\"ddrsrc-990418.java\",\"downloadType\":\"2\"}");
+      assertTrue(new String(Files.readAllBytes(copy.toPath()), "UTF-8").startsWith("package com.shop;\npublic class Cart {\n"));
+      copy.delete();
+      drop(990418);
+      assertEquals("{\"methodBody\":\"Invalid class name\"}", post("readMethodBody", "{\"fqm\":\"../ddrsrc.Hidden.m(Hidden.java:1)\",\"testRun\":\"990418\"}"));
+      post("downloadsourcecode", "{\"downloadFileName\":\"ddrsrc-990418.java\",\"downloadType\":\"2\"}");
+      assertFalse("a source outside .netdiagnostics is not copied", copy.exists());
+    } finally {
+      copy.delete();
+      delete(".netdiagnostics/com.shop");
+      delete("ddrsrc.Hidden.java");
+      delete("ddrsrc");
+    }
+  }
+
+  @Test
   public void readMethodBodyDecompilesTheFetchedClassWithProcyonOrCfr() throws Exception {
     File classes = new File(com.dorrerio.ddr.dto.SourceCodeDTO.class.getProtectionDomain().getCodeSource().getLocation().toURI());
     write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");

@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Path;
 
 import pac1.Bean.Config;
 import pac1.Bean.Log;
@@ -67,7 +68,7 @@ public class DownloadSourceCode {
       String classFileName = resolveInCommon(fileName).getPath();
       try {
         String data;          // current line of data from class file
-        bufReader    = new BufferedReader(new FileReader(strDirectory + ".java"));
+        bufReader    = new BufferedReader(new FileReader(resolveInSources(strDirectory + ".java")));
         bufWriter = new BufferedWriter(new FileWriter(classFileName));
         // Read the input class file and write its data as required in the new class snippet file
         while ((data = bufReader.readLine()) != null) {
@@ -98,6 +99,18 @@ public class DownloadSourceCode {
       throw new IOException("Invalid file name: " + fileName);
     }
     return target;
+  }
+
+  // Fetched sources are kept in .netdiagnostics of the work path, a jar's in logs/TR<n>/.netdiagnostics
+  private static File resolveInSources(String path) throws IOException {
+    Path work = new File(Config.getWorkPath()).getCanonicalFile().toPath();
+    Path target = new File(path).getCanonicalFile().toPath();
+    Path relative = target.startsWith(work) ? work.relativize(target) : null;
+    if (relative == null || !(relative.startsWith(".netdiagnostics")
+        || (relative.getNameCount() > 3 && relative.startsWith("logs") && relative.getName(2).toString().equals(".netdiagnostics")))) {
+      throw new IOException("Invalid source path: " + path);
+    }
+    return target.toFile();
   }
 
   private String removeLineNumber(String str) {

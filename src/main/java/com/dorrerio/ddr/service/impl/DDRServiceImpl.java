@@ -14291,6 +14291,9 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
             BufferedReader br = null;
             StringBuilder contentBuilder = new StringBuilder();
             StringBuilder methodBuilder = new StringBuilder();
+            if (!isInsideFolder(Config.getWorkPath() + "/.netdiagnostics", srcDirectory) && !isInsideFolder(Config.getWorkPath() + "/logs/TR" + testRun + "/.netdiagnostics", srcDirectory)) {
+                return "Invalid class name";
+            }
             try {
                 br = new BufferedReader(new FileReader(srcDirectory));
             } catch (FileNotFoundException fe) {
