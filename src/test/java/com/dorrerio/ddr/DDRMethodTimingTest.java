@@ -288,6 +288,26 @@ public class DDRMethodTimingTest extends DDRTestBase {
   }
 
   @Test
+  public void downloadSourceCodeCopiesTheSourceOfAClassDecompiledWithCfr() throws Exception {
+    File classes = new File(com.dorrerio.ddr.dto.SourceCodeDTO.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    write("ndc/instances/Shop/Srv1/App1/classpath", classes.getPath() + "\n");
+    File copy = new File(Config.getWorkPath() + "/webapps/common/ddrsrc-990419.java");
+    drop(990419);
+    Config.configProp.setProperty("decompilerSetting", "1");
+    try {
+      post("readMethodBody", "{\"fqm\":\"com.dorrerio.ddr.dto.SourceCodeDTO.<init>(SourceCodeDTO.java:13)\",\"tierName\":\"Shop\",\"testRun\":\"990419\"}");
+      post("downloadsourcecode", "{\"downloadFileName\":\"ddrsrc-990419.java\",\"downloadType\":\"2\"}");
+      String source = new String(Files.readAllBytes(copy.toPath()), "UTF-8");
+      assertTrue(source, source.contains("public class SourceCodeDTO") && source.contains("this.code = sCode;"));
+    } finally {
+      Config.configProp.remove("decompilerSetting");
+      copy.delete();
+      delete("ndc/instances");
+      delete(".netdiagnostics/com.dorrerio.ddr.dto");
+    }
+  }
+
+  @Test
   public void readmethodbodyGivesTheMethodOfTheStackTraceLine() throws Exception {
     cartSource();
     try {

@@ -14279,7 +14279,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
                             cfrDecompilePath.append(pathArr[i]);
                         }
                         srcDirectory = srcDirectory + cfrDecompilePath.toString() + "/" + m + ".java";
-                        strDirectory = srcDirectory;
+                        strDirectory = srcDirectory.substring(0, srcDirectory.lastIndexOf(".java"));
                     }
                     logger.debug("readMethodBody strDir is: {}", srcDirectory);
                 } catch (Exception e) {
