@@ -329,4 +329,21 @@ public class MonitorsResourceTest extends ResourceTest {
         + "\",\"dbName\":\"" + db.getPath().substring(1) + "\",\"dC\":\"org.postgresql.Driver\",\"query\":\"select region, orders from mon_test_orders order by region\"}}"));
     assertTrue(body, body.contains("\"result\":\"north%SEP%12%SEP%\\nsouth, east%SEP%7%SEP%\\n\""));
   }
+
+  @Test
+  public void anAgentClusterEditedToAgentlessIsRenamedInAnAgentlessConfiguration() throws Exception {
+    java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(System.getProperty("dashboard.workPath"), "mprof/monKubeTopo/cloud/kube/kube_cluster_config.json"));
+    replace("cav_std_mon", "{\"tech\":\"kubecluster\"}", "{\"tech\":\"kubecluster\",\"dep\":[],\"conf\":[{\"G_CONF_ID\":\"k1\",\"cluster-mode\":\"4\","
+        + "\"T_S\":[{\"tier\":\"Dorrerio\",\"server\":\"self\",\"cluster\":\"monKubeA\"}],\"custom-gdf-mon\":[],"
+        + "\"gdf\":[{\"std-mon-name\":\"KubeNodeStats\",\"enabled\":true,\"use-agent\":\"local\"},{\"std-mon-name\":\"KubePodStats\",\"enabled\":true,\"use-agent\":\"local\"}]}]}");
+    String added = target("cloud/saveKubeConfig").queryParam("operation", "add").queryParam("topo", "monKubeTopo").queryParam("tr", "1").request()
+        .header(Login.HEADER, Login.cctx()).post(Entity.json("{\"clusterName\":\"monKubeA\",\"nodeIP\":\"10.0.0.5\",\"port\":6443,\"agent\":true}"), String.class);
+    assertTrue(added, added.contains("\"status\":true"));
+    String edited = target("cloud/saveKubeConfig").queryParam("operation", "edit").queryParam("topo", "monKubeTopo").queryParam("tr", "1")
+        .queryParam("oldCluster", "monKubeA").queryParam("newCluster", "monKubeB").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{\"clusterName\":\"monKubeB\",\"nodeIP\":\"10.0.0.5\",\"port\":6443,\"agent\":false}"), String.class);
+    assertTrue(edited, edited.contains("\"status\":true"));
+    String stored = repository().findByFilter("cav_std_mon", "{\"tech\":\"kubecluster\"}", null).toJSONString();
+    assertTrue(stored, stored.contains("\"cluster\":\"monKubeB\"") && !stored.contains("monKubeA") && stored.split("\"use-agent\":\"local\"", -1).length == 3);
+  }
 }

@@ -2020,6 +2020,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
                confDTO.getTS().add(tempTierServerdto);
               }
             }
+            oldClustMode = orgClustMode;
           }
           
           if (oldCluster != null && !newCluster.equals("")) {
