@@ -2,10 +2,10 @@ package com.dorrerio.monitors.utils;
 
 import com.dorrerio.monitors.dto.DataObjectDTO;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import pac1.Bean.Log;
 
@@ -13,11 +13,12 @@ import pac1.Bean.Log;
 public class MonitorMemoryCleanUp extends Thread {
 
   public static long lastCleanUpTime = -1;
-  public static HashMap<String, DataObjectDTO> monCleanMap = new HashMap<String, DataObjectDTO>();//monCleanMap - maps a key to its data object and last access time in millis
+  public static Map<String, DataObjectDTO> monCleanMap = new ConcurrentHashMap<String, DataObjectDTO>();//monCleanMap - maps a key to its data object and last access time in millis
   private static String className = "MonitorMemoryCleanUp";
 
-  public static void cleanCheckUp() {
+  public static synchronized void cleanCheckUp() {
     if ((System.currentTimeMillis() - lastCleanUpTime) >= 3600000) {
+      lastCleanUpTime = System.currentTimeMillis();
       MonitorMemoryCleanUp cleanUp = new MonitorMemoryCleanUp();
       cleanUp.start();
     }
@@ -39,9 +40,10 @@ public class MonitorMemoryCleanUp extends Thread {
   }
 
   public static Object getDataByKey(String key) {
-    if (monCleanMap.get(key) != null) {
-      monCleanMap.get(key).setTimeStamp(System.currentTimeMillis());//reset timeStamp
-      return monCleanMap.get(key).getObj();
+    DataObjectDTO data = monCleanMap.get(key);
+    if (data != null) {
+      data.setTimeStamp(System.currentTimeMillis());//reset timeStamp
+      return data.getObj();
     }
     return null;
   }
