@@ -331,6 +331,23 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aSavedHealthCheckMonitorIsReadBackWithItsEnableFlags() throws Exception {
+    repository().deleteByFilter("cav_std_mon_monHcTopo", "{\"tech\":\"healthCheck\"}", null);
+    String saved = post("driven/saveHealthCheckMonProfile", "{\"topo\":\"monHcTopo\",\"gMonID\":\"-1\",\"tier\":\"Web\",\"server\":\"web-a\","
+        + "\"enableServerHealthExt\":true,\"enableOverallExt\":false,\"globalConfiguration\":{\"pingPkt\":5,\"pingIntrvl\":-1,\"pingTP\":4,"
+        + "\"sockeTo\":10,\"httpTP\":4,\"httpSc\":\"200\",\"pingInterval\":5,\"httpInterval\":5,\"sktInterval\":5},\"customConfiguratons\":{\"data\":["
+        + "{\"data\":{\"nodeName\":\"Web\",\"enabled\":true},\"children\":[{\"data\":{\"nodeName\":\"web-a\",\"enabled\":true},\"children\":["
+        + "{\"data\":{\"nodeName\":\"Ping\",\"instanceInfo\":[{\"host\":\"10.0.0.1\",\"pingPkt\":5,\"pingIntrvl\":-1,\"pingInterval\":5}]}},"
+        + "{\"data\":{\"nodeName\":\"Socket\",\"instanceInfo\":[{\"host\":\"10.0.0.1\",\"port\":\"80\",\"instName\":\"s1\",\"sockeTo\":10,\"sktInterval\":5}]}}]}]}]}}");
+    assertTrue(saved, saved.contains("\"status\":true"));
+    JSONObject list = (JSONObject) new JSONParser().parse(post("driven/configInfo", withCctx("{\"tName\":\"healthCheck\",\"topo\":\"monHcTopo\"}")));
+    String gMonId = (String) ((JSONObject) ((org.json.simple.JSONArray) list.get("list")).get(0)).get("gMonId");
+    String read = target("driven/getHealthCheckData").queryParam("topo", "monHcTopo").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{\"gMonID\":\"" + gMonId + "\"}"), String.class);
+    assertTrue(read, read.contains("\"enableServerHealthExt\":true") && read.contains("\"enableOverallExt\":false") && read.contains("\"server\":\"web-a\""));
+  }
+
+  @Test
   public void anAgentClusterEditedToAgentlessIsRenamedInAnAgentlessConfiguration() throws Exception {
     java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(System.getProperty("dashboard.workPath"), "mprof/monKubeTopo/cloud/kube/kube_cluster_config.json"));
     replace("cav_std_mon", "{\"tech\":\"kubecluster\"}", "{\"tech\":\"kubecluster\",\"dep\":[],\"conf\":[{\"G_CONF_ID\":\"k1\",\"cluster-mode\":\"4\","

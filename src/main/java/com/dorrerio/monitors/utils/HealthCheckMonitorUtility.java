@@ -717,9 +717,9 @@ public class HealthCheckMonitorUtility {
             // the DTO defaults.
             for (int i = 0; i < custMonGdfDTOs.size(); i++) {
                 if (custMonGdfDTOs.get(i).getCustomMonName().equals(HealthCheckConstants.HC_SERVER_HEALTH_EXTENDED)) {
-                    healthCheckDTOObj.setEnableServerHealthExt(healthChkDTO.isEnabled());
+                    healthCheckDTOObj.setEnableServerHealthExt(Boolean.TRUE.equals(custMonGdfDTOs.get(i).getEnabled()));
                 } else if (custMonGdfDTOs.get(i).getCustomMonName().equals(HealthCheckConstants.HC_OVERALL_SERVER_HEALTH_EXTENDED)) {
-                    healthCheckDTOObj.setEnableOverallExt(healthChkDTO.isEnabled());
+                    healthCheckDTOObj.setEnableOverallExt(Boolean.TRUE.equals(custMonGdfDTOs.get(i).getEnabled()));
                 }
             }
 
