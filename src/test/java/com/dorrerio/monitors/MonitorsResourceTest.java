@@ -363,4 +363,30 @@ public class MonitorsResourceTest extends ResourceTest {
     String stored = repository().findByFilter("cav_std_mon", "{\"tech\":\"kubecluster\"}", null).toJSONString();
     assertTrue(stored, stored.contains("\"cluster\":\"monKubeB\"") && !stored.contains("monKubeA") && stored.split("\"use-agent\":\"local\"", -1).length == 3);
   }
+
+  private static int restGroupId() {
+    String gdf = repository().findByFilter("cav_cust_gdf", "{\"name\":\"monRestTest\"}", null).toJSONString();
+    java.util.regex.Matcher group = java.util.regex.Pattern.compile("Group\\|monRestTest\\|(\\d+)\\|").matcher(gdf);
+    assertTrue(gdf, group.find());
+    return Integer.parseInt(group.group(1));
+  }
+
+  @Test
+  public void anEditedRestMonitorKeepsItsGroupId() {
+    repository().deleteByFilter("cav_cust_mon", "{\"custom-mon-name\":\"monRestTest\"}", null);
+    repository().deleteByFilter("cav_cust_mon_conf", "{\"name\":\"monRestTest\"}", null);
+    repository().deleteByFilter("cav_cust_gdf", "{\"name\":\"monRestTest\"}", null);
+    String rest = "{\"topo\":\"monRestTopo\",\"objectId\":\"%s\",\"restDTO\":{\"monN\":\"monRestTest\",\"oN\":\"monRestTest\",\"monD\":\"%s\",\"separator\":\"_\","
+        + "\"restUrlDto\":[{\"requestType\":\"GET\",\"baseUrl\":\"http://127.0.0.1:9\",\"path\":\"/a\",\"finalURL\":\"http://127.0.0.1:9/a\",\"gdfInfo\":{\"gI\":%d,"
+        + "\"mD\":\"Tier>Server>Item\",\"mV\":\"Item\",\"subjectInfo\":[{\"jName\":\"item\",\"jpath\":\"$.items[*].name\"}],\"metricInfo\":["
+        + "{\"graphNm\":\"count\",\"dT\":\"scalar\",\"depMConf\":[{\"_mN\":\"count\",\"_mP\":\"$.items[*]\",\"_mDN\":\"count\",\"_opr\":\"sum\",\"id\":1}]},"
+        + "{\"graphNm\":\"size\",\"dT\":\"scalar\",\"depMConf\":[{\"_mN\":\"size\",\"_mP\":\"$.items[*]\",\"_mDN\":\"size\",\"_opr\":\"sum\",\"id\":2}]}]}}]}}";
+    String saved = post("custom/saveRestMonConfiguration", withCctx(String.format(rest, "-1", "first", -1)));
+    assertTrue(saved, saved.contains("\"status\":true"));
+    int groupId = restGroupId();
+    String objId = com.dorrerio.monitors.utils.MonUtils.getOID((JSONObject) repository().findByFilter("cav_cust_mon", "{\"custom-mon-name\":\"monRestTest\"}", null).get(0));
+    saved = post("custom/saveRestMonConfiguration", withCctx(String.format(rest, objId, "edited", groupId)));
+    assertTrue(saved, saved.contains("\"status\":true"));
+    assertEquals(groupId, restGroupId());
+  }
 }

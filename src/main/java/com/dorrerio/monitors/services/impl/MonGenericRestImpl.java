@@ -887,6 +887,7 @@ public class MonGenericRestImpl implements MonGenericRestService {
         }
         finalGdfObj.setmD(gdfInfoObj.getmD());
         finalGdfObj.setmV(gdfInfoObj.getmV());
+        finalGdfObj.setgI(gdfInfoObj.getgI());
         finalGdfObj.setDepMHComp(metricHierList);
         finalGdfObj.setMetricInfo(metricList);
         finalGdfObj.setGrpN(restDto.getMonN());
