@@ -364,6 +364,13 @@ public class MonitorsResourceTest extends ResourceTest {
     assertTrue(stored, stored.contains("\"cluster\":\"monKubeB\"") && !stored.contains("monKubeA") && stored.split("\"use-agent\":\"local\"", -1).length == 3);
   }
 
+  @Test
+  public void aMalformedGcpAccountUploadIsAnsweredAsAnError() {
+    Response response = target("cloud/uploadGCPFile").queryParam("operation", "1").queryParam("topo", "monGcpTopo").request()
+        .header(Login.HEADER, Login.cctx()).post(Entity.entity("not a multipart body", "multipart/form-data; boundary=monBoundary"));
+    assertEquals(500, response.getStatus());
+  }
+
   private static int restGroupId() {
     String gdf = repository().findByFilter("cav_cust_gdf", "{\"name\":\"monRestTest\"}", null).toJSONString();
     java.util.regex.Matcher group = java.util.regex.Pattern.compile("Group\\|monRestTest\\|(\\d+)\\|").matcher(gdf);

@@ -142,19 +142,22 @@ public class MonitorCloudController {
                                 @QueryParam("tr") String testRunNumber,
                                 @QueryParam("topo") String topoName) {
 
-           // Any exception, whether from building the service or from the upload, is caught here
-           // and null is returned. JAX-RS sends null as an empty 204 response, so clients must
-           // treat an empty body as a failed upload.
+           // A failed upload (the service answers null) or any exception, whether from building
+           // the service or from the upload, answers a server error status.
            try{
             MonCloudService ms = new MonCloudServiceImpl();
 
             // There is no entity parameter, because the service reads the multipart body itself
             // from the raw servlet request. The order is request, response, userName, operation,
             // productKey, topoName, with productKey near the end.
-            return ms.uploadGCPFile(httpServletRequest, httpServletResponse, userName, operation, productKey, topoName);
+            JSONObject result = ms.uploadGCPFile(httpServletRequest, httpServletResponse, userName, operation, productKey, topoName);
+            if (result == null) {
+              throw new WebApplicationException(500);
+            }
+            return result;
           }catch(Exception e)
            {
-             return null;
+             throw new WebApplicationException(e, 500);
            }
         }
 
