@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.commons.execDashboard.util.GGVProcessor;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.tsdb.dto.common.SubjectTags;
+import com.dorrerio.tsdb.dto.data.GraphContext;
+import com.dorrerio.utils.EDDataUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -245,6 +249,21 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
     assertTrue(instance, instance.contains("\"transaction\":\"Login\"") && !instance.contains("Refund"));
     String tier = top10("Web", "");
     assertTrue(tier, tier.contains("\"transaction\":\"Refund\""));
+  }
+
+  @Test
+  public void instanceFlowmapLeavesTheIntegrationPointTagsOfTheNextFeatureWhole() {
+    GGVProcessor ggv = EDDataUtil.getGGVProcessor();
+    ggv.getFeatureGraphContexList(GGVProcessor.E2EInstanceFlowmap);
+    // The end-to-end view's integration point contexts still take every server and instance (mode 2)
+    int ipTags = 0;
+    for (GraphContext ctx : ggv.getFeatureGraphContexList(GGVProcessor.E2E))
+      if (ctx.getMeasure().getMgId() == GGVProcessor.INTEGRATIONPOINT_GROUPID)
+        for (SubjectTags tag : ctx.getSubject().getTags().subList(1, 3)) {
+          assertEquals(tag.getKey(), 2, tag.getMode());
+          ipTags++;
+        }
+    assertTrue(ipTags > 0);
   }
 
   @Test

@@ -402,11 +402,11 @@ public class GGVProcessor {
 
       List<GroupMetaInfo> GroupsInfo = groupGraphInfoObj.getGroupsInfo();
       for (GroupMetaInfo item : GroupsInfo) {
-        // The IP tag list comes only from the group that has both this name and id 10242. These
-        // are the stored group's tag objects, so the mode change for E2EInstanceFlowmap stays on
-        // the shared group info. It needs at least three tags.
+        // The IP tag list comes only from the group that has both this name and id 10242. The tags
+        // are copied through JSON, so the mode change for E2EInstanceFlowmap and the geo map key
+        // below leave the stored group unchanged for later calls. It needs at least three tags.
         if (item.getName().equals(INTEGRATION_POINT_STATS_GROUP_NAME) && item.getId() == INTEGRATIONPOINT_GROUPID) {
-          ipTagList = item.getTags();
+          ipTagList = gson.fromJson(gson.toJson(item.getTags()), new TypeToken<List<SubjectTags>>() {}.getType());
           if (featureName.equalsIgnoreCase(GGVProcessor.E2EInstanceFlowmap)) {
             (ipTagList.get(1)).setMode((short) 1);
             (ipTagList.get(2)).setMode((short) 1);
@@ -415,7 +415,7 @@ public class GGVProcessor {
         }
 
         if (item.getName().equals(INTEGRATIONPOINT_STATS_GROUPBY_INTEGRATIONPOINTS)) {
-          ipDerivedTagList = item.getTags();
+          ipDerivedTagList = gson.fromJson(gson.toJson(item.getTags()), new TypeToken<List<SubjectTags>>() {}.getType());
         }
       }
 
