@@ -34,7 +34,8 @@ import pac1.Bean.Config;
  * saved flow maps: renaming a node and undoing it, the flow map's groups, and the default flow map.
  * The flow maps are kept in a folder of their own under the work directory, removed afterwards. The views of the data
  * read the time-series store's files of test run 55421 under work/tsdb: tier Web calls tier App and db2, App calls db1, with
- * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json).
+ * their business transactions, integration point calls and CPU (the E2E feature of work/webapps/sys/KPI/ggvInfo.json), and
+ * tier Cache has CPU alone.
  * The geo map jobs read test run 55422, whose tiers are the stores' tiers of work/webapps/sys/geoMap (store!tier).
  * The KPI configuration files are read and written in work/webapps/sys, the tier icons in work/webapps/dashboard/images.
  * The top ten transactions read test run 55423.
@@ -67,7 +68,7 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
       samples.append("10242,1,Web>S1>I1>App,").append(t).append(",1\n10242,2,Web>S1>I1>App,").append(t).append(",5\n");
       samples.append("10242,1,Web>S1>I1>db2,").append(t).append(",1\n10242,2,Web>S1>I1>db2,").append(t).append(",9\n");
       samples.append("10242,1,App>S2>I2>db1,").append(t).append(",1\n10242,2,App>S2>I2>db1,").append(t).append(",7\n");
-      samples.append("10108,18,Web>S1,").append(t).append(",30\n10108,18,App>S2,").append(t).append(",60\n");
+      samples.append("10108,18,Web>S1,").append(t).append(",30\n10108,18,App>S2,").append(t).append(",60\n10108,18,Cache>C1,").append(t).append(",45\n");
     }
     Files.write(new File(dir, "samples.csv").toPath(), samples.toString().getBytes(StandardCharsets.UTF_8));
     // Test run 55422: the stores of work/webapps/sys/geoMap (app POS, front tier Checkout), tiers named store!tier
@@ -195,6 +196,14 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   public void execDashboardTierInfoHasTheTiersOfTheStore() {
     String tiers = post("ExecDashbaord/tierInfo", "{\"cctx\":" + Login.cctx() + "," + REQUEST);
     assertTrue(tiers, tiers.contains("\"name\":\"App\"") && tiers.contains("\"pvs\":13") && tiers.contains("\"cpu\":60.0"));
+  }
+
+  @Test
+  public void execDashboardTierInfoOfAllTiersHasTheTiersWithoutTransactionsOrCalls() {
+    String tiers = target("ExecDashbaord/tierInfo").queryParam("isAll", "All").request().header(Login.HEADER, Login.cctx())
+        .post(Entity.json("{\"cctx\":" + Login.cctx() + "," + REQUEST), String.class);
+    // Cache (CPU 45) alone: Web and App have transactions and calls
+    assertTrue(tiers, tiers.contains("\"nonNdTierInfo\":[{\"name\":\"Cache\",\"pvs\":-1,\"res\":-1.0,\"cpu\":45.0}]"));
   }
 
   @Test

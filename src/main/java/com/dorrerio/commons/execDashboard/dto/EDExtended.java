@@ -136,7 +136,9 @@ public class EDExtended
   {
     //to adding all available tier name
     nonNDETiersList.addAll(getSysStatusTierMap().keySet());
-    nonNDETiersList.removeAll(getExtendedTierMap().keySet());
+    // less the tiers of the business transaction and integration point groups (the NDE tiers)
+    nonNDETiersList.removeAll(getGroupData().getOrDefault(EDDataUtil.BUSINESS_TRANSACTIONS_GROUP_ID, new HashMap<>()).keySet());
+    nonNDETiersList.removeAll(getGroupData().getOrDefault(EDDataUtil.IP_STATS_GROUP_ID, new HashMap<>()).keySet());
   }
   
   /**
