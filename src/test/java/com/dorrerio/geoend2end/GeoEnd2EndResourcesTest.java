@@ -199,6 +199,13 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void execDashboardTierInfoWithoutABodyTakesTheTestRunAndTimeOfTheQuery() {
+    String tiers = get(target("ExecDashbaord/tierInfo").queryParam("requestType", "json").queryParam("testRun", 55421).queryParam("userName", "tester")
+        .queryParam("graphTimeKey", "SPECIFIED_TIME_" + T0 + "_" + (T0 + 600000)));
+    assertTrue(tiers, tiers.contains("\"name\":\"Web\"") && tiers.contains("\"pvs\":19") && tiers.contains("\"startTimeStamp\":" + T0));
+  }
+
+  @Test
   public void execDashboardTierInfoOfAllTiersHasTheTiersWithoutTransactionsOrCalls() {
     String tiers = target("ExecDashbaord/tierInfo").queryParam("isAll", "All").request().header(Login.HEADER, Login.cctx())
         .post(Entity.json("{\"cctx\":" + Login.cctx() + "," + REQUEST), String.class);

@@ -175,6 +175,13 @@ public class ExecDashboardServiceImpl implements ExecDashboardService {
         duration = edDto.getDuration();
         edReqObj.setCctx(edDto.getCctx());
         edReqObj.setTransactionCount(edDto.getTransactionCount());
+      } else {
+        // Without a body, the test run, duration and request context come from the query parameters.
+        int testRun = kpiReqDTO.getParameter(KPIConstants.TR_NUM) == null ? 0 : Integer.parseInt(kpiReqDTO.getParameter(KPIConstants.TR_NUM));
+        edReqObj.setTr(testRun);
+        duration = generateDuration(running, running1, cmt, zoneId, st, testDuration, testRun, prodType);
+        edReqObj.setDuration(duration);
+        edReqObj.setCctx(generateCCTX(userName, productKey, prodType));
       }
       edReqObj.setGlobalRenaming(isMappingShared); //false for Dc level mappings ,true for global level mapping
 
