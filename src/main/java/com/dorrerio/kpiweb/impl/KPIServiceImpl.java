@@ -778,6 +778,8 @@ public class KPIServiceImpl implements KPIService {
           GraphStats graphStats = null;
           double data[] = null;
           if(teirInfo.isDerivedGraph()) {
+            // A derived group's data comes back under the normal group's graph ids (EDDataUtil.getDerivedResponse).
+            derivedGraphStats = extendedTierData.getGraphDataMap(true).get(teirInfo.getTierGraphId());
             if(derivedGraphStats != null) {
               graphStats = derivedGraphStats.getGraphStats();
             }
