@@ -3,6 +3,8 @@ package com.dorrerio.dbmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.dbmonitoring.util.MonitorConfig;
+import com.dorrerio.dbmonitoring.util.NsuServerUtility;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
@@ -61,6 +63,15 @@ public class DbMonitoringResourceTest extends ResourceTest {
   public void loadUIGivesTheTabsInTheirOrder() {
     String body = post("loadUI", "{}", 200);
     assertTrue(body, body.indexOf("\"SQL Activity\"") > 0 && body.indexOf("\"SQL Activity\"") < body.indexOf("\"Waits\""));
+  }
+
+  @Test
+  public void theDeadlockCommandOfTheAgentNamesItsScreenAfterTheRingBufferOption() throws Exception {
+    MonitorConfig monitor = new MonitorConfig();
+    monitor.setDbmsId("0");
+    monitor.setOptions("-s deadlock_stats_v2 --host 127.0.0.1 --port 5432 --user dashboard --pwd dashboard --dbName crm");
+    String command = NsuServerUtility.getCommand(NsuServerUtility.createCavWmonFromOptions(monitor), "0", "deadlock_stats_v2", "60", null, null, null);
+    assertTrue(command, command.contains(" -S RingBuffer -s deadlock_stats_v2"));
   }
 
   @Test

@@ -370,7 +370,7 @@ public class NsuServerUtility {
     if (screenType != null && screenType != "") {
     	if(screenType.equals("deadlock_stats_v2")){
     		cmdExecution.append(" -S RingBuffer");
-    	}else
+    	}
       cmdExecution.append(" -s ");
       cmdExecution.append(screenType);
     }
