@@ -3,10 +3,13 @@ package com.dorrerio.dbmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.dbmonitoring.model.CommonParams;
+import com.dorrerio.dbmonitoring.util.DBMonUtility;
 import com.dorrerio.dbmonitoring.util.MonitorConfig;
 import com.dorrerio.dbmonitoring.util.NsuServerUtility;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.tsdb.dto.common.Duration;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -72,6 +75,17 @@ public class DbMonitoringResourceTest extends ResourceTest {
     monitor.setOptions("-s deadlock_stats_v2 --host 127.0.0.1 --port 5432 --user dashboard --pwd dashboard --dbName crm");
     String command = NsuServerUtility.getCommand(NsuServerUtility.createCavWmonFromOptions(monitor), "0", "deadlock_stats_v2", "60", null, null, null);
     assertTrue(command, command.contains(" -S RingBuffer -s deadlock_stats_v2"));
+  }
+
+  @Test
+  public void thePresetOfAGraphIsItsWindowShiftedBackByTheProgressInterval() {
+    Duration duration = new Duration();
+    duration.setSt(1699999980000L);
+    duration.setEt(1700000580000L);
+    duration.setPreset("last_10_minutes");
+    CommonParams commonParams = new CommonParams();
+    commonParams.setDuration(duration);
+    assertEquals("SPECIFIED_TIME_1699999920000_1700000520000", DBMonUtility.getPresetForGraph(commonParams));
   }
 
   @Test

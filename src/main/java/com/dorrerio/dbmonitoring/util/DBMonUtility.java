@@ -530,8 +530,8 @@ public class DBMonUtility {
 		String preset = getPresetValue(commonParams);
 		long startTime = 0;
 		long endTime = 0;
-		String startDateTime = commonParams.getDuration().getSt() + " " + commonParams.getDuration().getSt();
-		String endDateTime = commonParams.getDuration().getEt() + " " + commonParams.getDuration().getEt();
+		String startDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(commonParams.getDuration().getSt(), "MM/dd/yy HH:mm", null);
+		String endDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(commonParams.getDuration().getEt(), "MM/dd/yy HH:mm", null);
 		String splitStartTime[] = new String[0];
 		String splitEndTime[]  = new String[0];
 
