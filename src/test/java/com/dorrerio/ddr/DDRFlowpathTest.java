@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.ddr.FPAnalyzer.DataExtraction;
+import com.dorrerio.ddr.FPAnalyzer.MethodInstance;
 import com.dorrerio.testsupport.Login;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import javax.ws.rs.client.Entity;
 
@@ -338,6 +344,24 @@ public class DDRFlowpathTest extends DDRTestBase {
     assertTrue(analyzer, analyzer.startsWith("{\"Status\":\"Error: no flow path table of test run 990315") && analyzer.endsWith("\"totalCount\":\"0\",\"data\":\"\"}"));
     String points = post("actualTrackPoints", "{\"testRun\":\"990315\",\"fpInstance\":\"1\",\"methSeqNo\":\"1\"}");
     assertTrue(points, points.startsWith("{\"Status\":\"Error: no flow path table of test run 990315\\nERROR: exit value 1\\n\",\"totalCount\":\"0\""));
+  }
+
+  @Test
+  public void theAnalyzerDataOfAFolderTakesTheMethodNamesOfItsMetaFolder() throws Exception {
+    File set = Files.createTempDirectory("fpdata").toFile();
+    File data = new File(set, "data");
+    File meta = new File(set, "meta");
+    data.mkdir();
+    meta.mkdir();
+    Files.write(new File(meta, "methods.csv").toPath(), Arrays.asList("1,0,com.shop.Cart.add", "2,0,com.shop.Pay.charge"), StandardCharsets.UTF_8);
+    Files.write(new File(data, "fp.csv").toPath(), Arrays.asList("1,0,0,0,30,0,1,0,0,0,0,0,0,100", "2,0,0,0,70,0,2,0,0,0,0,0,0,100",
+        "1,0,0,0,10,0,1,0,0,0,0,0,0,101"), StandardCharsets.UTF_8);
+    DataExtraction extraction = new DataExtraction();
+    extraction.flowpaths = new HashMap<String, ArrayList<MethodInstance>>();
+    extraction.ExtractData(data.getPath());
+    assertEquals("com.shop.Pay.charge", extraction.NameofMethod.get(2));
+    assertEquals(2, extraction.n_flowpaths);
+    assertEquals(2, extraction.flowpaths.get("100").size());
   }
 
   @Test

@@ -71,10 +71,11 @@ public class DataExtraction {
     
   /**
    * flowpaths must be non-null before this call. Columns used: 0 method id, 4 cst, 6 count, and 13
-   * flowpath id. n_flowpaths counts each new flowpath id once.
+   * flowpath id. n_flowpaths counts each new flowpath id once. The method names are read from the
+   * folder meta beside dataDirPath.
    */
   public void ExtractData(String dataDirPath) throws Exception{
-    ExtractMetaData("/Users/user1/Downloads/FPData1417/meta/");
+    ExtractMetaData(new File(dataDirPath, "../meta").getPath());
     File folder = new File(dataDirPath);
     File[] files = folder.listFiles();
     for (File file: files){
