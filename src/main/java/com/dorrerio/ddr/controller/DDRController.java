@@ -819,10 +819,8 @@ public class DDRController {
   @GET
   @Path("/enableViewSourceCode")
   @Produces(MediaType.TEXT_PLAIN)
-  public Response getenableViewSourceCode(String  strCmdArgs) {
+  public Response getenableViewSourceCode(@QueryParam("strCmdArgs") String  strCmdArgs) {
     
-    // As a @GET with an unannotated String parameter, strCmdArgs is bound from the request body,
-    // not the query string. A GET sent without a body therefore supplies no command arguments.
     return  Response.ok(ddrService.getenableViewSourceCode(strCmdArgs), MediaType.APPLICATION_JSON).build();
   }
   
