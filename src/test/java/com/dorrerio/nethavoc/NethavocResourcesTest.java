@@ -198,4 +198,28 @@ public class NethavocResourcesTest extends ResourceTest {
     String listed = post("havocDetails", "{\"allDetails\":false,\"filterTestRun\":4242,\"startDateTimeStamp\":0,\"endDateTimeStamp\":9999999999999}").toJSONString();
     assertTrue(listed, listed.contains(id));
   }
+
+  /** A parent that only its child brings into the window is shown with its own project's permission, not with that of the last row. */
+  @Test
+  public void parentBroughtInByItsChildKeepsItsOwnProjectsPermission() throws Exception {
+    CrudRepository repository = DBManagerFactory.getDBManagerInstance().getRepository();
+    String id = (String) ((JSONObject) ((JSONArray) post("configureHavoc", HAVOC.replace("{\"category\"", "{\"testRun\":4345,\"category\"")
+        .replace("\"tier\":\"T1\"", "\"tier\":\"T1\",\"project\":\"PX\",\"subProject\":\"S\"")).get("output")).get(0)).get("faultId");
+    JSONObject row = (JSONObject) repository.findByFilter("havocdetails", "{\"id\":\"" + id + "\"}", null).get(0);
+    row.remove("_id");
+    String[][] rows = {{"NHC1767600060000abcde", "1767600060000", "P1", "srv1", "NHM1767500000000abcde"}, {"NHM1767500000000abcde", "1", "P1", "ALL", ""},
+        {"NHM1767600120000abcde", "1767600120000", "P2", "srv2", ""}};
+    for (String[] r : rows) {
+      String doc = row.toJSONString().replace(id, r[0]).replace("\"startTS\":0", "\"startTS\":" + r[1]).replace("\"status\":0", "\"status\":3")
+          .replace("\"parentID\":\"\"", "\"parentID\":\"" + r[4] + "\"").replace("\"server\":\"srv1\"", "\"server\":\"" + r[3] + "\"")
+          .replace("\"trNum\":4345", "\"trNum\":4346").replace("\"project\":\"PX\"", "\"project\":\"" + r[2] + "\"");
+      repository.insert("havocdetails", doc, null);
+    }
+    JSONObject details = post("havocDetails", "{\"allDetails\":false,\"filterTestRun\":4346,\"startDateTimeStamp\":1767600000000,\"endDateTimeStamp\":1767600600000,"
+        + "\"permissionKeyMap\":{\"P1\":{\"S\":4},\"P2\":{\"S\":7}}}");
+    for (Object listed : (JSONArray) ((JSONObject) details.get("tableInfo")).get("overall"))
+      if ("NHM1767500000000abcde".equals(((JSONObject) listed).get("faultId")))
+        assertEquals(4L, ((JSONObject) listed).get("permission"));
+    assertTrue(details.toJSONString(), details.toJSONString().contains("\"faultId\":\"NHM1767500000000abcde\""));
+  }
 }

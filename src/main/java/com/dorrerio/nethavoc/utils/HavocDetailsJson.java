@@ -51,8 +51,8 @@ public class HavocDetailsJson {
     public LinkedHashMap<String, JSONObject> originalKeyValue=null;
     /**
      * Every accepted row overwrites this, so after the loop it holds the permission of the last
-     * accepted row. setOverallList uses that value for every parent it rebuilds from
-     * originalKeyValue. When no row is accepted it keeps 7, or whatever a previous call on the
+     * accepted row. setOverallList uses that value for the parents it rebuilds from
+     * originalKeyValue when one permission holds for all projects. When no row is accepted it keeps 7, or whatever a previous call on the
      * same instance left.
      */
     public Integer globalPermission = 7;
@@ -234,7 +234,7 @@ public class HavocDetailsJson {
             Collections.sort(overallList, (new NethavocUtil()).new CompareDataValuesInfoForRunning());
 
             // mainIdList starts empty and is filled inside setOverallList.
-            overall.setRecords(setOverallList(mainIdList,overallList,idResultMap,parentChildMap,globalPermission));
+            overall.setRecords(setOverallList(mainIdList,overallList,idResultMap,parentChildMap,globalPermission,projSubMap,permissionForAllProjSubproj));
             tableinfoobj.setOverall(overall.getRecords());
             
             piechartobj.setFault(faults);
@@ -1143,7 +1143,7 @@ public class HavocDetailsJson {
 
 
     }
-    private ArrayList<CompactResults> setOverallList(LinkedHashMap<String,CompactResults> mainIdList,ArrayList<CompactResults> mainList, LinkedHashMap<String,CompactResults> idResultMap,LinkedHashMap<String,ArrayList<CompactResults>> parentChildMap,Integer permission){
+    private ArrayList<CompactResults> setOverallList(LinkedHashMap<String,CompactResults> mainIdList,ArrayList<CompactResults> mainList, LinkedHashMap<String,CompactResults> idResultMap,LinkedHashMap<String,ArrayList<CompactResults>> parentChildMap,Integer permission,HashMap <String,HashMap<String,Integer>> projSubMap,boolean permissionForAllProjSubproj){
         LinkedHashMap<String, CompactResults> finalSortedListMap=new LinkedHashMap<String, CompactResults>();
     	ArrayList<CompactResults> finalList=new ArrayList<>();
         try {
@@ -1178,9 +1178,12 @@ public class HavocDetailsJson {
                     {
                         LinkedHashMap<String,CompactResults> parentHavocMap=new LinkedHashMap<>();
                         LinkedHashMap<String,ArrayList<CompactResults>> childHavocMap=new LinkedHashMap<>();
-                        // Uses the permission passed in, which is the last accepted row's, not
-                        // this parent's own.
-                        parentHavocMap.put(id, HavocDataTransformUtils.compactResults(originalKeyValue.get(id),permission).get(0));
+                        // Uses this parent's own permission, looked up from its project and
+                        // subproject as havocDetails does for each row (-1 when it has none).
+                        JSONObject parentTarget = (JSONObject) originalKeyValue.get(id).get("target");
+                        HashMap<String, Integer> parentSubProjects = projSubMap == null ? null : projSubMap.get(parentTarget.get("project").toString());
+                        Integer parentPermission = permissionForAllProjSubproj ? permission : (parentSubProjects == null ? null : parentSubProjects.get(parentTarget.get("subProject").toString()));
+                        parentHavocMap.put(id, HavocDataTransformUtils.compactResults(originalKeyValue.get(id),parentPermission == null ? -1 : parentPermission).get(0));
                         childHavocMap.put(id, parentChildMap.get(id));
                         NethavocUtil.updateParentHavocMap(parentHavocMap, childHavocMap);
                         mergedMap.put(id, parentHavocMap.get(id));
