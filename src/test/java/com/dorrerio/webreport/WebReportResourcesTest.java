@@ -603,6 +603,31 @@ public class WebReportResourcesTest extends ResourceTest {
     }
   }
 
+  /** A template that repeats by server alone (its tier tag ignored) gives each repetition the server's own name, not its tier's. */
+  @Test
+  public void templateRepeatedByServerAloneHasTheServersName() throws Exception {
+    String graph = "{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,\"mg\":\"Service Stats\",\"mgId\":10100,\"metric\":\"Requests/Sec\",\"metricId\":1,\"showTogether\":0},"
+        + "\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]},\"glbMetricId\":\"-1\"}";
+    String inner = "{\"name\":\"Inner\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":12,\"rows\":8},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Load\",\"overriden\":true},\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":[" + graph + "]}}";
+    String label = "{\"name\":\"Title\",\"type\":\"LABEL\",\"layout\":{\"x\":0,\"y\":8,\"cols\":12,\"rows\":2},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Title\"},\"graphStatsType\":\"0\",\"types\":{\"text\":{\"text\":\"server $Server$\"}}},\"dataCtx\":{\"gCtx\":[]}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"Srv55401\"},\"layout\":{\"configGrid\":{\"cols\":24}},"
+        + "\"template\":{\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":66},{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]}},\"widgets\":[" + inner + "," + label + "]}", null);
+    try {
+      String leaf = ",\"gTags\":{\"gTag\":[[]]}}";
+      String meta = "{\"groups\":[{\"mgId\":10100,\"data\":[{\"key\":\"Tier\",\"name\":\"Web\",\"value\":[{\"key\":\"Server\",\"name\":\"w1\"" + leaf
+          + "]},{\"key\":\"Tier\",\"name\":\"App\",\"value\":[{\"key\":\"Server\",\"name\":\"a1\"" + leaf + "]}]}]}";
+      String body = reportRequest("Srv", 3, "{\"mOpt\":3,\"tName\":\"Srv55401*Fav\",\"groupMetaDataRes\":" + meta + "}");
+      StringBuilder sets = new StringBuilder();
+      for (JsonNode set : new ObjectMapper().readTree(post("report/getParsedMetricSource", body).readEntity(String.class)).path("parser").path("reportSetParsedInfoList"))
+        sets.append(set.path("comOpt").path("name").asText()).append(set.path("widgetOpt").path("settings").path("types").path("text").path("text").asText()).append('|');
+      assertEquals("Load: Requests/Sec - *>a1|Titleserver a1|Load: Requests/Sec - *>w1|Titleserver w1|", sets.toString());
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"Srv55401\"}", null);
+    }
+  }
+
   @Test
   public void excelReportSheetsBackInTimeGoBackFromTheSheetBefore() throws Exception {
     File template = new File(ExcelReportUtils.getCustomerTemplatePath() + "/Back55401.xls");

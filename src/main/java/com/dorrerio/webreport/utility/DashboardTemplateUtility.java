@@ -301,19 +301,17 @@ public class DashboardTemplateUtility {
 			HashMap<Integer, List<List<String>>> arrGroupHMap = new HashMap<Integer, List<List<String>>>();
 			HashMap<String, Integer> arrTierIndexMap = new HashMap<String, Integer> ();
 
-			// Maps each non-ignored subject tag key, in hierarchy order, to its position among the non-ignored tags,
-			// for $key$ substitution in labels. E.g. Tier(1), Server(66), Instance(2) gives
-			// Tier→0, Instance→1. An empty groupQuery makes get(0) throw, and the method then
-			// returns null.
+			// Maps each non-ignored subject tag key to its position in the hierarchy, which is its
+			// position in each vector, for $key$ substitution in labels. E.g. Tier(1), Server(66),
+			// Instance(2) gives Tier→0, Instance→2. An empty groupQuery makes get(0) throw, and the
+			// method then returns null.
 			if(groupQuery != null && groupQuery.get(0) != null){
 					List<SubjectTags> tags = groupQuery.get(0).getSubject().getTags();
 					String[] groupH = groupHMap.get(groupQuery.get(0).getMeasure().getMgId());
-					int index = 0;
 					for (int i = 0; groupH != null && i < groupH.length; i++) {
 						SubjectTags tag = getTag(tags, groupH[i]);
 						if(tag != null && tag.getMode() != IGNORE_MODE){
-						arrTierIndexMap.put(tag.getKey(), index);
-						index++;
+						arrTierIndexMap.put(tag.getKey(), i);
 						}
 					}
 			}
@@ -558,11 +556,12 @@ public class DashboardTemplateUtility {
 				
 				    List<String> querySubjectForGroupUpdate = Arrays.asList(querySubjectForGroup);
 			        // A tag whose key is one of the group's filtered hierarchy components takes
-			        // the vector value at that position in SAME_MODE. Any other tag shows all
-			        // values together and adds "*". E.g. Tier matched and Server not matched, with
-			        // vector [T1,S1], gives the rule "T1>*".
+			        // the vector value at that component's position in the hierarchy in SAME_MODE.
+			        // Any other tag shows all values together and adds "*". E.g. Tier matched and
+			        // Server not matched, with vector [T1,S1], gives the rule "T1>*"; Server
+			        // matched and Tier not gives "*>S1".
 			        for (SubjectTags tag : tags) {
-			            int hIndex = querySubjectForGroupUpdate.indexOf(tag.getKey());
+			            int hIndex = querySubjectForGroupUpdate.contains(tag.getKey()) ? Arrays.asList(arrTokens).indexOf(tag.getKey()) : -1;
 			            if(hIndex < 0){
 			                //If not found, show all values together
 			                tag.setMode((short) ALL_MODE_WITH_SHOW_TOGETHER);
