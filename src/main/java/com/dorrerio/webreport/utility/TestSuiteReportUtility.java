@@ -481,7 +481,7 @@ public class TestSuiteReportUtility
 		}
 	}
 	
-	public void getCurrentAndBaselineNames( String testNameOfCurrentTest, String testNameOfBaseLine, int testRunNum, int baselineTestRunNum)
+	public String[] getCurrentAndBaselineNames( String testNameOfCurrentTest, String testNameOfBaseLine, int testRunNum, int baselineTestRunNum)
 	{
 		try
 		{
@@ -508,6 +508,7 @@ public class TestSuiteReportUtility
 		{
 			
 		}
+		return new String[] {testNameOfCurrentTest, testNameOfBaseLine};
 	}
 	
 	public void writeTestCaseDescription(String checkStatusFile, String username, String selectedProfile, String testRunNum)

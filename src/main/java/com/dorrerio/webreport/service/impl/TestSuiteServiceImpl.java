@@ -204,7 +204,9 @@ public class TestSuiteServiceImpl implements HTMLReportService {
  
       String testNameOfCurrentTest = "";
       String testNameOfBaseLine = ""; 
-    testsuiteUtility.getCurrentAndBaselineNames(testNameOfCurrentTest, testNameOfBaseLine, Integer.parseInt(requestDTO.getTestRun()), checkscriptDTO.getBaseLineTestRunNum());
+    String[] testNames = testsuiteUtility.getCurrentAndBaselineNames(testNameOfCurrentTest, testNameOfBaseLine, Integer.parseInt(requestDTO.getTestRun()), checkscriptDTO.getBaseLineTestRunNum());
+    testNameOfCurrentTest = testNames[0];
+    testNameOfBaseLine = testNames[1];
 
     HashMap<String, ArrayList<String>> transTableData = testsuiteUtility.getDataForLeftPanel(testRun, checkscriptDTO, requestDTO);
     // The normal and critical thresholds go through Float.parseFloat, so a null or non-numeric
