@@ -744,7 +744,10 @@ public class LoadDashboardUtils {
 					compareBean.setTestRun(testRun);
 					WebDashboardCompareData webDashboardCompData = new WebDashboardCompareData();
 					compareBean.setIsTrendCompare(favJsonDTOObj.getCompareJsonDTO().isTrendCompare());
-					webDashboardDataDTO = webDashboardCompData.init(compareBean);
+					WebDashboardDataDTO webDashboardCompDataDTO = webDashboardCompData.init(compareBean);
+					webDashboardDataDTO.setClientConnectionKey(webDashboardCompDataDTO.getClientConnectionKey());
+					webDashboardDataDTO.setIsTrendCompareData(webDashboardCompDataDTO.getIsTrendCompareData());
+					webDashboardDataDTO.setRefreshPanelGraphs(webDashboardCompDataDTO.isRefreshPanelGraphs());
 					webDashboardDataDTO.setToUpdateComp((Boolean) returnObj[1]);
 
 					if (favJsonDTOObj.getGraphTimeLabel() == null) {
