@@ -29,8 +29,8 @@ public class UserHandler extends AclDAO {
 
 	/**
 	 * Reads users, groups and capabilities in one session and returns them under "userList",
-	 * "groupList" and "capabilityList". On an exception the stack trace is printed and the map is
-	 * returned with only the keys added before the failure, possibly none.
+	 * "groupList" and "capabilityList". On an exception the stack trace is printed, the transaction
+	 * is rolled back and an ACLCustomException is thrown.
 	 */
 	public Map<String, Object> getAllUserFromDB(UserSessionInfo uniqueUsersession) throws ACLCustomException {
 		Map<String, Object> aclComponentList = new HashMap<>();
@@ -90,6 +90,8 @@ public class UserHandler extends AclDAO {
 			// ###### CAPABILITY LIST ENDS ######
 		} catch (Exception e) {
 			e.printStackTrace();
+			rollback();
+			throw new ACLCustomException("Cannot read the ACL users, groups and capabilities: " + e.getMessage());
 		} finally {
 			// Flush and close run on both success and failure. This method issues no commit.
 			flush();
