@@ -179,6 +179,24 @@ public class RunCommandResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aSavedTaskIsReadBackWithItsMailAndReport() throws Exception {
+    Assume.assumeNotNull(System.getProperty("dashboard.db.url"));
+    String saved = call(target("schedule/saveTask"), "{\"taskObj\":{\"cron\":\"0 0 * * *\",\"task\":\"Run Command_mailTest\",\"expiryTime\":\"0\","
+        + "\"sCron\":\"daily\",\"comments\":\"daily\"},\"reportType\":\"Run Command\",\"format\":\"txt\",\"dataTime\":\"1\","
+        + "\"mail\":\"{\\\"to\\\":\\\"ops@example.com\\\",\\\"subject\\\":\\\"Daily ps\\\",\\\"body\\\":\\\"See attached\\\"}\","
+        + "\"crqObj\":\"{\\\"templateName\\\":\\\"psTemplate\\\"}\",\"bucket\":\"1\"}");
+    assertTrue(saved, saved.contains("Task saved successfully"));
+    String tasks = call(target("schedule/getTasks").queryParam("taskType", "'Run Command_mailTest'"), null);
+    String id = tasks.replaceAll(".*\"taskid\":\"(\\d+)\".*", "$1");
+    try {
+      String task = call(target("schedule/getCompleteTask").queryParam("id", id), null);
+      assertTrue(task, task.contains("\"subject\":\"Daily ps\"") && task.contains("\"templateName\":\"psTemplate\""));
+    } finally {
+      call(target("schedule/deleteRunCmdTask").queryParam("id", id).queryParam("taskType", "Run Command"), null);
+    }
+  }
+
+  @Test
   public void theSchedulerRunsOverTheStoredTasks() {
     assertEquals("true", call(target("schedule/isSchedulerRunning"), null));
   }

@@ -360,9 +360,9 @@ public class DBSchedulerStat {
 			int count = 0;
 			while (rs.next()) {
 				if(count==0){
-					crqObj =  extractTemplateFromCrq(rs.getString(7));
+					crqObj =  extractTemplateFromCrq(rs.getString(6));
 				}else{
-					crqObj = crqObj +  "|" + extractTemplateFromCrq(rs.getString(7));
+					crqObj = crqObj +  "|" + extractTemplateFromCrq(rs.getString(6));
 				}
 				count++;
 			}
@@ -399,7 +399,7 @@ public class DBSchedulerStat {
 			pstmt = con.prepareStatement("select * from reporttable_"+getTableSuffix()+" where taskid="+id);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				tasks = rs.getInt(1) + "|" + rs.getInt(2) + "|" + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getString(5) + "|" + rs.getString(6) + "|" + rs.getString(7) + "|" + rs.getString(8) + "|" + rs.getString(9);
+				tasks = rs.getInt(1) + "|" + rs.getString(2) + "|" + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getString(5) + "|" + rs.getString(6) + "|" + rs.getString(7) + "|" + rs.getString(8);
 			}
 		} catch (SQLException e) {
 			logger.trace("Exception : {}", e);
@@ -462,7 +462,7 @@ public class DBSchedulerStat {
 			pstmt.executeUpdate();
 		} catch (SQLException e) {
 			logger.trace("Exception : {}", e);
-			return true;
+			return false;
 		} finally {
 			closeDBResources(con, pstmt, rs);
 		}
@@ -493,7 +493,7 @@ public class DBSchedulerStat {
 			pstmt.executeUpdate();
 		} catch (Exception e) {
 			logger.trace("Exception : {}", e);
-			return status;
+			return "false";
 		} finally  {
 			closeDBResources(con, pstmt, rs);
 		}
@@ -741,7 +741,7 @@ public class DBSchedulerStat {
 			rs = pstmt.executeQuery();
 			JSONParser parser = new JSONParser();
 			while (rs.next()) {
-				String mailObjStr = rs.getString(6);
+				String mailObjStr = rs.getString(5);
 				int startIndexForBody = mailObjStr.indexOf("\"body\":") + 8;
 				int endIndexForBody = mailObjStr.indexOf("\",\"",startIndexForBody) == -1 ? mailObjStr.indexOf("\"}",startIndexForBody) : mailObjStr.indexOf("\",\"",startIndexForBody);
 				int startIndexForSub = mailObjStr.indexOf("\"subject\":") + 11;
@@ -763,7 +763,7 @@ public class DBSchedulerStat {
 
 				logger.debug("Mail JSON string: {}", mailObjStr);
 				jobj.put("mailObj", parser.parse(mailObjStr));  
-				jobj.put("crqObj", parser.parse(rs.getString(7)));
+				jobj.put("crqObj", parser.parse(rs.getString(6)));
 			}
 		}catch (Exception e) {
 			logger.trace("Exception : {}", e);
