@@ -34,18 +34,18 @@ public class RunCommand {
     ArrayList<RunCommandDetailInfoDTO> list = new ArrayList<RunCommandDetailInfoDTO>();
     for (Object lines : files) {
       for (String line : (ArrayList<String>) lines) {
-        String[] f = line.split("\\|", -1);
+        String[] f = line.split("(?<!\\\\)\\|", -1);
         if (f.length < 17) {
           logger.warn("Skipping run command line with {} fields: {}", f.length, line);
           continue;
         }
         RunCommandDetailInfoDTO dto = new RunCommandDetailInfoDTO();
         dto.setGroupName(f[0]);
-        dto.setCommandName(f[1]);
-        dto.setActualCommand(f[2]);
+        dto.setCommandName(f[1].replace("\\|", "|"));
+        dto.setActualCommand(f[2].replace("\\|", "|"));
         dto.setRole(f[3]);
         dto.setServerType(f[4]);
-        dto.setSearchKeyword(f[5]);
+        dto.setSearchKeyword(f[5].replace("\\|", "|"));
         dto.setViewType(f[6]);
         dto.setColumnContains("YES".equalsIgnoreCase(f[7].trim()));
         dto.setSeparator(f[8]);

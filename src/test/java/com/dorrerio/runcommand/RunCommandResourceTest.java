@@ -197,6 +197,19 @@ public class RunCommandResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aCommandWithAPipeIsReadBackWhole() throws Exception {
+    String command = "{\"Group Name\":\"Mine\",\"Command Display Name\":\"Java\",\"Actual Command\":\"ps -ef | grep java\",\"Role\":\"All\","
+        + "\"Server Type\":\"Linux\",\"Filter Keyword\":\"NA\",\"View Type\":\"Text\",\"Is Header Contains\":\"NO\",\"Separator\":\"Space\","
+        + "\"CommandUIArgs\":\"NA\",\"Max Inline Arguments\":\"0\",\"Description\":\"Java processes\"}";
+    String saved = call(target("command/saveRunCommand"), "{\"allCommandsWithData\":[" + command + "," + command.replace("Java", "Who").replace("ps -ef | grep java", "who")
+        + "],\"addCommand\":[\"Java\",\"Who\"]}");
+    assertTrue(saved, saved.contains("saved successfully"));
+    String body = call(target("command/runCommandInfo").queryParam("role", "true"), null, adminCctx());
+    assertTrue(body, body.contains("\"Actual Command\":\"ps -ef | grep java\"") && body.contains("\"Actual Command\":\"who\""));
+    assertFalse(body, body.contains("\"Role\":\" grep java\""));
+  }
+
+  @Test
   public void theSchedulerRunsOverTheStoredTasks() {
     assertEquals("true", call(target("schedule/isSchedulerRunning"), null));
   }

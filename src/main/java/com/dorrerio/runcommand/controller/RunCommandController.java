@@ -148,13 +148,13 @@ public class RunCommandController{
         for (int i = 0; i < saveInFileList.size(); i++) 
         {
           Map<Object, Object> mapToFillCommandDetail = saveInFileList.get(i);
-          //pipe separated command line, unused fields are written as NA
+          //pipe separated command line, a '|' of a name, command or filter keyword written as '\|'; unused fields are written as NA
           String data =   mapToFillCommandDetail.get("Group Name").toString() + "|" 
-              +mapToFillCommandDetail.get("Command Display Name").toString() + "|" +
-              mapToFillCommandDetail.get("Actual Command").toString() + "|" +
+              +mapToFillCommandDetail.get("Command Display Name").toString().replace("|", "\\|") + "|" +
+              mapToFillCommandDetail.get("Actual Command").toString().replace("|", "\\|") + "|" +
               mapToFillCommandDetail.get("Role").toString() + "|" +
               mapToFillCommandDetail.get("Server Type").toString() + "|" +
-              mapToFillCommandDetail.get("Filter Keyword").toString() + "|" +
+              mapToFillCommandDetail.get("Filter Keyword").toString().replace("|", "\\|") + "|" +
               mapToFillCommandDetail.get("View Type").toString() + "|" +
               mapToFillCommandDetail.get("Is Header Contains").toString() + "|" +
               mapToFillCommandDetail.get("Separator").toString() + "|" +

@@ -250,14 +250,14 @@ public class RunCommandUtils
 			{
 				HashMap<String, Object> commandWithValue = new HashMap<>();
 				// The negative limit keeps trailing empty fields, so a row whose last fields are
-				// empty still yields all of its fields.
-				String[] arrValues = SystemDefinedCommands.get(i).split("\\|", -1);
+				// empty still yields all of its fields; a '\|' is a '|' of the field, not a separator.
+				String[] arrValues = SystemDefinedCommands.get(i).split("(?<!\\\\)\\|", -1);
 				commandWithValue.put("Group Name", arrValues[0]);//group
-				commandWithValue.put("Command Display Name", arrValues[1]);//Command
-				commandWithValue.put("Actual Command", arrValues[2]);//Actual command
+				commandWithValue.put("Command Display Name", arrValues[1].replace("\\|", "|"));//Command
+				commandWithValue.put("Actual Command", arrValues[2].replace("\\|", "|"));//Actual command
 				commandWithValue.put("Role", arrValues[3]);//role
 				commandWithValue.put("Server Type", arrValues[4]);//Server type
-				commandWithValue.put("Filter Keyword", arrValues[5]);//Filter keyword
+				commandWithValue.put("Filter Keyword", arrValues[5].replace("\\|", "|"));//Filter keyword
 				commandWithValue.put("View Type", arrValues[6]);//VIew type
 				commandWithValue.put("Is Header Contains", arrValues[7]);//Header column for Table view
 				commandWithValue.put("Separator", arrValues[8]);//Separator
@@ -278,13 +278,13 @@ public class RunCommandUtils
 			for(int i=0;i<UserDefinedCommands.size();i++)
 			{
 				HashMap<String, Object> commandWithValue = new HashMap<>();
-				String[] arrValues = UserDefinedCommands.get(i).split("\\|", -1);
+				String[] arrValues = UserDefinedCommands.get(i).split("(?<!\\\\)\\|", -1);
 				commandWithValue.put("Group Name", arrValues[0]);
-				commandWithValue.put("Command Display Name", arrValues[1]);
-				commandWithValue.put("Actual Command", arrValues[2]);
+				commandWithValue.put("Command Display Name", arrValues[1].replace("\\|", "|"));
+				commandWithValue.put("Actual Command", arrValues[2].replace("\\|", "|"));
 				commandWithValue.put("Role", arrValues[3]);
 				commandWithValue.put("Server Type", arrValues[4]);
-				commandWithValue.put("Filter Keyword", arrValues[5]);
+				commandWithValue.put("Filter Keyword", arrValues[5].replace("\\|", "|"));
 				commandWithValue.put("View Type", arrValues[6]);
 				commandWithValue.put("Is Header Contains", arrValues[7]);
 				commandWithValue.put("Separator", arrValues[8]);
