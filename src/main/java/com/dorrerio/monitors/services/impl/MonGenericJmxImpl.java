@@ -1056,7 +1056,7 @@ public class MonGenericJmxImpl implements MonGenericJmxService {
             Object cleanUpDataObj = MonitorMemoryCleanUp.getDataByKey(key);
 
             if (cleanUpDataObj != null) {
-                TreeMap<String, MbeanNode> mbeanTreeMap = (TreeMap<String, MbeanNode>) MonitorMemoryCleanUp.monCleanMap.get(key).getObj();
+                TreeMap<String, MbeanNode> mbeanTreeMap = (TreeMap<String, MbeanNode>) cleanUpDataObj;
                 domainChildMap = mbeanTreeMap.get(domainName).getChildMbeanMap();
                 if (nameList != null && nameList.size() > 0) {
                     for (int i = 0; i < nameList.size(); i++) {
