@@ -201,6 +201,13 @@ public class DDRNsReportsTest extends DDRTestBase {
     assertEquals("[\"home\",\"logo\"]", body);
   }
 
+  @Test
+  public void getPageListClosesItsConnection() throws Exception {
+    target("ddr/getPageList").queryParam("testIndex", TR).queryParam("pageIndex", "0").queryParam("pageName", "Home").request()
+        .header(Login.HEADER, Login.cctx()).get(String.class);
+    assertEquals(0, openConnections("urltable_" + TR));
+  }
+
   /** Removes the test run's folder of logs, and the logs folder when nothing else is left in it. */
   private static void dropRunLogs() {
     delete(new File(Config.getWorkPath() + "/logs/TR" + TR));

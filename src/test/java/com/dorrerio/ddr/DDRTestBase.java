@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.ws.rs.client.Entity;
@@ -58,6 +60,19 @@ public abstract class DDRTestBase extends ResourceTest {
         Statement statement = connection.createStatement()) {
       for (String s : statements) {
         statement.execute(s);
+      }
+    }
+  }
+
+  /** How many other sessions of the database last ran a statement naming the table, that is, connections left open. */
+  protected static int openConnections(String table) throws Exception {
+    try (Connection connection = DriverManager.getConnection(System.getProperty("dashboard.db.url"), System.getProperty("dashboard.db.user"),
+        System.getProperty("dashboard.db.password"));
+        PreparedStatement statement = connection.prepareStatement("SELECT count(*) FROM pg_stat_activity WHERE pid <> pg_backend_pid() AND query ILIKE ?")) {
+      statement.setString(1, "%" + table + "%");
+      try (ResultSet rs = statement.executeQuery()) {
+        rs.next();
+        return rs.getInt(1);
       }
     }
   }

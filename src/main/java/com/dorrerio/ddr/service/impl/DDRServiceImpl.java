@@ -8840,6 +8840,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		String pageName = info.getQueryParameters().getFirst("pageName");
 		String testIndex = info.getQueryParameters().getFirst("testIndex");
 		ArrayList<String> pageList = new ArrayList<String>();
+		ResultSet rs = null;
 		
 		try { 
 			// Both values are concatenated into the query, so only identifiers and numbers are accepted
@@ -8848,7 +8849,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 				return null;
 			}
 			String query = "SELECT pageurlname,urlindex,pageindex FROM URLTABLE_"+testIndex+" WHERE pageindex="+pageIndex+" ORDER BY urlindex" ;
-			ResultSet rs = getQueryResult(query);
+			rs = getQueryResult(query);
 			while(rs.next()) {
 				String pageUrlName = rs.getString("pageurlname");
 				if (pageUrlName.startsWith(pageName)) {
@@ -8863,6 +8864,13 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 			
 		}catch(Exception e) {
 			Log.stackTraceLog("DDRServiceImpl", "getPageList", "", "","Exception - ", e);
+		} finally {
+			// Closing the connection of the result set closes its statement and the result set too.
+			try {
+				if (rs != null) rs.getStatement().getConnection().close();
+			} catch (Exception e) {
+				Log.stackTraceLog("DDRServiceImpl", "getPageList", "", "","Exception - ", e);
+			}
 		}
 		return null;
 		
@@ -8872,12 +8880,17 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 		Connection con = null;
 		try {
 			// This returns null when connecting or executing fails. The caller's rs.next() then
-			// throws and is caught there.
+			// throws and is caught there. On success the caller closes the result set's connection.
 			con = DBConnectionManager.getConnection(userName);
 			PreparedStatement preparedStatement = con.prepareStatement(query);
 			return preparedStatement.executeQuery();
 		} catch (Exception e) {
 			Log.stackTraceLog("DDRServiceImpl", "getQueryResult", "", "","Exception - ", e);
+			try {
+				if (con != null) con.close();
+			} catch (Exception ce) {
+				Log.stackTraceLog("DDRServiceImpl", "getQueryResult", "", "","Exception - ", ce);
+			}
 		}
 		return null;
 	}
