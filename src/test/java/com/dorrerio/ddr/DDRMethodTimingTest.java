@@ -342,6 +342,20 @@ public class DDRMethodTimingTest extends DDRTestBase {
     assertTrue(body, body.contains("\"sessionData\":[{\"cart\":\"2\"}]") && body.contains("\"StatusCode\":\"200\"") && body.contains("\"TierName\":\"Shop\""));
   }
 
+  @Test
+  public void httpReqResClosesItsConnectionWhenTheReportFails() throws Exception {
+    int tr = 990431;
+    sqlTables(tr);
+    drop(tr, "FlowPath");
+    sql("CREATE TABLE FlowPath_" + tr + " (FlowPathInstance bigint, FlowPathSequenceBlob varchar(256), AppIndex int, ServerIndex int, TierIndex int, "
+            + "UrlQueryParmStr varchar(64), StatusCode int, FlowPathEndTimeStamp bigint)",
+        "INSERT INTO FlowPath_" + tr + " VALUES (20, '0:Host=shop.example', 3, 2, 1, '', 200, 1500)");
+    // without a status code the reading of the row fails
+    String body = post("httpReqRes", "{\"testRun\":\"" + tr + "\",\"fpInstance\":\"20\",\"strStartTime\":\"1000000\",\"strEndTime\":\"2000000\"}");
+    assertTrue(body, body.contains("\"totalCount\":\"0\""));
+    assertEquals(0, openConnections("flowpath_" + tr));
+  }
+
   /** The filters of the method calling tree as the page sends them: none (-1), the entry's 120 ms response time. */
   private static final String TREE_FILTERS = "\"filterGreaterThan\":\"-1\",\"filterTop\":\"100\",\"ignoreFilterCallouts\":\"NA\",\"packageList\":\"\","
       + "\"classList\":\"\",\"methodList\":\"\",\"entryResponseTime\":\"120\",\"thresholdWallTime\":\"0\",\"thresholdDiffElapsedTime\":\"0\"";

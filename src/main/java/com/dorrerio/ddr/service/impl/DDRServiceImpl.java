@@ -11025,7 +11025,9 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 				String query = makeQueryForHttpReport(testRun, fpInstance, strStartTime, strEndTime);
 				logger.debug(testRun, "DDRServiceImpl", "getHttpReport", "Query is: " + query);
 
-				Connection con = DBConnectionManager.getConnection(userName);
+				// The connection is closed however the block ends: the normal path, the early return of
+				// a resource id, or an exception.
+				try (Connection con = DBConnectionManager.getConnection(userName)) {
 				Statement stmt = con.createStatement();
 				stmt.setQueryTimeout(Integer.decode(Config.getIntValue("nd.ddr.queryTimeout", "300")));
 
@@ -11388,7 +11390,7 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
 					}
 
 				}
-				con.close();
+				}
 			}
 
 			httpInfoMap.put("TierName", tierName);
