@@ -381,6 +381,14 @@ public class DDRMethodTimingTest extends DDRTestBase {
   }
 
   @Test
+  public void fpDetailsMctWithoutFiltersGivesTheWholeCallTree() throws Exception {
+    callTables(990432);
+    String body = post("fpDetailsMCT", "{\"testRun\":\"990432\",\"flowPathInstance\":\"10\",\"strStartTime\":\"1000\",\"strEndTime\":\"1120\","
+        + "\"ignoreFilterCallouts\":\"NA\",\"packageList\":\"\",\"classList\":\"\",\"methodList\":\"\",\"entryResponseTime\":\"120\"}");
+    assertTrue(body, body.contains("[\"add(Integer)\",\"40.0\",\"1\",") && body.contains("[\"find(Long)\",\"30.0\",\"2\","));
+  }
+
+  @Test
   public void mctGivesTheCallTreeOfTheFlowPath() throws Exception {
     callTables(990415);
     String body = post("mct", withCctx("{\"testRun\":\"990415\",\"flowPathInstance\":\"10\",\"strStartTime\":\"1000\",\"strEndTime\":\"1120\","

@@ -11716,17 +11716,18 @@ ArrayList<PageDumpErrorDTO> parseQueryData(String userName,String strCmdArgs)
       String entryResponseTime = param.getFirst("entryResponseTime");
       String lineNo = param.getFirst("lineNumber");
       String filterWallTime = param.getFirst("filterGreaterThan");
-        // The sentinels "undefined" and "NA" are treated the same as an absent value.
+        // The sentinels "undefined" and "NA" are treated the same as an absent value: no filter,
+        // that is -1 for the wall and self time and every level for the top.
         if (filterWallTime == null || filterWallTime.equals("undefined") || filterWallTime.equals("NA")) {
-          filterWallTime = "";
+          filterWallTime = "-1";
         }
       String filterSelfTime = param.getFirst("filterSelfTime");
         if (filterSelfTime == null || filterSelfTime.equals("undefined") || filterSelfTime.equals("NA")) {
-          filterSelfTime = "";
+          filterSelfTime = "-1";
         }
       String filterMethodCount = param.getFirst("filterTop");
         if (filterMethodCount == null || filterMethodCount.equals("undefined") || filterMethodCount.equals("NA")) {
-          filterMethodCount = "";
+          filterMethodCount = String.valueOf(Integer.MAX_VALUE);
         }
 
       String thresholdWallTime = param.getFirst("thresholdWallTime");
