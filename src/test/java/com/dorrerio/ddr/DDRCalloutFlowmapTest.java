@@ -207,6 +207,30 @@ public class DDRCalloutFlowmapTest extends DDRTestBase {
   }
 
   @Test
+  public void flowMapOfChildDataCentresAsksEachWithItsOwnTestRun() throws Exception {
+    HttpServer remote = HttpServer.create(new InetSocketAddress(0), 0);
+    remote.createContext("/", exchange -> {
+      byte[] answer = ("{\"asked\":\"" + exchange.getRequestURI() + "\"}").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, answer.length);
+      exchange.getResponseBody().write(answer);
+      exchange.close();
+    });
+    remote.start();
+    String dc = "{\"displayName\":\"DC%d\",\"name\":\"dc\",\"ip\":\"127.0.0.%d\",\"port\":\"" + remote.getAddress().getPort()
+        + "\",\"a\":\"-\",\"b\":\"-\",\"c\":\"-\",\"isCurrent\":\"%d\",\"protocol\":\"http\",\"testRun\":\"99063%d\"}";
+    File file = write("logs/TR990630/ndeInfo", "[" + String.format(dc, 1, 1, 1, 0) + "," + String.format(dc, 2, 2, 0, 1) + "," + String.format(dc, 3, 3, 0, 2) + "]");
+    try {
+      String body = new com.dorrerio.ddr.service.impl.DDRServiceImpl().handleMDCChildrensToDraw("10", "http://127.0.0.1/DashboardServer/v2/ddr/TrxFlowMapDataToDraw/990630"
+          + "?testRun=990630&isSDC=1", "990630", false, "", "0", null, "DC2:990631,DC3:990632");
+      assertTrue(body, body.contains("/TrxFlowMapChildDataToDraw/990631?testRun=990631&isMDC=1") && body.contains("/TrxFlowMapChildDataToDraw/990632?testRun=990632&isMDC=1"));
+    } finally {
+      remote.stop(0);
+      file.delete();
+      file.getParentFile().delete();
+    }
+  }
+
+  @Test
   public void aggBtCalloutListsTheFlowPathsOfTheArguments() throws Exception {
     File dir = calloutRun(990620);
     try {

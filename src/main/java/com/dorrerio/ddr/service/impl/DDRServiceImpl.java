@@ -16724,6 +16724,7 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 	      postFixURL=removeTierName[0]+removeTierName[1].substring(removeTierName[1].indexOf("&"));
 	      }
 	      logger.debug("Child URL after removing TierName: {} ", postFixURL);
+	      String baseURL = postFixURL;
 	      String allDCInfo = ddrUtils.getDDRDCInfo(tr);
 	      HashMap<String, String[]> dcInfoMap = getMapFromDCInfo(allDCInfo);
 
@@ -16741,7 +16742,8 @@ public HashMap<String, Object> getGroupedExceptionReport(GroupExceptionDTO group
 	          
 	          String displayName = props[5].toString().trim();
 	          String childTestRun = DDRUtils.getNodeTestRun(displayName,nodeInfo);
-	          postFixURL=postFixURL.replaceAll(tr, childTestRun);
+	          // each data center starts from the shared URL, with its own test run
+	          postFixURL=baseURL.replaceAll(tr, childTestRun);
 	          String[] rootFPArr = rootFPs.split(",");
 	          postFixURL=postFixURL.replace("TrxFlowMapDataToDraw/", "TrxFlowMapChildDataToDraw/");
 	          // large root flowpath lists are sent by POST instead of in the URL
