@@ -130,6 +130,14 @@ public class DDRMethodTimingTest extends DDRTestBase {
   }
 
   @Test
+  public void flowpathQueryOthersSliceSumsTheStatementsPastTheTopOnes() throws Exception {
+    int tr = 990430;
+    sqlTables(tr);
+    String table = post("flowpathqueryExs", "{\"testRun\":\"" + tr + "\",\"tierId\":\"1\",\"strOrderBy\":\"count_desc\",\"topNEntities\":1}");
+    assertTrue(table, table.contains("{\"name\":\"SELECT PRICE FROM ITEM WHERE ID = ?\",\"y\":3.0},{\"name\":\"Others\",\"y\":1.0}"));
+  }
+
+  @Test
   public void backendIdGivesTheIdsOfTheNamedBackends() throws Exception {
     int tr = 990406;
     drop(tr, "NDBackend");

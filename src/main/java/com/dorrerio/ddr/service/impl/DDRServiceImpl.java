@@ -1520,9 +1520,8 @@ public class DDRServiceImpl implements DDRService{
                 double totalQueryCountAvg = 0.0;
                 double totalErrorCountAvg = 0.0;
                 String queryName = "Others";
-                // These totals run over every row in columnsList, not only the rows past the top
-                // N.
-                for (DbQueriesRespData data : columnsList) {
+                // These totals run over the rows past the top N only.
+                for (DbQueriesRespData data : restData) {
                     totalRespAvg = totalRespAvg + data.getAvg();
                     totalQueryCountAvg = totalQueryCountAvg + data.getCount();
                     totalErrorCountAvg = totalErrorCountAvg + Double.parseDouble(data.getFailedcount());
