@@ -175,4 +175,16 @@ public class AlertManagerTest extends ResourceTest {
     post("event/clear", ",\"events\":" + events);
     assertTrue(answer, new JSONObject("{\"Heap&#&\":{\"severity\":3},\"Threads&#&web\":{\"severity\":2}}").similar(new JSONObject(answer).getJSONObject("alertSeverity")));
   }
+
+  @Test
+  public void eventGraphsOfAMetricWithTwoSubjectsShowEachItsOwnSeries() {
+    String name = "AlertGraphs" + System.nanoTime(), subject = "{\"tags\":[{\"key\":\"Tier\",\"value\":\"web\",\"mode\":1},{\"key\":\"Server\",\"value\":\"%s\",\"mode\":1}]}";
+    target("dashboard/operations").request().header(Login.HEADER, Login.cctx()).post(Entity.json("{\"opType\":1,\"cctx\":" + Login.cctx() + ",\"tr\":1,\"favCtx\":{\"favNameCtx\":{\"name\":\"" + name
+        + "\",\"path\":\"/dashboards\"},\"favDetailCtx\":{\"owner\":\"" + Login.USER + "\",\"globalFavCtx\":{\"favName\":\"" + name + "\"},\"widgets\":[{\"name\":\"A\",\"settings\":{\"plotBandsxAxis\":[{}]}}]}}}")).close();
+    JSONObject graphs = post("event/graph/load", ",\"favCtx\":{\"favNameCtx\":{\"name\":\"" + name + "\",\"path\":\"/dashboards\"}},\"events\":[{\"activeId\":1,\"ruleId\":1,\"st\":1797480000000,\"et\":1797480600000,"
+        + "\"metrics\":[{\"name\":\"M\",\"measure\":{\"metric\":\"Threads\",\"metricId\":1,\"mgId\":10},\"subject\":[" + String.format(subject, "s1") + "," + String.format(subject, "s2") + "]}],"
+        + "\"conditions\":{\"conditionList\":[{\"mName\":\"M\"}]}}]").getJSONObject("favDetailCtx").getJSONArray("widgets").getJSONObject(0).getJSONObject("graphs");
+    JSONArray widgetGraphs = graphs.getJSONArray("widgetGraphs");
+    assertEquals(graphs.toString(), "web>s1 web>s2", widgetGraphs.getJSONObject(0).getString("vecName") + " " + widgetGraphs.getJSONObject(1).getString("vecName"));
+  }
 }

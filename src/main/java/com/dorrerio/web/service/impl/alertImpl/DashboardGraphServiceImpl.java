@@ -266,11 +266,9 @@ public class DashboardGraphServiceImpl implements DashboardGraphService{
 							GraphContext graphContext = new GraphContext();
 							PanelGraphJsonInfo widgetGraph = new PanelGraphJsonInfo();
 							
-							// The vector name always comes from the first subject's tags joined
-							// with ">", so tags a, b, c give "a>b>c". Every subject of one metric
-							// gets the same vecName; only the subject context set below differs
-							// per subject.
-							for(HierarchyInfo tag: mt.getSubject().get(0).getTags())
+							// The vector name is the subject's tags joined with ">", so tags a, b,
+							// c give "a>b>c".
+							for(HierarchyInfo tag: subject.getTags())
 							{
 							if(vecName.isEmpty() == false )
 								vecName += ">" + tag.getValue();
