@@ -496,6 +496,38 @@ public class WebResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void testCaseUploadedAsZipToAFolderOfTheWorkDirectoryGetsTheLastUpdater() throws Exception {
+    String folder = "webapps/netstorm/temp/up" + System.nanoTime() + "/u/p/testcases/";
+    java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+    body.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"tc1.zip\"\r\n\r\n".getBytes());
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body)) {
+      zip.putNextEntry(new java.util.zip.ZipEntry("tc1/testcase.conf"));
+      zip.write("NAME tc1\nLast_Updated_By bob\n".getBytes());
+      zip.finish();
+      body.write("\r\n--XyZ--\r\n".getBytes());
+    }
+    String answer = target("filemanager/uploadfile").queryParam("destination", folder).request().header(Login.HEADER, Login.cctx())
+        .post(Entity.entity(body.toByteArray(), "multipart/form-data; boundary=XyZ")).readEntity(String.class);
+    Path dir = Paths.get(Config.getWorkPath(), folder);
+    String conf = new String(Files.readAllBytes(dir.resolve("tc1/testcase.conf")), "UTF-8");
+    FileUtils.deleteDirectory(dir.getParent().getParent().getParent().toFile());
+    assertTrue(answer + conf, answer.contains("\"code\":0") && conf.contains("Last_Updated_By p") && !conf.contains("bob"));
+  }
+
+  @Test
+  public void dashboardImportOfAFileThatIsNoDashboardAnswersAnError() throws Exception {
+    File dest = Files.createTempDirectory("import").toFile();
+    String body = "--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"notes.json\"\r\nContent-Type: application/json\r\n\r\n{\"a\":1}\r\n--XB--\r\n";
+    try {
+      String answer = target("filemanager/uploadfile").queryParam("destination", dest.getPath()).queryParam("isFromDashboard", true).request()
+          .header(Login.HEADER, Login.cctx()).post(Entity.entity(body, "multipart/form-data; boundary=XB")).readEntity(String.class);
+      assertTrue(answer, !answer.contains("\"code\":0"));
+    } finally {
+      FileUtils.deleteDirectory(dest);
+    }
+  }
+
+  @Test
   public void dataDownloadAsExcelOfOneColumnWritesTheRows() throws Exception {
     String body = "{\"cctx\":" + Login.cctx() + ",\"type\":\"excel\",\"title\":\"Xls\",\"header\":[\"Row\"],\"rowData\":[[\"a\"],[\"b\"]]}";
     String answer = post("download/data", body).readEntity(String.class);

@@ -375,7 +375,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                                  long time = new Date().getTime();
                                                  changeModifiedDate.setLastModified(time);
 
-                                                 BufferedReader br = new BufferedReader(new FileReader(destiPath + "/" + fileName + "/testcase.conf"));
+                                                 BufferedReader br = new BufferedReader(new FileReader(uploadedFileLocation + "/" + fileName + "/testcase.conf"));
 
                                                  StringBuilder copyFile = new StringBuilder();
 
@@ -394,7 +394,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                                       }
                                                  br.close();
 
-                                                 BufferedWriter bw = new BufferedWriter(new FileWriter(destiPath + "/" + fileName + "/testcase.conf"));
+                                                 BufferedWriter bw = new BufferedWriter(new FileWriter(uploadedFileLocation + "/" + fileName + "/testcase.conf"));
 
                                                  bw.write(copyFile.toString());
 
@@ -402,7 +402,7 @@ public class FileManagerServiceImp implements FileManagerService {
 
                                                  if(!isLastUpdatedBy) 
                                                         {
-                                                          bw = new BufferedWriter(new FileWriter(destiPath + "/" + fileName + "/testcase.conf", true));
+                                                          bw = new BufferedWriter(new FileWriter(uploadedFileLocation + "/" + fileName + "/testcase.conf", true));
                                                           bw.write("Last_Updated_By " + userName);
                                                           bw.write(" \n");
                                                           bw.close();
@@ -428,7 +428,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                         changeModifiedDate.setLastModified(time);
                                         if(!fileName.endsWith(".cprof"))
                                           fileName = fileName+".cprof";
-                                        BufferedReader br = new BufferedReader(new FileReader(destiPath + "/" + fileName));
+                                        BufferedReader br = new BufferedReader(new FileReader(uploadedFileLocation + "/" + fileName));
                                         StringBuilder copyFile = new StringBuilder();
                                         String line= "";
                                         while ((line = br.readLine()) != null)
@@ -444,7 +444,7 @@ public class FileManagerServiceImp implements FileManagerService {
                                         copyFile.append(line).append(" \n");
                                         }
                                         br.close();                                      
-                                        BufferedWriter bw = new BufferedWriter(new FileWriter(destiPath + "/" + fileName));
+                                        BufferedWriter bw = new BufferedWriter(new FileWriter(uploadedFileLocation + "/" + fileName));
                                         bw.write(copyFile.toString());
                                         bw.close();
        
@@ -596,6 +596,7 @@ public class FileManagerServiceImp implements FileManagerService {
                             catch (Exception e) 
                             {
                                    logger.error("Error while set last modified date time {} ", e);
+                                   throw e;
                             }
 
                         status.setCode(0);
