@@ -528,6 +528,33 @@ public class WebResourcesTest extends ResourceTest {
   }
 
   @Test
+  public void removingTheProjectDefaultOfOneProjectKeepsThoseOfTheOthers() throws Exception {
+    File props = new File(Config.getWorkPath() + "/webapps/sys/properties"), prop = new File(props, "System_unified.prop");
+    boolean made = props.mkdirs();
+    byte[] kept = prop.exists() ? Files.readAllBytes(prop.toPath()) : null;
+    try {
+      for (int tr = 990681; tr <= 990682; tr++) {
+        File logs = new File(Config.getWorkPath() + "/webapps/logs/TR" + tr);
+        logs.mkdirs();
+        Files.write(new File(logs, "summary.top").toPath(), (tr + "|p" + tr + "/s/checkout|12/16/26 09:00:00|||admin||||||0|1|night|||02:15:00|").getBytes());
+        post("dashboard/setUserOrProjDefault", "{\"opType\":15,\"tr\":" + tr + ",\"cctx\":" + Login.cctx() + ",\"favCtx\":{\"favNameCtx\":{\"name\":\"D" + tr + "\",\"path\":\"/dashboards\"}}}").close();
+      }
+      post("dashboard/removeUserOrProjDefault", "{\"opType\":18,\"tr\":990681,\"cctx\":" + Login.cctx() + ",\"favCtx\":{\"favNameCtx\":{\"name\":\"D990681\",\"path\":\"/dashboards\"}}}").close();
+      String left = prop.exists() ? new String(Files.readAllBytes(prop.toPath()), "UTF-8") : "";
+      assertTrue(left, left.contains("FAVORITE p990682/s /dashboards/D990682.json") && !left.contains("p990681"));
+    } finally {
+      for (int tr = 990681; tr <= 990682; tr++)
+        FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR" + tr));
+      if (kept != null)
+        Files.write(prop.toPath(), kept);
+      else if (made)
+        FileUtils.deleteDirectory(props);
+      else
+        prop.delete();
+    }
+  }
+
+  @Test
   public void dataDownloadAsExcelOfOneColumnWritesTheRows() throws Exception {
     String body = "{\"cctx\":" + Login.cctx() + ",\"type\":\"excel\",\"title\":\"Xls\",\"header\":[\"Row\"],\"rowData\":[[\"a\"],[\"b\"]]}";
     String answer = post("download/data", body).readEntity(String.class);

@@ -1460,10 +1460,9 @@ public class DashboardUtils {
 				return false;
 			}
 			
-			// Deletes the whole system prop file, not only this project's line. Returns false only
-			// when the file does not exist.
-			fileObj.delete();
-			return true;
+			// Rewrites the system prop file without this project's line. Returns false when the
+			// file does not exist.
+			return updateFileInfo(fileObj, null, projectName, subProjectName, true);
 		} catch (Exception e) {
 			logger.error("removeSystemPropForProjectDefault", "", "", "Exception = ", e);
 		}
@@ -1534,7 +1533,7 @@ public class DashboardUtils {
 				}
 
 				// The file is deleted and recreated so that the append below starts from empty.
-				// The kept lines are then written back, followed by dataLine as the last line.
+				// The kept lines are then written back, followed by dataLine (when given) as the last line.
 				if (!fileObj.delete()) {
 					logger.error("updatePropFiles", "", "", "Error in deleting " + fileObj.getAbsolutePath() + " file.");
 				}
@@ -1548,7 +1547,9 @@ public class DashboardUtils {
 			for (int i = 0; i < vecFileData.size(); i++) {
 				printStream.println(vecFileData.get(i).toString());
 			}
-			printStream.println(dataLine);
+			if (dataLine != null) {
+				printStream.println(dataLine);
+			}
 
 			printStream.close();
 			fout.close();
