@@ -1788,10 +1788,7 @@ public class DataUtils {
                 return panelGraphDataDTO;
             }
             
-            DerivedGraphInfo derivedGraphInfo = null;
-            for (int i = 0; i < timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().size(); i++) {
-                derivedGraphInfo = timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().get(i);
-            }
+            DerivedGraphInfo derivedGraphInfo = timeBasedTestRunData.getDerivedDataProcessor().getDerivedGraphInfoByDerivedGraphNumber(derivedGraphNum);
 
             if (derivedGraphInfo == null) {
                 panelGraphDataDTO.setErrorCode(210);
