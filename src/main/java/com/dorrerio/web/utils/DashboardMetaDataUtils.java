@@ -337,10 +337,12 @@ public class DashboardMetaDataUtils
             int testRun = metaDataReqDTO.getTr();
             if(objFilterByValue !=null)
                 operator = objFilterByValue.getOpt();
+            // A filter without an operator, or with the literal text "null", filters nothing.
+            if(operator == null || operator.equals("null"))
+                objFilterByValue = null;
 
             DerivedDataDTO derivedDataDTO = null;//no derived data is passed
-            // The literal text "null" is treated like no operator. Only TOP and BOTTOM take the
-            // ranking path.
+            // Only TOP and BOTTOM take the ranking path.
             if(objFilterByValue != null && operator != null && !operator.equals("null") && (operator.equals("TOP") || operator.equals("BOTTOM")))
                 isTopOrBottom = true;
 
