@@ -26,6 +26,7 @@ import com.dorrerio.web.service.dto.dashboard.DashboardBaselineCompareConfig;
 import com.dorrerio.web.service.dto.dashboard.DashboardContextRules;
 import com.dorrerio.web.service.dto.dashboard.DashboardDTO;
 import com.dorrerio.web.service.dto.dashboard.DashboardDataSourceType;
+import com.dorrerio.web.service.dto.dashboard.DashboardErrorCodes;
 import com.dorrerio.web.service.dto.dashboard.DashboardGraphTime;
 import com.dorrerio.web.service.dto.dashboard.DashboardMultiDialConfig;
 import com.dorrerio.web.service.dto.dashboard.DashboardViewBy;
@@ -321,7 +322,8 @@ public class LoadDashboardUtils {
 	 * Resolves the favorite's graph time, view by and preset from the favorite setting, the
 	 * request source and the test run. It then applies rule-based filtering and saved compare
 	 * data, and rebuilds the page info. Results are written into favJsonDTOObj and
-	 * webDashboardDataDTO. Any exception ends the method without a log entry.
+	 * webDashboardDataDTO. Any exception is logged and ends the method with error code
+	 * EXCEPTION_OCCURRED_CODE on webDashboardDataDTO.
 	 */
 	private void loadCommonDashboardData(String userName, int testRun, FavoriteJsonDTO favJsonDTOObj, boolean isCompared, boolean isDisabled, WDConfigurationDTO webDashboardConfigDTO, PanelJsonInfo[] oldPanelJsonInfo, GraphNames graphNamesObj,
 
@@ -834,6 +836,8 @@ public class LoadDashboardUtils {
 			long end = System.currentTimeMillis();
 
 		} catch (Exception e) {
+			logger.error("Error in loading common dashboard data, Exception = {}", e);
+			webDashboardDataDTO.setErrorCode(DashboardErrorCodes.EXCEPTION_OCCURRED_CODE);
 		}
 	}
 
