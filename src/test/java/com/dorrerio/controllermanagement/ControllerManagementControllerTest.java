@@ -235,6 +235,12 @@ public class ControllerManagementControllerTest extends ResourceTest {
   }
 
   @Test
+  public void sendPortSkipsAGapTooSmallForARange() throws Exception {
+    controller("b", "{\"user\":\"u2\",\"ports\":{\"TOMCAT\":[7950]}}");
+    assertEquals(7979L, postJson("sendPort", "{}").get("port"));
+  }
+
+  @Test
   public void getApiConfigurationGivesOneSettingALine() throws Exception {
     write("a/api_gateway/conf/api_gateway.cfg", "[api_gateway]\n  listen_port = 8443\n  timeout_sec = 30\n");
     assertEquals("[api_gateway]\nlisten_port = 8443\ntimeout_sec = 30\n", postJson("getApiConfiguration", "{\"name\":\"a\"}").get("logMessage"));

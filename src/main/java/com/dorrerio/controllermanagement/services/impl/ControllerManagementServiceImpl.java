@@ -184,12 +184,12 @@ public class ControllerManagementServiceImpl implements ControllerManagementServ
             JSONObject obj_old = resultList.get(i-1);
 
             if(!obj.get("start_port").toString().equals("-") && !obj_old.get("start_port").toString().equals("-") && !obj.get("status").toString().contains("Error")) {
-              //Check if there is a gap of 30 between two start ports
+              //Check if the ports between two start ports leave room for a range of 29 after the lower one
               Integer diff = Integer.parseInt(obj.get("start_port").toString()) - Integer.parseInt(obj_old.get("start_port").toString());
               if(diff < 0) {
                 diff = diff * -1;
               }
-              if(diff > 29) {
+              if(diff > 57) {
                 Integer port;
                 if(Integer.parseInt(obj.get("start_port").toString()) < Integer.parseInt(obj_old.get("start_port").toString())) {
                   port = Integer.parseInt(obj.get("start_port").toString()) + 29;
