@@ -2,7 +2,10 @@ package com.dorrerio.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.dorrerio.saas.dao.SelfServiceQueries;
+import com.dorrerio.saas.dao.impl.SelfServiceQueriesImpl;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 
@@ -109,6 +112,22 @@ public class SaasServicesControllerTest extends ResourceTest {
       String body = post("selfService/profileOperation", "{\"profileId\":" + id.group(1) + ",\"operation\":\"deleteProfile\"}");
       assertTrue(body, body.contains(profile.endsWith("a") ? "Kindly delete cluster related to profile first" : "Profile deleted successfully"));
     }
+  }
+
+  @Test
+  public void aFailedCommitOfTheSharedTransactionIsThrown() throws Exception {
+    String name = "f" + System.nanoTime();
+    post("selfService/profileOperation", "{\"profileName\":\"" + name + "\",\"profileType\":\"Pod\",\"operation\":\"addProfile\",\"jsonProps\":{\"cpu\":\"1\"}}");
+    SelfServiceQueries queries = new SelfServiceQueriesImpl();
+    queries.beginSafeTransaction();
+    queries.getK8sProfileByName(name).setProfileName(name + "x".repeat(300));
+    try {
+      queries.commitAndCloseSession();
+      fail("a commit of a name longer than its column answered as done");
+    } catch (RuntimeException expected) {
+    }
+    String profiles = get("selfService/getK8sProfile");
+    assertTrue(profiles, profiles.contains("\"profileName\":\"" + name + "\","));
   }
 
   @Test

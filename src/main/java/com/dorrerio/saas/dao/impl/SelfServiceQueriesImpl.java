@@ -2256,13 +2256,15 @@ public class SelfServiceQueriesImpl extends AclDAO implements SelfServiceQueries
 			Transaction transaction = session.getTransaction();
 
 			if (transaction != null && transaction.isActive()) {
-				// A failed commit is logged and not rethrown, so the caller cannot tell from this
-				// method whether the work was persisted.
+				// A failed commit is logged, rolled back with the session closed, and rethrown, so the
+				// caller does not take the work for persisted.
 				try {
 					transaction.commit();
 					logger.info("Transaction committed successfully.");
 				} catch (Exception e) {
 					logger.error("Exception during commit: ", e);
+					rollbackAndCloseSession();
+					throw e;
 				}
 			} else {
 				logger.warn("No active transaction to commit.");
