@@ -601,7 +601,7 @@ public class DBSchedulerStat {
 			// sets SMTP server properties
 			Properties properties = new Properties();
 			properties.put("mail.smtp.host", "smtp.mail.example");
-			properties.put("mail.smtp.socketFactory.port", "587");
+			properties.put("mail.smtp.port", "587");
 			properties.put("mail.smtp.auth", "true");
 			properties.put("mail.smtp.starttls.enable", "true");
 			properties.put("mail.user", "reports@mail.example");
