@@ -1,6 +1,7 @@
 package com.dorrerio.cavmon.client;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -54,6 +55,8 @@ public class AdminServer implements AdminServerInterf {
   private int remoteServerPort;
   private String remoteUser;
   private String remotePassword;
+  private String remoteHostKey;
+  private String remoteKeyType;
   private String remotePrivateKey;
   private String remotePassphrase;
   private String proxyIP;
@@ -96,7 +99,8 @@ public class AdminServer implements AdminServerInterf {
   /**
    * Makes runCommand use SSH on the remote server. A password or a private key file (with its
    * passphrase) authenticates; a proxy IP other than null or "NA" sends the connection through
-   * that HTTP proxy.
+   * that HTTP proxy. A host key other than null or "NA" (Base64, of the given type such as
+   * ssh-rsa, as in known_hosts) is the only key the remote server is accepted with.
    */
   public void setRemoteServerConfig(String remoteServerIP, int remoteServerPort, String remoteUser, String remotePassword,
       String remoteHostKey, String remoteKeyType, String remotePrivateKey, String remotePublicKey, String remotePassphrase,
@@ -105,6 +109,8 @@ public class AdminServer implements AdminServerInterf {
     this.remoteServerPort = remoteServerPort;
     this.remoteUser = remoteUser;
     this.remotePassword = remotePassword;
+    this.remoteHostKey = remoteHostKey;
+    this.remoteKeyType = remoteKeyType;
     this.remotePrivateKey = remotePrivateKey;
     this.remotePassphrase = remotePassphrase;
     this.proxyIP = proxyIP;
@@ -218,7 +224,14 @@ public class AdminServer implements AdminServerInterf {
         }
         session.setProxy(proxy);
       }
-      session.setConfig("StrictHostKeyChecking", "no");
+      if (remoteHostKey != null && !remoteHostKey.isEmpty() && !remoteHostKey.equals("NA")) {
+        String knownHost = remoteServerPort == 22 ? remoteServerIP : "[" + remoteServerIP + "]:" + remoteServerPort;
+        jsch.setKnownHosts(new ByteArrayInputStream((knownHost + " " + remoteKeyType + " " + remoteHostKey + "\n").getBytes(StandardCharsets.UTF_8)));
+        session.setConfig("server_host_key", remoteKeyType);
+        session.setConfig("StrictHostKeyChecking", "yes");
+      } else {
+        session.setConfig("StrictHostKeyChecking", "no");
+      }
       session.connect(timeout);
       channel = (ChannelExec) session.openChannel("exec");
       channel.setCommand(command);
