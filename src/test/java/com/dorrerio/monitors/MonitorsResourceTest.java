@@ -294,6 +294,20 @@ public class MonitorsResourceTest extends ResourceTest {
   }
 
   @Test
+  public void aMonitorAlreadyAppliedByAConfigWithoutDeploymentOrByATierAloneIsRefused() {
+    replace("cav_std_mon_monDupTopo", "{\"tech\":\"linux\"}", "{\"tech\":\"linux\",\"dep\":[],\"conf\":[{\"G_CONF_ID\":\"old1\",\"dep\":\"depGone\","
+        + "\"T_S\":[{\"tier\":\"Web\",\"server\":\"web-b\"}],\"gdf\":[{\"std-mon-name\":\"LinuxCpuStats\",\"enabled\":true,\"instance\":\"${inst}\"}]}]}");
+    String save = "{\"tName\":\"linux\",\"topo\":\"monDupTopo\",\"saveMonDTO\":{\"techName\":\"linux\",\"tierInfo\":[%s],\"body\":{\"params\":{\"inst\":\"i1\"},"
+        + "\"mon\":{\"LinuxCpuStats\":{\"_grp\":\"system\",\"_grpDisp\":\"System\",\"instanceName\":\"${inst}\"}}}}}";
+    String saved = post("driven/saveConfig", withCctx(String.format(save, "{\"tier\":\"Web\",\"server\":\"web-b\"}")));
+    assertTrue(saved, saved.contains("\"status\":false"));
+    saved = post("driven/saveConfig", withCctx(String.format(save, "{\"tier\":\"App\"}")));
+    assertTrue(saved, saved.contains("\"status\":true"));
+    saved = post("driven/saveConfig", withCctx(String.format(save, "{\"tier\":\"App\"}")));
+    assertTrue(saved, saved.contains("\"status\":false") && saved.contains("already applied"));
+  }
+
+  @Test
   public void aSavedDbMonitorIsReadBackWithItsQueryAndType() {
     repository().deleteByFilter("cav_cust_mon", "{\"custom-mon-name\":\"monDbTest\"}", null);
     repository().deleteByFilter("cav_cust_mon_conf", "{\"name\":\"monDbTest\"}", null);

@@ -628,7 +628,8 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
   
   /**
    * This method is used to check duplicate entry for tier instance
-   * return true if duplicate entry else false.
+   * return true if duplicate entry, or when the check fails, else false; builder holds the message.
+   * A tier without server is keyed with server "null" on both sides.
    */
   private boolean isTierInfoTableDupEntry(SaveMonConfDTO oldsaveMonConfDTO, String id, MonConfDTO newconfDTO, DeploymentDTO newDepDto, String techName, StringBuilder builder) {
     
@@ -687,7 +688,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
         for(StdMonGdfDTO oldConfGdfDTO : oldConfDTO.getGdf()) {
           if (oldConfGdfDTO.getEnabled() == true) {
             for(MonTierDTO monTierDTO : dtos) {
-              String[] arrServer = monTierDTO.getServer().split(",");
+              String[] arrServer = String.valueOf(monTierDTO.getServer()).split(",");
               for (int j = 0; j < arrServer.length; j++) {
                 String mapKey = monTierDTO.getTier() + arrServer[j] + oldConfGdfDTO.getUniqueKey();
                 if(newGdfHashMap.get(mapKey) != null) {
@@ -742,7 +743,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
         for(CustMonGdfDTO oldConfCustomGdfDTO : oldConfDTO.getCustomGdfMon()) {
           if (oldConfCustomGdfDTO.getEnabled() == true) {
             for(MonTierDTO monTierDTO : dtos) {
-              String[] arrServer = monTierDTO.getServer().split(",");
+              String[] arrServer = String.valueOf(monTierDTO.getServer()).split(",");
               for (int j = 0; j < arrServer.length; j++) {
                 String mapKey = monTierDTO.getTier() + arrServer[j] + oldConfCustomGdfDTO.getUniqueKey();
                 if(newCustHashMap.get(mapKey) != null) {
@@ -778,7 +779,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
         for(CustMonGdfDTO oldConfCustomGdfDTO : oldConfDTO.getLogPatternMon()) {
           if (oldConfCustomGdfDTO.getEnabled() == true) {
             for(MonTierDTO monTierDTO : dtos) {
-              String[] arrServer = monTierDTO.getServer().split(",");
+              String[] arrServer = String.valueOf(monTierDTO.getServer()).split(",");
               for (int j = 0; j < arrServer.length; j++) {
                 String mapKey = monTierDTO.getTier() + arrServer[j] + oldConfCustomGdfDTO.getLogMonUniqueKey();
                 if(newCustLogPatternMonMap.get(mapKey) != null) {
@@ -814,7 +815,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
         for(CustMonGdfDTO oldConfCustomGdfDTO : oldConfDTO.getLogDataMon()) {
           if (oldConfCustomGdfDTO.getEnabled() == true) {
             for(MonTierDTO monTierDTO : dtos) {
-              String[] arrServer = monTierDTO.getServer().split(",");
+              String[] arrServer = String.valueOf(monTierDTO.getServer()).split(",");
               for (int j = 0; j < arrServer.length; j++) {
                 String mapKey = monTierDTO.getTier() + arrServer[j] + oldConfCustomGdfDTO.getLogMonUniqueKey();
                 if(newCustLogDataMonMap.get(mapKey) != null) {
@@ -849,7 +850,8 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
       return false;
     } catch (Exception e) {
       Log.stackTraceLog(className, "isTierInfoTableDupEntry", "", "", "Error in checking duplicate entry in db for tech " + techName, e);
-      return false;
+      builder.append("Error in checking duplicate entry in db for tech " + techName + ".");
+      return true;
     }
   }
   
@@ -858,7 +860,7 @@ public class MonConfigurationOperation extends MonitorInfoServiceImpl
 
     for (MonTierDTO newConfMonTierDTO: newtierDTOs) {
 
-      String[] arrServer = newConfMonTierDTO.getServer().split(",");
+      String[] arrServer = String.valueOf(newConfMonTierDTO.getServer()).split(",");
 
       for (int i = 0; i < arrServer.length; i++) {
         String mapKey = newConfMonTierDTO.getTier() + arrServer[i] + monKey;
