@@ -3,8 +3,12 @@ package com.dorrerio.dbmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.dbmonitoring.caching.DBMonitoringCache;
+import com.dorrerio.dbmonitoring.model.CavWmon;
 import com.dorrerio.dbmonitoring.model.CommonParams;
+import com.dorrerio.dbmonitoring.util.CavWmonUtils;
 import com.dorrerio.dbmonitoring.util.DBMonUtility;
+import com.dorrerio.dbmonitoring.util.DBMonitorPropertiesHandler;
 import com.dorrerio.dbmonitoring.util.MonitorConfig;
 import com.dorrerio.dbmonitoring.util.NsuServerUtility;
 import com.dorrerio.testsupport.Login;
@@ -14,6 +18,10 @@ import com.dorrerio.tsdb.dto.common.Duration;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -109,5 +117,27 @@ public class DbMonitoringResourceTest extends ResourceTest {
       String queries = post("logs/queryLogs", "{}", 200);
       assertTrue(queries, queries.contains("\"methodName\":\"sourcemap\",\"query\":\"select data from dbSourceMeta\"") && !queries.contains("get Debug Logs"));
     }
+  }
+
+  @Test
+  public void twoServersOfOneAgentKeepTheirOwnFieldsWhenOneLacksAPassword() {
+    Set<CavWmon> servers = new LinkedHashSet<>();
+    for (String[] s : new String[][] {{"10.0.0.1", "ds1", ""}, {"10.0.0.2", "ds2", "p2"}}) {
+      CavWmon server = new CavWmon();
+      server.setCavWmon_ipAddress("10.0.0.9");
+      server.setDatabaseType("mssql");
+      server.setDatabase_ipAddress(s[0]);
+      server.setDatabase_port("1433");
+      server.setDataSource(s[1]);
+      server.setHostname(s[1]);
+      server.setDatabase_password(s[2]);
+      servers.add(server);
+    }
+    LinkedHashMap<Integer, HashMap<String, HashMap<String, CavWmon>>> byRun = new LinkedHashMap<>();
+    byRun.put(990127, CavWmonUtils.getCavWmonAggregated(null, servers));
+    DBMonitorPropertiesHandler.CacheObjectwithHashMap(byRun, 990127, DBMonitoringCache.getInstance());
+    CavWmon ds2 = DBMonitoringCache.getInstance().getMapServerInfo().get(990127).get("ds2");
+    assertEquals("10.0.0.2 p2", ds2.getDatabase_ipAddress() + " " + ds2.getDatabase_password());
+    assertEquals("10.0.0.1", servers.iterator().next().getDatabase_ipAddress());
   }
 }

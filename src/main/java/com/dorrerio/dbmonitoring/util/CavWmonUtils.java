@@ -605,57 +605,39 @@ public class CavWmonUtils {
 				cmonMap = arrCavWmonAggregated.get(cavWmon.getDatabaseType());
 				if(cmonMap.containsKey(cavWmon.getCavWmon_ipAddress()))
 				{
-					CavWmon innerCavWmon = cmonMap.get(cavWmon.getCavWmon_ipAddress());
-					// The first-stored value is kept whenever either side is empty, so an empty
-					// field never adds a stray separator.
-					if (!innerCavWmon.getDatabase_ipAddress().isEmpty() && !cavWmon.getDatabase_ipAddress().isEmpty()) {
-						innerCavWmon .setDatabase_ipAddress(innerCavWmon.getDatabase_ipAddress().concat(separator).concat(cavWmon.getDatabase_ipAddress()));
+					CavWmon innerCavWmon;
+					// A copy is joined into, so the monitors of the given set keep their own fields.
+					try {
+						innerCavWmon = cmonMap.get(cavWmon.getCavWmon_ipAddress()).clone();
+					} catch (CloneNotSupportedException e) {
+						throw new IllegalStateException(e);
 					}
+					// Every field is joined, empty ones too, so part i of each field belongs to the
+					// same server.
+					innerCavWmon .setDatabase_ipAddress(innerCavWmon.getDatabase_ipAddress().concat(separator).concat(cavWmon.getDatabase_ipAddress()));
 					
-					if (!innerCavWmon.getDatabase_password().isEmpty() && !cavWmon.getDatabase_password().isEmpty()) {
-						innerCavWmon .setDatabase_password(innerCavWmon.getDatabase_password().concat(separator).concat(cavWmon.getDatabase_password()));
-					}
+					innerCavWmon .setDatabase_password(innerCavWmon.getDatabase_password().concat(separator).concat(cavWmon.getDatabase_password()));
 					
-					if (!innerCavWmon.getDatabase_port().isEmpty() && !cavWmon.getDatabase_port().isEmpty()) {
-						innerCavWmon .setDatabase_port(innerCavWmon.getDatabase_port().concat(separator).concat(cavWmon.getDatabase_port()));
-					}
+					innerCavWmon .setDatabase_port(innerCavWmon.getDatabase_port().concat(separator).concat(cavWmon.getDatabase_port()));
 					
-					if (!innerCavWmon.getDatabase_userName().isEmpty() && !cavWmon.getDatabase_userName().isEmpty()) {
-						innerCavWmon .setDatabase_userName(innerCavWmon.getDatabase_userName().concat(separator).concat(cavWmon.getDatabase_userName()));
-					}
+					innerCavWmon .setDatabase_userName(innerCavWmon.getDatabase_userName().concat(separator).concat(cavWmon.getDatabase_userName()));
 					
-					if (!innerCavWmon.getDb_connection_mode().isEmpty() && !cavWmon.getDb_connection_mode().isEmpty()) {
-						innerCavWmon .setDb_connection_mode(innerCavWmon.getDb_connection_mode().concat(separator).concat(cavWmon.getDb_connection_mode()));
-					}
+					innerCavWmon .setDb_connection_mode(innerCavWmon.getDb_connection_mode().concat(separator).concat(cavWmon.getDb_connection_mode()));
 					
-					if (!innerCavWmon.getSourceDBOption().isEmpty() && !cavWmon.getSourceDBOption().isEmpty()) {
-						innerCavWmon .setSourceDBOption(innerCavWmon.getSourceDBOption().concat(separator).concat(cavWmon.getSourceDBOption()));
-					}
+					innerCavWmon .setSourceDBOption(innerCavWmon.getSourceDBOption().concat(separator).concat(cavWmon.getSourceDBOption()));
 					
-					if (!innerCavWmon.getDataSource().isEmpty() && !cavWmon.getDataSource().isEmpty()) {
-						innerCavWmon .setDataSource(innerCavWmon.getDataSource().concat(separator).concat(cavWmon.getDataSource()));
-					}
+					innerCavWmon .setDataSource(innerCavWmon.getDataSource().concat(separator).concat(cavWmon.getDataSource()));
 					
-					if (!innerCavWmon.getHostname().isEmpty() && !cavWmon.getHostname().isEmpty()) {
-						innerCavWmon .setHostname(innerCavWmon.getHostname().concat(separator).concat(cavWmon.getHostname()));
-					}
+					innerCavWmon .setHostname(innerCavWmon.getHostname().concat(separator).concat(cavWmon.getHostname()));
 					
-					if (!innerCavWmon.getTier().isEmpty() && !cavWmon.getTier().isEmpty()) {
-						innerCavWmon .setTier(innerCavWmon.getTier().concat(separator).concat(cavWmon.getTier()));
-					}
+					innerCavWmon .setTier(innerCavWmon.getTier().concat(separator).concat(cavWmon.getTier()));
 					
-					if (!innerCavWmon.getServer().isEmpty() && !cavWmon.getServer().isEmpty()) {
-						innerCavWmon .setServer(innerCavWmon.getServer().concat(separator).concat(cavWmon.getServer()));
-					}
+					innerCavWmon .setServer(innerCavWmon.getServer().concat(separator).concat(cavWmon.getServer()));
 					
-					if (!innerCavWmon.getDbName().isEmpty() && !cavWmon.getDbName().isEmpty()) {
-						innerCavWmon .setDbName(innerCavWmon.getDbName().concat(separator).concat(cavWmon.getDbName()));
-					}
+					innerCavWmon .setDbName(innerCavWmon.getDbName().concat(separator).concat(cavWmon.getDbName()));
 					
-					if (!innerCavWmon.getSid().isEmpty() && !cavWmon.getSid().isEmpty()) {
-						innerCavWmon .setSid(innerCavWmon.getSid().concat(separator).concat(cavWmon.getSid()));
-					}							
-					// innerCavWmon is already in cmonMap, so this put keeps the same object.
+					innerCavWmon .setSid(innerCavWmon.getSid().concat(separator).concat(cavWmon.getSid()));							
+					// The joined copy takes the place of the stored entry.
 					cmonMap.put(cavWmon.getCavWmon_ipAddress(), innerCavWmon);
 				}
 				else 

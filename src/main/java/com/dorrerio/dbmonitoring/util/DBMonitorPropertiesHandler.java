@@ -69,18 +69,18 @@ public class DBMonitorPropertiesHandler {
             // The split fields are aligned by position: element i of every array describes the
             // same database. For example, "a_@@##@@_b" in the address and "1433_@@##@@_1434" in
             // the port give two entries, a:1433 and b:1434.
-            String[] databaseIpAddress = cavWmon.getDatabase_ipAddress().split(separator);
-            String[] databasePort = cavWmon.getDatabase_port().split(separator);
-            String[] dbUsername = cavWmon.getDatabase_userName().split(separator);
-            String[] dbPassword = cavWmon.getDatabase_password().split(separator);
-            String[] authenticationMode = cavWmon.getDb_connection_mode().split(separator);
-            String[] sourceDBOption = cavWmon.getSourceDBOption().split(separator);
-            String[] dataSource = cavWmon.getDataSource().split(separator);
-            String[] hostName = cavWmon.getHostname().split(separator);
-            String[] dbName = cavWmon.getDbName().split(separator);
-            String[] sid = cavWmon.getSid().split(separator);
-            String[] tier = cavWmon.getTier().split(separator);
-            String[] server = cavWmon.getServer().split(separator);
+            String[] databaseIpAddress = cavWmon.getDatabase_ipAddress().split(separator, -1);
+            String[] databasePort = cavWmon.getDatabase_port().split(separator, -1);
+            String[] dbUsername = cavWmon.getDatabase_userName().split(separator, -1);
+            String[] dbPassword = cavWmon.getDatabase_password().split(separator, -1);
+            String[] authenticationMode = cavWmon.getDb_connection_mode().split(separator, -1);
+            String[] sourceDBOption = cavWmon.getSourceDBOption().split(separator, -1);
+            String[] dataSource = cavWmon.getDataSource().split(separator, -1);
+            String[] hostName = cavWmon.getHostname().split(separator, -1);
+            String[] dbName = cavWmon.getDbName().split(separator, -1);
+            String[] sid = cavWmon.getSid().split(separator, -1);
+            String[] tier = cavWmon.getTier().split(separator, -1);
+            String[] server = cavWmon.getServer().split(separator, -1);
 
             CavWmon updatedCavWmon = new CavWmon();
 
@@ -97,7 +97,7 @@ public class DBMonitorPropertiesHandler {
               
               updatedCavWmon.setDatabase_ipAddress(databaseIpAddress[i]);
               updatedCavWmon.setDatabase_port(databasePort[i]);
-              // Empty user names and passwords are not joined in, so a missing part stays empty.
+              // Every field is joined with its empty parts, and the split keeps them.
               updatedCavWmon.setDatabase_userName(dbUsername.length > i ? dbUsername[i] : "");
               updatedCavWmon.setDatabase_password(dbPassword.length > i ? dbPassword[i] : "");
 
