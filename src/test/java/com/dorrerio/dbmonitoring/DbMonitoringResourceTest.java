@@ -15,6 +15,10 @@ import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 import com.dorrerio.tsdb.dto.common.Duration;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -29,6 +33,8 @@ import javax.ws.rs.core.Response;
 
 import org.junit.Assume;
 import org.junit.Test;
+
+import pac1.Bean.Config;
 
 /**
  * The dbMonitoring jobs that answer from the work directory: the DB monitoring settings
@@ -139,5 +145,16 @@ public class DbMonitoringResourceTest extends ResourceTest {
     CavWmon ds2 = DBMonitoringCache.getInstance().getMapServerInfo().get(990127).get("ds2");
     assertEquals("10.0.0.2 p2", ds2.getDatabase_ipAddress() + " " + ds2.getDatabase_password());
     assertEquals("10.0.0.1", servers.iterator().next().getDatabase_ipAddress());
+  }
+
+  @Test
+  public void aDiffThatFillsAnEmptyCacheLeavesItsTiersInTheCache() throws Exception {
+    Path diff = Paths.get(Config.getWorkPath(), "webapps/logs/TR990128/common_files/ns_files/monitor.json.diff");
+    Files.createDirectories(diff.getParent());
+    Files.write(diff, ("{\"runtime\":[{\"type\":\"added\",\"Tier\":[{\"name\":\"DbTier\",\"gdf\":[{\"std-mon-name\":\"MSSQLServerStatsV2\","
+        + "\"actual-server-name\":\"127.0.0.1\",\"app\":[{\"options\":\"-h 127.0.0.1 -p 1433\"}]}]}]}]}").getBytes(StandardCharsets.UTF_8));
+    DBMonitoringCache.getInstance().setHmTierNameWithProperties(new LinkedHashMap<>());
+    DBMonitorPropertiesHandler.updateCavWmonProperties(990128);
+    assertTrue(DBMonitoringCache.getInstance().getHmTierNameWithProperties().containsKey("DbTier"));
   }
 }

@@ -39,8 +39,8 @@ public class DBMonitorPropertiesHandler {
    */
   public static LinkedHashMap<Integer, HashMap<String, HashMap<String, CavWmon>>> hmCavWmonPropertiesOBJ = new LinkedHashMap<>();
   /**
-   * Replaced as a whole by a successful readCavWmonProperties. CacheObjectwithHashMap hands this
-   * field, not its argument, to the cache.
+   * Replaced as a whole by a successful readCavWmonProperties or by the tiers of a diff that fills
+   * an empty cache. CacheObjectwithHashMap hands this field, not its argument, to the cache.
    */
   public static Map<String, CavWmonProperties> hmTierNameWithCavWmonPropertiesOBJ = new LinkedHashMap<>();
   
@@ -520,8 +520,8 @@ public class DBMonitorPropertiesHandler {
 
   /**
    * First fill for a run: aggregates all tiers, queries every server, then caches. A null map
-   * throws NullPointerException at the first log line. Neither static map is updated here, so the
-   * tier map handed to the cache is whatever readCavWmonProperties last stored.
+   * throws NullPointerException at the first log line. The diff's tiers become
+   * hmTierNameWithCavWmonPropertiesOBJ, the tier map handed to the cache, so later diffs are merged.
    */
   private static void fillDataForTR(Map<String, CavWmonProperties> hmTierNameWithProperties, int testRun , DBMonitoringCache msSqlCacheDAO) {
     
@@ -544,6 +544,7 @@ public class DBMonitorPropertiesHandler {
     // cached.
     setHostNamesForCavMonProperties(hmTRWithCavWmonProp, testRun);
 
+    hmTierNameWithCavWmonPropertiesOBJ = hmTierNameWithProperties;
     CacheObjectwithHashMap(hmTRWithCavWmonProp, testRun, msSqlCacheDAO);
   }
 }
