@@ -15,7 +15,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import javax.ws.rs.client.Entity;
@@ -280,6 +286,28 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
           ipTags++;
         }
     assertTrue(ipTags > 0);
+  }
+
+  @Test
+  public void pdfExportsAtTheSameTimeEachWriteTheirWholeFile() throws Exception {
+    StringBuilder rows = new StringBuilder("[\"Tier\",\"Value\"]");
+    for (int r = 0; r < 300; r++)
+      rows.append(",[\"Tier").append(r).append("\",\"").append(r).append("\"]");
+    ExecutorService pool = Executors.newFixedThreadPool(6);
+    List<Future<String>> names = new ArrayList<>();
+    for (int i = 0; i < 6; i++) {
+      String body = "{\"downloadType\":\"pdf\",\"strSrcFileName\":\"GeoPdf" + i + "_\",\"header\":\"Export " + i + "\",\"varFilterCriteria\":\"x\",\"jsonData\":[[" + rows + "]]}";
+      names.add(pool.submit(() -> post("E2EWebService/KPIDownloadData", body)));
+    }
+    pool.shutdown();
+    for (Future<String> name : names) {
+      // an export sharing another's open document may also never end
+      File pdf = new File(Config.getWorkPath() + "/webapps/common/" + name.get(60, TimeUnit.SECONDS));
+      byte[] bytes = Files.readAllBytes(pdf.toPath());
+      pdf.delete();
+      // each export closes its own document
+      assertTrue(name.get() + " " + bytes.length, new String(bytes, StandardCharsets.ISO_8859_1).trim().endsWith("%%EOF"));
+    }
   }
 
   @Test

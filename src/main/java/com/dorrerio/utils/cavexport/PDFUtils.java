@@ -70,7 +70,8 @@ import java.util.Map;
 
 /**
  * Static helpers that build iText PDF reports. A report's inputs, cursors and open document live
- * in static fields shared by every call.
+ * in static fields shared by every call, so each export holds the class lock while it builds its
+ * document.
  */
 
 // Builds a PDF table of benchmark and current transaction figures from JSON statistics
@@ -334,7 +335,7 @@ public class PDFUtils extends PdfPageEventHelper
 		return img;
 	}
 	
-	public static String generatePDF(String strTitle, String strSessionId, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String arrPattern[][], String skipIndex[], String logoName, boolean isFragment)
+	public static synchronized String generatePDF(String strTitle, String strSessionId, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String arrPattern[][], String skipIndex[], String logoName, boolean isFragment)
 	{
 		 // The fragment flag is stored statically before delegating, and the time zone is passed
 		 // as null.
@@ -351,7 +352,7 @@ public class PDFUtils extends PdfPageEventHelper
 	// arrPattern - order in which elements of dataList, imageList & paraList are rendered
 	// skipIndex - Column indexes to be skipped per table, split by "|"
 	// logoName - Name of the Logo
-	public static String generatePDF(String strTitle, String strSessionId, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String arrPattern[][], String skipIndex[], String logoName, String timeZone)
+	public static synchronized String generatePDF(String strTitle, String strSessionId, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String arrPattern[][], String skipIndex[], String logoName, String timeZone)
 	{
 		log.debug(className, "generatePDF", "", "", "Method Called");
 		
@@ -715,7 +716,7 @@ public class PDFUtils extends PdfPageEventHelper
 	/**	
 	 * Method to generate PDF
 	 */
-	public static String generatePDF(String strTitle, String strSessionId, String strSrcFileName,String timeZone) {
+	public static synchronized String generatePDF(String strTitle, String strSessionId, String strSrcFileName,String timeZone) {
     log.debug(className, "generatePDF", "", "", "Method Called");
     strTitle = rptUtilsBean.trimQuery(strTitle);//to trim screen title for extra comma and space
     
@@ -1024,7 +1025,7 @@ public class PDFUtils extends PdfPageEventHelper
      * parm: strSkipIndexSecond: skip column indexes for second table.
      * parm: strLogoPath: Logo path
 	 */
-	public static String generatePDF(String strTitle, String strSessionId, String strSrcFileName, String[] arrPara, String imgPathCharts, String[][] rowColumns, int column, String strSkipIndex, String[] arrPara2, String imgPathChartsForSecond, String[][] rowColumnsForSecond, int columnForSecond, String strSkipIndexSecond, String strLogoPath, int[] colWidth, float[] colWidthForSecond){
+	public static synchronized String generatePDF(String strTitle, String strSessionId, String strSrcFileName, String[] arrPara, String imgPathCharts, String[][] rowColumns, int column, String strSkipIndex, String[] arrPara2, String imgPathChartsForSecond, String[][] rowColumnsForSecond, int columnForSecond, String strSkipIndexSecond, String strLogoPath, int[] colWidth, float[] colWidthForSecond){
 		log.debug(className, "generatePDF", "", "", "Method Called");
 		strTitle = rptUtilsBean.trimQuery(strTitle);//to trim screen title for extra comma and space
 		docTitle = strTitle;
@@ -1927,25 +1928,27 @@ public class PDFUtils extends PdfPageEventHelper
 		return orderMap;
 	}
 
-  /* Places each element of columnList at the index that orderMap gives for its position. */
+  /* Places each element of columnList at the index that orderMap gives for its position; an
+   * element whose position orderMap leaves out (a key not in the column order) is left out. */
 	public static String[] reorderElements(HashMap<Integer, Integer> orderMap, ArrayList columnList) {
 		log.debug(className, "reorderElements", "", "", "Method Called");
 
-		String[] arr = new String[columnList.size()];
+		String[] arr = new String[orderMap.size()];
 		for (int i = 0; i < columnList.size(); i++) {
-			int indexToPut = orderMap.get(i);
-			arr[indexToPut] = (String) columnList.get(i);
+			Integer indexToPut = orderMap.get(i);
+			if (indexToPut != null)
+				arr[indexToPut] = (String) columnList.get(i);
 		}
 		return arr;
 	}
 
 	
-	public static String generatePDFForCompare(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumns,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath) {
+	public static synchronized String generatePDFForCompare(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumns,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath) {
 		isFromCompare = true;
 		return generatePDF(strTitle, strSessionId, strSrcFileName, para1, chartImgPath, rowColumns, column, strSkipIndex, para2, chartImgPathForSecond, rowColumnsForSecond, columnForSecond, strSkipIndex2, logoPath, imagePath);
 	}
 	
-	public static String generatePDF(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumns,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath)
+	public static synchronized String generatePDF(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumns,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath)
 	{
 		  strTitle = rptUtilsBean.trimQuery(strTitle);
 		  docTitle = strTitle;String strFileName = "";
@@ -2073,7 +2076,7 @@ public class PDFUtils extends PdfPageEventHelper
 		  return strFileName;
 	}
 	
-	public static String generatePDFForHierarchical(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumn,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath)
+	public static synchronized String generatePDFForHierarchical(String strTitle, String strSessionId, String strSrcFileName, String para1[] ,String chartImgPath, String [][] rowColumn,int column, String strSkipIndex, String para2[] ,String chartImgPathForSecond, String [][] rowColumnsForSecond,int columnForSecond, String strSkipIndex2,String logoPath, String imagePath)
 	{
 		  log.debug(className,"generatePDF", "","","Method Called.");
 		  String[][] rowColumns = new String[rowColumn.length-1][rowColumn[1].length];
@@ -2199,7 +2202,7 @@ public class PDFUtils extends PdfPageEventHelper
   }
 
   
-  public static String generatePDFForStats (String strTitle, String strSessionId, String strSrcFileName, String[] para1, String chartImgPath,
+  public static synchronized String generatePDFForStats (String strTitle, String strSessionId, String strSrcFileName, String[] para1, String chartImgPath,
                                     ArrayList<ArrayList<String>> collectionAllList, int[] columnArr, String strSkipIndex, String[] para2, String chartImgPathForSecond,
                                     String[][] rowColumnsForSecond, int columnForSecond, String strSkipIndex2, String logoPath, int[] v, float[] h, String fileName, String productName, String testRunNum) {
     log.debug(className, "generatePDFForStats", "", "", "Method Called");
@@ -2663,7 +2666,7 @@ public class PDFUtils extends PdfPageEventHelper
   }
 
 
-  public static String summaryReportDownloadForMultiDC(String strTitle,
+  public static synchronized String summaryReportDownloadForMultiDC(String strTitle,
                                          String strSessionId,
                                          String strSrcFileName, HashMap<String, ArrayList<HashMap<String,ArrayList<String>>>> collectionAllMap,
                                          int[] columnArr,
@@ -2756,7 +2759,7 @@ public class PDFUtils extends PdfPageEventHelper
  * Returns the file name, which is set before the file is opened, so it comes back even if writing
  * fails. An exception before that point returns "".
  */
-public static String summaryReportDownload(String strTitle,String strSessionId,String strSrcFileName, ArrayList<HashMap<String, ArrayList<String>>> collectionAllList, int columnArr[], String tableHeadings[], String presetNameList)
+public static synchronized String summaryReportDownload(String strTitle,String strSessionId,String strSrcFileName, ArrayList<HashMap<String, ArrayList<String>>> collectionAllList, int columnArr[], String tableHeadings[], String presetNameList)
 {
   log.debug(className, "generatePDFForStats", "", "", "Method Called");
   strTitle = rptUtilsBean.trimQuery(strTitle);
@@ -3179,7 +3182,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
    * Returns true once the file is written, or created empty for a null list, and false on any
    * exception.
    */
-  public static boolean alertDigestReportDownload(ArrayList<ArrayList<String>> listOfTables, String alertDigestReportNameDir, String reportName, String link) {
+  public static synchronized boolean alertDigestReportDownload(ArrayList<ArrayList<String>> listOfTables, String alertDigestReportNameDir, String reportName, String link) {
     try {
       log.debug(className, "alertDigestReportDownload", "", "", "Method Called");
       FileOutputStream fout = null;
@@ -3463,7 +3466,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
      *
      * @return the generated file name, "" when the report JSON is missing, null on error
      */
-    public static String generatePDFs(String strTitle, String testrun, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String[][] arrPattern, String[] skipIndex, String logoName, String baseline, String previous, String initial) {
+    public static synchronized String generatePDFs(String strTitle, String testrun, String strSrcFileName, ArrayList<String[][]> dataList, ArrayList imageList, ArrayList<String[]> paraList, String[][] arrPattern, String[] skipIndex, String logoName, String baseline, String previous, String initial) {
 
         try {
             File file = new File(Config.getWorkPath() + "/webapps/logs/TR" + testrun + "/ready_reports/TestSuiteReportNew.json");
@@ -3472,7 +3475,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
                 return "";
             }
             // generateTable and its helpers read these static fields, not parameters, so they must
-            // be set before that call. Reports built at the same time share them.
+            // be set before that call; the class lock keeps other exports out meanwhile.
             arrImageList = imageList;
             arrDataList = dataList;
             arrParaList = paraList;
@@ -3528,7 +3531,7 @@ public static String summaryReportDownload(String strTitle,String strSessionId,S
      *
      * @return the generated file name, null on error
      */
-    public static String generateTable(String strTitle, String strSessionId, String strSrcFileName, String baseline, String previous, String initial, JSONObject transactionStats, JSONObject vectorGroups,JSONObject scalarGroups) throws IOException {
+    public static synchronized String generateTable(String strTitle, String strSessionId, String strSrcFileName, String baseline, String previous, String initial, JSONObject transactionStats, JSONObject vectorGroups,JSONObject scalarGroups) throws IOException {
         log.debug(className, " generateTable ", "", "", "Method called");
 
         strTitle = rptUtilsBean.trimQuery(strTitle);
