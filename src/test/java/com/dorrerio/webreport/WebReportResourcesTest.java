@@ -628,6 +628,28 @@ public class WebReportResourcesTest extends ResourceTest {
     }
   }
 
+  /** A template report's graphs take the tags of the metadata of their own request, not those of an earlier one. */
+  @Test
+  public void templateGraphsTakeTheTagsOfTheirOwnMetadata() throws Exception {
+    String graph = "{\"measure\":{\"mgType\":\"\",\"mgTypeId\":-1,\"mg\":\"Service Stats\",\"mgId\":10100,\"metric\":\"Requests/Sec\",\"metricId\":1,\"showTogether\":0},"
+        + "\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]},\"glbMetricId\":\"-1\"}";
+    String inner = "{\"name\":\"Inner\",\"type\":\"GRAPH\",\"layout\":{\"x\":0,\"y\":0,\"cols\":12,\"rows\":8},"
+        + "\"settings\":{\"caption\":{\"caption\":\"Load\",\"overriden\":true},\"graphStatsType\":\"0\",\"types\":{\"graph\":{\"type\":0}}},\"dataCtx\":{\"gCtx\":[" + graph + "]}}";
+    DashboardUtils.getCrudRepoForDashboard().insert("dashboards", "{\"globalFavCtx\":{\"favName\":\"Tags55401\"},\"layout\":{\"configGrid\":{\"cols\":24}},"
+        + "\"template\":{\"subject\":{\"tags\":[{\"key\":\"Tier\",\"value\":\"All\",\"mode\":2},{\"key\":\"Server\",\"value\":\"All\",\"mode\":2}]}},\"widgets\":[" + inner + "]}", null);
+    try {
+      for (String env : new String[] {"blue", "green"}) {
+        String meta = "{\"groups\":[{\"mgId\":10100,\"data\":[{\"key\":\"Tier\",\"name\":\"Web\",\"value\":[{\"key\":\"Server\",\"name\":\"w9\","
+            + "\"gTags\":{\"gTag\":[[{\"key\":\"env\",\"value\":\"" + env + "\"}]]}}]}]}]}";
+        String body = reportRequest("Tags", 3, "{\"mOpt\":3,\"tName\":\"Tags55401*Fav\",\"groupMetaDataRes\":" + meta + "}");
+        JsonNode sets = new ObjectMapper().readTree(post("report/getParsedMetricSource", body).readEntity(String.class)).path("parser").path("reportSetParsedInfoList");
+        assertEquals("Load: Requests/Sec - Web>w9;env=" + env, sets.path(0).path("comOpt").path("name").asText());
+      }
+    } finally {
+      DashboardUtils.getCrudRepoForDashboard().deleteByFilter("dashboards", "{\"globalFavCtx.favName\":\"Tags55401\"}", null);
+    }
+  }
+
   @Test
   public void excelReportSheetsBackInTimeGoBackFromTheSheetBefore() throws Exception {
     File template = new File(ExcelReportUtils.getCustomerTemplatePath() + "/Back55401.xls");

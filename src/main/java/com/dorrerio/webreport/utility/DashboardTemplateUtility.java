@@ -55,11 +55,11 @@ public class DashboardTemplateUtility {
     public DashboardDTO favDetailCtx = null;
 	HashMap<Integer, String[]> groupHMap = new HashMap<Integer, String[]>();
 	/**
-	 * Static, so it is shared by every instance and keeps entries between calls. Keys are full
-	 * hierarchy paths joined with ">", e.g. "T1>S1", written in generatePairsMetaData and read in
+	 * Holds the tags of this instance's metadata. Keys are the group id and the full hierarchy path
+	 * joined with ">", e.g. "10100:T1>S1", written in generatePairsMetaData and read in
 	 * updateWidgetGraphRule with the same join.
 	 */
-	public static HashMap<String,List<List<GTag>>> gTagHMap = new HashMap<String,List<List<GTag>>>();
+	public HashMap<String,List<List<GTag>>> gTagHMap = new HashMap<String,List<List<GTag>>>();
 	List<String> subjects = new ArrayList<String>();
 	List<String> subjectFilter = null;
 	SubjectContext subject = null;
@@ -549,7 +549,7 @@ public class DashboardTemplateUtility {
 		    	if(arrVectors != null && arrVectors.size() > 0 && arrVectorParts != null && arrVectorParts.size() > 0){
 					String joinArrVectorsParts = String.join(DEFAULT_VECTOR_SEPARATOR, arrVectorParts);
 					if(graphContext.getgTags() != null && graphContext.getMeasure().getMgId() < 1000000)
-						graphContext.getgTags().setgTag(gTagHMap.get(joinArrVectorsParts));
+						graphContext.getgTags().setgTag(gTagHMap.get(graphContext.getMeasure().getMgId() + ":" + joinArrVectorsParts));
 
 				    String widgetRuleString = null;
 				    String[] querySubjectForGroup = getQuerySubjectForGroup(arrTokens);
@@ -807,7 +807,7 @@ public class DashboardTemplateUtility {
 					int groupMaxRepetition = 0;
 					List<List<String>> arrGroupH = new ArrayList<>();
 					List<String> arrH = new ArrayList<>();
-					getGroupMaxRepetition(group.getData(),arrGroupH);
+					getGroupMaxRepetition(group.getMgId(), group.getData(),arrGroupH);
 					groupMaxRepetition = arrGroupH.size();
 					if(maxRepetition < groupMaxRepetition)
 						maxRepetition = groupMaxRepetition;
@@ -838,16 +838,16 @@ public class DashboardTemplateUtility {
 		return maxRepetition;
 		}
 
-		private void getGroupMaxRepetition(List<GroupHierarchyData> groupData,List<List<String>> arrGroupH) {			
-			generatePairsMetaData(groupData, "", arrGroupH);		 
+		private void getGroupMaxRepetition(int mgId, List<GroupHierarchyData> groupData,List<List<String>> arrGroupH) {			
+			generatePairsMetaData(mgId, groupData, "", arrGroupH);		 
 		}
 
 		/**
 		 * Depth-first walk. A node with a null value is a leaf; its path (names joined with ">")
-		 * is recorded in gTagHMap, and the recursion with null data adds the path as one vector.
+		 * is recorded in gTagHMap under the group's id, and the recursion with null data adds the path as one vector.
 		 * E.g. A with leaves B and C gives [A,B] and [A,C].
 		 */
-		static private void generatePairsMetaData(List<GroupHierarchyData> data, String res, List<List<String>> aaGH){
+		private void generatePairsMetaData(int mgId, List<GroupHierarchyData> data, String res, List<List<String>> aaGH){
 			if (data == null){
 			    if (res != null && res != "") {
 			    	List<String> hierarchyList = Arrays.asList(res.split(">"));
@@ -858,16 +858,16 @@ public class DashboardTemplateUtility {
 
 			for (int i = 0; i < data.size(); i++) {
 				if(data.get(i).getValue() == null){
-					String subjectName = (res+data.get(i).getName());
+					String subjectName = (mgId + ":" + res+data.get(i).getName());
 					// An existing gTag entry is overwritten only when its first tag list is empty,
-					// so the first non-empty tags seen for a path are kept.
+					// so the first non-empty tags seen for a group's path are kept.
 					if(!gTagHMap.containsKey(subjectName) || (gTagHMap.containsKey(subjectName) && gTagHMap.get(subjectName) != null && gTagHMap.get(subjectName).get(0).size() == 0)){
 						gTagHMap.put(subjectName, data.get(i).getgTags().getgTag());
 					} 
-				generatePairsMetaData(data.get(i).getValue(),res+data.get(i).getName(), aaGH);
+				generatePairsMetaData(mgId, data.get(i).getValue(),res+data.get(i).getName(), aaGH);
 				}
 				else
-				generatePairsMetaData(data.get(i).getValue(),res+data.get(i).getName()+">", aaGH);
+				generatePairsMetaData(mgId, data.get(i).getValue(),res+data.get(i).getName()+">", aaGH);
 			}
 
 	    }
