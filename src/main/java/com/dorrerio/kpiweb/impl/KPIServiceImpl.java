@@ -2464,6 +2464,8 @@ public class KPIServiceImpl implements KPIService {
    */
   public void postProcess(KPIAppDataDetails objAppData, Params objParams) {
     try {
+      // the per-graph digest that the tier's data attached to its Params, when there is one
+      TreeDigest pctTDigest = objParams.getPctTDigest();
       if(objParams.getAvgType() == 0) {
         if((objParams.getArrMax() != null) && (objParams.getArrMax().length > 0)) {
           double tmpDMax = objParams.getDmax();
