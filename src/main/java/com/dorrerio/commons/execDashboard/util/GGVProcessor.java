@@ -196,9 +196,11 @@ public class GGVProcessor {
         List<Graph> graphList = groupMetaInfo.getGraphs();
         if (graphList != null) {
 
-          // Derived graph ids must be fetched before the contexts are built.
-          if (groupMetaInfo.isDerivedGroup() && derivedGroupNameGroupIdMap.containsKey(groupMetaInfo.getName()))
+          // Derived graph ids must be fetched before the contexts are built, which take them.
+          if (groupMetaInfo.isDerivedGroup() && derivedGroupNameGroupIdMap.containsKey(groupMetaInfo.getName())) {
             getDerivedGraphDetails(groupMetaInfo);
+            graphList = derivedGroupNameGroupIdMap.get(groupMetaInfo.getName()).getGraphs();
+          }
 
           for (Graph graph : graphList) {
             createAndSetGraphCtx(groupMetaInfo, graphContextList, graph);
