@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.accesscontrol.dto.UserDTO;
+import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
+import com.dorrerio.utils.CommonUtility;
+import com.dorrerio.web.dto.cavtoken.CavToken;
 
 import java.net.InetAddress;
 
@@ -221,5 +225,18 @@ public class NethavocResourcesTest extends ResourceTest {
       if ("NHM1767500000000abcde".equals(((JSONObject) listed).get("faultId")))
         assertEquals(4L, ((JSONObject) listed).get("permission"));
     assertTrue(details.toJSONString(), details.toJSONString().contains("\"faultId\":\"NHM1767500000000abcde\""));
+  }
+
+  @Test
+  public void tokenOfAUserRemovedFromTheConfigDbConfiguresNoHavoc() throws Exception {
+    String name = "nhtoken" + System.nanoTime();
+    new UserServiceImpl().createUser(new UserDTO(name, name + "@example.com", "Token#2026", null, "Native", 0, 0, "test", 0), false);
+    String token = ((CavToken) CommonUtility.generateToken(name, "01:00:00", true).getData().get(0)).getToken();
+    String havoc = HAVOC.replace("\"category\"", "\"cctx\":" + Login.cctx() + ",\"category\"");
+    String stored = target("data/configureHavoc").queryParam("cavToken", token).request().post(Entity.json(havoc), String.class);
+    assertTrue(stored, stored.contains("\"resultStatus\":\"SUCCESS\""));
+    DBManagerFactory.getDBManagerInstance().getRepository().deleteByFilter("users", "{\"name\":\"" + name + "\"}", null);
+    String removed = target("data/configureHavoc").queryParam("cavToken", token).request().post(Entity.json(havoc), String.class);
+    assertTrue(removed, removed.contains("\"resultStatus\":\"ERROR\"") && removed.contains("Error in authenticate the request"));
   }
 }

@@ -1,16 +1,23 @@
 package pac1.Bean.acl.main;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.PrivateKey;
+import java.util.HashMap;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
 import com.dorrerio.accesscontrol.dto.UserRoleMappingDTO;
+import com.dorrerio.accesscontrol.mapper.UserMapper;
 import com.dorrerio.accesscontrol.service.impl.UserServiceImpl;
+import com.dorrerio.accesscontrol.util.SAASConfig;
+import com.dorrerio.accesscontrol.util.SAASRequestInvoker;
 import com.dorrerio.acl.main.ACLSecurePassword;
 import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
+import com.dorrerio.saas.dto.SignupRequestDTO;
+import com.dorrerio.saas.utility.SaasCommonUtil;
 
 import pac1.Bean.AsymmetricEncryption;
 import pac1.Bean.Config;
@@ -19,9 +26,10 @@ import pac1.Bean.GenerateEncryptionKeys;
 /**
  * The server's RSA key pair, kept in the config DB (collection {@value #KEY_COLLECTION}, made on
  * first use), and the REST tokens made with it: a token is "user_passwordHash_expiryMillis"
- * encrypted with the public key (see CommonUtility.generateToken): for a user of the config DB the
- * password hash is the stored password hash hashed again with its own salt, so only a token made
- * from the user's current password is accepted.
+ * encrypted with the public key (see CommonUtility.generateToken): for a user of the config DB (in
+ * SAAS NDE mode, of the SAAS controller) the password hash is the stored password hash hashed again
+ * with its own salt, so only a token made from the user's current password is accepted. A user not
+ * stored (yet) is accepted only with the token of the user's stored signup (the verification link).
  */
 public class RestAPITokenValidation {
   static final String KEY_COLLECTION = "encryptionKeys";
@@ -73,7 +81,7 @@ public class RestAPITokenValidation {
       }
       long expiry = Long.parseLong(text.substring(expiryStart + 1));
       String user = text.substring(0, userEnd);
-      if (expiry < System.currentTimeMillis() || !matchesStoredPassword(user, text.substring(userEnd + 1, expiryStart))) {
+      if (expiry < System.currentTimeMillis() || !matchesStoredPassword(user, text.substring(userEnd + 1, expiryStart), token)) {
         return null;
       }
       return user;
@@ -82,11 +90,23 @@ public class RestAPITokenValidation {
     }
   }
 
-  /** True when the user is not in the config DB (a signup token) or the hash is made from the user's stored password hash. */
-  private static boolean matchesStoredPassword(String user, String passwordHash) {
-    UserRoleMappingDTO stored = new UserServiceImpl().getUserRolesByUserName(user);
+  /**
+   * True when the hash is made from the user's stored password hash (as CommonUtility.generateToken
+   * finds the user), or, for a user not stored, when the token is that of the user's stored signup.
+   */
+  private static boolean matchesStoredPassword(String user, String passwordHash, String token) throws Exception {
+    UserRoleMappingDTO stored;
+    if (SAASConfig.isSAASNDEMode()) {
+      HashMap<String, Object> queryMap = new HashMap<String, Object>();
+      queryMap.put("username", user);
+      JSONObject saasResponse = SAASRequestInvoker.invokeSAASCall("user/profile", "Get", queryMap, null, JSONObject.class);
+      stored = new UserMapper().mapToUserRoleMappingDTO(new JSONObject((HashMap<?, ?>) saasResponse.get("data")));
+    } else {
+      stored = new UserServiceImpl().getUserRolesByUserName(user);
+    }
     if (stored == null || stored.getPwh() == null) {
-      return true;
+      SignupRequestDTO signup = SaasCommonUtil.getSignupUserParam(URLEncoder.encode(token, "UTF-8"));
+      return signup != null && user.equals(signup.getBusinessEmail());
     }
     String[] parts = stored.getPwh().split("\\$");
     if (parts.length < 3) {
