@@ -41,7 +41,7 @@ public class ScriptFlowUtils {
     Vector<String> out = new Vector<String>();
     String[] parts = script.split("/");
     try {
-      File profile = new File(Config.getWorkPath() + "/workspace/" + wp + "/dorrerio").getCanonicalFile();
+      File profile = inside(new File(Config.getWorkPath() + "/workspace").getCanonicalFile(), wp + "/dorrerio");
       if (operation.equals("list")) {
         if (parts.length != 2) {
           return Boolean.FALSE;
