@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import pac1.Bean.Config;
 
@@ -20,6 +21,9 @@ import pac1.Bean.Config;
 public class VersionControlUtility {
 
   private static final int DEFAULT_LOG_COUNT = 50;
+
+  /** The password that git's credential helper answers (through the environment), null for none. */
+  private String password;
 
   /** The commits that touched the file: id, author, date (epoch seconds) and message. */
   public HashMap<String, Object> getVersionLogs(VersionControlDTO dto) throws Exception {
@@ -74,7 +78,10 @@ public class VersionControlUtility {
     return toList(git(cmd));
   }
 
-  /** Checks that the remote repository answers with the given user name and password. */
+  /**
+   * Checks that the remote repository answers with the given user name and password; the password
+   * reaches git through a credential helper, not the command line.
+   */
   public HashMap<String, Object> authorizeCredentials(VersionControlDTO dto) throws Exception {
     if (!notEmpty(dto.getRemoteUrl()))
       return failure("remote url is missing");
@@ -82,11 +89,15 @@ public class VersionControlUtility {
     if (uri.getScheme() == null || !(uri.getScheme().equals("http") || uri.getScheme().equals("https")))
       return failure("only http and https remotes can be tested");
     String url = dto.getRemoteUrl();
+    List<String> cmd = new ArrayList<>();
     if (notEmpty(dto.getUserName())) {
-      String userInfo = dto.getUserName() + (dto.getPassword() != null ? ":" + dto.getPassword() : "");
-      url = new URI(uri.getScheme(), userInfo, uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), null).toString();
+      url = new URI(uri.getScheme(), dto.getUserName(), uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), null).toString();
+      password = dto.getPassword();
+      if (password != null)
+        cmd.addAll(Arrays.asList("-c", "credential.helper=", "-c", "credential.helper=!f() { test \"$1\" = get && printf 'password=%s\\n' \"$VC_GIT_PASSWORD\"; }; f"));
     }
-    HashMap<String, Object> result = git(new ArrayList<>(Arrays.asList("ls-remote", "--heads", url)));
+    cmd.addAll(Arrays.asList("ls-remote", "--heads", url));
+    HashMap<String, Object> result = git(cmd);
     result.remove("data");
     return result;
   }
@@ -140,10 +151,14 @@ public class VersionControlUtility {
     cmd.addAll(args);
     ProcessBuilder pb = new ProcessBuilder(cmd);
     pb.environment().put("GIT_TERMINAL_PROMPT", "0");
+    if (password != null)
+      pb.environment().put("VC_GIT_PASSWORD", password);
     Process process = pb.start();
     process.getOutputStream().close();
+    FutureTask<String> errReader = new FutureTask<>(() -> read(process.getErrorStream()));
+    new Thread(errReader).start();
     String out = read(process.getInputStream());
-    String err = read(process.getErrorStream());
+    String err = errReader.get();
     int code = process.waitFor();
     HashMap<String, Object> result = new HashMap<>();
     result.put("status", code == 0);

@@ -10,14 +10,22 @@ import com.dorrerio.testsupport.Login;
 import com.dorrerio.testsupport.ResourceTest;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
@@ -566,6 +574,67 @@ public class WebResourcesTest extends ResourceTest {
       assertTrue(cells, cells.contains("Row\n1\n2\n"));
     } finally {
       xls.delete();
+    }
+  }
+
+  @Test
+  public void gitCredentialsAreTestedWithoutThePasswordOnTheCommandLine() throws Exception {
+    List<String> commandLines = new CopyOnWriteArrayList<String>();
+    HttpServer remote = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    remote.createContext("/", exchange -> {
+      for (File process : new File("/proc").listFiles((dir, name) -> name.matches("\\d+"))) {
+        try {
+          commandLines.add(new String(Files.readAllBytes(new File(process, "cmdline").toPath()), "UTF-8"));
+        } catch (IOException e) {
+          // the process has ended
+        }
+      }
+      boolean authorized = ("Basic " + Base64.getEncoder().encodeToString("ops:Secret2026".getBytes("UTF-8"))).equals(exchange.getRequestHeaders().getFirst("Authorization"));
+      byte[] refs = "0123456789abcdef0123456789abcdef01234567\trefs/heads/main\n".getBytes("UTF-8");
+      if (!authorized) {
+        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"git\"");
+      }
+      exchange.sendResponseHeaders(authorized ? 200 : 401, authorized ? refs.length : -1);
+      exchange.getResponseBody().write(authorized ? refs : new byte[0]);
+      exchange.close();
+    });
+    remote.start();
+    try {
+      String url = "http://127.0.0.1:" + remote.getAddress().getPort() + "/repo.git";
+      String right = post("adminUI/versionControl/TEST", "{\"remoteUrl\":\"" + url + "\",\"userName\":\"ops\",\"password\":\"Secret2026\"}").readEntity(String.class);
+      String wrong = post("adminUI/versionControl/TEST", "{\"remoteUrl\":\"" + url + "\",\"userName\":\"ops\",\"password\":\"Other2026\"}").readEntity(String.class);
+      assertTrue(right, right.contains("\"status\":true"));
+      assertTrue(wrong, wrong.contains("\"status\":false") && wrong.contains("Authentication failed"));
+      assertTrue(commandLines.stream().anyMatch(line -> line.contains("ls-remote")));
+      assertTrue(commandLines.stream().noneMatch(line -> line.contains("Secret2026") || line.contains("Other2026")));
+    } finally {
+      remote.stop(0);
+    }
+  }
+
+  @Test(timeout = 120000)
+  public void diffOfManyFilesThatGitWarnsAboutIsAnswered() throws Exception {
+    File repo = Files.createTempDirectory("versionControl").toFile();
+    String workPath = System.getProperty("dashboard.workPath");
+    try {
+      for (int i = 0; i < 1000; i++) {
+        Files.write(new File(repo, "file" + i + ".txt").toPath(), "a\n".getBytes("UTF-8"));
+      }
+      for (String[] args : new String[][] {{"init", "-q"}, {"add", "."}, {"-c", "user.name=t", "-c", "user.email=t@localhost", "commit", "-qm", "files"}, {"config", "core.autocrlf", "true"}}) {
+        List<String> git = new ArrayList<String>(Arrays.asList("git", "-C", repo.getPath()));
+        git.addAll(Arrays.asList(args));
+        assertEquals(0, new ProcessBuilder(git).inheritIO().start().waitFor());
+      }
+      for (int i = 0; i < 1000; i++) {
+        Files.write(new File(repo, "file" + i + ".txt").toPath(), "b\n".getBytes("UTF-8"), StandardOpenOption.APPEND);
+      }
+      String cctx = Login.cctx();
+      System.setProperty("dashboard.workPath", repo.getPath());
+      String diff = target("adminUI/versionControl/DIFF").request().header(Login.HEADER, cctx).post(Entity.json("{}"), String.class);
+      assertTrue(diff.length() > 100000 && diff.contains("\"status\":true") && diff.contains("file999.txt"));
+    } finally {
+      System.setProperty("dashboard.workPath", workPath);
+      FileUtils.deleteDirectory(repo);
     }
   }
 }
