@@ -37,8 +37,12 @@ public class TierMerge {
     this.dir = new File(Config.getWorkPath() + "/webapps/" + (flowMapDir == null ? ".flowmaps" : flowMapDir));
   }
 
+  /** The flow map's folder; a name that is not one folder right inside the flow map root is refused. */
   private File flowmapFolder(String flowMapName) {
-    return new File(dir, (flowMapName == null || flowMapName.isEmpty()) ? DEFAULT : flowMapName);
+    File folder = new File(dir, (flowMapName == null || flowMapName.isEmpty()) ? DEFAULT : flowMapName);
+    if (!dir.toPath().normalize().equals(folder.toPath().normalize().getParent()))
+      throw new IllegalArgumentException("Not a flow map name: " + flowMapName);
+    return folder;
   }
 
   private File mappingFile(String flowMapName, boolean isMappingShared) {
@@ -225,7 +229,7 @@ public class TierMerge {
     File folder = flowmapFolder(flowMapName);
     if (folder.exists() && !overrideFlow)
       return false;
-    String coordinatesName = (tierCordinateFileName == null || tierCordinateFileName.isEmpty()) ? "TierCoordinates.properties" : tierCordinateFileName;
+    String coordinatesName = (tierCordinateFileName == null || tierCordinateFileName.isEmpty()) ? "TierCoordinates.properties" : new File(tierCordinateFileName).getName();
     Properties coordinates = read(new File(flowmapFolder(DEFAULT), coordinatesName));
     if (!write(new File(folder, "TierCoordinates.properties"), coordinates))
       return false;

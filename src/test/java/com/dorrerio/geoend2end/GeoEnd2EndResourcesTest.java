@@ -368,4 +368,15 @@ public class GeoEnd2EndResourcesTest extends ResourceTest {
       outside.delete();
     }
   }
+
+  @Test
+  public void savedFlowmapTakesTheNodePositionsOfTheCoordinatesFileNamedWithAFolder() throws IOException {
+    // The positions are stored under the file name alone, so the flow map saved with the same name takes them.
+    assertEquals("true", post("E2EWebService/saveFlowMapCoordinates", "{\"flowmapDir\":\"" + DIR + "\",\"flowMapName\":\"\","
+        + "\"tierCordinateFileName\":\"coords/fm5.properties\",\"tierCordinatesData\":\"Web=10,20\\nApp=30,40\"}"));
+    assertEquals("true", post("E2EWebService/saveOnlineFlowMap", "{\"flowmapDir\":\"" + DIR + "\",\"flowMapName\":\"fm5\","
+        + "\"tierCordinateFileName\":\"coords/fm5.properties\",\"overrideFlow\":\"false\"}"));
+    String saved = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/webapps/" + DIR + "/fm5/TierCoordinates.properties").toPath()), StandardCharsets.UTF_8);
+    assertTrue(saved, saved.contains("Web=10,20") && saved.contains("App=30,40"));
+  }
 }
