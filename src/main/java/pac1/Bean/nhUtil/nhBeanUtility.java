@@ -110,6 +110,9 @@ public class nhBeanUtility {
     if (requestObj.getKubeServerURL() == null || requestObj.getKubeServerURL().trim().isEmpty()) {
       return "ERROR: cluster server URL is required";
     }
+    if (requestObj.getKubeServerURL().trim().matches("(?s).*[\\r\\n\\u0085\\u2028\\u2029].*")) {
+      return "ERROR: cluster server URL must be one line";
+    }
     String certDir = Config.getWorkPath() + KUBE_CERT_PATH;
     StringBuilder yaml = new StringBuilder();
     yaml.append("apiVersion: v1\nkind: Config\nclusters:\n- name: ").append(cluster).append("\n  cluster:\n")

@@ -410,4 +410,13 @@ public class MonitorsResourceTest extends ResourceTest {
     assertTrue(saved, saved.contains("\"status\":true"));
     assertEquals(groupId, restGroupId());
   }
+
+  @Test
+  public void aKubernetesServerUrlOfTwoLinesIsRefused() {
+    String made = post("driven/createKubeConfig", "{\"kubeClusterName\":\"monTwoLineCluster\",\"kubeServerURL\":\"https://kube.example.test:6443\\nhttps://kube-b.example.test:6443\","
+        + "\"kubeCluserCertificateFileName\":\"ca.crt\",\"kubeUserCertificateFileName\":\"user.crt\",\"kubeUserKeyFileName\":\"user.key\"}");
+    assertTrue(made, made.startsWith("ERROR"));
+    String read = post("driven/readKubeConfig", "{\"kubeClusterName\":\"monTwoLineCluster\"}");
+    assertTrue(read, read.contains("\"status\":false"));
+  }
 }
