@@ -22,7 +22,10 @@ public class NDCConnectionMessage {
   private static final String className = "NDCConnectionMessage";
   private Socket socket;
 
-  /** The reply of the collector, null when it cannot be reached. keepConnection keeps the socket open. */
+  /**
+   * The reply of the collector, null when it cannot be reached. keepConnection keeps the socket open
+   * for the next request, unless no reply was read from it.
+   */
   public String getDataFromNDC(NDCMessageParameters msgParam, boolean keepConnection) {
     try {
       if (socket == null || socket.isClosed()) {
@@ -36,9 +39,14 @@ public class NDCConnectionMessage {
       out.println("nd_control_req:action=get_mbean_dump;Tier=" + msgParam.getTierName() + ";Server=" + msgParam.getServerName()
           + ";Instance=" + msgParam.getInstanceName() + ";");
       String reply = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+      if (reply == null) {
+        close();
+      }
       return reply == null ? null : reply.trim();
     } catch (Exception e) {
       Log.errorLog(className, "getDataFromNDC", "", "", "No reply from the collector - " + e);
+      // A late reply may still come on this socket: the next request opens a new one.
+      close();
       return null;
     } finally {
       if (!keepConnection) {
