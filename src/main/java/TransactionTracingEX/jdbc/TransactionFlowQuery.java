@@ -86,7 +86,7 @@ public class TransactionFlowQuery {
       result.put("flowpaths", flowPaths());
     } catch (Exception e) {
       logger.error("Flow map query failed: {}", e.getMessage());
-      result.put("flowpaths", new ArrayList<Object>());
+      throw new IllegalStateException("Flow map query failed", e);
     }
     return result;
   }
@@ -102,12 +102,12 @@ public class TransactionFlowQuery {
     info.put("ndeId", ndeId);
     try {
       List<LinkedHashMap<String, Object>> fps = flowPaths();
-      info.put("rootFound", !fps.isEmpty());
+      String root = String.valueOf(Long.parseLong(args.get("getchildflowpath")));
+      info.put("rootFound", fps.stream().anyMatch(fp -> root.equals(fp.get("flowpathInstance"))));
       info.put("count", fps.size());
     } catch (Exception e) {
       logger.error("Flow map check failed: {}", e.getMessage());
-      info.put("rootFound", false);
-      info.put("count", 0);
+      throw new IllegalStateException("Flow map check failed", e);
     }
     return new Gson().toJson(info);
   }

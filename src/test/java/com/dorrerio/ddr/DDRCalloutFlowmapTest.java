@@ -330,4 +330,20 @@ public class DDRCalloutFlowmapTest extends DDRTestBase {
     String refreshed = post("TrxFlowMapDataToDraw", String.format(request, "1"));
     assertTrue(refreshed, refreshed.contains("\"name\":\"T1\"") && !refreshed.contains("\"T2\""));
   }
+
+  @Test
+  public void trxnFlowMapFindsTheRootOnlyByItsOwnRow() throws Exception {
+    flowPaths(990613);
+    sql("INSERT INTO FlowPath_990613 VALUES (21, 20, 1, 2, 3, 7, 40, 200), (22, 20, 1, 2, 3, 7, 30, 200)");
+    String body = new Gson().fromJson(post("trxnflowmap", withCctx("{\"testRun\":\"990613\",\"fpInstance\":\"20\",\"ndeId\":2}")), String.class);
+    assertTrue("flow paths naming 20 as caller do not make it stored: " + body, body.contains("\"rootFound\":false"));
+  }
+
+  @Test
+  public void trxFlowMapAnswersAFailedQueryAsAnError() throws Exception {
+    sql("DROP TABLE IF EXISTS FlowPath_990614");
+    String args = "--testrun 990614 --getchildflowpath 10";
+    assertEquals("{\"data\":\"[]\"}", post("trxFlowMap/rootFPCheck", "{\"cmdArgs\":\"" + args + "\",\"ndeId\":1}"));
+    assertEquals("[]", post("trxFlowMap/data", "{\"cmdArgs\":\"" + args + "\",\"ndeId\":1}"));
+  }
 }
