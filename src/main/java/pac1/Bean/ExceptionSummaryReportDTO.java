@@ -37,7 +37,7 @@ public class ExceptionSummaryReportDTO {
 
   /**
    * Fills the fields from one row of query output: hm maps each column header to its index in
-   * var. A missing text column leaves its field null, a missing or blank number column gives 0.
+   * var. A missing column leaves its field null, except a missing or blank count, which gives "0".
    */
   public ExceptionSummaryReportDTO(String[] var, HashMap<String, Integer> hm) {
     this.tierName = col(var, hm, "tierName");
@@ -48,12 +48,12 @@ public class ExceptionSummaryReportDTO {
     this.appid = col(var, hm, "appid");
     this.cause = col(var, hm, "cause");
     this.exceptionClassName = col(var, hm, "exceptionClassName");
-    this.exceptionCount = col(var, hm, "exceptionCount");
+    this.exceptionCount = count(col(var, hm, "exceptionCount"));
     this.exceptionclassid = col(var, hm, "exceptionclassid");
     this.exceptionmessageid = col(var, hm, "exceptionmessageid");
     this.exceptioncauseid = col(var, hm, "exceptioncauseid");
     this.message = col(var, hm, "message");
-    this.stackTraceCount = col(var, hm, "stackTraceCount");
+    this.stackTraceCount = count(col(var, hm, "stackTraceCount"));
     this.transactionName = col(var, hm, "transactionName");
     this.transactionIndex = col(var, hm, "transactionIndex");
     this.pageName = col(var, hm, "pageName");
@@ -76,6 +76,10 @@ public class ExceptionSummaryReportDTO {
       }
     }
     return null;
+  }
+
+  private static String count(String value) {
+    return value == null || value.trim().isEmpty() ? "0" : value;
   }
 
   public String getTierName() {
