@@ -21,6 +21,7 @@ public class NDTestRunMetaData {
   private static final Logger logger = LogManager.getLogger(NDTestRunMetaData.class);
   private final int testRun;
   private final ConcurrentHashMap<Integer, String> entityMap = new ConcurrentHashMap<Integer, String>();
+  private final ConcurrentHashMap<Integer, String> methodMap = new ConcurrentHashMap<Integer, String>();
 
   public NDTestRunMetaData(int testRun) {
     this.testRun = testRun;
@@ -30,7 +31,7 @@ public class NDTestRunMetaData {
           ResultSet rs = ps.executeQuery()) {
         while (rs.next()) {
           if (rs.getString(2) != null) {
-            entityMap.put(rs.getInt(1), rs.getString(2));
+            (query.contains("NDMethodTable") ? methodMap : entityMap).put(rs.getInt(1), rs.getString(2));
           }
         }
       } catch (Exception e) {
@@ -39,8 +40,14 @@ public class NDTestRunMetaData {
     }
   }
 
+  /** The backends by id (callers look a backend's id up by its name). */
   public ConcurrentHashMap<Integer, String> getEntityMap() {
     return entityMap;
+  }
+
+  /** The methods by id. */
+  public ConcurrentHashMap<Integer, String> getMethodMap() {
+    return methodMap;
   }
 
   public String getNDEInfos() {

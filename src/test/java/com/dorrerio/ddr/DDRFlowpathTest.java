@@ -236,7 +236,8 @@ public class DDRFlowpathTest extends DDRTestBase {
     Files.write(new File(partition, "1").toPath(), java.util.Arrays.copyOf(buffer, length));
     sql("UPDATE FlowPath_990310 SET FlowPathSequenceBlob = 'C:0:20261217100000:0:" + length + "' WHERE FlowPathInstance = 100",
         "DROP TABLE IF EXISTS NDBackend_990310", "CREATE TABLE NDBackend_990310 (BackendId int, BackendName varchar(128))",
-        "INSERT INTO NDBackend_990310 VALUES (2, 'com.shop.Cart.add(I)V'), (5, 'qty')");
+        "INSERT INTO NDBackend_990310 VALUES (2, 'ORACLE'), (5, 'qty')", "DROP TABLE IF EXISTS NDMethodTable_990310",
+        "CREATE TABLE NDMethodTable_990310 (MethodId int, MethodName varchar(256))", "INSERT INTO NDMethodTable_990310 VALUES (2, 'com.shop.Cart.add(I)V')");
     String body = post("actualTrackPoints", "{\"testRun\":\"990310\",\"tierId\":\"1\",\"serverId\":\"1\",\"appId\":\"1\",\"fpInstance\":\"100\",\"methSeqNo\":\"3\"}");
     clean(990310);
     java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM/dd/yy HH:mm:ss.SSS");

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -297,18 +298,19 @@ public class DDRUtils {
 
   /** The name of a method id in the test run's metadata, the id itself when unknown. */
   public String getMethodName(String methodId, String testRun) {
-    return entityName(methodId, testRun);
+    return entityName(methodId, testRun, true);
   }
 
   /** The name of a captured variable id in the test run's metadata, the id itself when unknown. */
   public String getVarName(String varId, String testRun) {
-    return entityName(varId, testRun);
+    return entityName(varId, testRun, false);
   }
 
-  private String entityName(String id, String testRun) {
+  private String entityName(String id, String testRun, boolean method) {
     try {
       NDTestRunMetaData metaData = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRun));
-      String name = metaData == null || metaData.getEntityMap() == null ? null : metaData.getEntityMap().get(Integer.parseInt(id.trim()));
+      ConcurrentHashMap<Integer, String> names = metaData == null ? null : method ? metaData.getMethodMap() : metaData.getEntityMap();
+      String name = names == null ? null : names.get(Integer.parseInt(id.trim()));
       return name == null ? id : name;
     } catch (Exception e) {
       return id;
