@@ -637,4 +637,26 @@ public class WebResourcesTest extends ResourceTest {
       FileUtils.deleteDirectory(repo);
     }
   }
+
+  @Test
+  public void anUploadWithABrokenArchiveAnswersAnError() throws Exception {
+    File dest = Files.createTempDirectory("upload").toFile();
+    java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+    try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+      out.putNextEntry(new java.util.zip.ZipEntry("d/one.txt"));
+      out.write("one\n".getBytes());
+    }
+    java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+    body.write(("--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"notes.json\"\r\n\r\n{\"a\":1}\r\n"
+        + "--XB\r\nContent-Disposition: form-data; name=\"file\"; filename=\"logs.zip\"\r\n\r\n").getBytes());
+    body.write(zip.toByteArray(), 0, zip.size() / 2);
+    body.write("\r\n--XB--\r\n".getBytes());
+    try {
+      String answer = target("filemanager/uploadfile").queryParam("destination", dest.getPath()).request().header(Login.HEADER, Login.cctx())
+          .post(Entity.entity(body.toByteArray(), "multipart/form-data; boundary=XB")).readEntity(String.class);
+      assertTrue(answer, !answer.contains("\"code\":0"));
+    } finally {
+      FileUtils.deleteDirectory(dest);
+    }
+  }
 }

@@ -1,6 +1,7 @@
 package com.dorrerio.gui.server.webdashboard.utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -30,7 +31,7 @@ public class CommonFileUpload {
    * Writes each uploaded file into destinationPath; zip and tar archives are unpacked there unless
    * the upload comes from a dashboard (a dashboard file is kept as sent). Answers
    * "success|name1,name2," (names without extension), or 415 for a file type that may not be
-   * uploaded.
+   * uploaded; a failed parse, write or unpack throws an IllegalStateException.
    */
   public Response getFileDataFromFile(HttpServletRequest request, HttpServletResponse response, String destinationPath, boolean fromDashboard) {
     StringBuilder fileNames = new StringBuilder();
@@ -57,13 +58,16 @@ public class CommonFileUpload {
             : fileName.contains(".") ? fileName.substring(0, fileName.indexOf('.')) : fileName;
         fileNames.append(baseName).append(',');
         if (!fromDashboard && fileName.endsWith(".zip")) {
-          ImportAccessLogUtils.unzipDirAndFiles(disk.getPath(), destinationPath, "root", false);
+          if (!ImportAccessLogUtils.unzipDirAndFiles(disk.getPath(), destinationPath, "root", false))
+            throw new IOException("Could not unpack " + fileName);
         } else if (!fromDashboard && (fileName.endsWith(".tar.gz") || fileName.endsWith(".tar"))) {
-          ImportAccessLogUtils.unTarFiles(disk.getPath(), destinationPath, "netstorm");
+          if (!ImportAccessLogUtils.unTarFiles(disk.getPath(), destinationPath, "netstorm"))
+            throw new IOException("Could not unpack " + fileName);
         }
       }
     } catch (Exception e) {
       logger.error("Upload into {} failed", destinationPath, e);
+      throw new IllegalStateException("Upload into " + destinationPath + " failed", e);
     }
     return Response.ok("success|" + fileNames, "application/json").build();
   }
