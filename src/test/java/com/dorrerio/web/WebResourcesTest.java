@@ -659,4 +659,9 @@ public class WebResourcesTest extends ResourceTest {
       FileUtils.deleteDirectory(dest);
     }
   }
+
+  @Test(timeout = 170000)
+  public void aNodeCommandWhoseBackgroundChildKeepsItsOutputOpenAnswersWithinItsTimeout() {
+    assertTrue(com.dorrerio.gui.server.webdashboard.main.MultiDcOperationHandler.checkControllerName("sh -c \"sleep 180 & sleep 1; echo work\"", "work"));
+  }
 }

@@ -70,18 +70,33 @@ public class MultiDcOperationHandler implements Runnable {
     try {
       Process process = new ProcessBuilder(words).redirectErrorStream(true).start();
       process.getOutputStream().close();
-      try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
-        String line;
-        while ((line = reader.readLine()) != null) {
-          logger.debug("{}: {}", words.get(0), line);
-          if (output != null)
-            output.add(line);
+      long deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(COMMAND_TIMEOUT_SECONDS);
+      List<String> lines = new ArrayList<String>();
+      // Read on a thread of its own: a background child may hold the output open after the command ends.
+      Thread reader = new Thread(() -> {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+          String line;
+          while ((line = in.readLine()) != null) {
+            logger.debug("{}: {}", words.get(0), line);
+            synchronized (lines) {
+              lines.add(line);
+            }
+          }
+        } catch (Exception e) {
+          // the output ends early when the command is stopped
         }
-      }
+      }, "MultiDcOperationHandler-output");
+      reader.setDaemon(true);
+      reader.start();
       if (!process.waitFor(COMMAND_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
         process.destroyForcibly();
         return false;
       }
+      reader.join(Math.max(1, deadline - System.currentTimeMillis()));
+      if (output != null)
+        synchronized (lines) {
+          output.addAll(lines);
+        }
       return process.exitValue() == 0;
     } catch (Exception e) {
       logger.error("Command {} failed: {}", words.get(0), e.getMessage());
