@@ -534,6 +534,7 @@ public class ReportUtils {
       }
     } catch (Exception e) {
       Log.errorLog("ReportUtils", "read", "", "", "Cannot read " + file + ": " + e);
+      return JsonParser.parseString(handleUnexpectedTokenException(file.getPath(), file)).getAsJsonArray();
     }
     return new JsonArray();
   }

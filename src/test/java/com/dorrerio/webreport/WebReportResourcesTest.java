@@ -680,4 +680,18 @@ public class WebReportResourcesTest extends ResourceTest {
       new File(ExcelReportUtils.getCustomerTemplatePath() + "/Back55401_V2.json").delete();
     }
   }
+
+  @Test
+  public void generatedReportKeepsTheEarlierReportsOfACutShortAvailableList() throws Exception {
+    File reports = new File(Config.getWorkPath() + "/webapps/logs/TR55401/reports");
+    reports.mkdirs();
+    // the list of two reports, cut short after its second entry
+    Files.write(new File(reports, "availableInfo.json").toPath(), ("["
+        + "{\"DailyStats\":{\"_CDATE\":\"01/05/26 10:00:00\",\"_RTP_TYPE\":\"Stats\",\"_TEMPN\":\"\",\"_RN\":\"Daily\",\"_CBY\":\"tester\"}},"
+        + "{\"WeeklyStats\":{\"_CDATE\":\"01/06/26 10:00:00\",\"_RTP_TYPE\":\"Stats\",\"_TEMPN\":\"\",\"_RN\":\"Weekly\",\"_CBY\":\"tester\"}},").getBytes(StandardCharsets.UTF_8));
+    String metric = "{\"mOpt\":1,\"tName\":\"\",\"selMtrData\":[" + TRANSACTIONS + "]}";
+    assertTrue(post("report/generateReport", reportRequest("Monthly", 0, metric)).readEntity(String.class).contains("\"reportGenStatus\":true"));
+    String list = post("report/getAvailableReports", "{\"tR\":55401}").readEntity(String.class);
+    assertTrue(list, list.contains("\"rN\":\"Daily\"") && list.contains("\"rN\":\"Weekly\"") && list.contains("\"rN\":\"Monthly\""));
+  }
 }
