@@ -144,7 +144,7 @@ public class TimeBasedTestRunData {
   /**
    * Takes the samples of a time-series store answer: the times of its buckets that hold a sample of any series,
    * and per series (group, metric, subject; "NA" for none) its average, count, minimum, maximum and sum of
-   * squares at those times (NaN, count -1 where the series has none).
+   * squares at those times (NaN, count -1 where the series has none). The graphs held before are dropped.
    */
   public synchronized void addStoreData(ResponseGraphData graphData) {
     ArrayList<Integer> buckets = new ArrayList<Integer>();
@@ -158,6 +158,8 @@ public class TimeBasedTestRunData {
     for (int i = 0; i < arrTimeStamp.length; i++)
       arrTimeStamp[i] = graphData.getTsDetail().getSt() + buckets.get(i) * graphData.getTsDetail().getFrequency() * 1000L;
     dataItemCount = arrTimeStamp.length;
+    graphsData.clear();
+    dbGraphsDataProcessor.updatedAtItemCount = -1;
     for (ResponseMetricData metric : graphData.getData()) {
       double[] avg = new double[dataItemCount], min = new double[dataItemCount], max = new double[dataItemCount], sumSqr = new double[dataItemCount];
       long[] count = new long[dataItemCount];
@@ -217,7 +219,7 @@ public class TimeBasedTestRunData {
   /** The statistics of the window's database graphs (graphs whose data source is 1), by graph key. */
   public static class DBGraphsDataProcessor {
     private final HashMap<GraphUniqueKeyDTO, DBDataContainer> hmDBGraphsData = new HashMap<GraphUniqueKeyDTO, DBDataContainer>();
-    private int updatedAtItemCount = -1;
+    private volatile int updatedAtItemCount = -1;
 
     public synchronized HashMap<GraphUniqueKeyDTO, DBDataContainer> getHmDBGraphsData() {
       return hmDBGraphsData;
