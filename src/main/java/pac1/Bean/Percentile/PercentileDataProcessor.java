@@ -37,7 +37,7 @@ public class PercentileDataProcessor {
             for (GraphUniqueKeyDTO key : panel.getGraphUniqueKeyList()) {
               TimeBasedDTO data = timeBasedTestRunData == null ? null : timeBasedTestRunData.getTimeBasedDTO(key);
               double[] samples = data == null ? null : data.getArrGraphSamplesData();
-              if (samples == null || samples.length == 0) {
+              if (samples == null || Arrays.stream(samples).allMatch(Double::isNaN)) {
                 errors.append("No samples for ").append(key).append(". ");
                 continue;
               }
