@@ -258,6 +258,10 @@ public class rptUtilsBean {
   /** Gives the file the owner and group (where this server may) and the octal permissions, e.g. "775". */
   public static boolean changeFilePerm(String path, String owner, String group, String permissions) {
     ChangeOwnerOfFile(path, owner);
+    try {
+      Files.setAttribute(new File(path).toPath(), "posix:group", new File(path).toPath().getFileSystem().getUserPrincipalLookupService().lookupPrincipalByGroupName(group));
+    } catch (Exception e) {
+    }
     return ChangePermissionOfFile(path, permissions);
   }
 
