@@ -32,7 +32,7 @@ public class ReportsCommonUtility {
     }
     final int c = col;
     final boolean descending = lpd.getFilterValueOperator() != ReportUtils.BOTTOM;
-    Comparator<ReportLowerPaneDataDTO.GraphDataObject> cmp = Comparator.comparingDouble(r -> value(r, c));
+    Comparator<ReportLowerPaneDataDTO.GraphDataObject> cmp = Comparator.comparingDouble(r -> value(r, c, descending));
     ReportLowerPaneDataDTO.GraphDataObject[] sorted = rows.clone();
     Arrays.sort(sorted, descending ? cmp.reversed() : cmp);
     int keep = sorted.length;
@@ -54,11 +54,11 @@ public class ReportsCommonUtility {
     chartData.setArraySeriesData(series.toArray(new ReportChartDataDTO.SeriesData[series.size()]));
   }
 
-  private static double value(ReportLowerPaneDataDTO.GraphDataObject row, int col) {
+  private static double value(ReportLowerPaneDataDTO.GraphDataObject row, int col, boolean descending) {
     try {
       return Double.parseDouble(row.getGraphData()[col].replace(",", "").trim());
     } catch (Exception e) {
-      return Double.NEGATIVE_INFINITY;
+      return descending ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY;
     }
   }
 }
